@@ -1,0 +1,17 @@
+package analytics2
+
+import android.os.Bundle
+
+import app.analytics.AnalyticsDestination
+import util.AnalyticsProviders
+
+interface AnalyticsLogger {
+    /**
+     * Callers that pass no list log to Firebase only.
+     */
+    fun logEvent(
+        bundle: Bundle? = null,
+        tag: String,
+        analyticsProviders: List<AnalyticsDestination> = AnalyticsProviders.listOf(AnalyticsDestination.FIREBASE)
+    )
+}

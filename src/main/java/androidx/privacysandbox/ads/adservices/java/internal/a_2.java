@@ -1,0 +1,34 @@
+package androidx.privacysandbox.ads.adservices.java.internal;
+
+import V6.J_2;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import io.sentry.util.e;
+
+/**
+ * One object fills two callback roles. As a future resolver it passes source and value to the
+ * coroutine adapter. As an id supplier, value must be a String.
+ */
+public final class a_2 implements CallbackToFutureAdapter.Resolver, e.a_2 {
+    public final Object source;
+    public final Object value;
+
+    public a_2(Object source, Object value) {
+        this.source = source;
+        this.value = value;
+    }
+
+    @Override
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        return CoroutineAdapterKt.a((J_2) source, value, completer);
+    }
+
+    @Override
+    public Object e() {
+        // A null value throws NullPointerException at the equals call below.
+        String id = (String) this.value;
+        // The short empty id stands for the all-zero id; dashes are stripped
+        return (id.equals("0000-0000") ? "00000000-0000-0000-0000-000000000000" : id).replace("-", "");
+    }
+}

@@ -1,0 +1,20 @@
+package app.calbedex.model
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import app.stories.WidgetBaseTemplate
+
+/**
+ * Stories are the rows whose widgetId equals the embedded widget's id.
+ */
+data class WidgetWithStories(
+    @Embedded
+    val widgetWithConfig: WidgetWithConfig,
+
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "widgetId"
+    )
+    val stories: ArrayList<StoryWithSeen>,
+    val widgetBaseTemplate: WidgetBaseTemplate?
+)

@@ -1,0 +1,7 @@
+package app.descriptors;
+
+/**
+ * Adds no members to MemberMarker and serves only as a marker.
+ */
+public interface ClassifierMarker extends MemberMarker {
+}

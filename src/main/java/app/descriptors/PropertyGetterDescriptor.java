@@ -1,0 +1,7 @@
+package app.descriptors;
+
+/**
+ * Marker with no members of its own; the contract comes from PropertyOwner.
+ */
+public interface PropertyGetterDescriptor extends PropertyOwner {
+}

@@ -1,0 +1,20 @@
+package app.gesture
+
+import android.webkit.ValueCallback
+import sdk.SdkSession
+
+/**
+ * Callback for evaluateJavascript calls made by PlayerView.
+ */
+class PlayerScriptCallback(
+    private val playerView: PlayerView
+) : ValueCallback<String?> {
+    /**
+     * The script result is not read. The session is reached only when storyData is set.
+     */
+    override fun onReceiveValue(result: String?) {
+        playerView.storyData?.let {
+            SdkSession.instance
+        }
+    }
+}

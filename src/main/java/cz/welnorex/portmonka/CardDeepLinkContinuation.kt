@@ -1,0 +1,21 @@
+package cz.welnorex.portmonka
+
+import arch.view.ContentState
+import cz.welnorex.portmonka.data.card.CardDeepLink
+
+class CardDeepLinkContinuation(
+    val viewModel: MainVM,
+    private val deeplinkData: CardDeepLink?
+) {
+    suspend operator fun invoke() {
+        val deleted = viewModel.userRepo.deleteAccount()
+        if (deleted) {
+            viewModel.showLoading()
+            // A null deep link skips navigation, but the content state is still posted.
+            deeplinkData?.let { data ->
+                viewModel.deeplinkNavigation.value = data
+            }
+            viewModel.state.postValue(ContentState)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package cz.welnorex.portmonka
+
+import cz.welnorex.portmonka.net.model.update.UpdateType
+
+class CheckVersionContinuation(
+    val viewModel: MainVM
+) {
+    suspend operator fun invoke() {
+        val repo = viewModel.updateRepository
+        val updateType = repo.showUpdateScreen(104278)
+        when (updateType) {
+            UpdateType.MANDATORY -> {
+                viewModel.doMandatoryUpdate.value = true
+            }
+            UpdateType.OPTIONAL -> {
+                val dialogSeen = viewModel.isOptionalDialogAlreadySeen()
+                // The dialog is marked seen before its config is published, so later runs that see
+                // the flag skip it.
+                if (!dialogSeen) {
+                    viewModel.markOptionalDialogSeen()
+                    viewModel.doOptionalUpdate.value = repo.getAndroidConfig()
+                }
+            }
+            // Null leaves both update signals unchanged.
+            null -> {}
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package cz.welnorex.portmonka;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Internal ids start at 1. SparseIntArray.get returns 0 for a missing key, so 0 must stay free
+   * to mean "not this module's layout".
+   */
+  private static final int LAYOUT_ACTIVITYMAIN = 1;
+
+  private static final int LAYOUT_FRAGMENTDIALOGRESULT = 2;
+
+  private static final int LAYOUT_FRAGMENTGOPAYWEBVIEW = 3;
+
+  private static final int LAYOUT_NAVHOSTFRAGMENT = 4;
+
+  /**
+   * Capacity 4 matches the four layouts put in below.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_dialog_result, LAYOUT_FRAGMENTDIALOGRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_gopay_webview, LAYOUT_FRAGMENTGOPAYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.nav_host_fragment, LAYOUT_NAVHOSTFRAGMENT);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    // Layouts from other modules get 0 here and fall through to the null return.
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      // A known layout whose root view has no tag is a hard error, not a null result.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYMAIN: {
+          // The tag must match the generated key exactly. These strings must stay in step with
+          // LayoutKeys.
+          if("layout/activity_main_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.ActivityMainBindingImpl(component, view);
+          }
+          // A known layout with any other tag throws instead of returning null.
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDIALOGRESULT: {
+          if("layout/fragment_dialog_result_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.FragmentDialogResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dialog_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGOPAYWEBVIEW: {
+          if("layout/fragment_gopay_webview_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.FragmentGopayWebviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gopay_webview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NAVHOSTFRAGMENT: {
+          if("layout/nav_host_fragment_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.NavHostFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for nav_host_fragment is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // A null or empty array returns null before any lookup.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    // None of these layouts has a multi-root binding. Even a known layout with a valid tag always
+    // ends in null.
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Both a null tag and an unknown tag map to 0.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = LayoutKeys.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // SparseArray.get returns null for an id outside 0 to 6.
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 7 matches the seven mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new cz.welnorex.portmonka.data.DataBinderMapperImpl());
+    result.add(new cz.welnorex.portmonka.date.DataBinderMapperImpl());
+    result.add(new cz.welnorex.portmonka.net.DataBinderMapperImpl());
+    result.add(new cz.welnorex.portmonka.passes.DataBinderMapperImpl());
+    result.add(new cz.welnorex.portmonka.scan.DataBinderMapperImpl());
+    result.add(new cz.stepansonsky.mvvm.DataBinderMapperImpl());
+    return result;
+  }
+
+  public static class InnerBrLookup {
+    /**
+     * Binding variable ids run from 0 to 6, and 0 is "_all".
+     */
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "item");
+      sKeys.put(2, "lifecycle");
+      sKeys.put(3, "parentItem");
+      sKeys.put(4, "progressInterface");
+      sKeys.put(5, "sharedViewModel");
+      sKeys.put(6, "vm");
+    }
+
+    private InnerBrLookup() {}
+  }
+
+  public static class LayoutKeys {
+    /**
+     * Keys here must equal the tag strings checked in getDataBinder.
+     */
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/activity_main_0", cz.welnorex.portmonka.R.layout.activity_main);
+      sKeys.put("layout/fragment_dialog_result_0", cz.welnorex.portmonka.R.layout.fragment_dialog_result);
+      sKeys.put("layout/fragment_gopay_webview_0", cz.welnorex.portmonka.R.layout.fragment_gopay_webview);
+      sKeys.put("layout/nav_host_fragment_0", cz.welnorex.portmonka.R.layout.nav_host_fragment);
+    }
+
+    private LayoutKeys() {}
+  }
+}

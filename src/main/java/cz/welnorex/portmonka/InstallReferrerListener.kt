@@ -1,0 +1,41 @@
+package cz.welnorex.portmonka
+
+import android.net.Uri
+import android.os.RemoteException
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
+import com.android.installreferrer.api.InstallReferrerStateListener
+
+class InstallReferrerListener(private val mainActivity: MainActivity,
+                              private val referrerClient: InstallReferrerClient) :
+    InstallReferrerStateListener {
+
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        // Other response codes neither end the connection nor report the check.
+        when (responseCode) {
+            InstallReferrerResponse.OK -> try {
+                val uri = referrerClient.installReferrer.installReferrer
+
+                try {
+                    with(Uri.parse(uri)) {
+                        // Only https referrers open as deep links; any other scheme is ignored.
+                        if (this.scheme == "https") mainActivity.viewModel().openDeepLink(this, true)
+                    }
+                } catch (e: Exception) {
+                    I8.a_2.a.c(e)
+                }
+
+                referrerClient.endConnection()
+                mainActivity.viewModel().onInstallReferrerChecked()
+            } catch (e: RemoteException) {
+                I8.a_2.a.b(e.message ?: "")
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
+    }
+}

@@ -1,0 +1,20 @@
+package cz.welnorex.portmonka
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import navigation.NavigationAction
+
+class LogOutContinuation(
+    val viewModel: MainVM
+) {
+    suspend operator fun invoke() {
+        val logoutRepo = viewModel.userRepo
+        val logoutAction = logoutRepo.logOut()
+        val cardCleanup = viewModel.passRepository.clearCards()
+        val mainThreadScheduler = AndroidSchedulers.mainThread()
+        // The card cleanup is fire-and-forget, so navigation to auth does not wait for it to
+        // finish.
+        cardCleanup.subscribeOn(mainThreadScheduler).observeOn(mainThreadScheduler).subscribe()
+        viewModel.navigateTo.value = NavigationAction.Action(R.id.action_nav_to_auth_root)
+        viewModel.hideLogoutMessage()
+    }
+}

@@ -1,0 +1,224 @@
+package cz.welnorex.portmonka
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.navOptions
+import cz.welnorex.portmonka.dialog.ResultDialogFragmentArgs
+import cz.welnorex.portmonka.dialog.ResultDialogFragmentParams
+import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
+import cz.welnorex.portmonka.topbar.TopBarAction
+import model.Seller
+import navigation.handleNavEvent
+import org.koin.androidx.compose.koinViewModel
+import theme.PortmonkaTheme
+import util.getDeviceLanguage
+
+/**
+ * Duration in milliseconds shared by the enter and exit slides of both bars.
+ */
+private const val ANIMATION_DURATION = 200
+
+@Composable
+fun PortmonkaApp(
+    onNavControllerReady: () -> Unit,
+    modifier: Modifier = Modifier,
+    viewModel: MainViewModel = koinViewModel(),
+) {
+    // Starts as null and is set only when the nav host hands over its controller, so every step
+    // below that needs it is skipped until then.
+    val navControllerState: MutableState<NavController?> = remember { mutableStateOf(null) }
+    val navController = navControllerState.value
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+
+    // Runs on every recomposition and replaces the graph, so the start destination tracks the
+    // current login state.
+    navController?.let {
+        val navGraph = it.navInflater.inflate(R.navigation.nav_main)
+        navGraph.setStartDestination(if (!uiState.userLoggedIn) R.id.loginFragment else R.id.itemsFragment)
+        it.graph = navGraph
+    }
+
+    // Keyed on the controller, so a new app state is built only when the controller changes; it
+    // stays null until one exists.
+    val appState = remember(navController) { navController?.let { PortmonkaAppState(it) } }
+
+    // Handled as a one-shot event: the flag is cleared right after navigating so the next
+    // recomposition does not navigate again. Clearing happens even while the controller is null,
+    // and then no navigation takes place.
+    if (uiState.doMandatoryUpdate) {
+        navController?.navigate(
+            R.id.mandatoryAppUpdateDialog,
+            null,
+            navOptions {
+                // Keeps a repeated request from stacking a second copy of the dialog.
+                launchSingleTop = true
+            },
+        )
+        viewModel.clearMandatoryUpdate()
+    }
+
+    // The dialog stays up while the flag is set; only the OK button clears it.
+    if (uiState.showLogoutMessage) {
+        PortmonkaAlertDialog.show(
+            title = stringResource(R.string.application_logged_out_title),
+            message = stringResource(R.string.application_logged_out_message),
+            positiveButton = stringResource(android.R.string.ok),
+            positiveButtonClick = {
+                viewModel.clearLogOutMessage()
+            },
+        )
+    }
+
+    // Language codes "cs" and "sk" get their own text and every other language uses English. A
+    // missing title or message becomes an empty string.
+    uiState.doOptionalUpdate?.let {
+        val (title, message) =
+            when (getDeviceLanguage()) {
+                "cs" -> {
+                    Pair(it.title?.cs.orEmpty(), it.message?.cs.orEmpty())
+                }
+
+                "sk" -> {
+                    Pair(it.title?.sk.orEmpty(), it.message?.sk.orEmpty())
+                }
+
+                else -> {
+                    Pair(it.title?.eng.orEmpty(), it.message?.eng.orEmpty())
+                }
+            }
+
+        val args = ResultDialogFragmentArgs(
+            ResultDialogFragmentParams(
+                type = 2131165518,
+                title = title,
+                message = message,
+                button = stringResource(android.R.string.ok),
+            )
+        ).toBundle()
+        navController?.navigate(
+            R.id.resultDialogFragment,
+            args,
+        )
+        // Cleared right after navigating so each optional update notice opens the dialog once.
+        viewModel.clearOptionalUpdate()
+    }
+
+    // The deeplink is only cleared here; no navigation is done for it.
+    if (uiState.deeplinkNavigation != null) {
+        viewModel.clearDeeplink()
+    }
+
+    // Cleared even when there is no controller yet, and then the event is not handled.
+    uiState.navigateTo?.let {
+        navController?.let { navController ->
+            handleNavEvent(navController, it)
+        }
+        viewModel.clearNavigation()
+    }
+
+    PortmonkaScreenView(
+        appState,
+        uiState.topBarActions,
+        uiState.seller,
+        uiState.topBarTitle,
+        navController,
+        { controller ->
+            navControllerState.value = controller
+            // The controller is stored before the outer callback runs; storing it triggers the
+            // recomposition that inflates the graph above.
+            onNavControllerReady()
+        },
+        modifier
+    )
+}
+
+@Composable
+fun PortmonkaScreenView(
+    appState: PortmonkaAppState?,
+    topBarActions: List<TopBarAction>,
+    seller: Seller?,
+    topBarTitle: String,
+    navController: NavController?,
+    onNavControllerReady: (NavController) -> Unit,
+    modifier: Modifier,
+) {
+    Surface(
+        modifier = modifier,
+        color = PortmonkaTheme.colors.palette.background,
+    ) {
+
+        // Navigation bar insets are applied once here and contentWindowInsets is zero, so the
+        // content receives only the bar heights as padding. Both bars stay hidden while appState
+        // is null because their visibility is compared with true.
+        Scaffold(
+            modifier = Modifier
+                .navigationBarsPadding(),
+            topBar = {
+                AnimatedVisibility(
+                    visible = appState?.shouldShowTopBar == true,
+                    enter = slideInVertically(
+                        initialOffsetY = { fullHeight -> -fullHeight },
+                        animationSpec = tween(durationMillis = ANIMATION_DURATION)
+                    ),
+                    exit = slideOutVertically(
+                        targetOffsetY = { fullHeight -> -fullHeight },
+                        animationSpec = tween(durationMillis = ANIMATION_DURATION)
+                    )
+                ) {
+                    // The top bar slides in from above by its full height and leaves the same way.
+                    PortmonkaTopBar(
+                        hasUpButton = appState?.hasUpArrow == true,
+                        title = topBarTitle,
+                        actions = topBarActions,
+                        onUpClick = { navController?.navigateUp() },
+                        seller = seller,
+                    )
+                }
+            },
+            bottomBar = {
+                AnimatedVisibility(
+                    visible = appState?.shouldShowBottomBar == true,
+                    enter = slideInVertically(
+                        initialOffsetY = { fullHeight -> fullHeight },
+                        animationSpec = tween(durationMillis = ANIMATION_DURATION)
+                    ),
+                    exit = slideOutVertically(
+                        targetOffsetY = { fullHeight -> fullHeight },
+                        animationSpec = tween(durationMillis = ANIMATION_DURATION)
+                    )
+                ) {
+                    // The bottom bar slides in from below by its full height and leaves the same
+                    // way.
+                    PortmonkaBottomBar(
+                        tabs = MainTab.entries,
+                        onNavigateToDestination = { appState?.navigateToTopLevelDestination(it) },
+                        currentDestination = appState?.currentDestination,
+                    )
+                }
+            },
+            contentWindowInsets = WindowInsets(0.dp),
+        ) { padding ->
+            PortmonkaNavHost(
+                modifier = Modifier.padding(padding),
+                onNavControllerReady = onNavControllerReady,
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cz.welnorex.portmonka.about
+
+import cz.welnorex.portmonka.core.BaseVM
+import k.SingleLiveEvent
+import s7.EventEmitter
+
+class AboutVM : BaseVM() {
+
+    val openLinkLiveEvent = SingleLiveEvent<Any>()
+
+    /**
+     * Resets openLinkLiveEvent through EventEmitter.reset.
+     */
+    fun resetOpenLinkEvent() {
+        EventEmitter.reset(openLinkLiveEvent)
+    }
+}

@@ -1,0 +1,51 @@
+package cz.welnorex.portmonka.base;
+
+import B5.p;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import cz.welnorex.portmonka.cards.detail.card.CardDetailScreenKt;
+import cz.welnorex.portmonka.leaflets.DeeplinkViewModel;
+
+import n5.C_2;
+
+/**
+ * first and second are untyped, so their runtime types must match variant. Variant 0 needs a
+ * DeeplinkViewModel and an o4.a_2; any other value needs a String and a Modifier.Companion. A
+ * mismatch throws ClassCastException in invoke.
+ */
+public final class BaseLambda implements p {
+    // 0 recomposes the authentication handler, any other value the card number
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final int changed;
+
+    public BaseLambda(int changed, int variant, Object first, Object second) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object flagsObj) {
+        switch (this.variant) {
+            case 0: {
+                Composer composer = (Composer) composerObj;
+                // Bit 0 forces the rerun instead of letting Compose skip it.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AuthenticationHandlerKt.AuthenticationHandler((DeeplinkViewModel) this.first, (o4.a_2) this.second, composer, updateChangedFlags);
+                return C_2.a;
+            }
+            default: {
+                Composer composer = (Composer) composerObj;
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                CardDetailScreenKt.CardNumber((String) this.first, (Modifier.Companion) this.second, composer, updateChangedFlags);
+                return C_2.a;
+            }
+        }
+    }
+}

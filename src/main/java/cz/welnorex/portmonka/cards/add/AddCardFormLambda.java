@@ -1,0 +1,71 @@
+package cz.welnorex.portmonka.cards.add;
+
+import B5.l;
+import B5.p;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import cz.welnorex.portmonka.login.credentials.login.CredentialsLoginScreen;
+import cz.welnorex.portmonka.login.credentials.login.CredentialsLoginVM;
+
+import n5.C_2;
+
+/**
+ * Each constructor fixes the variant, so first and second always hold the types the matching
+ * branch casts to.
+ */
+public final class AddCardFormLambda implements p {
+    // 0 recomposes a card item, 1 the credentials login screen
+    public final int variant;
+    public final Object first;
+    public final Modifier.Companion modifier;
+    public final Object second;
+    public final int changed;
+
+    /**
+     * Variant 0: the card item goes in first and its click callback in second.
+     */
+    public AddCardFormLambda(AddCardListItem.CardItem cardItem, l onClick, Modifier.Companion modifier, int changed) {
+        this.variant = 0;
+        this.first = cardItem;
+        this.second = onClick;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    /**
+     * Variant 1: the navigator goes in first and the view model in second, although the parameter
+     * list puts the modifier before the view model.
+     */
+    public AddCardFormLambda(o4.a_2 navigator, Modifier.Companion modifier, CredentialsLoginVM credentialsLoginVM, int changed) {
+        this.variant = 1;
+        this.first = navigator;
+        this.modifier = modifier;
+        this.second = credentialsLoginVM;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object flagsObj) {
+        switch (this.variant) {
+            case 0: {
+                Composer composer = (Composer) composerObj;
+                // Bit 0 is set so Compose reruns the item even if its arguments look unchanged.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                l onClick = (l) this.second;
+                Modifier.Companion companion = this.modifier;
+                AddCardScreenKt.CardItem((AddCardListItem.CardItem) this.first, onClick, companion, composer, updateChangedFlags);
+                return C_2.a;
+            }
+            default: {
+                Composer composer = (Composer) composerObj;
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                CredentialsLoginVM credentialsLoginVM = (CredentialsLoginVM) this.second;
+                CredentialsLoginScreen.CredentialsLoginComposable((o4.a_2) this.first, this.modifier, credentialsLoginVM, composer, updateChangedFlags);
+                return C_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package cz.welnorex.portmonka.cards.add;
+
+import B5.a_2;
+import B5.l;
+import B5.p;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import cz.welnorex.portmonka.promos.detail.EnterPromoCodeBottomSheetKt;
+
+import n5.C_2;
+import n5.f;
+
+public final class AddCardsSectionLambda implements p {
+    // 0 recomposes the custom card item, any other value the promo code content
+    public final int variant;
+    /**
+     * Declared as f but cast per variant. It must be an a_2 for variant 0 and an l for any other
+     * value, or invoke throws ClassCastException.
+     */
+    public final f action;
+    public final Modifier.Companion modifier;
+    public final int changed;
+
+    public AddCardsSectionLambda(f action, Modifier.Companion modifier, int changed, int variant) {
+        this.variant = variant;
+        this.action = action;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object flagsObj) {
+        switch (this.variant) {
+            case 0: {
+                Composer composer = (Composer) composerObj;
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                // CustomCardItem takes the flags first and the modifier last. Keep this argument
+                // order; it differs from the other calls.
+                AddCardScreenKt.CustomCardItem(updateChangedFlags, (a_2) this.action, composer, this.modifier);
+                return C_2.a;
+            }
+            default: {
+                Composer composer = (Composer) composerObj;
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                EnterPromoCodeBottomSheetKt.EnteringPromoCodeContent((l) this.action, this.modifier, composer, updateChangedFlags);
+                return C_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package cz.welnorex.portmonka.cards.add
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import color.parseColor
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.cards.main.CardImage
+import cz.welnorex.portmonka.extensions.isPreview
+
+class CardRowContent(
+    val card: AddCardListItem.CardItem,
+) {
+
+    @Composable
+    operator fun RowScope.invoke() {
+        // A missing image link becomes an empty string. Weight 1 makes the image fill the row
+        // width left by its siblings.
+        CardImage(
+            imageLink = card.card.img.orEmpty(),
+            cardColor = card.card.color2.parseColor(),
+            modifier = Modifier.weight(1f),
+            // The placeholder is only shown in previews
+            placeholder = painterResource(R.drawable.ic_card_placeholder).takeIf { isPreview() },
+            contentPadding = PaddingValues(2.dp),
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package cz.welnorex.portmonka.cards.content.base
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.cards.main.sellerCard
+import style.readColorLong
+import theme.Theme
+import util.parseColor
+
+/**
+ * Composable lambdas used by [EditCardContentScreen].
+ */
+object EditCardContentSingletons2 {
+
+    /** Icon tinted with the colour read from [Theme]. */
+    private val iconLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = ImageVector.Companion.vectorResource(id = 2131165498),
+            contentDescription = null,
+            tint = readColorLong(Theme)
+        )
+    }
+
+    /** [EditCardContentScreen] filled with sample values. */
+    private val editFormLambda: @Composable () -> Unit = {
+        EditCardContentScreen(
+            "Alex Sample",
+            "varius",
+            "dignissim",
+            R.drawable.icon_mycards,
+            "#f8f8f2",
+            "",
+            false,
+            false,
+            null,
+            null,
+            false,
+            false,
+            true,
+            {},
+            {},
+            {},
+            {},
+            {},
+            {},
+            {},
+            {}
+        )
+    }
+
+    /** Accent icon drawn with [sellerCard]. */
+    private val accentIconLambda: @Composable () -> Unit = {
+        sellerCard(R.drawable.icon_mycards, parseColor("#6165AF"))
+    }
+
+    /** Returns the tinted icon composable. */
+    fun getIconComposable(): @Composable () -> Unit {
+        // Every call returns the same stored lambda. The tint is read from Theme when the icon is
+        // composed, not when this getter runs.
+        return iconLambda
+    }
+}

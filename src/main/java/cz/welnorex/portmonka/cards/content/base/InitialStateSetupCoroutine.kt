@@ -1,0 +1,27 @@
+package cz.welnorex.portmonka.cards.content.base
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import colors.parseColor
+import defaults.CustomCardDefaults
+
+suspend fun InitialStateSetupCoroutine(
+    cardLogo: MutableState<Any?>,
+    isCustomCard: Boolean,
+    logo: Any?,
+    cardColor: MutableState<Color>,
+    color: String?,
+    customIconColor: MutableState<Color>,
+    iconColor: String?
+) {
+    // For custom cards the logo is turned into a string and passed through S6.o_2.u. Other cards
+    // keep the logo as given. A null logo stays null.
+    cardLogo.value = if (isCustomCard) {
+        logo?.toString()?.let { S6.o_2.u(it) }
+    } else {
+        logo
+    }
+    // Missing colours fall back to the custom card defaults
+    cardColor.value = color?.parseColor() ?: CustomCardDefaults.get().cardColor.parseColor()
+    customIconColor.value = iconColor?.parseColor() ?: CustomCardDefaults.get().iconColor.parseColor()
+}

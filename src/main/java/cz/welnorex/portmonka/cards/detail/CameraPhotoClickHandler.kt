@@ -1,0 +1,13 @@
+package cz.welnorex.portmonka.cards.detail
+
+class CameraPhotoClickHandler(
+    private val viewModel: CardPagerViewModel
+) : () -> Unit {
+
+    /**
+     * Forwards the tap to the view model, so the handler holds no state.
+     */
+    override fun invoke() {
+        viewModel.onCameraPhotoClicked()
+    }
+}

@@ -1,0 +1,9 @@
+package cz.welnorex.portmonka.cards.detail
+
+/**
+ * Delete-request callback that holds the view model and forwards to onCardDeleteRequested.
+ */
+internal class CardDeleteFunction(private val viewModel: CardPagerVM) : () -> Unit {
+
+    override fun invoke() = viewModel.onCardDeleteRequested()
+}

@@ -1,0 +1,301 @@
+package cz.welnorex.portmonka.cards.detail
+
+import android.app.Activity
+import android.net.Uri
+import android.view.WindowManager
+import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import common.toColor
+import cz.welnorex.portmonka.cards.detail.card.barcode.BarcodeDetailScreen
+import cz.welnorex.portmonka.cards.detail.composables.CardDetailHeader
+import cz.welnorex.portmonka.cards.detail.composables.CardPagerTabRow
+import cz.welnorex.portmonka.cards.detail.composables.CardPhotoBottomSheet
+import cz.welnorex.portmonka.cards.detail.composables.getTabScreens
+import cz.welnorex.portmonka.cards.detail.info.Side
+import cz.welnorex.portmonka.designsystem.component.ConfirmationDialog
+import cz.welnorex.portmonka.designsystem.component.OverlayProgress
+import cz.welnorex.portmonka.profile.SideOptionsBottomSheet
+import org.koin.androidx.compose.koinViewModel
+import theme.AppTheme
+import theme.cardCornerRadius
+
+/**
+ * The two weights sum to 1, splitting the height 75% pager and 25% header.
+ */
+private const val CARD_PAGER_WEIGHT = 0.75f
+private const val HEADER_WITH_LOGO_WEIGHT = 0.25f
+const val BRIGHT_SCREEN = 1.0F
+/**
+ * A negative brightness clears the window override and returns to the user's system brightness.
+ * 1.0F forces full brightness.
+ */
+const val NOT_BRIGHT_SCREEN = -1.0F
+
+@Composable
+fun CardPagerComposable(
+    navigator: o4.a_2,
+    modifier: Modifier = Modifier,
+    viewModel: CardPagerViewModel = koinViewModel(),
+) {
+
+    val context = LocalContext.current
+
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+
+    uiState.shareData?.let {
+        with(it) {
+            val shop = branchShareData
+            val properties = linkProperties
+            // Remembered per context and view model, so recompositions reuse one callback
+            // instance.
+            val callback = remember(context, viewModel) {
+                ShareResultCallback(
+                    context,
+                    viewModel,
+                )
+            }
+            shop.a(
+                context,
+                properties,
+                callback,
+            )
+        }
+    }
+    uiState.navigateTo?.let {
+        navigator.o(it)
+        // Cleared right after navigating so the next recomposition does not navigate again.
+        viewModel.clearNavigation()
+    }
+
+    uiState.popBack?.let {
+        navigator.o(it)
+        viewModel.clearPopBack()
+    }
+
+    // Shown only when the flag is set and a barcode type exists; a null type shows nothing.
+    if (uiState.cardDetailUiState.isBarcodeVisible) {
+        uiState.cardDetailUiState.barCodeType?.let {
+            BarcodeDetailScreen(
+                barcodeValue = uiState.cardDetailUiState.barCodeValue,
+                barCodeType = it,
+                onBack = viewModel::closeOptionsBottomSheet,
+            )
+        }
+    }
+
+    if (uiState.isConfirmDialogVisible) {
+        ConfirmationDialog(
+            dismissText = stringResource(2131951725),
+            title = stringResource(2131951723),
+            text = stringResource(2131951726),
+            confirmText = stringResource(2131951724),
+            onDismiss = viewModel::onConfirmDialogDismissed,
+            onConfirm = { viewModel.onConfirmDialogConfirmed() },
+        )
+    }
+
+    if (uiState.isInfoDialogVisible) {
+        ConfirmationDialog(
+            title = stringResource(2131951693),
+            text = stringResource(2131952244),
+            confirmText = stringResource(2131952239),
+            onConfirm = { viewModel.onInfoDialogConfirmed() },
+            onDismiss = { viewModel.onInfoDialogDismissed() },
+        )
+    }
+
+    // The sheet stays up while a side is set. Removal acts on the side captured here.
+    uiState.sideOptionsState.side?.let { side ->
+        SideOptionsBottomSheet(
+            viewModel::dismissSideOptions,
+            viewModel::takeSidePhoto,
+            { viewModel.removeSidePhoto(side) },
+            viewModel::pickSidePhoto,
+        )
+    }
+
+    // The pager leaves composition while loading, so its rememberSaveable values are dropped and
+    // re-read from uiState afterwards.
+    if (uiState.isLoadingVisible()) {
+        OverlayProgress()
+    } else {
+        CardPagerScreen(
+            navigator = navigator,
+            cardPagerUiState = uiState,
+            onBackClicked = viewModel::onBackClicked,
+            onShareClicked = viewModel::onShareClicked,
+            onShowBarcodeInFullScreenClicked = viewModel::onShowBarcodeInFullScreenClicked,
+            onCardNoteChanged = viewModel::onCardNoteChanged,
+            onChoosePhotoClicked = viewModel::onChoosePhotoClicked,
+            onTakePhotoClicked = viewModel::onTakePhotoClicked,
+            onPhotoBottomSheetDismissed = viewModel::onPhotoBottomSheetDismissed,
+            onSaveChangeClicked = viewModel::onSaveChangeClicked,
+            onDeletePhotoClicked = viewModel::onDeletePhotoClicked,
+            onBannerClicked = viewModel::onBannerClicked,
+            onResetCameraPhotoRequested = viewModel::onResetCameraPhotoRequested,
+            onResetGalleryPhotoRequested = viewModel::onResetGalleryPhotoRequested,
+            onCardPhotoResult = viewModel::onCardPhotoResult,
+            onCardClicked = viewModel::onCardClicked,
+            onPageChanged = viewModel::onPageChanged,
+            modifier = modifier,
+        )
+    }
+}
+
+
+@Composable
+fun CardPagerScreen(
+    navigator: o4.a_2,
+    cardPagerUiState: CardPagerUiState,
+    onBackClicked: () -> Unit,
+    onShareClicked: () -> Unit,
+    onShowBarcodeInFullScreenClicked: () -> Unit,
+    onTakePhotoClicked: () -> Unit,
+    onChoosePhotoClicked: () -> Unit,
+    onDeletePhotoClicked: () -> Unit,
+    onSaveChangeClicked: () -> Unit,
+    onResetCameraPhotoRequested: () -> Unit,
+    onResetGalleryPhotoRequested: () -> Unit,
+    onCardPhotoResult: (Uri) -> Unit,
+    onCardNoteChanged: (String) -> Unit,
+    onPhotoBottomSheetDismissed: (Int) -> Unit,
+    onBannerClicked: (String) -> Unit,
+    onCardClicked: (Side) -> Unit,
+    onPageChanged: (Int, Int) -> Unit,
+    modifier: Modifier,
+) {
+    val activity = LocalActivity.current
+    // Holds the page index, while selected holds the tab id; the two differ whenever ids don't
+    // match positions.
+    val selectedPage: MutableIntState = rememberSaveable { mutableIntStateOf(cardPagerUiState.selectedPage) }
+    // Starts at 0 until the pager's first emission, so the header and sheet see id 0 until then.
+    val selected: MutableIntState = rememberSaveable { mutableIntStateOf(0) }
+
+    // The pageCount lambda and the long-lived collector above read this, so they always see the
+    // latest tab list without restarting.
+    val tabs by rememberUpdatedState(
+        getTabScreens(
+            navigator = navigator,
+            cardPagerUiState = cardPagerUiState,
+            onShowBarcodeInFullScreenClicked = onShowBarcodeInFullScreenClicked,
+            onSaveChangeClicked = onSaveChangeClicked,
+            onResetCameraPhotoRequested = onResetCameraPhotoRequested,
+            onResetGalleryPhotoRequested = onResetGalleryPhotoRequested,
+            onCardClicked = onCardClicked,
+            onBannerClicked = onBannerClicked,
+            onCardNoteChanged = onCardNoteChanged,
+            onCardPhotoResult = onCardPhotoResult,
+        )
+    )
+
+    // initialPage is read only when the state is first created. Later changes to
+    // cardPagerUiState.selectedPage do not move the pager.
+    val cardPagerState = rememberPagerState(
+        initialPage = cardPagerUiState.selectedPage,
+        pageCount = { tabs.size },
+    )
+    // Runs once per pager state. Each settled page change records the index and the tab id, sets
+    // brightness (full only for id 0) and reports both as onPageChanged(index, id).
+    LaunchedEffect(cardPagerState) {
+        snapshotFlow { cardPagerState.currentPage }.collect { page ->
+            selectedPage.intValue = page
+            selected.intValue = tabs[page].id
+            setScreenBrightness(activity, if (selected.intValue == 0) BRIGHT_SCREEN else NOT_BRIGHT_SCREEN)
+            onPageChanged(page, selected.intValue)
+        }
+    }
+
+    // Keyed on the tab id. When the id changes, onPauseOrDispose runs first and resets brightness,
+    // then the body re-forces full brightness only for tab id 0. On pause or leaving the screen,
+    // the override is always dropped, so it never outlasts this screen.
+    LifecycleResumeEffect(selected.intValue, lifecycleOwner = LocalLifecycleOwner.current) {
+        if (selected.intValue == 0) {
+            setScreenBrightness(activity, BRIGHT_SCREEN)
+        }
+        onPauseOrDispose {
+            setScreenBrightness(activity, NOT_BRIGHT_SCREEN)
+        }
+    }
+
+    if (cardPagerUiState.isPhotoBottomSheetVisible) {
+        // Dismissal reports the current tab id, not the page index.
+        CardPhotoBottomSheet(
+            { onPhotoBottomSheetDismissed(selected.intValue) },
+            onTakePhotoClicked,
+            onChoosePhotoClicked,
+            onDeletePhotoClicked,
+        )
+    }
+
+    Column(
+        modifier = modifier
+            .background(cardPagerUiState.cardColor.toColor()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+
+        CardDetailHeader(
+            selected.intValue,
+            cardPagerUiState.cardItem,
+            onBackClicked,
+            onShareClicked,
+            modifier = Modifier.weight(HEADER_WITH_LOGO_WEIGHT),
+        )
+        Column(
+            modifier = Modifier
+                .weight(CARD_PAGER_WEIGHT)
+                .fillMaxSize()
+                .background(
+                    AppTheme.colors.background.primary,
+                    RoundedCornerShape(topStart = cardCornerRadius, topEnd = cardCornerRadius),
+                ),
+        ) {
+            CardPagerTabRow(selectedPage.intValue, tabs, cardPagerState)
+            // Keying pages by tab id keeps each page's state tied to its tab rather than its
+            // position.
+            HorizontalPager(
+                state = cardPagerState,
+                modifier = Modifier.fillMaxSize(),
+                key = { tabs[it].id },
+            ) { page ->
+                tabs[page].content()
+            }
+        }
+
+    }
+}
+
+ /**
+  * A null activity makes this a no-op.
+  */
+ fun setScreenBrightness(activity: Activity?, screenBrightness: Float) {
+    activity?.let {
+        // The window applies changes only when attributes are assigned back, so mutating the
+        // returned params alone has no effect.
+        val layoutParams: WindowManager.LayoutParams = it.window.attributes
+        layoutParams.screenBrightness = screenBrightness
+        activity.window.attributes = layoutParams
+    }
+}

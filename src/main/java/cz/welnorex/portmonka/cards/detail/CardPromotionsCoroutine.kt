@@ -1,0 +1,44 @@
+package cz.welnorex.portmonka.cards.detail
+
+import kotlinx.coroutines.flow.first
+import log.Logger
+
+suspend fun CardPagerVM.getCardPromotions() {
+    try {
+        val cardItem = cardRepository.observeCard(cardId).first()
+        val sellerAlias = cardItem?.loyaltyProgram?.seller
+
+        if (sellerAlias != null) {
+            sellerId.value = sellerAlias.id
+
+            // Each fetch is caught on its own, so a promotions error still lets leaflets show, and
+            // the reverse.
+            val promotions = try {
+                promotionRepository.loadPromotion(sellerAlias.id)
+            } catch (e: Exception) {
+                Logger.d(e, "Error fetching promotions")
+                emptyList()
+            }
+
+            val leaflets = try {
+                leafletsRepository.getCardDetail(sellerAlias.id)
+            } catch (e: Exception) {
+                Logger.d(e, "Error fetching leaflets")
+                null
+            }
+
+            promotionsFlow.value = promotions
+            leafletsFlow.value = leaflets
+            // The promo section is shown when there is at least one promotion or a leaflet
+            showCardPromo.value = !promotions.isNullOrEmpty() || leaflets != null
+        }
+    } catch (e: Exception) {
+        Logger.d(e, "Error fetching card details or promotions and leaflets")
+        // Clears both so no stale promotions or leaflet stay visible after a failure.
+        promotionsFlow.value = emptyList()
+        leafletsFlow.value = null
+    } finally {
+        // Runs on every path, including a card without a seller, so loading always ends.
+        loadingValue.value = false
+    }
+}

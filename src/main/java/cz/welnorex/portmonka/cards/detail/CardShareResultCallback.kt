@@ -1,0 +1,29 @@
+package cz.welnorex.portmonka.cards.detail
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import app.net.pinning.MultiFacadeAdapter
+import sharing.ShareTextSource
+
+internal class CardShareResultCallback(
+    private val context: Context,
+    private val viewModel: CardPagerVM
+) : ShareTextSource.ShareResultCallback {
+    override fun onShareResult(shareText: String?, error: MultiFacadeAdapter?) {
+        // A null error is taken to mean shareText is non-null; otherwise the !! throws.
+        if (error == null) {
+            val text = shareText!!
+            val sendIntent: Intent = Intent().apply {
+                action = Intent.ACTION_SEND
+                putExtra(Intent.EXTRA_TEXT, text)
+                type = "text/plain"
+            }
+            // The chooser is given no title.
+            val shareIntent = Intent.createChooser(sendIntent, null)
+            ContextCompat.startActivity(context, shareIntent, null)
+        }
+        // Share data is cleared whether or not an error came back.
+        viewModel.clearShareData()
+    }
+}

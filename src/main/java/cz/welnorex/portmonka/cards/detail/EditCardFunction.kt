@@ -1,0 +1,8 @@
+package cz.welnorex.portmonka.cards.detail
+
+/**
+ * Edit callback; passes the given id straight to onEditCardClicked.
+ */
+internal class EditCardFunction(private val viewModel: CardPagerVM) : (Int) -> Unit {
+    override fun invoke(id: Int) = viewModel.onEditCardClicked(id)
+}

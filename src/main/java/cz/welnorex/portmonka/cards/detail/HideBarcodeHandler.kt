@@ -1,0 +1,13 @@
+package cz.welnorex.portmonka.cards.detail
+
+class HideBarcodeHandler(
+    private val viewModel: CardPagerViewModel
+) : () -> Unit {
+
+    /**
+     * Forwards to the view model; the handler itself keeps no state.
+     */
+    override fun invoke() {
+        viewModel.hideBarcodeInFullScreen()
+    }
+}

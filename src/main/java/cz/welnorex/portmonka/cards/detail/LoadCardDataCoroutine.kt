@@ -1,0 +1,79 @@
+package cz.welnorex.portmonka.cards.detail
+
+import app.analytics.NavAction
+import app.barcode.util.ShareData
+import cz.welnorex.portmonka.cards.detail.card.CardDetailUiState
+import cz.welnorex.portmonka.cards.detail.info.CardInfoUiState
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
+import cz.welnorex.portmonka.data.leaflets.CampaignWithLeaflets
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Suspends until every combined flow completes, pushing each combined snapshot into the UI state.
+ */
+suspend fun CardPagerVM.loadCardDataCoroutine() {
+    // Values arrive in an array in argument order, so each index below must match its flow's
+    // position; reordering arguments breaks the casts. Nothing is emitted until all sixteen flows
+    // have emitted once.
+    combine(
+        cardRepository.observeCard(cardId),
+        loadingValue,
+        popBackFlow,
+        sellerId,
+        showStores,
+        showCardPromo,
+        showOptionsBottomSheet,
+        showCardDeleteConfirmation,
+        shareData,
+        showErrorMessage,
+        navigateTo,
+        promotionsFlow,
+        leafletsFlow,
+        flowLoader.loadBanner(
+            cardId,
+            bannerInfoFlow,
+            showMastersPass,
+            goToMasterPass,
+            navigateDeepLink,
+            showFullScreenBarCode
+        ),
+        flowLoader.loadCardInfo(
+            cardId,
+            inEditMode,
+            editedNoteFlow,
+            editCardLogoPhotoRequested,
+            cameraPhotoRequested,
+            galleryPhotoRequested,
+            cardFrontLogo,
+            cardBackLogo
+        ),
+        selectedPage
+    ) { array ->
+        val card = array[0] as LoyaltyCardProgramPair
+        // The seller colour and icon flag come from the card, not from separate flows.
+        CardPagerUiState(
+            cardId = cardId,
+            sellerId = array[3] as Long,
+            isLoading = array[1] as Boolean,
+            cardSeller = card.loyaltyProgram?.seller?.color,
+            promotions = array[11] as List<Promotion>?,
+            leaflets = array[12] as CampaignWithLeaflets?,
+            bannerInfo = array[13] as CardDetailUiState,
+            cardInfo = array[14] as CardInfoUiState,
+            card = card,
+            navigateTo = array[10] as NavAction?,
+            popBack = array[2] as NavAction?,
+            showStoresList = array[4] as Boolean,
+            showPromoList = array[5] as Boolean,
+            showOptionsBottomSheet = array[6] as Boolean,
+            showCardDeleteConfirmation = array[7] as Boolean,
+            shareData = array[8] as ShareData?,
+            showErrorMessage = array[9] as Boolean,
+            hasIcon = card.hasIcon(),
+            selectedPage = array[15] as Int
+        )
+    }.flowOn(Dispatchers.IO)
+        .collect { _uiState.value = it }
+}

@@ -1,0 +1,9 @@
+package cz.welnorex.portmonka.cards.detail
+
+/**
+ * Options-click callback that holds the view model and forwards to onOptionsClicked.
+ */
+internal class OptionsFunction(private val viewModel: CardPagerVM) : () -> Unit {
+
+    override fun invoke() = viewModel.onOptionsClicked()
+}

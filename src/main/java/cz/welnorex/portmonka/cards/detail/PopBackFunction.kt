@@ -1,0 +1,9 @@
+package cz.welnorex.portmonka.cards.detail
+
+/**
+ * Back-navigation callback that holds the view model and forwards to onPopBack.
+ */
+internal class PopBackFunction(private val viewModel: CardPagerVM) : () -> Unit {
+
+    override fun invoke() = viewModel.onPopBack()
+}

@@ -1,0 +1,11 @@
+package cz.welnorex.portmonka.cards.detail
+
+/**
+ * Share-click callback that holds the view model and forwards to onShareCardClicked.
+ */
+internal class ShareCardFunction(private val viewModel: CardPagerVM) : () -> Unit {
+
+    override fun invoke() {
+        viewModel.onShareCardClicked()
+    }
+}

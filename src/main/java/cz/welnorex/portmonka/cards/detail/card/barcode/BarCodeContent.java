@@ -1,0 +1,42 @@
+package cz.welnorex.portmonka.cards.detail.card.barcode;
+
+import B5.Function0;
+import B5.Function2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import cz.welnorex.portmonka.data.card.BarCodeType;
+
+import n5.Unit;
+
+/**
+ * Callback that calls BarcodeDetailScreen again with the code, type, action and modifier captured
+ * at construction.
+ */
+public final class BarCodeContent implements Function2 {
+    public final String code;
+    public final BarCodeType barCodeType;
+    public final Function0 action;
+    public final Modifier.Companion modifier;
+    public final int changed;
+
+    public BarCodeContent(String str, BarCodeType barCodeType, Function0 function0, Modifier.Companion modifier, int i) {
+        this.code = str;
+        this.barCodeType = barCodeType;
+        this.action = function0;
+        this.modifier = modifier;
+        this.changed = i;
+    }
+
+    @Override // B5.Function2
+    public final Object invoke(Object obj, Object arg) {
+        Composer composer = (Composer) obj;
+        ((Integer) arg).intValue();
+        // Bit 0 forces the repeated call. For example, changed 8 reaches updateChangedFlags as 9.
+        int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        BarcodeDetailScreenKt.BarcodeDetailScreen(this.code, this.barCodeType, this.action, this.modifier, composer, iUpdateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package cz.welnorex.portmonka.cards.detail.map
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.koin.CameraPositionState
+
+@Composable
+internal fun CameraPositionUpdateEffect(
+    uiState: MapUiState,
+    cameraPositionState: CameraPositionState,
+) {
+    // Relaunched on each new uiState; a null cameraUpdate leaves the camera where it is.
+    LaunchedEffect(uiState) {
+        uiState.cameraUpdate?.let { update ->
+            cameraPositionState.move(update)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package cz.welnorex.portmonka.cards.detail.map
+
+import cz.welnorex.portmonka.cards.detail.map.model.Store
+
+/**
+ * Null type for every row, so all rows share one reusable slot type.
+ */
+internal fun ItemContentTypeProvider(uiState: MapUiState) =
+    { index: Int, item: Store ->
+        null
+    }

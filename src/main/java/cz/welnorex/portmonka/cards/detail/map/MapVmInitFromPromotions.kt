@@ -1,0 +1,33 @@
+package cz.welnorex.portmonka.cards.detail.map
+
+import app.ui.filterStoresByPromotion
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+
+/**
+ * Initializes stores from promotion
+ */
+private suspend fun MapVM.initFromPromotions(promoId: Long) {
+    // requireNotNull throws IllegalArgumentException when no promotion matches promoId, so the id
+    // must exist.
+    val promo = requireNotNull(promotionRepo.getPromotionCards(promoId))
+
+    val stores = cardRepository.loadStores(promo.sellerId)
+    loadingState.value = true
+    if (stores == null) {
+        loadingState.value = false
+        showDownloadErrorState.value = true
+    } else {
+        val filteredStores = withContext(Dispatchers.Default) {
+            filterStoresByPromotion(stores, promo)
+        }
+        onStoresLoaded(filteredStores)
+    }
+    // Only the first emission is read; logo and color stay unchanged if the promotion or its
+    // seller is null.
+    promotionRepo.observePromotion(promoId).first()?.seller?.let { seller ->
+        logoState.value = seller.logo
+        colorState.value = seller.color
+    }
+}

@@ -1,0 +1,14 @@
+package cz.welnorex.portmonka.cards.detail.promotions
+
+import androidx.lifecycle.MutableLiveData
+import p.ProgressAware
+import p.ProgressIdle
+import p.ProgressState
+
+/**
+ * Starts in ProgressIdle. Each instance owns its own LiveData, so leaflet progress is independent
+ * of promo progress.
+ */
+class LeafletProgress : ProgressAware {
+    override val progressState: MutableLiveData<ProgressState> = MutableLiveData(ProgressIdle)
+}

@@ -1,0 +1,30 @@
+package cz.welnorex.portmonka.cards.detail.store
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Expansion comes from uiState.isExpanded, separate from the isOpeningHoursVisible flag of the
+ * opening hours item. Each tap goes straight to its own callback.
+ */
+internal class ContactsItem(
+	private val uiState: StoreDetailUiState,
+	private val onToggleContactsClicked: () -> Unit,
+	private val onWebAddressClicked: () -> Unit,
+	private val onPhoneNumberClicked: () -> Unit,
+	private val onEmailAddressClicked: () -> Unit,
+) {
+	@Composable
+	fun LazyItemScope.invoke() {
+		Contacts(
+			webAddress = uiState.webAddress,
+			phoneNumber = uiState.phoneNumber,
+			emailAddress = uiState.email,
+			isExpanded = uiState.isExpanded,
+			onToggleContactsClicked = onToggleContactsClicked,
+			onWebAddressClicked = onWebAddressClicked,
+			onPhoneNumberClicked = onPhoneNumberClicked,
+			onEmailAddressClicked = onEmailAddressClicked,
+		)
+	}
+}

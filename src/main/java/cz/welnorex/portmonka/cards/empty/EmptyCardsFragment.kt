@@ -1,0 +1,36 @@
+package cz.welnorex.portmonka.cards.empty
+
+import android.os.Bundle
+import android.view.View
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.core.BaseFragment
+import cz.welnorex.portmonka.core.LayoutConfig
+import cz.welnorex.portmonka.databinding.EmptyCardsBinding
+import extensions.handleBackPressed
+
+class EmptyCardsFragment : BaseFragment<EmptyCardsBinding, EmptyCardsViewModel>(
+    R.layout.empty_cards, EmptyCardsViewModel::class
+) {
+    private val layoutConfigValue = LayoutConfig(true, true)
+
+    override val layoutConfig: LayoutConfig
+        get() = layoutConfigValue
+
+    /**
+     * P runs on every resume, including each return from another screen.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.P()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Back finishes the whole activity instead of popping this screen.
+        handleBackPressed(this) { activity?.finish() }
+
+        // Q is observed only so that it stays subscribed; its values are ignored.
+        observe(viewModel.Q()) {}
+    }
+}

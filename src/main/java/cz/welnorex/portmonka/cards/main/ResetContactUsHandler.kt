@@ -1,0 +1,10 @@
+package cz.welnorex.portmonka.cards.main
+
+/**
+ * Passes a plain () -> Unit callback on to resetContactUs.
+ */
+class ResetContactUsHandler(private val viewModel: MainCardsViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.resetContactUs()
+    }
+}

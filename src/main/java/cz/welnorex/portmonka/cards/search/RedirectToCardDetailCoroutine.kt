@@ -1,0 +1,24 @@
+package cz.welnorex.portmonka.cards.search
+
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.cards.detail.CardPagerArgs
+import cz.welnorex.portmonka.data.card.CardDao
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.analytics.NavAction
+
+suspend fun redirectToCardDetail(
+    cardDao: CardDao,
+    navigateToFlow: MutableStateFlow<NavAction?>,
+    card: LoyaltyCardProgramPair,
+) {
+    // The card is archived before navigation is emitted. If archiveCard throws, no navigation is
+    // set.
+    cardDao.archiveCard(card.loyaltyCard.id)
+    // Navigation reaches the UI through the VM's combine and stays set until clearNavigateTo runs.
+    navigateToFlow.value =
+        NavAction.Action(
+            argument = CardPagerArgs(card.loyaltyCard.name, card.loyaltyCard.id).toBundle(),
+            direction = R.id.action_searchCardsFragment_to_cardPagerFragment,
+        )
+}

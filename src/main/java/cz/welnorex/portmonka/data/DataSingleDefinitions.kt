@@ -1,0 +1,24 @@
+package cz.welnorex.portmonka.data
+
+import cz.welnorex.portmonka.database.PortmonkaDatabase
+import cz.welnorex.portmonka.net.client.StoreApi
+import di.Scope
+import diparams.ParametersHolder
+import kotlin.jvm.functions.Function2
+import rest.RestClient
+
+// kind 0 provides the general DAO, any other value the store API client.
+internal class DataSingleDefinitions(private val kind: Int) : Function2<Scope, ParametersHolder, Any> {
+        /**
+         * Any kind other than 0 falls through to the store API client, so an unexpected value
+         * yields StoreApi instead of failing.
+         */
+        override fun invoke(scope: Scope, params: ParametersHolder): Any {
+            val result = when (kind) {
+                0 -> scope.get<PortmonkaDatabase>(PortmonkaDatabase::class, null, null).getGeneralDao()
+                else -> scope.get<RestClient>(RestClient::class, null, null).create(StoreApi::class.java)
+            }
+           return result
+        }
+
+}

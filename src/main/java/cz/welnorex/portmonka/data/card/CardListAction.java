@@ -1,0 +1,39 @@
+package cz.welnorex.portmonka.data.card;
+
+import B5.l;
+
+import androidx.sqlite.SQLiteConnection;
+
+import cz.welnorex.portmonka.data.rating.RatingDaoImpl;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The input type depends on kind: a List for 0, a SQLiteConnection for 1 and a Map.Entry
+ * otherwise. A mismatch throws ClassCastException.
+ */
+public final class CardListAction implements l {
+    public final int kind;
+    public final Object target;
+
+    public CardListAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        switch (this.kind) {
+            case 0:
+                List toInsertStore = (List) input;
+                return CardRepositoryImpl.insertStores((CardRepositoryImpl) this.target, toInsertStore);
+            case 1:
+                SQLiteConnection query = (SQLiteConnection) input;
+                return RatingDaoImpl.queryRating((RatingDaoImpl) this.target, query);
+            default:
+                Map.Entry it = (Map.Entry) input;
+                return o5.d_2.a((o5.d_2) this.target, it);
+        }
+    }
+}

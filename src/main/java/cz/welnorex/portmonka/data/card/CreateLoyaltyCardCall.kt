@@ -1,0 +1,8 @@
+package cz.welnorex.portmonka.data.card
+
+import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
+
+/**
+ * The country code is fetched again on every call and sent with the request.
+ */
+private suspend fun CardRepositoryImpl.createLoyaltyCardCall(request: CreateLoyaltyCardRequest) = api.createLoyaltyCard(this.fetchCountryCode(), request)

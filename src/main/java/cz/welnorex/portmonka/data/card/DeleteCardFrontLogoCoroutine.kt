@@ -1,0 +1,10 @@
+package cz.welnorex.portmonka.data.card
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * There is no server call, so only the local record changes.
+ */
+private suspend fun CoroutineScope.deleteCardFrontLogoCoroutine(repo: CardRepositoryImpl, cardId: Long) {
+    repo.dao.clearLogoFront(cardId)
+}

@@ -1,0 +1,6 @@
+package cz.welnorex.portmonka.data.card
+
+/**
+ * Any exception from the DAO reaches the caller, unlike getStoresBySellerIdOrNull.
+ */
+internal suspend fun CardRepositoryImpl.getStore(storeId: Long) = storeDao.getStoreById(storeId)

@@ -1,0 +1,24 @@
+package cz.welnorex.portmonka.data.card
+
+import kotlinx.coroutines.CoroutineScope
+import y8.r
+
+class LoyaltyProgramsLoader(
+    private val onlyValidCampaigns: Boolean,
+    private val repository: CardRepositoryImpl
+) {
+    suspend fun invoke(scope: CoroutineScope): List<LoyaltyProgramEntity>? {
+        // Any exception is printed and turned into null, so callers must tell failure from an
+        // empty list.
+        return try {
+            if (onlyValidCampaigns) {
+                repository.getCardDao().getCountryProgramsEnabledBefore(r.c0())
+            } else {
+                repository.getCardDao().getCountryProgramsSorted()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package cz.welnorex.portmonka.data.card
+
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
+import cz.welnorex.portmonka.net.model.card.LoyaltyProgram
+import cz.welnorex.portmonka.net.model.card.LoyaltyProgramsResponse
+
+private suspend fun CardRepositoryImpl.loyaltyProgramsUpdate(hash: String?): ContentResult<List<LoyaltyProgram>> {
+    val response = safeApiCall(databaseDispatcher()) { getCardApi().getLoyaltyPrograms(getSelectedCountryCode(), hash) }
+
+    return when (response) {
+        is ApiResult.ApiError -> ErrorResult(response.error?.message)
+        is ApiResult.GenericError -> ErrorResult(response.error?.toString())
+        is ApiResult.IoError -> ErrorResult("io error $response")
+        is ApiResult.Success -> {
+            // A success without a value is reported as unchanged, so sellers and cards are left
+            // untouched.
+            if (!response.hasValue()) return ContentUnchanged()
+
+            // Assumes the success value is a LoyaltyProgramsResponse; any other type throws here.
+            val programs = (response.value as LoyaltyProgramsResponse).loyaltyPrograms
+            saveSellersFromPrograms(programs)
+            syncCards(programs, response.contentHash)
+
+            return ContentChanged(programs, response.contentHash)
+        }
+    }
+}

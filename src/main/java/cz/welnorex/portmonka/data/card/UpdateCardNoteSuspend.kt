@@ -1,0 +1,22 @@
+package cz.welnorex.portmonka.data.card
+
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
+
+class UpdateCardNoteSuspend(
+    private val cardRepository: CardRepositoryImpl,
+    private val cardId: Long,
+    private val requestBody: CreateLoyaltyCardRequest,
+) {
+    /**
+     * The country code is fetched again on every call. The result is nullable, so callers must
+     * handle null.
+     */
+    suspend operator fun invoke(): ApiResult? {
+        return cardRepository.getCardApi().updateLoyaltyCard(
+            cardRepository.fetchCountryCode(),
+            cardId,
+            requestBody
+        )
+    }
+}

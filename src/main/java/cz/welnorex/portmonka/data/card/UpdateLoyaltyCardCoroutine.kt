@@ -1,0 +1,34 @@
+package cz.welnorex.portmonka.data.card
+
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
+import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
+
+/**
+ * Returns the API result, but the local card row is rewritten whether the call succeeded or
+ * failed.
+ */
+internal suspend fun CardRepositoryImpl.updateLoyaltyCardCoroutine(
+    name: String,
+    number: String,
+    code: String,
+    codeType: String,
+    nameEnabled: Boolean,
+    cardColor: String,
+    iconColor: String,
+    iconCode: String,
+    cardId: Long
+): ApiResult<Unit> {
+    // the two optional fields between nameEnabled and the colors keep their defaults
+    val request = CreateLoyaltyCardRequest(name, number, code, codeType, nameEnabled, color = cardColor, iconColor = iconColor, iconCode = iconCode)
+    // The network call runs on databaseDispatcher through safeApiCall, which wraps it into an
+    // ApiResult.
+    val result = safeApiCall(dispatcher = databaseDispatcher) {
+        updateLoyaltyCardCall(request, cardId)
+    }
+    // update the local data
+    cardDao.updateCard(cardId, name, number, code, cardColor, iconColor, iconCode, fromApiKey(codeType), nameEnabled)
+
+    // The caller sees only the API result; the local update has already happened.
+    return result
+}

@@ -1,0 +1,30 @@
+package cz.welnorex.portmonka.data.card
+
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
+import cz.welnorex.portmonka.net.model.card.LoyaltyProgramsResponse
+
+/**
+ * Returns true for any successful response, even one without a value; false only when the call
+ * fails.
+ */
+internal suspend fun CardRepositoryImpl.updateLoyaltyProgramsCoroutine(): Boolean {
+    val programsResult = safeApiCall(dispatcher = databaseDispatcher) {
+        updateLoyaltyProgramsCall()
+    }
+
+    return if (programsResult.isSuccess) {
+        val result = programsResult as ApiResult.Success<LoyaltyProgramsResponse>
+        if (result.hasValue()) { // propagate the changes only when the response carries a value
+            this.saveSellersFromPrograms(result.value.programs)
+
+            // The response's contentHash goes to syncCards along with the same program list.
+            syncCards(result.value.programs, result.contentHash)
+        }
+
+        // in any case - report success
+        true
+    } else {
+        false
+    }
+}

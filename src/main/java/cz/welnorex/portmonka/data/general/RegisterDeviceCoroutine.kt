@@ -1,0 +1,32 @@
+package cz.welnorex.portmonka.data.general
+
+import android.os.Build
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
+import cz.welnorex.portmonka.net.model.device.DeviceResponse
+import cz.welnorex.portmonka.net.model.device.RegisterDeviceRequest
+
+internal suspend fun GeneralRepositoryImpl.registerDeviceCoroutine(versionCode: String): DeviceResponse? {
+    val result = safeApiCall(io) {
+        generalApi.registerDevice(
+            deviceRequest = RegisterDeviceRequest(
+                platform = "android",
+                apiLevel = Build.VERSION.SDK_INT.toString(),
+                appName = "Portmonka",
+                version = versionCode,
+                deviceModel = "${Build.BRAND}, ${Build.MODEL}"
+            )
+        )
+    }
+    if (result.isSuccess) {
+        // The cast relies on isSuccess being true only for ApiResult.Success. Any other result
+        // type would throw here.
+        val response = (result as ApiResult.Success<DeviceResponse>).data
+        // Stored before returning so later lookups skip the network. With no device row, the
+        // UPDATE stores nothing.
+        generalDao.updateDeviceUuid(response.device.uuid)
+        return response
+    }
+    // On any failure the stored uuid is left unchanged.
+    return null
+}

@@ -1,0 +1,17 @@
+package cz.welnorex.portmonka.data.leaflets
+
+import androidx.sqlite.SQLiteConnection
+
+// detailHash is accepted but not used by the query.
+class LeafletsByCampaignQuery(
+    private val database: LeafletDaoImpl,
+    private val campaignId: Long,
+    detailHash: y8.r
+) : (SQLiteConnection) -> List<LeafletEntity> {
+
+    /**
+     * Delegates to the DAO query, so the session-country filter still applies.
+     */
+    override fun invoke(connection: SQLiteConnection): List<LeafletEntity> =
+        database.getLeafletsByCampaignId(campaignId)
+}

@@ -1,0 +1,39 @@
+package cz.welnorex.portmonka.data.products
+
+import V6.y_2
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
+import cz.welnorex.portmonka.net.client.ProductsApi
+import cz.welnorex.portmonka.net.model.products.SubcategoriesResponse
+
+class ProductsRepositoryImpl(
+    private val productsApi: ProductsApi,
+    private val ioDispatcher: y_2,
+    private val productsBaseUrlComposer: ProductsBaseUrlComposer
+) : ProductsRepository {
+
+    override suspend fun getCategories(): List<Any?> {
+        return safeApiCall(ioDispatcher) {
+            productsApi.getCategories(productsBaseUrlComposer.getBaseUrl())
+        }.takeIf { it.isSuccess() && (it as ApiResult.Success).hasValue }
+            ?.let { (it as ApiResult.Success).value as List<Any?>  }
+            .orEmpty()
+    }
+
+    override suspend fun getSubCategories(dataSrc: Map<String, String>): SubcategoriesResponse? {
+        return safeApiCall(ioDispatcher) {
+            productsApi.getSubcategories(
+                productsBaseUrlComposer.getBaseUrl(),
+                dataSrc
+            )
+        }.takeIf { it.isSuccess() && (it as ApiResult.Success).hasValue }
+            ?.let { (it as ApiResult.Success).value }
+            ?: error("No body found in the response")
+    }
+
+    override fun createPagingSource(
+        baseUrl: String,
+        dataSrc: Map<String, String>
+    ): ProductsPagingSource =
+        ProductsPagingSource(baseUrl, productsApi, dataSrc)
+}

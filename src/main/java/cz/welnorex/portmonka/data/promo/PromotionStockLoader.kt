@@ -1,0 +1,26 @@
+package cz.welnorex.portmonka.data.promo
+
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
+import cz.welnorex.portmonka.net.model.promotion.PromoStockResourceResponse
+
+/**
+ * Vrací PromoStockResourceResponse.promoCodeStock nebo null.
+ */
+class PromotionStockLoader(
+    private val repository: PromotionRepositoryImpl,
+    private val promotionId: Long
+) {
+    /**
+     * Any non-success result becomes null, so callers get no error detail.
+     */
+    suspend fun load(): Int? =
+        when (val result = safeApiCall(repository.getDispatcher()) {
+            val api = repository.getPromotionApi()
+            val country = repository.loadCountryCode()
+            api.getPromoStockCodes(country, promotionId)
+        }) {
+            is ApiResult.Success -> result.value.promoCodeStock
+            else -> null
+        }
+}

@@ -1,0 +1,23 @@
+package cz.welnorex.portmonka.data.promo
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface SegmentDao {
+
+    @Query("SELECT * FROM promo_segment_entity")
+    fun getAllSegments(): Flow<List<SegmentEntity>>
+
+    /**
+     * The implementation inserts the whole list in one transaction.
+     */
+    @Transaction
+    fun insertSegments(currentSegments: ArrayList<SegmentEntity>)
+
+    @Query("DELETE FROM promo_segment_entity")
+    fun deleteAll()
+
+}

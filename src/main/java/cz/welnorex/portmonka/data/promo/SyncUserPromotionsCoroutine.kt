@@ -1,0 +1,17 @@
+package cz.welnorex.portmonka.data.promo
+
+import kotlinx.coroutines.withContext
+
+internal suspend fun PromotionRepositoryImpl.syncUserPromotions(): Boolean {
+    val userPromotions = withContext(dispatcher()) {
+        UserPromotionsLoader(this@syncUserPromotions)
+    }
+
+    // A null result means nothing is written and false is returned.
+    return if (userPromotions != null) {
+        updateUserPromotions(userPromotions)
+        true
+    } else {
+        false
+    }
+}

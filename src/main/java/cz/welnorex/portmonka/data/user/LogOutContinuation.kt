@@ -1,0 +1,22 @@
+package cz.welnorex.portmonka.data.user
+
+import com.facebook.login.LoginManager
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
+import cz.welnorex.portmonka.net.model.login.GrantType
+import kotlinx.coroutines.flow.first
+
+internal suspend fun UserRepositoryImpl.logOutContinuation(): ApiResult<Any?> {
+    val logoutResult = safeApiCall(ioDispatcher) { api.logout() }
+
+    // Read the user before logOutUser clears it. Local logout runs even when the server call
+    // failed.
+    val user = userDao.observeUser().first()
+    if (user.grantType == GrantType.SOCIAL) {
+        LoginManager.getInstance().logOut()
+    }
+
+    userDao.logOutUser()
+
+    return logoutResult
+}

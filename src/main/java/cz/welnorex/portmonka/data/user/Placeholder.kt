@@ -1,0 +1,6 @@
+package cz.welnorex.portmonka.data.user
+
+/**
+ * Has no state. Instances compare by identity only.
+ */
+class Placeholder

@@ -1,0 +1,31 @@
+package cz.welnorex.portmonka.data.user
+
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
+import kotlinx.coroutines.withContext
+
+@Suppress("MemberVisibilityCanBePrivate")
+suspend fun UserRepositoryImpl.getUserProfile(
+    forceUpdate: Boolean
+): UserProfileEntity? = withContext(io) {
+
+    val networkResult = safeApiCall(io) {
+        // forceUpdate sends a null token instead of the stored access token.
+        val token = if (forceUpdate) null else userDao.getAccessToken()
+        api.getAccount(token)
+    }
+
+    // Only a successful response with a value refreshes the session and stores the account.
+    if (networkResult.isSuccess && (networkResult as ApiResult.Success).hasValue) {
+        val session = refreshSession()
+        updateAccount(session.id, networkResult.value.userAccount, networkResult.contentHash)
+    }
+
+    val profile = userDao.getUserProfile()
+    profile?.run {
+        if (this.gender == null) {
+            this.setGenderMale()
+        }
+    }
+    profile
+}

@@ -1,0 +1,53 @@
+package cz.welnorex.portmonka.designsystem.component
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import style.primaryColor
+import theme.AppTheme
+
+/**
+ * Dims the whole area with the overlay background at half alpha and centers the spinner, so it can
+ * sit above screen content.
+ */
+@Composable
+fun PortmonkaBoxProgress(modifier: Modifier = Modifier) {
+    Box(
+        modifier = modifier
+            .fillMaxSize()
+            .background(AppTheme.colors.overlay.background.copy(alpha = .5f)),
+        contentAlignment = Alignment.Center,
+    ) {
+        PortmonkaProgress()
+    }
+}
+
+@Composable
+fun PortmonkaOverlayProgress(visible: Boolean, modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit) {
+    Box(
+        modifier = modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // matchParentSize keeps the animated area the same size as the outer Box, so hiding the
+        // content does not shrink the layout.
+        AnimatedContent(targetState = visible, modifier = Modifier.matchParentSize(), label = "animatedContent") { isVisible ->
+            // The overlay content is shown only while visible
+            if (isVisible) {
+                // Passes the outer Box scope, not the AnimatedContent scope, so align modifiers in
+                // content position against the full-size Box.
+                content(this@Box)
+            }
+        }
+    }
+}
+
+@Composable
+fun PortmonkaProgress(modifier: Modifier = Modifier) {
+    CircularProgressIndicator(modifier = modifier, color = AppTheme.primaryColor)
+}

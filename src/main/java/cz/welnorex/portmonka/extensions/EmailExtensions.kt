@@ -1,0 +1,35 @@
+package cz.welnorex.portmonka.extensions
+
+import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import logging.Logger
+
+/**
+ * Composable with a lowercase name because it acts on a Context instead of emitting a widget.
+ */
+@SuppressLint("ComposableNaming")
+@Composable
+fun Context.openEmail(
+    emails: Array<String>,
+    subject: String = "",
+    body: String = "",
+    content: @Composable () -> Unit = {}
+) {
+    try {
+        val intent = Intent(Intent.ACTION_SENDTO).apply {
+            // The "mailto:" data with ACTION_SENDTO limits the handlers to email apps.
+            data = Uri.parse("mailto:")
+            putExtra(Intent.EXTRA_EMAIL, emails)
+            putExtra(Intent.EXTRA_SUBJECT, subject)
+            putExtra(Intent.EXTRA_TEXT, body)
+        }
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        Logger.logger.error(e)
+        content()
+    }
+}

@@ -1,0 +1,1 @@
+package cz.welnorex.portmonka.extensions

@@ -1,0 +1,10 @@
+package cz.welnorex.portmonka.faq
+
+class FaqExpandCardFunction(
+    private val viewModel: FaqViewModel,
+) : (Int) -> Unit {
+    /**
+     * Passes the clicked row index to viewModel.expandCard and returns nothing.
+     */
+    override fun invoke(index: Int) = viewModel.expandCard(index)
+}

@@ -1,0 +1,24 @@
+package cz.welnorex.portmonka.fullscreenimage
+
+import androidx.lifecycle.MutableLiveData
+import cz.welnorex.portmonka.core.BaseVM
+import extensions.emit
+import imageargs.FullScreenImageArgs
+import liveevent.SingleLiveEvent
+
+/**
+ * Holds the image URL to show and a one-shot back-navigation signal.
+ */
+class FullScreenImageViewModel : BaseVM() {
+    val pageImgLiveData = MutableLiveData<String>()
+    val popBackStackEvent = SingleLiveEvent<Any>()
+
+    fun showImage(args: FullScreenImageArgs) {
+        pageImgLiveData.value = args.url
+    }
+
+    fun popBackStack() {
+        popBackStackEvent.emit()
+    }
+
+}

@@ -1,0 +1,9 @@
+package cz.welnorex.portmonka.leaflets
+
+/**
+ * Capturing the leaflet gives each grid cell its own zero-argument click handler.
+ */
+private fun LeafletItemClickAction(
+    onItemClick: (id: Long) -> Unit,
+    leaflet: LeafletList
+): () -> Unit = { onItemClick(leaflet.id) }

@@ -1,0 +1,25 @@
+package cz.welnorex.portmonka.leaflets.campaign
+
+import cz.welnorex.portmonka.data.seller.SellerDataEntity
+import time.Timestamp
+
+data class LeafletCampaignItem(
+    val leafletId: Long,
+    val campaignId: Long,
+    val pageCount: Int,
+    val leafletName: String? = null,
+    val order: Int,
+    val imageUrl: String,
+    val imageUrlBig: String,
+    val showFrom: Timestamp,
+    val validFrom: Timestamp,
+    val validTill: Timestamp,
+    val regionIds: List<Long>,
+    val countryId: Long,
+    val seller: SellerDataEntity,
+) {
+    /**
+     * Linear scan of regionIds, so an item whose region list is empty matches no region.
+     */
+    fun containsRegion(regionId: Long) = regionIds.contains(regionId)
+}

@@ -1,0 +1,13 @@
+package cz.welnorex.portmonka.leaflets.campaign
+
+import app.analytics.NavAction
+
+data class LeafletCampaignUiState(
+    val regions: List<LeafletCampaignRegion> = emptyList(),
+    val leaflets: LeafletCampaignState = LeafletCampaignState(),
+    val navigateTo: NavAction? = null,
+    val showRegions: Boolean = false,
+    val showRegionChange: Boolean = false,
+    val showDownloadLeafletError: Boolean = false,
+    val loadingVisible: Boolean = true
+)

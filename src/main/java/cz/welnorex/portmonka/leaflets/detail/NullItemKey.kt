@@ -1,0 +1,6 @@
+package cz.welnorex.portmonka.leaflets.detail
+
+/**
+ * Returns null for every item, so no custom item key is supplied.
+ */
+private val NullItemKey = { _: Any? -> null }

@@ -1,0 +1,14 @@
+package cz.welnorex.portmonka.leaflets.detail
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class ResetDownloadingFailedFlagAction(target: Any?) : FunctionReferenceImpl(
+    0, target, LeafletDetailVM::class.java, "resetDownloadingFailedFlag", "resetDownloadingFailedFlag()V", 0
+), () -> Unit {
+    /**
+     * invoke throws unless the target given at construction is a LeafletDetailVM.
+     */
+    override fun invoke() {
+        (receiver as LeafletDetailVM).resetDownloadingFailedFlag()
+    }
+}

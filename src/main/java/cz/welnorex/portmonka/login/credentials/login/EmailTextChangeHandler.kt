@@ -1,0 +1,11 @@
+package cz.welnorex.portmonka.login.credentials.login
+
+/**
+ * Forwards each new email value unchanged; no trimming or validation happens here.
+ */
+class EmailTextChangeHandler(private val viewModel: CredentialsLoginViewModel) :
+    (String) -> Unit {
+    override fun invoke(text: String) {
+        viewModel.onEmailTextChange(text)
+    }
+}

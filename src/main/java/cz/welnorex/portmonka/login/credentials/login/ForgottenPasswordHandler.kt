@@ -1,0 +1,11 @@
+package cz.welnorex.portmonka.login.credentials.login
+
+/**
+ * Only forwards the click; the view model decides where to navigate.
+ */
+class ForgottenPasswordHandler(private val viewModel: CredentialsLoginViewModel) :
+    () -> Unit {
+    override fun invoke() {
+        viewModel.goToForgottenPassword()
+    }
+}

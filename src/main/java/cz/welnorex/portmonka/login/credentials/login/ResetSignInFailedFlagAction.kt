@@ -1,0 +1,11 @@
+package cz.welnorex.portmonka.login.credentials.login
+
+/**
+ * Function object so the view-model call can be passed as a () -> Unit callback.
+ */
+class ResetSignInFailedFlagAction(private val viewModel: CredentialsLoginViewModel) :
+    () -> Unit {
+    override fun invoke() {
+        viewModel.resetSignInFailedFlag()
+    }
+}

@@ -1,0 +1,134 @@
+package cz.welnorex.portmonka.login.credentials.register
+
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.designsystem.component.OverlayProgress
+import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
+import cz.welnorex.portmonka.extensions.showToast
+import navigation.Navigator
+import org.koin.androidx.compose.koinViewModel
+
+private const val TERMS_WIDTH_FRACTION = 0.8f
+private const val TITLE_WIDTH_FRACTION = 0.8f
+
+@Composable
+fun RegistrationComposable(
+    navigator: Navigator,
+    modifier: Modifier = Modifier,
+    viewModel: CredentialsRegisterViewModel = koinViewModel(),
+) {
+    // Collection pauses while the lifecycle is below STARTED, so state changes made in the
+    // background are picked up on return.
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+
+    // Keyed on Unit, so onSetup runs once when this enters composition and onDestroy once when it
+    // leaves; recomposition never re-runs either.
+    DisposableEffect(Unit) {
+        viewModel.onSetup()
+
+        onDispose {
+            viewModel.onDestroy()
+        }
+    }
+
+    val context = LocalContext.current
+    // One-shot event: cleared after the toast so later recompositions don't show it again.
+    uiState.value.openUrl?.let {
+        context.showToast(it)
+        viewModel.clearOpenUrl()
+    }
+
+    // One-shot event: cleared right after navigating, otherwise every recomposition while
+    // navigateTo is set would navigate again.
+    uiState.value.navigateTo?.let {
+        navigator.navigate(it)
+        viewModel.clearNavigation()
+    }
+
+    // Shown for as long as the flag stays true; both confirm and dismiss reset it, which is what
+    // closes the dialog.
+    if (uiState.value.isShowRegisterFailDialog) {
+        val title = stringResource(id = R.string.registration_dialog_unknown_error_title)
+        val message = stringResource(id = R.string.registration_dialog_unknown_error_message)
+        val button = stringResource(id = android.R.string.ok)
+
+        PortmonkaAlertDialog(
+            center = message,
+            positiveButton = button,
+            onPositiveButtonClick = viewModel::resetRegisterFailedDialog,
+            title = title,
+            onDismissRequest = viewModel::resetRegisterFailedDialog
+        )
+    }
+
+    // Only the confirm button hands the navigator to the view model; dismissing just clears the
+    // flag.
+    if (uiState.value.isShowSuccessDialog) {
+        val title = stringResource(id = R.string.registration_dialog_success_title)
+        val message = stringResource(id = R.string.registration_dialog_success_message)
+        val button = stringResource(id = android.R.string.ok)
+
+        PortmonkaAlertDialog(
+            center = message,
+            positiveButton = button,
+            onPositiveButtonClick = { viewModel.onSuccessDialogConfirm(navigator) },
+            title = title,
+            onDismissRequest = viewModel::resetSuccessDialog
+        )
+    }
+
+    RegistrationScreen(
+        modifier = modifier,
+        loading = uiState.value.isLoadingVisible,
+        email = uiState.value.emailText,
+        password = uiState.value.passwordText,
+        repeated = uiState.value.repeatedPasswordText,
+        canAccept = uiState.value.isRegisterButtonEnabled,
+        onSubmitClick = viewModel::onRegisterClick,
+        onEmailChange = viewModel::onEmailChange,
+        onPasswordChange = viewModel::onPasswordChange,
+        onRepeatedPasswordChange = viewModel::onRepeatedPasswordChange,
+        onIconBackClick = viewModel::onBackClicked,
+        onTermsChange = viewModel::onTermsClick,
+    )
+}
+
+@Suppress("LongParameterList")
+@Composable
+fun RegistrationScreen(
+    loading: Boolean,
+    email: String,
+    password: String,
+    repeated: String,
+    canAccept: Boolean,
+    onSubmitClick: () -> Unit,
+    onEmailChange: (String) -> Unit,
+    onPasswordChange: (String) -> Unit,
+    onRepeatedPasswordChange: (String) -> Unit,
+    onIconBackClick: () -> Unit,
+    onTermsChange: (Boolean) -> Unit,
+    modifier: Modifier,
+) {
+    val scrollState = rememberScrollState()
+    OverlayProgress(loading, modifier) {
+        RegistrationScreenContent(
+            scrollState = scrollState,
+            onTermsChange = onTermsChange,
+            email = email,
+            onEmailChange = onEmailChange,
+            password = password,
+            onPasswordChange = onPasswordChange,
+            repeated = repeated,
+            onRepeatedPasswordChange = onRepeatedPasswordChange,
+            onSubmitClick = onSubmitClick,
+            canAccept = canAccept,
+            onIconBackClick = onIconBackClick
+        )
+    }
+}

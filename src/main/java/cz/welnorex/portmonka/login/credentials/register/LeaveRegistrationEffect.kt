@@ -1,0 +1,23 @@
+package cz.welnorex.portmonka.login.credentials.register
+
+import analytics2.AnalyticsLogger
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.State
+
+/**
+ * Logs leaving the registration when the screen is disposed while the registration is incomplete.
+ */
+class LeaveRegistrationEffect(
+    private val viewModel: CredentialsRegisterViewModel,
+    private val uiState: State<CredentialsRegisterUiState>,
+) : DisposableEffectResult {
+    /**
+     * Reads the state only at disposal time, so leaving after the registration is complete logs
+     * nothing.
+     */
+    override fun dispose() {
+        if (uiState.value.isRegistrationIncomplete) {
+            AnalyticsLogger.logEventWithDefaults(viewModel, "login_leave_registration")
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package cz.welnorex.portmonka.login.router
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import color.emphasisColor
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.data.user.LastLogin
+import cz.welnorex.portmonka.data.user.LoginType
+import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
+import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
+import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
+import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
+import cz.welnorex.portmonka.designsystem.component.PortmonkaOutlinedButton
+import cz.welnorex.portmonka.designsystem.component.overlayProgress
+import cz.welnorex.portmonka.extensions.showToast
+import cz.welnorex.portmonka.login.social.registerGoogleSignInLauncher
+import cz.welnorex.portmonka.login.social.startSocialLogin
+import nav.Navigator
+import navigation.isEmail
+import org.koin.androidx.compose.koinViewModel
+import text.hintTextColor
+import theme.AppTheme
+import theme.Dimensions
+import util.readSurfaceColor
+
+private const val TERMS_WIDTH_PERCENTAGE = 0.7f
+
+/**
+ * Account router screen; reacts to the [AccountRouterViewModel] state (toasts, navigation,
+ * sign-in failure dialog, social login) and shows the last login with the login options.
+ */
+@Composable
+fun AccountRouterComposable(
+    navigator: Navigator,
+    modifier: Modifier = Modifier,
+    viewModel: AccountRouterViewModel = koinViewModel()
+) {
+    // Collection pauses while the lifecycle is below STARTED, so events queued in the background
+    // are handled once the screen is visible again.
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+
+    //Google sign-in callback management.
+    val googleSignInLauncher = registerGoogleSignInLauncher(
+        viewModel::processGoogleLogin, viewModel::onSignInFailed)
+
+    //Toast showing
+    state.openUrl?.let {
+        // Shows the openUrl value as a toast. It is cleared right after, so the next recomposition
+        // with the same state does not show it again.
+        showToast(LocalContext.current, it)
+        viewModel.clearOpenUrl()
+    }
+
+    //Navigation action
+    state.navigateTo?.let {
+        // Cleared right after navigating, so the next recomposition does not navigate a second
+        // time.
+        navigator.navigate(it)
+        viewModel.clearNavigation()
+    }
+
+    //Dialog showing
+    if (state.showLoginFailedDialog) {
+        // Dismissing and confirming both reset the flag, so the dialog closes either way.
+        PortmonkaAlertDialog(
+            title = stringResource(id = R.string.login_router_account_failed_dialog_header),
+            message = stringResource(id = R.string.login_router_account_failed_dialog_message),
+            onDismiss = viewModel::resetSignInFailedFlag,
+            confirmText = stringResource(id = android.R.string.ok),
+            onConfirm = viewModel::resetSignInFailedFlag
+        )
+    }
+
+    //Social login
+    state.invokeSocialLogin?.let {
+        // The cast fails if the screen is not hosted in a ComponentActivity.
+        val activity = LocalActivity.current as ComponentActivity
+        startSocialLogin(
+            loginType = it,
+            activity = activity,
+            googleSignInLauncher = googleSignInLauncher,
+            onFacebookCallback = viewModel::processFacebookLogin,
+            onFacebookError = viewModel::onSignInFailed
+        )
+        // Cleared so one request starts the social login flow only once.
+        viewModel.clearSocialLogin()
+    }
+
+    // Registration clicks arrive through onBack, and term text clicks through onError.
+    AccountRouterScreen(
+        user = state.lastLogin,
+        loading = state.loadingVisible,
+        onNavigate = viewModel::onLoginClicked,
+        onBack = viewModel::onRegistrationClicked,
+        onError = viewModel::onTermTextClicked,
+        modifier = modifier.background(AppTheme.colors.background.primary)
+    )
+}
+
+@Composable
+fun AccountRouterScreen(
+    user: LastLogin?,
+    loading: Boolean,
+    onNavigate: (LoginType) -> Unit,
+    onBack: () -> Unit,
+    onError: (String) -> Unit,
+    modifier: Modifier,
+    scrollState: ScrollState = rememberScrollState(),
+) {
+    // The content stays composed while the progress overlay is shown, so scroll position survives
+    // loading.
+    overlayProgress(
+        modifier = modifier,
+        progressVisible = loading,
+        content = {
+            AccountRouterScreenContent(user, onNavigate, onBack, onError, scrollState)
+        }
+    )
+}
+
+/**
+ * Sign-in and registration buttons in a rounded surface container.
+ */
+@Composable
+fun CredentialsLogin(onSecondaryAction: () -> Unit, onLogin: (LoginType) -> Unit) {
+    val padding = Dimensions.normal100
+
+    // The gap between the buttons equals the inner padding, so the spacing is even on all sides.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(AppTheme.readSurfaceColor(), RoundedCornerShape(Dimensions.defaultContainerCornerRadius))
+            .padding(padding),
+        verticalArrangement = Arrangement.spacedBy(padding),
+        horizontalAlignment = Alignment.Start
+    ) {
+        //Login with credentials button
+        PortmonkaButton(
+            onClick = { onLogin(LoginType.CREDENTIALS) },
+            text = stringResource(id = R.string.login_router_button_signin_header),
+            modifier = Modifier.fillMaxWidth(),
+            buttonColors = PortmonkaButtonDefaults.actionColors()
+        )
+
+        //horizontal divider
+        PortmonkaHorizontalDivider()
+
+        //Registration button
+        PortmonkaOutlinedButton(
+            onClick = onSecondaryAction,
+            text = stringResource(id = R.string.login_router_button_singup_header),
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+}
+
+@Composable
+fun LastLoginHint(user: LastLogin, modifier: Modifier = Modifier) {
+    //Hint message (differ for different login types)
+    val hintMessageRes = when (user.type) {
+        LoginType.CREDENTIALS -> R.string.login_router_hint_string
+        LoginType.ANONYMOUSLY -> R.string.login_router_hint_anon
+        LoginType.FACEBOOK -> R.string.login_router_hint_facebook
+        LoginType.GOOGLE -> R.string.login_router_hint_google
+    }
+
+    //Build message with email desc
+    val hintMessage = buildAnnotatedString {
+        //Parse hint with HTML
+        val linkStyles = TextLinkStyles(SpanStyle(color = AppTheme.colors.accent.primary))
+        // The hint resource may contain HTML markup, and its links take the accent color.
+        val htmlMessage = AnnotatedString.fromHtml(
+            htmlString = stringResource(id = hintMessageRes), linkStyles = linkStyles)
+        append(htmlMessage)
+
+        //If last login user has email address visible in hint add email to end of hint text
+        if (isEmail(user.email)) {
+            append("\n")
+            append(stringResource(id = R.string.login_router_hint_string_first_email_part))
+            append(" ")
+            withStyle(SpanStyle(color = AppTheme.emphasisColor())) {
+                append(user.email)
+            }
+        }
+    }
+
+    Text(
+        text = hintMessage,
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(vertical = Dimensions.normal100),
+        color = AppTheme.hintTextColor(),
+        textAlign = TextAlign.Center,
+        style = AppTheme.typography.body.medium)
+}

@@ -1,0 +1,15 @@
+package cz.welnorex.portmonka.login.router
+
+import com.facebook.login.LoginResult
+
+// Bound reference to AccountRouterViewModel.processFacebookLogin.
+class ProcessFacebookLoginRef(private val receiver: AccountRouterViewModel) :
+    (LoginResult) -> Unit {
+
+    /**
+     * Passes the Facebook login result unchanged to the view model.
+     */
+    override fun invoke(p1: LoginResult) {
+        receiver.processFacebookLogin(p1)
+    }
+}

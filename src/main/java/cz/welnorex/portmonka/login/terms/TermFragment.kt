@@ -1,0 +1,39 @@
+package cz.welnorex.portmonka.login.terms
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import bindings.TermBinding
+import cz.tomatolabs.portmonka.R
+import termlist.TermArgs
+import termlist.TermsSource
+import ui.BaseFragment
+import ui.LayoutConfig
+
+class TermFragment :
+    BaseFragment<TermBinding, TermVM>(R.layout.fragment_terms, TermVM::class) {
+
+    private val args by navArgs<TermArgs>()
+
+    override val layoutConfig: LayoutConfig = LayoutConfig(false, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.apply {
+            // Must be assigned before acceptTerms runs, because type is lateinit and reading it
+            // unset throws.
+            type = args.type
+            terms.addAll(TermsSource.getTerms(requireContext()))
+            showMessage(popBackStackLiveEvent) {
+                findNavController().popBackStack()
+            }
+            // Hands the result over to the screen that opened the terms
+            showMessage(termsAccepted) {
+                // With no entry below this one on the back stack, the result is dropped.
+                findNavController().previousBackStackEntry?.savedStateHandle
+                    ?.set(TermVM.LIVE_DATA_TERMS_ACCEPTED, it)
+            }
+        }
+    }
+}

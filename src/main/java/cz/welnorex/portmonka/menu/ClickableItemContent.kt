@@ -1,0 +1,99 @@
+package cz.welnorex.portmonka.menu
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import colorutils.getTextColor
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
+import menumodel.ItemPosition
+import menumodel.MenuItem
+import menumodel.MenuItemType
+import theme.Dimensions
+import theme.Theme
+import themeextensions.iconTint
+import themeutils.getThemeColor
+import themeutils.getThemeTextStyle
+
+/**
+ * Draws one MenuItem as a row of icon, label and chevron, with a divider above it depending on its
+ * position.
+ */
+class ClickableItemContent(val item: MenuItem) {
+    @Composable
+    operator fun ColumnScope.invoke() {
+
+        // divider
+        if (item.position == ItemPosition.MIDDLE || item.position == ItemPosition.BOTTOM) {
+            PortmonkaHorizontalDivider()
+        }
+
+        // The label's weight(1f) takes all the width the two icons leave, which pushes the chevron
+        // to the row's end.
+        Row(
+            modifier = Modifier
+                .padding(Dimensions.normal100),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start,
+        ) {
+
+            // menu item icon
+            Icon(
+                imageVector = ImageVector.vectorResource(
+                    id = when (item.type) {
+                        // Both `when` expressions have no else branch, so a new MenuItemType will
+                        // not compile until it has an icon and a string here.
+                        MenuItemType.TICKETS -> R.drawable.ic_ticket
+                        MenuItemType.FAQ -> R.drawable.ic_info
+                        MenuItemType.CONTACT -> R.drawable.ic_buddy
+                        MenuItemType.SETTINGS -> R.drawable.ic_settings
+                        MenuItemType.LOGOUT -> R.drawable.ic_logout
+                        MenuItemType.LOGIN -> R.drawable.ic_logout
+                    }
+                ),
+                contentDescription = null,
+                tint = Theme.iconTint()
+            )
+
+            Spacer(modifier = Modifier.size(Dimensions.small150))
+
+            // menu item text
+            Text(
+                text = stringResource(
+                    id = when (item.type) {
+                        MenuItemType.TICKETS -> R.string.menu_item_tickets_list
+                        MenuItemType.FAQ -> R.string.menu_item_faq
+                        MenuItemType.CONTACT -> R.string.menu_item_contact
+                        MenuItemType.SETTINGS -> R.string.menu_item_settings
+                        MenuItemType.LOGOUT -> R.string.menu_item_logout
+                        MenuItemType.LOGIN -> R.string.menu_item_login
+                    }
+                ),
+                modifier = Modifier.weight(1f),
+                color = getTextColor(),
+                style = getThemeTextStyle()
+            )
+
+            // chevron
+            Icon(
+                imageVector = ImageVector.vectorResource(id = R.drawable.ic_chevron),
+                contentDescription = null,
+                tint = getThemeColor()
+            )
+
+        }
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package cz.welnorex.portmonka.menu
+
+/**
+ * A function type, so it passes wherever a no-argument callback is expected.
+ */
+internal class ProfileClickHandler(private val viewModel: MenuVM) : () -> Unit {
+    override fun invoke() = viewModel.onProfileClicked()
+}

@@ -1,0 +1,48 @@
+package cz.welnorex.portmonka.messaging
+
+import android.content.Context
+import android.widget.Toast
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.data.card.CardDao
+import cz.welnorex.portmonka.data.card.ContentChanged
+import logging.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
+
+class CardUpdateWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(appContext, workerParams) {
+
+    private val cardRepository: CardDao by KoinJavaComponent.inject(CardDao::class.java)
+
+    override suspend fun doWork(): Result {
+        return try {
+            Logger.log("CardUpdateWorker started")
+            val result = cardRepository.loadAllCardIds()
+            if (result is ContentChanged) {
+                Logger.log("CardUpdateWorker: Cards updated successfully.")
+                // Toasts need the main thread, while doWork runs on a background dispatcher.
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(
+                        applicationContext,
+                        applicationContext.getString(R.string.toast_cards_updated),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+                Result.success()
+            } else {
+                Logger.warn("CardUpdateWorker: Cards not updated or no change. Result: %s", result::class.java.simpleName)
+                // No change still reports success, so WorkManager does not reschedule this run.
+                Result.success()
+            }
+        } catch (e: Exception) {
+            Logger.error(e, "CardUpdateWorker: Card update failed.")
+            // Any exception ends the work as failed; WorkManager does not retry a failure result.
+            Result.failure()
+        }
+    }
+}

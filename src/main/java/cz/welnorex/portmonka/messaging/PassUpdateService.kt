@@ -1,0 +1,187 @@
+package cz.welnorex.portmonka.messaging
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.IBinder
+import android.util.Log
+import androidx.core.app.NotificationCompat
+import cz.tomatolabs.portmonka.R
+import cz.welnorex.portmonka.messaging.NotificationCreatorFactory
+import cz.welnorex.portmonka.messaging.PassRepositoryProvider
+import fa.FcmNotificationCreator
+import java.io.File
+import md.b_2
+import s8.AppUtils
+import vi.e_2
+import ya.PassUpdate
+import za.PassRepository
+
+class PassUpdateService : Service(), e_2 {
+
+    /**
+     * Resolved on first use, not when the service is built.
+     */
+    private val passRepository: Lazy<PassRepository> =
+        lazy(PassRepositoryProvider(a().b, null, null))
+
+    private val notificationCreator: Lazy<FcmNotificationCreator> = lazy(NotificationCreatorFactory)
+
+    private var disposables: b_2? = null
+
+    lateinit var passId: String
+
+    override fun onCreate() {
+        super.onCreate()
+
+        disposables = b_2()
+    }
+
+    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+        passId = intent.extras?.getString(EXTRA_PASS_ID) ?: ""
+
+        val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // Notification channels exist only from API 26; the channel is created once and reused on
+        // later starts.
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (notificationManager.getNotificationChannel(CHANNEL_ID_PASS_UPDATE) == null) {
+                notificationManager.createNotificationChannel(
+                    NotificationChannel(
+                        CHANNEL_ID_PASS_UPDATE,
+                        getString(R.string.pk_pass_notification_channel_name),
+                        NotificationManager.IMPORTANCE_LOW
+                    )
+                )
+            }
+        }
+
+        // Indeterminate progress bar; ongoing so the user cannot swipe it away during the update.
+        val notificationBuilder = NotificationCompat.Builder(baseContext, CHANNEL_ID_PASS_UPDATE)
+            .setSmallIcon(R.drawable.ic_portmonka_notification)
+            .setContentTitle(getString(R.string.title_notification_pass_update))
+            .setContentText(getString(R.string.text_notification_pass_update))
+            .setProgress(100, 0, true)
+            .setOngoing(true)
+
+        // Puts the service in the foreground before the update begins; stopUpdate removes this
+        // notification.
+        startForeground(ID_DOWNLOAD_NOTIFICATION, notificationBuilder.build())
+
+        Log.d("FCM", "start updating pk pass")
+
+        // Both callbacks end in stopUpdate, since showUpdateNotification calls it last.
+        val observer = rd.c_2<List<PassUpdate>>({ showUpdateNotification(it) }, { stopUpdate() })
+
+        passRepository.value.updatePass(passId)
+            .c { fetchPasses(it) }
+            .g(de.a_2.b)
+            .i(de.a_2.b)
+            .b(observer)
+
+        disposables?.b(observer)
+
+        return START_STICKY
+    }
+
+    /**
+     * The updatePass result is ignored; all updates are read afresh.
+     */
+    private fun fetchPasses(it: Any) = passRepository.value.getPassUpdates()
+
+    private fun showUpdateNotification(updates: List<PassUpdate>) {
+        Log.d("FCM", "pk pass updated")
+
+        var pass: PassUpdate? = null
+        val passesWithChanges = mutableListOf<PassUpdate>()
+
+        updates.forEach { update ->
+            if(update.changes.isNotEmpty())
+                passesWithChanges.add(update)
+        }
+
+        // With zero or several changed passes, pass stays null, message becomes null and no
+        // notification is shown.
+        if (passesWithChanges.size == 1) {
+            pass = passesWithChanges.first()
+        }
+
+        val removedValues = pass?.removed ?: mutableListOf()
+        val addedValues = pass?.added ?: mutableListOf()
+
+        var message: String? = pass?.pass?.type?.notificationTextRes?.let { getString(it) } ?: getString(
+            R.string.pk_pass_notification_updated_default_message)
+
+        // Only a single updated pass with added or removed values produces a notification text
+        if (addedValues.isNotEmpty() || removedValues.isNotEmpty()) {
+            // Branch order matters: 2 added and 3 removed give the pass-type message because the
+            // added check comes before the removed one.
+            message = when {
+                removedValues.size + addedValues.size == 1 -> (addedValues + removedValues).firstOrNull()?.single ?: message
+                addedValues.size > 1 -> message
+                addedValues.size == 1 && removedValues.size == 1 -> removedValues.firstOrNull()?.single ?: message
+                removedValues.size > 1 -> removedValues.lastOrNull()?.multiple ?: message
+                else -> null
+            }
+        } else {
+            message = null
+        }
+
+        message?.let {
+            val payload = FCMDataPayload(
+                body = it,
+                timeStamp = AppUtils.now().toString()
+            )
+
+            val passFile = pass?.pass?.id?.let { id ->
+                findPassFile(id, "icon@2x.png") ?: findPassFile(id, "icon.png")
+            }
+
+            notificationCreator.value.showNotification(
+                this.applicationContext,
+                payload,
+                passFile?.path
+            )
+        }
+
+        stopUpdate()
+    }
+
+    fun findPassFile(passId: String, passFileName: String): File? {
+        // Layout is filesDir/passes/<passId>/<passFileName>.
+        val bundleFile = File(applicationContext.filesDir.absolutePath + "/passes/" + passId + "/" + passFileName)
+
+        return if (!bundleFile.exists()) null else bundleFile
+    }
+
+    /**
+     * Runs after success and after error, removing the foreground notification and ending the
+     * service.
+     */
+    fun stopUpdate() {
+        disposables?.let {
+            if (it.p) null else it
+        }?.d()
+
+        stopForeground(true)
+        stopSelf()
+    }
+
+    override fun onBind(intent: Intent): IBinder? = null
+
+    companion object {
+        const val EXTRA_PASS_ID = "EXTRA_PASS_ID"
+
+        private const val CHANNEL_ID_PASS_UPDATE = "portmonka_pass"
+
+        /**
+         * startForeground rejects an id of 0.
+         */
+        private const val ID_DOWNLOAD_NOTIFICATION = 20
+
+        private const val CHANGE_MESSAGE_VALUE_PLACEHOLDER = "%@"
+    }
+}

@@ -1,0 +1,106 @@
+package cz.welnorex.portmonka.net.model.banner
+
+import v3.JsonAdapter
+import v3.JsonReader
+import v3.JsonWriter
+import v3.Moshi
+import w3.Util
+
+internal class CardBannerJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<CardBanner>() {
+    /**
+     * Keep these names in the same order as the numbered branches in fromJson: index 0 is "id" and
+     * index 6 is "text_secondary".
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
+            "id",
+            "img_primary_url",
+            "img_secondary_url",
+            "link",
+            "name",
+            "text_primary",
+            "text_secondary",
+        )
+
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "imgPrimaryUrl")
+
+    override fun fromJson(reader: JsonReader): CardBanner {
+        var id: Int? = null
+        var imgPrimaryUrl: String? = null
+        var imgSecondaryUrl: String? = null
+        var link: String? = null
+        var name: String? = null
+        var textPrimary: String? = null
+        var textSecondary: String? = null
+        reader.i()
+        while (reader.y()) {
+            when (reader.W(options)) {
+                // id is the only required field. An explicit null fails here. A missing id fails
+                // only after the loop, when the banner is built.
+                0 -> id = intAdapter.fromJson(reader)
+                    ?: throw Util.m("id", "id", reader)
+                // The other six fields accept both null and absence, and either one leaves the
+                // property null.
+                1 -> imgPrimaryUrl = nullableStringAdapter.fromJson(reader)
+                2 -> imgSecondaryUrl = nullableStringAdapter.fromJson(reader)
+                3 -> link = nullableStringAdapter.fromJson(reader)
+                4 -> name = nullableStringAdapter.fromJson(reader)
+                5 -> textPrimary = nullableStringAdapter.fromJson(reader)
+                6 -> textSecondary = nullableStringAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.a0()
+                    reader.b0()
+                }
+            }
+        }
+        reader.t()
+        return CardBanner(
+            id = id ?: throw Util.g("id", "id", reader),
+            imgPrimaryUrl = imgPrimaryUrl,
+            imgSecondaryUrl = imgSecondaryUrl,
+            link = link,
+            name = name,
+            textPrimary = textPrimary,
+            textSecondary = textSecondary,
+        )
+    }
+
+    /**
+     * All seven keys are written every time, in this fixed order, whatever order they were read
+     * in.
+     */
+    override fun toJson(writer: JsonWriter, value: CardBanner?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.i()
+        writer.z("id")
+        intAdapter.toJson(writer, value.id)
+        writer.z("img_primary_url")
+        nullableStringAdapter.toJson(writer, value.imgPrimaryUrl)
+        writer.z("img_secondary_url")
+        nullableStringAdapter.toJson(writer, value.imgSecondaryUrl)
+        writer.z("link")
+        nullableStringAdapter.toJson(writer, value.link)
+        writer.z("name")
+        nullableStringAdapter.toJson(writer, value.name)
+        writer.z("text_primary")
+        nullableStringAdapter.toJson(writer, value.textPrimary)
+        writer.z("text_secondary")
+        nullableStringAdapter.toJson(writer, value.textSecondary)
+        writer.y()
+    }
+
+    /**
+     * 32 is the exact length of "GeneratedJsonAdapter(CardBanner)": 21 + 10 + 1.
+     */
+    override fun toString(): String = buildString(32) {
+        append("GeneratedJsonAdapter(").append("CardBanner").append(')')
+    }
+}

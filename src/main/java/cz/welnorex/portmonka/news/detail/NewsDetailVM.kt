@@ -1,0 +1,29 @@
+package cz.welnorex.portmonka.news.detail
+
+import androidx.lifecycle.MutableLiveData
+import cz.welnorex.portmonka.core.BaseVM
+import cz.welnorex.portmonka.data.news.NewsEntity
+import k.SingleLiveEvent
+import s8.AppUtils
+import z8.NewsRepository
+
+class NewsDetailVM(private val newsRepository: NewsRepository) : BaseVM() {
+
+    val newsLiveData: MutableLiveData<NewsEntity> = MutableLiveData()
+    val backEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
+    val ctaClicked: SingleLiveEvent<String> = SingleLiveEvent()
+
+    fun emitBackEvent() {
+        // Only the event matters; the posted value is always null.
+        backEvent.postValue(null)
+    }
+
+    /**
+     * A null cta posts nothing; other links are normalized before posting.
+     */
+    fun emitCtaClicked(cta: String?) {
+        cta?.let {
+            ctaClicked.postValue(AppUtils.normalizeLink(cta))
+        }
+    }
+}

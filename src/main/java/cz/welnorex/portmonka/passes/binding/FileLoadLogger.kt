@@ -1,0 +1,16 @@
+package cz.welnorex.portmonka.passes.binding
+
+import com.squareup.picasso.Callback
+import logging.Logger
+
+/**
+ * Picasso callback passed to into(); it logs each successful load.
+ */
+internal class FileLoadLogger : Callback {
+    override fun onSuccess() {
+        Logger.i("file")
+        Logger.log("success load")
+    }
+
+    override fun onError(e: Exception?) {}
+}

@@ -1,0 +1,11 @@
+package cz.welnorex.portmonka.passes.model.enums
+
+import androidx.annotation.Keep
+
+@Keep
+enum class TextAlignment {
+    LEFT,
+    CENTER,
+    RIGHT,
+    NATURAL
+}

@@ -1,0 +1,22 @@
+package cz.welnorex.portmonka.passes.persistence;
+
+import app.pass.db.PassEntity;
+
+import B5.p;
+
+public final class SaveErrorHandler implements p {
+  public final PassRepository repository;
+
+  public final PassEntity pass;
+
+  public SaveErrorHandler(PassRepository repository, PassEntity pass) {
+    this.repository = repository;
+    this.pass = pass;
+  }
+
+  @Override
+  public final Object invoke(Object p1, Object p2) {
+    // Both arguments are ignored. Only the pass captured at construction is used.
+    return PassRepository.removePassFiles(repository, pass);
+  }
+}

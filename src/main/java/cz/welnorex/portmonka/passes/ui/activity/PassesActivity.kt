@@ -1,0 +1,163 @@
+package cz.welnorex.portmonka.passes.ui.activity
+
+import Z.n_2
+import android.annotation.SuppressLint
+import android.content.res.Resources
+import android.graphics.drawable.GradientDrawable
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.FirebaseAnalytics
+import cz.welnorex.portmonka.Constants
+import cz.welnorex.portmonka.passes.R
+import cz.welnorex.portmonka.passes.databinding.ActivityPassesBinding
+import cz.welnorex.portmonka.passes.ui.base.BaseActivity
+import cz.welnorex.portmonka.passes.ui.fragment.PassesFragment
+import cz.welnorex.portmonka.scan.ScanCardActivity
+import org.koin.android.ext.android.inject
+
+class PassesActivity :
+  BaseActivity<ActivityPassesBinding, PassesActivityViewModel>(
+    R.layout.activity_passes,
+    PassesActivityViewModel::class
+  )
+{
+
+  companion object
+
+  override val toolbar: Toolbar
+    get() = binding.toolbar
+
+  private val fbAppEventsLogger by inject<n_2>()
+  private lateinit var firebaseAnalytics: FirebaseAnalytics
+
+
+  /**
+   * Only the pass URL extra is read. A cancelled scan or a missing extra delivers null, which
+   * onScanResult ignores.
+   */
+  private val scanResultLauncher = registerForActivityResult(StartActivityForResult()) {
+    viewModel.onScanResult(it.data?.getStringExtra(Constants.EXTRA_PASS_URL))
+  }
+
+  @SuppressLint("MissingPermission") override fun onCreate(savedInstanceState: Bundle?) {
+    // The theme is set before super.onCreate so that it applies to views inflated during creation.
+    setTheme(R.style.PassTheme)
+    super.onCreate(savedInstanceState)
+    firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+    // The window draws edge to edge. The listener below pads only the bottom of the root by the
+    // system bar height, so the top inset is not padded here.
+    WindowCompat.setDecorFitsSystemWindows(window, false)
+
+    ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+      val bars: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+
+      view.updatePadding(bottom = bars.bottom)
+
+      // Passing the insets on keeps them available to child views.
+      ViewCompat.onApplyWindowInsets(view, insets)
+    }
+    listen(viewModel.popBackStackEvent()) { finish() }
+
+    listen(viewModel.snackBarMessageEvent()) {
+      Snackbar.make(binding.root, R.string.pass_import_wrong_pkpass_file, Snackbar.LENGTH_LONG).apply {
+        (view.background as GradientDrawable).cornerRadius =
+          resources.getDimension(R.dimen.default_corners)
+      }.show()
+    }
+
+    listen(viewModel.showPassDetailEvent()) {
+      openPassDetail(it)
+    }
+
+    listen(viewModel.notValidScanEvent()) {
+      Snackbar.make(
+        binding.root,
+        R.string.error_deeplink_pass,
+        Snackbar.LENGTH_LONG
+      ).apply {
+        (view.background as GradientDrawable).cornerRadius =
+          resources.getDimension(R.dimen.default_corners)
+      }.show()
+    }
+
+    // The observer uses this activity as its lifecycle owner, so updates stop when the activity is
+    // destroyed.
+    listen(viewModel.startDownloadEvent()) { request ->
+      val workManager = WorkManager.getInstance(this)
+      workManager.enqueue(request)
+      workManager.getWorkInfoByIdLiveData(request.id).observe(this) { info ->
+        when (info?.state) {
+          // Waiting or running states show progress. FAILED or CANCELLED hides it and reports an
+          // import failure without an exception. A null info is ignored.
+          WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED -> viewModel.setProgress(true)
+          WorkInfo.State.SUCCEEDED -> viewModel.setProgress(false)
+          WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
+            viewModel.setProgress(false)
+            viewModel.onImportFailed(null)
+          }
+          null -> Unit
+        }
+      }
+    }
+
+    setTitle(R.string.pass_toolbar_title)
+
+    // This runs only on first creation. After recreation the fragment manager restores the
+    // fragment and the intent URI is not handled again, so the same pass is not imported twice.
+    if (savedInstanceState == null) {
+      replaceFragment(R.id.content, PassesFragment(), false)
+
+      if (intent.data != null) {
+        viewModel.handleUri(intent.data, this)
+        // Only FIREBASE is in the list, so the Facebook logger argument is always null.
+        val providers = listOf(A.b_2.FIREBASE)
+        val analytics = firebaseAnalytics
+        val logger = fbAppEventsLogger
+        W3.a_2.g(
+          "pk_pass_add",
+          null,
+          if (providers.contains(A.b_2.FIREBASE)) analytics else null,
+          if (providers.contains(A.b_2.FACEBOOK)) logger else null
+        )
+      }
+
+      viewModel.setLocale(getLocale())
+    }
+
+    // The refresh runs on every creation, including recreation after a configuration change.
+    viewModel.updatePasses()
+  }
+
+
+  private fun getLocale(): String =
+    when {
+      // The check is strictly greater than N, so API level N itself uses the single legacy locale.
+      // Newer levels take the first list entry, or "en" if the list is empty.
+      Build.VERSION.SDK_INT > Build.VERSION_CODES.N ->
+        Resources.getSystem().configuration.locales.takeUnless { it.isEmpty }
+              ?.get(0)?.language ?: "en"
+      else -> Resources.getSystem().configuration.locale.language
+    }
+
+  fun scan() {
+    scanResultLauncher.launch(
+      ScanCardActivity.createIntent(
+        this,
+        getString(R.string.pass_scan_toolbar),
+        "",
+        "",
+        "",
+      )
+    )
+  }
+}

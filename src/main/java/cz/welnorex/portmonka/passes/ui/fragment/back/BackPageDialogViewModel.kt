@@ -1,0 +1,127 @@
+package cz.welnorex.portmonka.passes.ui.fragment.back
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.analytics4.AnalyticsEvents
+import app.koin.NavigationLambda
+import transform.ShareVisibleLambda
+import livedata.LiveEvent
+import livedata.SingleLiveEvent
+import navigation.PassLoadAction
+import app.navigation.SwitchLambda2
+import app.pass.db.PassAssociatedStoreIdentifier
+import app.pass.db.PassWithFields
+import app.pass.item.BackFieldItem
+import app.sequence.DeleteAllPassesCallable
+import brightness.ActivityActionDelegate
+import cz.welnorex.portmonka.designsystem.component.ActionThunk
+import cz.welnorex.portmonka.passes.StringResources
+import cz.welnorex.portmonka.passes.persistence.PassRepository
+import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
+import java.io.File
+
+/**
+ * Activity actions such as activityActions() and startIn come from the injected delegate.
+ */
+class BackPageDialogViewModel(
+    val passRepository: PassRepository,
+    adaptableBrightnessInterfaceImpl: ActivityActionDelegate
+) : BaseViewModel(), ActivityActionDelegate by adaptableBrightnessInterfaceImpl {
+
+    val dismissDialogEvent = SingleLiveEvent()
+    val backFieldsLiveData = MutableLiveData<List<BackFieldItem>>()
+    val toastLiveEvent = LiveEvent<Int>()
+    val sharePkPass = LiveEvent<File>()
+    val passWithFields = MutableLiveData<PassWithFields>()
+    /**
+     * Each mapped value recomputes whenever passWithFields changes and stays empty until a pass is
+     * loaded.
+     */
+    val geofenceAvailable = Transformations.map(passWithFields, SwitchLambda2(6))
+    val geofenceImportance = Transformations.map(passWithFields, NavigationLambda(7))
+    val isShareVisible = Transformations.map(passWithFields, ShareVisibleLambda(9))
+    val associatedStoreIdentifiers = Transformations.map(passWithFields, androidx.navigation.a_2(4))
+    /**
+     * Derived from the mapped list, not from the pass, so it follows every change of
+     * associatedStoreIdentifiers.
+     */
+    val associatedStoreIdentifiersVisible = Transformations.map(associatedStoreIdentifiers, androidx.navigation.m(7))
+    val autoUpdateAvailable = Transformations.map(passWithFields, androidx.navigation.compose.m(9))
+    val autoUpdateOn = Transformations.map(passWithFields, androidx.navigation.compose.n_2(8))
+    val description = Transformations.map(passWithFields, androidx.navigation.o_2(9))
+    val lastUpdate = Transformations.map(passWithFields, DeleteAllPassesCallable(8))
+    val openStoreIdentifier = LiveEvent<String>()
+
+    /**
+     * Starts false. It is set true when an auto-update change starts, and both completion
+     * callbacks reset it.
+     */
+    val autoUpdateChangeProgress = MutableLiveData(false)
+
+    fun onAutoUpdateSuccess() {
+        autoUpdateChangeProgress.postValue(false)
+    }
+
+    /**
+     * postValue lets these callbacks arrive from a non-main thread.
+     */
+    fun onAutoUpdateError(it: Throwable) {
+        autoUpdateChangeProgress.postValue(false)
+        toastLiveEvent.postValue(StringResources.pass_switch_auto_update_failed)
+    }
+
+    /**
+     * Uses setValue, so it must run on the main thread. Rows alternate by index: 0, 2 and 4 are
+     * even.
+     */
+    fun updateBackFields(passWithFields: PassWithFields) {
+        this.passWithFields.value = passWithFields
+        backFieldsLiveData.value = passWithFields.fields.mapIndexed { index, field ->
+            BackFieldItem(
+                key = field.key,
+                label = field.label,
+                value = field.value,
+                primaryColor = passWithFields.pass.effectiveColor,
+                secondaryColor = passWithFields.pass.foregroundColor,
+                id = field.passId,
+                isEvenElement = index % 2 == 0,
+            )
+        }
+    }
+
+    /**
+     * Without an id nothing can be shown, so the dialog is dismissed at once.
+     */
+    fun loadPass(passId: String?){
+        if (passId != null) {
+            collectResult(this, passRepository.findPassById(passId), PassLoadAction(this, 8))
+        } else {
+            // A fresh object each time, so every dismissal is a distinct event value.
+            dismissDialogEvent.value = Any()
+        }
+    }
+
+    fun dismissDialog(){
+        dismissDialogEvent.value = Any()
+    }
+
+    fun onStoreIdentifierClick(storeIdentifier: PassAssociatedStoreIdentifier) {
+        openStoreIdentifier.postValue(storeIdentifier.packageUrl)
+    }
+
+    fun setAutoUpdateEnabled(enabled: Boolean) {
+        // Does nothing when no pass is loaded or the flag already matches. This avoids a duplicate
+        // analytics event and progress toggle.
+        passWithFields.value?.pass?.let { pass ->
+            if (enabled != pass.isAutoUpdate) {
+                logEvent("pk_pass_auto_update_change", AnalyticsEvents.enabledBundle(enabled))
+                autoUpdateChangeProgress.value = true
+                observeResult(if (enabled) {
+                    passRepository.deletePassFiles(pass)
+                } else {
+                    passRepository.refreshPassFile(pass)
+                }, ActionThunk(this, 2), androidx.lifecycle.o_2(this, 2))
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package cz.welnorex.portmonka.passes.ui.fragment.front
+
+import androidx.databinding.ObservableArrayList
+import androidx.lifecycle.MutableLiveData
+import brightness.ActivityEventsProvider
+import cz.welnorex.portmonka.passes.model.enums.ActionType
+import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
+import cz.welnorex.portmonka.passes.model.enums.UserCustomType
+import cz.welnorex.portmonka.passes.persistence.PassRepository
+import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
+import event.LiveEvent
+import event.SingleLiveEvent
+import app.pass.item.FieldItem
+import app.pass.item.PassItem
+
+class FrontPageViewModel(
+    private val passRepository: PassRepository,
+    adaptableBrightnessInterfaceImpl: ActivityEventsProvider
+) :
+    BaseViewModel(), ActivityEventsProvider by adaptableBrightnessInterfaceImpl {
+
+    val logActionEvent = LiveEvent<Pair<String, ActionType>>()
+
+    val pass = MutableLiveData<PassItem>()
+
+    val showTypeChooserDialog = LiveEvent<UserCustomType>()
+
+    val passDeleted = SingleLiveEvent()
+
+    val showBackPage = SingleLiveEvent()
+
+    val showProgress = MutableLiveData(true)
+
+    val showErrorMessageAndPopUp = SingleLiveEvent()
+
+    var secondaryFields: ObservableArrayList<FieldItem> = ObservableArrayList()
+        private set
+
+    var auxiliaryFields: ObservableArrayList<FieldItem> = ObservableArrayList()
+        private set
+
+    /**
+     * Any field change reloads the whole pass, and errors from that stream are ignored. The direct
+     * call below does the first load.
+     */
+    fun loadPass(passId: String) {
+        track(
+            passRepository.observePassFields(passId),
+            onNext = { reloadPass(passId) },
+            onError = { }
+        )
+        reloadPass(passId)
+    }
+
+    fun reloadPass(passId: String) {
+        showProgress.value = true
+        track(passRepository.observePassState(passId), onNext = ::onPassLoaded, onError = ::onPassLoadFailed)
+    }
+
+    /**
+     * Fresh lists replace the old ones before pass.value is set, so observers of pass already see
+     * the matching fields.
+     */
+    private fun onPassLoaded(pass: PassItem) {
+        secondaryFields = ObservableArrayList<FieldItem>().apply {
+            addAll(pass.secondaryFields)
+        }
+        auxiliaryFields = ObservableArrayList<FieldItem>().apply {
+            addAll(pass.auxiliaryFields)
+        }
+        this.pass.value = pass
+        showProgress.value = false
+    }
+
+    /**
+     * postValue lets this run off the main thread.
+     */
+    private fun onPassLoadFailed(throwable: Throwable) {
+        showErrorMessageAndPopUp.postValue(Any())
+        showProgress.value = false
+    }
+
+    fun onBackPageClicked() {
+        logAnalyticsEvent("pk_pass_rotate")
+        showBackPage.value = Any()
+    }
+
+    fun onMoreClicked() {
+        pass.value?.let {
+            showTypeChooserDialog.value = it.userCustomType
+        }
+    }
+
+    /**
+     * position indexes ActionType.values(), so the dialog order must match, and an out-of-range
+     * index throws. Nothing happens until a pass has loaded.
+     */
+    fun changeActionType(currentType: UserCustomType, position: Int) {
+        val passId = pass.value?.id ?: return
+        val page = pass.value?.userCustomType?.toPage() ?: return
+        val selectedActionType = ActionType.values()[position]
+
+        // TRASH always proceeds. Other types proceed only when they differ from the current type.
+        if (selectedActionType == ActionType.TRASH || selectedActionType != currentType.toActionType())
+            // The pass is first set to LOADING and is then deleted or retyped.
+            subscribe(passRepository.observePassSettings(
+                page = page,
+                id = passId,
+                passVisibilityState = PassVisibilityState.LOADING
+            ).andThen(
+                when (selectedActionType) {
+                    ActionType.TRASH ->
+                        passRepository.observePassById(passId = passId)
+                            .doFinally {
+                                // doFinally runs on completion, on error or on dispose. So the
+                                // delete event and passDeleted are posted even when the delete
+                                // fails.
+                                logActionEvent.postValue(Pair("pk_pass_delete", selectedActionType))
+                                passDeleted.postValue(Any())
+                            }
+
+                    else -> passRepository.observePassByType(
+                        type = selectedActionType.toUserCustomType(),
+                        id = passId,
+                    ).doFinally {
+                        logActionEvent.postValue(Pair("pk_pass_categorize", selectedActionType))
+                    }
+                }
+            ))
+
+    }
+}

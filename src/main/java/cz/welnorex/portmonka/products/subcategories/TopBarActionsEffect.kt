@@ -1,0 +1,32 @@
+package cz.welnorex.portmonka.products.subcategories
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import cz.welnorex.portmonka.topbar.TopBarAction
+
+/**
+ * Reads uiState.value once, so the badge count is fixed when the list is built and changes only
+ * when this runs again.
+ */
+private suspend fun TopBarActionsEffect(
+    onCreateTopBarActions: (List<TopBarAction>) -> Unit,
+    viewModel: SubCategoriesViewModel,
+    iconColor: Color,
+    uiState: State<SubcategoriesUiState>
+) {
+    // Drawable resource id of the filter action icon
+    val okIcon: Int = 2131165430
+
+    onCreateTopBarActions(
+        listOf(
+
+            TopBarAction(
+                icon = okIcon,
+                onActionClicked = viewModel::onShowFilter,
+                iconColor = iconColor,
+                isInProducts = true,
+                amountOfSelectedSellers = uiState.value.amountOfAppliedFilters
+            )
+        )
+    )
+}

@@ -1,0 +1,15 @@
+package cz.welnorex.portmonka.profile
+
+/**
+ * Function reference to [ProfileViewModel.resetCameraPhotoRequested].
+ */
+class ResetCameraPhotoRequestedFunction(
+    private val viewModel: ProfileViewModel
+) : () -> Unit {
+    /**
+     * Holds one view model, so every call acts on that instance.
+     */
+    override fun invoke() {
+        viewModel.resetCameraPhotoRequested()
+    }
+}

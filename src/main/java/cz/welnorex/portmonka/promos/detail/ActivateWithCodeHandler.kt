@@ -1,0 +1,13 @@
+package cz.welnorex.portmonka.promos.detail
+
+/**
+ * Passes the entered code through unchanged.
+ */
+class ActivateWithCodeHandler(
+    private val viewModel: PromoDetailViewModel,
+) : ((String) -> Unit) {
+    // Launches the activation on the IO dispatcher inside the view model's scope
+    override fun invoke(code: String) {
+        viewModel.activateWithCode(code)
+    }
+}

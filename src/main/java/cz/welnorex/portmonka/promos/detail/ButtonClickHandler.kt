@@ -1,0 +1,13 @@
+package cz.welnorex.portmonka.promos.detail
+
+/**
+ * Forwards the button intent unchanged; the view model decides what each intent does.
+ */
+class ButtonClickHandler(
+    private val viewModel: PromoDetailViewModel
+) : ((ButtonIntent) -> Unit) {
+
+    override fun invoke(intent: ButtonIntent) {
+        viewModel.onButtonClicked(intent)
+    }
+}

@@ -1,0 +1,25 @@
+package cz.welnorex.portmonka.promos.detail
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+
+@Composable
+fun AnimatedContentScope.EnterPromoCodeAnimatedContent(
+    onScanClicked: () -> Unit,
+    onManualEntryClicked: () -> Unit,
+    onCodeEntered: (String) -> Unit,
+    step: EnterPromoCodeBottomSheetStep
+) {
+    // Each step shows exactly one content, and only CHOOSING offers scanning or the switch to
+    // manual entry.
+    when (step) {
+        EnterPromoCodeBottomSheetStep.CHOOSING -> ChoosingPromoCodeContent(
+            onScanClicked = onScanClicked,
+            onManualEntryClicked = onManualEntryClicked
+        )
+
+        EnterPromoCodeBottomSheetStep.ENTERING -> EnteringPromoCodeContent(
+            onCodeEntered = onCodeEntered
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package cz.welnorex.portmonka.promos.detail
+
+/**
+ * Passes the email string through unchanged.
+ */
+class OpenEmailHandler(
+    private val viewModel: PromoDetailViewModel,
+) : ((String) -> Unit) {
+    override fun invoke(email: String) {
+        viewModel.onOpenEmailClicked(email)
+    }
+}

@@ -1,0 +1,30 @@
+package cz.welnorex.portmonka.promos.detail
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+data class PromoDetailFragmentArgs(
+    val promotionId: String? = "null"
+) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("promotionId", this.promotionId)
+        return result
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): PromoDetailFragmentArgs {
+            // The class loader is set before anything is read from the bundle.
+            bundle.classLoader = PromoDetailFragmentArgs::class.java.classLoader
+            val __promotionId : String? 
+            __promotionId = if (bundle.containsKey("promotionId")) {
+                bundle.getString("promotionId")
+            } else {
+                "null"
+            }
+            return PromoDetailFragmentArgs(
+                promotionId = __promotionId)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cz.welnorex.portmonka.promos.detail
+
+/**
+ * Clears the code activation state held by the view model.
+ */
+class ResetCodeActivationHandler(
+    private val viewModel: PromoDetailViewModel,
+) : (() -> Unit) {
+    override fun invoke() {
+        viewModel.resetCodeActivationState()
+    }
+}

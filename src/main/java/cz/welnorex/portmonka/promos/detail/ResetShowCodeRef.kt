@@ -1,0 +1,11 @@
+package cz.welnorex.portmonka.promos.detail
+
+/**
+ * Wraps the reset call as a plain () -> Unit so it can be passed as a callback.
+ */
+class ResetShowCodeRef(private val viewModel : PromoDetailViewModel) : () -> Unit {
+
+    override fun invoke() {
+        viewModel.resetShowCode()
+    }
+}

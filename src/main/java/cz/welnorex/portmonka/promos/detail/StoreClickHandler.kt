@@ -1,0 +1,14 @@
+package cz.welnorex.portmonka.promos.detail
+
+import cz.welnorex.portmonka.cards.detail.map.model.Store
+
+/**
+ * Forwards the tapped store unchanged to the view model.
+ */
+class StoreClickHandler(
+    private val viewModel: PromoDetailViewModel
+) : ((Store) -> Unit) {
+    override fun invoke(store: Store) {
+        viewModel.onStoreClicked(store)
+    }
+}

@@ -1,0 +1,45 @@
+package cz.welnorex.portmonka.promos.detail.component
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
+import app.core.AppUtils
+import app.ui.TabConfigurator
+import app.ui.ThemeColors
+import theme.Dimensions
+import theme.ThemeTypography
+
+/**
+ * Renders a promo's title and HTML description into the caller's column.
+ */
+class PromoDetailsContent(
+    private val title: String,
+    private val description: String
+) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        // The title is shown as plain text, with no HTML parsing.
+        Text(
+            text = title,
+            modifier = Modifier.fillMaxWidth(),
+            style = ThemeTypography.styles.title.large,
+            color = ThemeColors.themeColor
+        )
+
+        Spacer(modifier = Modifier.size(Dimensions.small150))
+
+        // The description is parsed as HTML, so its tags become text styling rather than showing
+        // up literally.
+        Text(
+            text = AnnotatedString.fromHtml(description),
+            style = AppUtils.getThemeTextStyle(),
+            color = TabConfigurator.themeColor
+        )
+    }
+}

@@ -1,0 +1,83 @@
+package cz.welnorex.portmonka.promos.pager
+
+import promotion.PromotionRepository
+import android.location.Location
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cz.welnorex.portmonka.cards.base.pager.PagerWithStoreViewModel
+import cz.welnorex.portmonka.cards.detail.store.search.FromPromotionDetail
+import cz.welnorex.portmonka.dialog.ResultDialogFragmentParams
+import cz.tomatolabs.portmonka.R
+import store.StoreRepository
+import common.GenericError
+import common.NavAction
+import common.SingleLiveEvent
+import kotlinx.coroutines.launch
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
+import promopager.PromoPagerState
+import storelist.StoreItem
+import storedetail.StoreDetailArgs
+import storesearch.SearchStoreArgs
+import resultdialog.ResultDialogArgs
+
+class PromoPagerVM(
+    private val promotionRepository: PromotionRepository,
+    private val storeRepository: StoreRepository
+) : PagerWithStoreViewModel(), ProgressAware {
+
+    /**
+     * Set only by initViewModel; store or location selection before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var title: String
+    val initFragmentsLiveEvent = SingleLiveEvent<PromoPagerState>()
+    private var promoId: Long = 0
+    override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
+
+    override fun onStoreSelected(store: StoreItem) {
+        // A missing rating is passed as -1.
+        val bundle = StoreDetailArgs(title, store.id, store.rating?.toFloat() ?: -1f).toBundle()
+        navigate(NavAction(bundle, R.id.action_promoPagerFragment_to_storeDetailFragment))
+    }
+
+    override fun onLocationSelected(location: Location) {
+        val origin = FromPromotionDetail(promoId, location)
+        val bundle = SearchStoreArgs(title, origin).toBundle()
+        navigate(NavAction(bundle, R.id.action_promoPagerFragment_to_searchStoreFragment))
+    }
+
+    fun initViewModel(promoId: Long, title: String) {
+        this.promoId = promoId
+        this.title = title
+        viewModelScope.launch {
+            showProgress()
+            val promo = promotionRepository.getPromotion(promoId)
+            if (promo == null) {
+                postLiveEvent(GenericError())
+                return@launch
+            }
+            // From here on, the id returned by the repository is used, not the one passed in.
+            this@PromoPagerVM.promoId = promo.id
+            val loyaltyProgram = promotionRepository.getLoyaltyProgram(promo.id)
+            // The seller's stores are fetched only when the promotion has no list at all; an empty
+            // list is kept as it is.
+            val stores = promo.stores ?: storeRepository.getStores(promo.sellerId)
+            // Stores found and a loyalty program present decide which pages are built, e.g. an
+            // empty store list hides the store page.
+            initFragmentsLiveEvent.value = PromoPagerState(
+                promo.type,
+                stores != null && stores.isNotEmpty(),
+                loyaltyProgram != null
+            )
+        }
+    }
+
+    fun openResultDialog(params: ResultDialogFragmentParams) {
+        val bundle = ResultDialogArgs(params).toBundle()
+        navigate(NavAction(bundle, R.id.action_promoPagerFragment_to_resultDialogFragment))
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package cz.welnorex.portmonka.sandbox
+
+import cz.tomatolabs.portmonka.R
+import databinding.FragmentSandboxBinding
+import ui.BaseFragment
+import ui.LayoutConfig
+
+/**
+ * Binds fragment_sandbox to SandboxVM with no behaviour beyond the base fragment.
+ */
+class SandboxFragment : BaseFragment<FragmentSandboxBinding, SandboxVM>(R.layout.fragment_sandbox, SandboxVM::class ) {
+	override val layoutConfig = LayoutConfig(true, false)
+}

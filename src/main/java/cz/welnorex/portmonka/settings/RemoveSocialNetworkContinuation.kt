@@ -1,0 +1,14 @@
+package cz.welnorex.portmonka.settings
+
+import cz.welnorex.portmonka.net.model.profile.SocialNetwork
+
+suspend fun SettingsVM.removeSocialNetworkConnection(socialNetwork: SocialNetwork): Unit {
+        loadingVisibleFlow.value = true
+        val apiResult = settingsRepository.removeSocialAccount(socialNetwork)
+        // The profile is fetched again whether or not the removal succeeded.
+        userRepository.fetchProfile()
+        loadingVisibleFlow.value = false
+        if (!apiResult.isSuccess) {
+            dialogActionFlow.value = SettingsFailure.SOCIAL_REMOVE_FAIL
+        }
+    }

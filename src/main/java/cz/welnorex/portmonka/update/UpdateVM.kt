@@ -1,0 +1,25 @@
+package cz.welnorex.portmonka.update
+
+import cz.welnorex.portmonka.core.BaseVM
+import updates.UpdateRepository
+import users.UserRepository
+import events.SingleLiveEvent
+import livedata.ObservableValue
+
+class UpdateVM(
+    private val updateRepository: UpdateRepository,
+    private val userRepository: UserRepository)
+    : BaseVM()
+{
+    val showContactUs = ObservableValue(false)
+    val updateTitle = ObservableValue("")
+    val updateMessage = ObservableValue("")
+
+    val contactSupportLiveEvent = SingleLiveEvent<Long>()
+    val updateAppLiveEvent = SingleLiveEvent<Any>()
+
+    fun requestAppUpdate() {
+        // The posted Any() carries no data; observers react only to the event arriving.
+        updateAppLiveEvent.postValue(Any())
+    }
+}

@@ -1,0 +1,24 @@
+package cz.welnorex.portmonka.vratnepenize.account.cashback
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import res.LayoutIds
+import backpress.BackPressHandler
+import base.BaseFragment
+import databinding.RequestCashbackBinding
+
+class RequestCashbackFragment : BaseFragment<RequestCashbackBinding, RequestCashBackVM>(
+    layout = LayoutIds.fragment_request_cashback,
+    viewModelClass = RequestCashBackVM::class
+) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Registered on the activity's dispatcher, so back presses go to BackPressHandler for this
+        // fragment.
+        requireActivity()
+            .onBackPressedDispatcher
+            .addCallback(onBackPressed = BackPressHandler(this@RequestCashbackFragment))
+    }
+}

@@ -1,0 +1,26 @@
+package cz.welnorex.portmonka.vratnepenize.account.login
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import resources.LayoutIds
+import loginactions.LoginBackPressedAction
+import loginactions.LoginFailObserver
+import ui.BaseFragment
+import databinding.LoginVratnePenizeBinding
+
+/** Login to Account */
+class LoginFragment : BaseFragment<LoginVratnePenizeBinding, LoginVratnePenizeVM>(LayoutIds.fragment_login_vratne_penize, LoginVratnePenizeVM::class) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Login failures arrive as one-shot events, each handled by LoginFailObserver.
+        observeEvent(viewModel.loginFailLiveEvent, LoginFailObserver(this))
+
+        // Passed without a lifecycle owner, so the callback stays on the activity's back
+        // dispatcher until it is removed.
+        this.requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = LoginBackPressedAction(this))
+
+    }
+}

@@ -1,0 +1,12 @@
+package cz.welnorex.portmonka.vratnepenize.account.notsigned
+
+import resources.LayoutIds
+import ui.BaseFragment
+import databinding.AccountNotSignedBinding
+
+class AccountNotSignedFragment : BaseFragment<AccountNotSignedBinding, AccountNotSignedVM>(LayoutIds.fragment_account_not_signed, AccountNotSignedVM::class) {
+    /**
+     * This empty companion gives a place to declare companion extensions on the class.
+     */
+    companion object
+}

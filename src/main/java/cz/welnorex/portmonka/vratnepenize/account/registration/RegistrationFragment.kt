@@ -1,0 +1,30 @@
+package cz.welnorex.portmonka.vratnepenize.account.registration
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import resources.LayoutIds
+import registrationactions.OpenUrlObserver
+import registrationactions.RegistrationBackPressedAction
+import registrationactions.RegistrationFailObserver
+import registrationactions.RegistrationSuccessObserver
+import ui.BaseFragment
+import databinding.AccountNotSignedBinding
+
+class RegistrationFragment : BaseFragment<AccountNotSignedBinding, RegistrationVM>(LayoutIds.fragment_registration_vratne_penize, RegistrationVM::class) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Success, failure and URL requests are separate one-shot events, each with its own
+        // observer.
+        observeEvent(viewModel.registrationSuccessfulEvent, RegistrationSuccessObserver(this))
+        observeEvent(viewModel.registerFailLiveEvent, RegistrationFailObserver(this))
+        observeEvent(viewModel.openUrlLiveEvent, OpenUrlObserver(this))
+
+        // Back presses go to RegistrationBackPressedAction. With no lifecycle owner, the callback
+        // stays registered until removed.
+        this.requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = RegistrationBackPressedAction(this))
+
+    }
+}

@@ -1,0 +1,77 @@
+package cz.welnorex.portmonka.vratnepenize.account.registration
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import api.ApiResult
+import validation.isEmail
+import validation.isRegistrationPasswordValid
+import validation.registrationEmailColor
+import validation.registrationPasswordColor
+import validation.repeatPasswordColor
+import cz.welnorex.portmonka.vratnepenize.core.BaseVM
+import cz.welnorex.portmonka.vratnepenize.net.model.RegistrationResponse
+import resources.StringIds
+import events.SingleLiveEvent
+import accountdata.AccountRepository
+import form.ValidityState
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
+
+class RegistrationVM(private val repository: AccountRepository) : BaseVM(), ProgressAware {
+
+    override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
+    val emailLiveData = MutableLiveData("")
+    val passwordLiveData = MutableLiveData("")
+    val passwordRepeatLiveData = MutableLiveData("")
+    /**
+     * These have no initial value, so both stay null until the checkbox is first set.
+     */
+    val businessAgreementCheckedLiveData = MutableLiveData<Boolean>()
+    val personalDataCheckedLiveData = MutableLiveData<Boolean>()
+    val showSwitchLinkUnderLine = MutableLiveData(true)
+    val registrationSuccessfulEvent = SingleLiveEvent<Any>()
+    val registerFailLiveEvent = SingleLiveEvent<Int>()
+    val openUrlLiveEvent = SingleLiveEvent<Int>()
+
+    private val isEmailCorrect = Transformations.map(emailLiveData) { it.isEmail() }
+    private val isPasswordCorrect = Transformations.map(passwordLiveData) { it.isRegistrationPasswordValid() }
+    private val isRepeatPasswordPasswordCorrect = Transformations.map(passwordRepeatLiveData) { it.isRepeatPasswordMatching() }
+    val valid = ValidityState(isEmailCorrect, isPasswordCorrect, isRepeatPasswordPasswordCorrect, businessAgreementCheckedLiveData, personalDataCheckedLiveData)
+    val emailColorAccentedLiveData = Transformations.map(isEmailCorrect) { it.registrationEmailColor() }
+    val passwordColorAccentedLiveData = Transformations.map(isPasswordCorrect) { it.registrationPasswordColor() }
+    val repeatedPasswordColorAccentedLiveData = Transformations.map(isRepeatPasswordPasswordCorrect) { it.repeatPasswordColor() }
+
+    /**
+     * Empty input never matches. Only passwordRepeatLiveData drives this mapping, so the check is
+     * recomputed only when the repeated field changes. A later edit of the password leaves the
+     * result as it was.
+     */
+    private fun String.isRepeatPasswordMatching(): Boolean = isNotEmpty() && this == passwordLiveData.value
+
+    fun handleRegistrationResult(result: ApiResult) {
+        // Takes only ApiResult.Success carrying a RegistrationResponse. Any other result throws
+        // ClassCastException.
+        val response = (result as ApiResult.Success).data as RegistrationResponse
+        if (response.isSuccess()) {
+            // postValue, so this handler may run off the main thread.
+            registrationSuccessfulEvent.postValue(Any())
+            // Tracked only for a successful registration.
+            trackEvent("return_money_register")
+        } else {
+            registerFailLiveEvent.postValue(StringIds.error_api)
+        }
+    }
+
+    // open business agreement url
+    fun openBusinessAgreement() {
+        // Setting value directly must happen on the main thread. The Int is a StringIds id, not
+        // the URL text.
+        openUrlLiveEvent.value = StringIds.business_agreement_url
+    }
+
+    // open gdpr url
+    fun openGdprPage() {
+        openUrlLiveEvent.value = StringIds.gdpr_url
+    }
+}

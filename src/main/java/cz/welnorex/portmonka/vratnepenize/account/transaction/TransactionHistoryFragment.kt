@@ -1,0 +1,34 @@
+package cz.welnorex.portmonka.vratnepenize.account.transaction
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.addCallback
+
+import hc.LayoutIds
+
+import oc.TransactionHistoryBackHandler
+
+import qc.BaseFragment
+
+import uc.TransactionHistoryBinding
+
+class TransactionHistoryFragment :
+    BaseFragment<TransactionHistoryBinding, TransactionHistoryVM>(
+        LayoutIds.fragment_transaction_history,
+        TransactionHistoryVM::class
+    ) {
+
+    /**
+     * The back press is routed to TransactionHistoryBackHandler instead of default navigation.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // With no owner passed, the callback stays registered on the activity and runs before
+        // callbacks added earlier.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            onBackPressed = TransactionHistoryBackHandler(this)
+        )
+    }
+}

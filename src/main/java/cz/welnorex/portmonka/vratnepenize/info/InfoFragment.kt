@@ -1,0 +1,28 @@
+package cz.welnorex.portmonka.vratnepenize.info
+
+import android.content.Context
+
+import resources.LayoutIds
+import resources.StringIds
+
+import base.BaseFragment
+import base.PagerTab
+
+import binding.FragmentInfoBinding
+
+class InfoFragment : BaseFragment<FragmentInfoBinding, InfoVM>(
+    LayoutIds.fragment_info, InfoVM::class
+) {
+
+    companion object {
+
+        /**
+         * The title is read from context once, so it keeps the locale active at creation.
+         */
+        fun createTab(context: Context): PagerTab {
+            val fragment = InfoFragment()
+            val title = context.getString(StringIds.home_pager_tab_info)
+            return PagerTab(title, fragment)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package events
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = PromoCardAddedEvent.TABLE_NAME)
+class PromoCardAddedEvent{
+    /**
+     * The default id of 1 makes REPLACE inserts overwrite one row rather than add rows.
+     */
+    @PrimaryKey
+    var id: Long = 1L
+    get() {
+        return field
+    }
+    set(value){ field = value }
+
+
+    companion object {
+        const val TABLE_NAME = "promo_card_added_event_entity"
+    }
+
+
+}

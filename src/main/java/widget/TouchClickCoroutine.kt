@@ -1,0 +1,27 @@
+package widget
+
+import android.view.View
+import app.calbedex.model.StoryWithSeen
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+internal suspend fun touchClickCoroutine(
+    adapter: StoriesAdapter,
+    story: StoryWithSeen,
+    position: Int,
+    view: View
+) {
+    // getAndSet on Main checks and claims the flag in one step; later taps are dropped until it
+    // clears.
+    withContext(Dispatchers.Main) {
+        val pending = adapter.isClickPending.getAndSet(true)
+        if (!pending) {
+            adapter.onStoryClick(story, position, view)
+        }
+    }
+
+    // Each call clears the flag 500 ms after it ran.
+    delay(500)
+    adapter.isClickPending.set(false)
+}
