@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Developer helper for excluded-sources.txt: builds the app module, adds every file that fails
 to compile to the list (with its first error as the reason), and repeats until the build passes.
-usage: tools/exclude-failing.py [--once]   (from the project root; aars installed: mvn install -pl aars,aars-test)"""
+usage: tools/exclude-failing.py [--once]   (from the project root)"""
 import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -10,7 +10,7 @@ PAT = [re.compile(r"^\[ERROR\] file://.*?/staged-sources/([^:]+):\d+:\d+ (.*)$")
        re.compile(r"^\[ERROR\] .*?/staged-sources/([^:]+):\[\d+,\d+\] (.*)$")]
 
 def build():
-    r = subprocess.run(["mvn", "-B", "-o", "-pl", "app", "compile"], cwd=ROOT, capture_output=True, text=True)
+    r = subprocess.run(["mvn", "-B", "-o", "compile"], cwd=ROOT, capture_output=True, text=True)
     errs = {}
     for line in r.stdout.splitlines():
         for p in PAT:
