@@ -128,6 +128,16 @@ object Promotions {
             ok(mapOf("promo_codes_stock" to mapOf("available" to available, "total" to total)))
         }
         r.on("POST", "/api/{country}/promotion/{promotionId}/request-code", ::requestCode)
+        // no path for checkPromoCode survives in the app's interfaces; this one answers with the PromotionResponse model
+        r.on("GET", "/api/{country}/promotion/check-code") { c ->
+            c.account()
+            val country = c.country()
+            val code = c.query["code"].orEmpty().trim().uppercase()
+            val p = st.list("promotions", country).firstOrNull { p ->
+                running(p) && p.b("activation_code") == true && (p["activation_codes"] as? List<*>).orEmpty().any { it.toString().uppercase() == code }
+            } ?: throw Http(422, "The code is not valid.")
+            ok(mapOf("promotion" to promotionJson(c, country, p)))
+        }
         // GoPay's payment page, as a stand-in: it shows the order and answers unpaid; only a test's call pays it
         r.on("GET", "/gopay/pay/{paymentId}") { c ->
             val o = st.userPromotions.values.mapNotNull { it.order }.firstOrNull { it.paymentId == c.params["paymentId"]?.toLongOrNull() }
