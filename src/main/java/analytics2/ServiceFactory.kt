@@ -9,7 +9,7 @@ import flowoptions.FlowCollectionOptions
 
 import functions.TwoArgFunction
 
-import network.PassRepository
+import cz.welnorex.portmonka.passes.persistence.PassRepository
 
 import parameter.InstanceParams
 

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.X0_2
 import com.google.android.gms.internal.measurement.v0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 class UserIdSetter(
     context: Context

@@ -9,7 +9,7 @@ import concurrent.TaskOwner
 import concurrent.TaskQueue
 import concurrent.TaskRecord
 import functions.ThunkFunction
-import logging.AdConfigInsertAdapter
+import app.storage.AdConfigInsertAdapter
 import java.util.logging.Level
 
 /**

@@ -17,7 +17,7 @@ import app.ui.ExceptionFormatter
 import cloudbridge.CloudBridgeSettings
 import cloudbridge.SettingsCallback
 import features.FeatureCheck
-import features.Logger
+import timber.log.Timber as Logger
 import functions.Action
 import graph.HttpMethod
 import graph.LoggingBehavior

@@ -13,7 +13,7 @@ import androidx.collection.ArrayMap;
 import com.google.android.gms.internal.measurement.T2_2;
 
 import components.Component;
-import helpers.ContinuationHelper;
+import app.util.ContinuationHelper;
 import inject.FixedProvider;
 import inject.Provider;
 import runtime.Factory;

@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavOptions
-import k.AnalyticsEvent
-import k.AnalyticsProvider
-import k.LiveEventMap
-import k.NavAction
-import k.SingleLiveEvent
-import k.NavigationEvent
-import k.ArchEvent
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsDestination as AnalyticsProvider
+import app.analytics.LiveEventMap
+import app.analytics.NavAction
+import app.analytics.SingleLiveEvent
+import app.analytics.NavigationEvent
+import app.analytics.ArchEvent
 import kotlin.reflect.KClass
 
 /**

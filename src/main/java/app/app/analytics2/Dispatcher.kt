@@ -13,7 +13,7 @@ import app.descriptors.SourceElement
 import encoding.FormatWriter
 import events.EventLogger
 import flush.Flusher
-import holder.ValueHolder
+import cz.welnorex.portmonka.data.general.ValueHolder
 import javapackage.PackageFragment
 import java.util.Collections
 import java.util.Objects
@@ -25,7 +25,7 @@ import results.Callback
 import results.ResultHolder
 import strings.StringUtils2
 import task.TaskContext
-import util.ContinuationHelper
+import app.util.ContinuationHelper
 
 // Several unrelated implementations share this class; [kind] tells which one an instance is.
 

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.measurement.D3_2
 import com.google.android.gms.internal.measurement.K_2
 import com.google.android.gms.internal.measurement.O1_2
 import app.fensatix.FensaTixTracker
-import eventfilter.EventFilter
+import app.eventfilter.EventFilter
 import io.sentry.android.core.SentryAndroidOptions
 import settings.AppSettingsStore
 import settings.FeatureCheck

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.navigation.NavController
 import cz.welnorex.portmonka.topbar.TopBarAction
-import model.Seller
+import cz.welnorex.portmonka.net.model.products.Seller
 
 @Composable
 fun AnimatedTopBarLambda(

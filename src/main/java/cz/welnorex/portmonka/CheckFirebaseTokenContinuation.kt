@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka
 
-import logging.Logger
+import timber.log.Timber as Logger
 import tasks.ListenerEntry
 
 class CheckFirebaseTokenContinuation(

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka
 import cz.welnorex.portmonka.data.card.CardDeepLink
 import cz.welnorex.portmonka.net.model.update.AndroidConfig
 import cz.welnorex.portmonka.topbar.TopBarAction
-import seller.Seller
+import cz.welnorex.portmonka.net.model.products.Seller
 
 /**
  * Defaults give the starting state: logged out, no navigation, no update, no logout message.

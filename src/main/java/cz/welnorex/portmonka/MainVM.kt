@@ -1,25 +1,25 @@
 package cz.welnorex.portmonka
 
-import a9.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import b9.RatingRepository
+import cz.welnorex.portmonka.data.rating.RatingRepository
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.card.CardDeepLink
 import cz.welnorex.portmonka.net.model.update.AndroidConfig
-import e9.UpdateRepository
-import f9.UserRepository
-import k.SingleLiveEvent
+import cz.welnorex.portmonka.data.update.UpdateRepository
+import cz.welnorex.portmonka.data.user.UserRepository
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import lc.AccountVratnePenizeRepository
-import p.ProgressAware
-import p.ProgressIdle
-import p.ProgressState
-import r8.LayoutConfig
-import w8.GeneralRepository
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
+import cz.welnorex.portmonka.core.LayoutConfig
+import cz.welnorex.portmonka.data.general.GeneralRepository
 
 class MainVM(
     private val userRepo: UserRepository,

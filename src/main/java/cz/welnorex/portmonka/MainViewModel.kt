@@ -9,9 +9,9 @@ import androidx.lifecycle.viewModelScope
 import arch.view.Idle
 import arch.view.Loading
 import arch.view.ProgressOwner
-import arch.view.ProgressState
+import progress.ProgressState
 import app.analytics.NavAction
-import common.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import cz.welnorex.portmonka.data.card.CardDeepLink
 import cz.welnorex.portmonka.data.general.GeneralRepository
 import cz.welnorex.portmonka.data.rating.RatingRepository
@@ -20,8 +20,8 @@ import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.net.model.update.AndroidConfig
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.topbar.TopBarAction
-import helper.ContinuationHelper
-import seller.Seller
+import app.util.ContinuationHelper
+import cz.welnorex.portmonka.net.model.products.Seller
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka
 
 import crash.CrashReporter
-import logging.Logger
+import timber.log.Timber as Logger
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException

@@ -24,11 +24,11 @@ import cz.welnorex.portmonka.dialog.ResultDialogFragmentArgs
 import cz.welnorex.portmonka.dialog.ResultDialogFragmentParams
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.topbar.TopBarAction
-import model.Seller
+import cz.welnorex.portmonka.net.model.products.Seller
 import navigation.handleNavEvent
 import org.koin.androidx.compose.koinViewModel
 import theme.PortmonkaTheme
-import util.getDeviceLanguage
+import app.barcode.util.getDeviceLanguage
 
 /**
  * Duration in milliseconds shared by the enter and exit slides of both bars.

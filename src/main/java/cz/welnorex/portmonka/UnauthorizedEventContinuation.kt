@@ -3,7 +3,7 @@ package cz.welnorex.portmonka
 import events.UnauthorizedEvent
 import flowops.FlowOps
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber as Logger
 
 class UnauthorizedEventContinuation(
     val viewModel: MainVM

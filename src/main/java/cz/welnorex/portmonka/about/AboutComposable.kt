@@ -16,13 +16,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.fromHtml
-import colors.readColorLong
+import app.util.readColorLong
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import palette.portmonkaGreen
 import theme.AppTheme
 import theme.Dimensions
-import typography.getThemeTextStyle
+import app.util.getThemeTextStyle
 
 private const val LOGO_WEIGHT = 0.5f
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import theme.Dimensions
 import theme.ThemeKt
 import app.ui.TabConfigurator
-import app.ui.ThemeColors
+import theme.ThemeColors
 
 /**
  * Every argument is optional. Each non-null one adds a single element, always in the order below.

@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.about
 
 import cz.welnorex.portmonka.core.BaseVM
-import k.SingleLiveEvent
-import s7.EventEmitter
+import app.analytics.SingleLiveEvent
+import app.analytics.EventEmitter
 
 class AboutVM : BaseVM() {
 

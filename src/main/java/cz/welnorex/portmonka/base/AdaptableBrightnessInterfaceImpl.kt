@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.base
 
 import android.app.Activity
 import brightness.AdaptableBrightnessInterface
-import core.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import cz.welnorex.portmonka.data.settings.SettingsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import n5.C_2;
 
 /**
  * first and second are untyped, so their runtime types must match variant. Variant 0 needs a
- * DeeplinkViewModel and an o4.a_2; any other value needs a String and a Modifier.Companion. A
+ * DeeplinkViewModel and an navigation.Navigator; any other value needs a String and a Modifier.Companion. A
  * mismatch throws ClassCastException in invoke.
  */
 public final class BaseLambda implements p {
@@ -37,7 +37,7 @@ public final class BaseLambda implements p {
                 Composer composer = (Composer) composerObj;
                 // Bit 0 forces the rerun instead of letting Compose skip it.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AuthenticationHandlerKt.AuthenticationHandler((DeeplinkViewModel) this.first, (o4.a_2) this.second, composer, updateChangedFlags);
+                AuthenticationHandlerKt.AuthenticationHandler((DeeplinkViewModel) this.first, (navigation.Navigator) this.second, composer, updateChangedFlags);
                 return C_2.a;
             }
             default: {

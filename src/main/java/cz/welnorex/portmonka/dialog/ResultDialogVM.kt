@@ -2,8 +2,8 @@ package cz.welnorex.portmonka.dialog
 
 import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
-import extensions.emit
-import liveevent.SingleLiveEvent
+import app.analytics.emit
+import app.analytics.SingleLiveEvent
 
 /**
  * Holds the content of a result dialog and a one-shot close signal.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Composable with a lowercase name because it acts on a Context instead of emitting a widget.

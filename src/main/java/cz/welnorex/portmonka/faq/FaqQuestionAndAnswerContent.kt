@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.core.AppUtils
 import app.barcode.util.ExpansionIcons
 import app.ui.TabConfigurator
-import app.ui.ThemeColors
+import theme.ThemeColors
 import theme.AppTheme
 import theme.Dimensions
 

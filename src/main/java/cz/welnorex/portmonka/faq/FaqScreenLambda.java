@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import header.HeaderSectionUpdater;
+import analytics.HeaderSectionUpdater;
 import navigation.Navigator2;
 
 /**

@@ -2,9 +2,9 @@ package cz.welnorex.portmonka.fullscreenimage
 
 import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
-import extensions.emit
+import app.analytics.emit
 import imageargs.FullScreenImageArgs
-import liveevent.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 /**
  * Holds the image URL to show and a one-shot back-navigation signal.

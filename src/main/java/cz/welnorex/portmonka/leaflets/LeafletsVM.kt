@@ -7,20 +7,20 @@ import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.general.CountryEntity
 import cz.tomatolabs.portmonka.R
 import kotlinx.coroutines.launch
-import leafletdata.LeafletsRepository
+import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
 import leafletfilter.LayoutManagerFactory
 import leafletfilter.LayoutManagerState
 import leafletfilter.filterItemsCoroutine
 import leafletfilter.resetItemsCoroutine
 import leafletitems.AdapterItem
-import liveevent.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
 import sectionfilter.SectionFilter
 import sectionfilter.SectionFilterController
 import sectionfilter.SectionFilterDelegate
-import settingsdata.SettingsRepository
+import cz.welnorex.portmonka.data.settings.SettingsRepository
 
 /**
  * Loads the leaflets once, then rebuilds the shown list whenever the section filter changes.

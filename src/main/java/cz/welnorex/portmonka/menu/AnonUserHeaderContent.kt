@@ -22,8 +22,8 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import theme.Dimensions
-import theme.Theme
-import themeutils.getThemeTextStyle
+import theme.AppTheme as Theme
+import app.util.getThemeTextStyle
 
 /**
  * Logo, login prompt and login button, stacked and centred. Tapping the button only calls

@@ -18,13 +18,13 @@ import colorutils.getTextColor
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
 import menumodel.ItemPosition
-import menumodel.MenuItem
+import cz.welnorex.portmonka.menu.MenuItem
 import menumodel.MenuItemType
 import theme.Dimensions
-import theme.Theme
+import theme.AppTheme as Theme
 import themeextensions.iconTint
-import themeutils.getThemeColor
-import themeutils.getThemeTextStyle
+import app.util.getThemeColor
+import app.util.getThemeTextStyle
 
 /**
  * Draws one MenuItem as a row of icon, label and chevron, with a divider above it depending on its

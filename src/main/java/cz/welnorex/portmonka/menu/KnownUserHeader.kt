@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import app.core.AppUtils
 import app.ui.TabConfigurator
-import app.ui.ThemeColors
+import theme.ThemeColors
 import coil.compose.AsyncImage
 import cz.welnorex.portmonka.data.user.UserProfileEntity
 import theme.AppTheme

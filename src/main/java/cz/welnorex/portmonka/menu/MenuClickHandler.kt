@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.menu
 
-import cz.welnorex.portmonka.menu.model.ClickableItem
+import cz.welnorex.portmonka.menu.ClickableItem
 
 /**
  * A function type, so it passes wherever a click callback is expected.

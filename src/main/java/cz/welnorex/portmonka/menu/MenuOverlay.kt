@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import cz.welnorex.portmonka.data.user.UserProfileEntity
-import cz.welnorex.portmonka.menu.model.ClickableItem
+import cz.welnorex.portmonka.menu.ClickableItem
 import cz.welnorex.portmonka.menu.model.MenuItem2
 import theme.Dimensions
 

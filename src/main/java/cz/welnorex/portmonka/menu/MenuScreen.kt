@@ -25,17 +25,17 @@ import cz.welnorex.portmonka.designsystem.component.SectionHeader
 import cz.welnorex.portmonka.designsystem.component.overlayProgress
 import cz.welnorex.portmonka.extensions.sendEmailAlert
 import menuitems.AppVersionItem
-import menuitems.ClickableItem
+import cz.welnorex.portmonka.menu.ClickableItem
 import menuitems.ItemShape
 import menuitems.MenuItem2
 import cz.welnorex.portmonka.designsystem.component.SectionItem
 import menuitems.SpacerItem
 import navigation.Navigator2
 import org.koin.androidx.compose.koinViewModel
-import palette.readSurfaceColor
+import app.util.readSurfaceColor
 import theme.AppTheme
 import theme.Dimensions
-import ui.getThemeColor
+import app.util.getThemeColor
 
 private val userHeaderProfilePictureSize = 65.dp
 private val userHeaderCornerRadius = 5.dp

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import menuitem.MenuItem2;
-import navigator.Navigator2;
+import navigation.Navigator2;
 
 /**
  * Restart block shared by three composables. The runtime type of $data and $callback depends on

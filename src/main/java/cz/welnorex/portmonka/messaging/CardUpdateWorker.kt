@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.card.CardDao
 import cz.welnorex.portmonka.data.card.ContentChanged
-import logging.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent

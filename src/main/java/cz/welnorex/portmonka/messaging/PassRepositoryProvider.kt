@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.messaging
 
-import za.PassRepository
+import cz.welnorex.portmonka.passes.persistence.PassRepository
 
 /**
  * Lazy initializer resolving PassRepository from scope with the given qualifier and parameters.

@@ -15,10 +15,10 @@ import cz.welnorex.portmonka.messaging.PassRepositoryProvider
 import fa.FcmNotificationCreator
 import java.io.File
 import md.b_2
-import s8.AppUtils
+import app.core.AppUtils
 import vi.e_2
 import ya.PassUpdate
-import za.PassRepository
+import cz.welnorex.portmonka.passes.persistence.PassRepository
 
 class PassUpdateService : Service(), e_2 {
 

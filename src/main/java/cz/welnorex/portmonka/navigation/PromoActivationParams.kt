@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.navigation
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import cz.welnorex.portmonka.promos.pager.detail.purchasable.ActivationState
+import cz.welnorex.portmonka.promos.detail.component.ActivationState
 
 @Keep
 data class PromoActivationParams(val state: ActivationState) : Parcelable {

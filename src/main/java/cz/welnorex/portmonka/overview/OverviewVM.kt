@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.overview
 
 import a4.ListHelper
-import a9.PromotionRepository
-import a9.PromotionsLoader
+import cz.welnorex.portmonka.data.promo.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionsLoader
 import a9.PromotionsResult
 import android.util.Log
 import androidx.core.os.bundleOf
@@ -14,28 +14,28 @@ import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.card.LoyaltyProgramEntity
 import cz.welnorex.portmonka.navigation.PromoPagerParams
 import cz.tomatolabs.portmonka.R
-import f9.UserRepository
+import cz.welnorex.portmonka.data.user.UserRepository
 import hh.Dispatchers
 import hh.launch
 import hh.withContext
-import k.NavAction
-import k.SingleLiveEvent
+import app.analytics.NavAction
+import app.analytics.SingleLiveEvent
 import mb.PromoListener
 import oa.CardClickCoroutine
 import oa.StorageUpdateCoroutine
 import ob.PromotionItem
-import p.ProgressAware
-import p.ProgressState
+import progress.ProgressAware
+import progress.ProgressState
 import p.ProgressStateHolder
 import p8.Card
 import p8.CardItem
 import pb.PromoPagerParamsBundler
 import pb.PromoPagerPromoLaunchType
-import s7.EventEmitter
-import u7.Analytics
+import app.analytics.EventEmitter
+import app.analytics4.AnalyticsEvents as Analytics
 import u8.CardEntity
 import u8.CardRepository
-import w8.GeneralRepository
+import cz.welnorex.portmonka.data.general.GeneralRepository
 import y7.CardListener
 import ca.DetailArgs
 

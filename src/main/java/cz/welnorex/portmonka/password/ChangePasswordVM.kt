@@ -10,11 +10,11 @@ import cz.welnorex.portmonka.core.BaseVM
 
 import cz.tomatolabs.portmonka.R
 
-import user.UserRepository
+import cz.welnorex.portmonka.data.user.UserRepository
 
 import style.FieldStyle
 
-import events.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 import form.FieldChangeObserver
 
@@ -24,7 +24,7 @@ import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
 
-import extensions.EventEmitter
+import app.analytics.EventEmitter
 
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.password
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.data.user.UserRepository
-import cz.welnorex.portmonka.net.base.Result
+import app.network.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

@@ -13,7 +13,7 @@ import org.koin.androidx.compose.koinViewModel
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import util.readColorLong
+import app.util.readColorLong
 import theme.ThemeColor
 import cz.welnorex.portmonka.products.filter.FiltersBottomSheet
 import cz.welnorex.portmonka.products.subcategories.FilterItem

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import cz.welnorex.portmonka.base.setComposeContent
-import fragment.BindingFragment
+import navigation.Navigator2 as BindingFragment
 
 /**
  * Hosts a Compose screen; the view comes from setComposeContent rather than a layout inflation.

@@ -10,7 +10,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import theme.ThemeKt
-import util.readSurfaceColor
+import app.util.readSurfaceColor
 
 /**
  * Date of birth picker dialog.

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import cz.welnorex.portmonka.designsystem.component.PortmonkaFieldDefaults
 import highlight.accent
 import palette.primaryText
-import app.ui.ThemeColors
-import themeext.readSurfaceColor
+import theme.ThemeColors
+import app.util.readSurfaceColor
 
 /**
  * The ColumnScope receiver means this can only be called from inside a Column's content.

@@ -23,7 +23,7 @@ import cz.welnorex.portmonka.data.user.Gender
 import theme.ThemeKt
 import theme.normal150
 import theme.small50
-import util.readColorLong
+import app.util.readColorLong
 
 /**
  * Larger than half of any button's height; RoundedCornerShape clamps the corner size, so the ends

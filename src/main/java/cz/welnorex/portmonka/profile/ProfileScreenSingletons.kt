@@ -11,7 +11,7 @@ import androidx.compose.ui.res.vectorResource
 import cz.welnorex.portmonka.data.user.Gender
 import palette.secondaryText
 import setup.AppSetup
-import app.ui.ThemeColors
+import theme.ThemeColors
 import themeext.readIconColor
 
 /**

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.profile
 
 import androidx.lifecycle.MutableLiveData
-import common.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.user.UserProfileEntity
 import java.util.Calendar
@@ -11,7 +11,7 @@ import org.threeten.bp.ZonedDateTime
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
-import user.UserRepository
+import cz.welnorex.portmonka.data.user.UserRepository
 import util.FileUtils
 
 class ProfileVM(

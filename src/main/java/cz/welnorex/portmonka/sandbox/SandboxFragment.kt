@@ -2,8 +2,8 @@ package cz.welnorex.portmonka.sandbox
 
 import cz.tomatolabs.portmonka.R
 import databinding.FragmentSandboxBinding
-import ui.BaseFragment
-import ui.LayoutConfig
+import cz.welnorex.portmonka.core.BaseFragment
+import cz.welnorex.portmonka.core.LayoutConfig
 
 /**
  * Binds fragment_sandbox to SandboxVM with no behaviour beyond the base fragment.

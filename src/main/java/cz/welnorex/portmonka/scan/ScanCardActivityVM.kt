@@ -17,7 +17,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import cz.welnorex.portmonka.scan.model.GalleryBarcodeResult
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 class ScanCardActivityVM : ViewModel() {
     private val flashlightStateLiveData = MutableLiveData<IconTextColorHolder>()

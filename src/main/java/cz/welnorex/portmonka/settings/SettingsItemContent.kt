@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import theme.AppTheme
 import theme.Dimensions
-import app.ui.ThemeColors
+import theme.ThemeColors
 
 /**
  * Card content of a settings item: an icon, a label and a trailing action layout.

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.settings
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import settingsdata.SettingsRepository
+import cz.welnorex.portmonka.data.settings.SettingsRepository
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import cz.tomatolabs.portmonka.R
 import cz.welnorex.portmonka.cards.base.social.BaseSocialVM
@@ -11,14 +11,14 @@ import cz.welnorex.portmonka.data.general.CountryEntity
 import cz.welnorex.portmonka.data.user.SocialAccountEntity
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 import eventdata.EventRepository
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
 import extensions.fire
-import analytics.Analytics
+import app.analytics4.AnalyticsEvents as Analytics
 import carddata.CardRepository
 import java.util.Locale
 

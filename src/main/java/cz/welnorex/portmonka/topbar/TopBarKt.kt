@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import cz.welnorex.portmonka.promos.detail.component.SellerLogo
-import model.Seller
+import cz.welnorex.portmonka.net.model.products.Seller
 import theme.AppTheme
 
 @Composable

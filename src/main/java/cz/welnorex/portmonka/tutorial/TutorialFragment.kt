@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cz.welnorex.portmonka.base.setComposeContent
-import fragment.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 
 class TutorialFragment : BaseFragment() {
     /**

@@ -1,9 +1,9 @@
 package cz.welnorex.portmonka.update
 
 import cz.welnorex.portmonka.core.BaseVM
-import updates.UpdateRepository
-import users.UserRepository
-import events.SingleLiveEvent
+import cz.welnorex.portmonka.data.update.UpdateRepository
+import cz.welnorex.portmonka.data.user.UserRepository
+import app.analytics.SingleLiveEvent
 import livedata.ObservableValue
 
 class UpdateVM(

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.webview
 
 import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 class GoPayWebViewVM : BaseVM() {
 

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.webview
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 class GoPayWebviewViewModel : ViewModel() {
 

@@ -41,7 +41,7 @@ public final class AddCardContentLambda implements p {
      * Any other value reaches the default branch, which casts the navigator to String and throws
      * ClassCastException.
      */
-    public AddCardContentLambda(o4.a_2 navigator, Modifier.Companion modifier, ViewModel viewModel, int changed, int variant) {
+    public AddCardContentLambda(navigation.Navigator navigator, Modifier.Companion modifier, ViewModel viewModel, int changed, int variant) {
         this.variant = variant;
         this.first = navigator;
         this.modifier = modifier;
@@ -58,7 +58,7 @@ public final class AddCardContentLambda implements p {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Modifier.Companion companion = this.modifier;
                 AddNewCardViewModel addNewCardViewModel = (AddNewCardViewModel) this.second;
-                AddCardScreenKt.AddCardComposable((o4.a_2) this.first, companion, addNewCardViewModel, composer, updateChangedFlags);
+                AddCardScreenKt.AddCardComposable((navigation.Navigator) this.first, companion, addNewCardViewModel, composer, updateChangedFlags);
                 return C_2.a;
             }
             case 1: {
@@ -66,7 +66,7 @@ public final class AddCardContentLambda implements p {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Modifier.Companion companion = this.modifier;
                 SearchCardsViewModel searchCardsViewModel = (SearchCardsViewModel) this.second;
-                SearchCardsComposables.SearchCardsComposable((o4.a_2) this.first, companion, searchCardsViewModel, composer, updateChangedFlags);
+                SearchCardsComposables.SearchCardsComposable((navigation.Navigator) this.first, companion, searchCardsViewModel, composer, updateChangedFlags);
                 return C_2.a;
             }
             default: {

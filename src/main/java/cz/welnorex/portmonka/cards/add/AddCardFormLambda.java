@@ -39,7 +39,7 @@ public final class AddCardFormLambda implements p {
      * Variant 1: the navigator goes in first and the view model in second, although the parameter
      * list puts the modifier before the view model.
      */
-    public AddCardFormLambda(o4.a_2 navigator, Modifier.Companion modifier, CredentialsLoginVM credentialsLoginVM, int changed) {
+    public AddCardFormLambda(navigation.Navigator navigator, Modifier.Companion modifier, CredentialsLoginVM credentialsLoginVM, int changed) {
         this.variant = 1;
         this.first = navigator;
         this.modifier = modifier;
@@ -63,7 +63,7 @@ public final class AddCardFormLambda implements p {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CredentialsLoginVM credentialsLoginVM = (CredentialsLoginVM) this.second;
-                CredentialsLoginScreen.CredentialsLoginComposable((o4.a_2) this.first, this.modifier, credentialsLoginVM, composer, updateChangedFlags);
+                CredentialsLoginScreen.CredentialsLoginComposable((navigation.Navigator) this.first, this.modifier, credentialsLoginVM, composer, updateChangedFlags);
                 return C_2.a;
             }
         }

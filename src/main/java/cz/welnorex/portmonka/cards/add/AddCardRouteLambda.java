@@ -38,7 +38,7 @@ public final class AddCardRouteLambda implements p {
      * The caller picks variant. 1 expects a ForgottenPasswordVM, and any other nonzero value a
      * SettingsViewModel. Passing 0 casts the navigator to String and throws ClassCastException.
      */
-    public AddCardRouteLambda(o4.a_2 navigator, Modifier.Companion modifier, ViewModel viewModel, int changed, int variant) {
+    public AddCardRouteLambda(navigation.Navigator navigator, Modifier.Companion modifier, ViewModel viewModel, int changed, int variant) {
         this.variant = variant;
         this.first = navigator;
         this.modifier = modifier;
@@ -60,12 +60,12 @@ public final class AddCardRouteLambda implements p {
             case 1: {
                 Composer composer = (Composer) composerObj;
                 // Bit 0 forces the rerun, as in the other branches.
-                ForgottenPasswordScreenKt.ForgottenPasswordComposable((o4.a_2) this.first, this.modifier, (ForgottenPasswordVM) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ForgottenPasswordScreenKt.ForgottenPasswordComposable((navigation.Navigator) this.first, this.modifier, (ForgottenPasswordVM) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return C_2.a;
             }
             default: {
                 Composer composer = (Composer) composerObj;
-                SettingsScreenKt.SettingsComposable((o4.a_2) this.first, this.modifier, (SettingsViewModel) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SettingsScreenKt.SettingsComposable((navigation.Navigator) this.first, this.modifier, (SettingsViewModel) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return C_2.a;
             }
         }

@@ -37,12 +37,12 @@ import cz.welnorex.portmonka.designsystem.component.boxProgress
 import cz.welnorex.portmonka.menu.getItemShape
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
-import palette.readSurfaceColor
+import app.util.readSurfaceColor
 import shape.GroupShape
 import theme.AppTheme
 import theme.Dimensions
-import typography.getThemeColor
-import typography.getThemeTextStyle
+import app.util.getThemeColor
+import app.util.getThemeTextStyle
 
 /**
  * The logo and the title share the row width 1:3 after the unweighted chevron and the spacing are

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import color.parseColor
+import app.barcode.util.parseColor
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.cards.main.CardImage
+import cz.welnorex.portmonka.cards.detail.info.CardImage
 import cz.welnorex.portmonka.extensions.isPreview
 
 class CardRowContent(

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.card.sort.SortType
-import holder.ValueHolder
+import cz.welnorex.portmonka.data.general.ValueHolder
 import items.Card
 import items.CardItem
 import items.TitleItem

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.cards.detail
 
-import analytics.Analytics
+import app.analytics4.AnalyticsEvents as Analytics
 import android.location.Location
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
@@ -10,8 +10,8 @@ import carddetail.PromoParams
 import carddetail.PromoRequest
 import cards.CardInfo
 import cards.CardRepository
-import common.NavAction
-import common.SingleLiveEvent
+import app.analytics.NavAction
+import app.analytics.SingleLiveEvent
 import contentedit.FromCardEditBundler
 import cz.welnorex.portmonka.cards.base.pager.PagerWithStoreViewModel
 import cz.welnorex.portmonka.cards.content.base.FromCardEdit
@@ -19,18 +19,18 @@ import cz.welnorex.portmonka.cards.detail.store.search.FromCardDetail
 import cz.welnorex.portmonka.data.card.CardType
 import cz.welnorex.portmonka.navigation.PromoPagerParams
 import cz.tomatolabs.portmonka.R
-import extensions.emit
+import app.analytics.emit
 import gd.a_2
 import html.HtmlUtils
 import id.d_2
 import kotlinx.coroutines.launch
-import leaflets.LeafletsRepository
+import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
 import promopager.PromoPagerParamsBundler
 import promopager.PromoPagerPromoLaunchType
-import promotion.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import share.ShareContent
 import store.StoreSelection
 import storedetail.StoreDetailBundler

@@ -39,7 +39,7 @@ import cz.welnorex.portmonka.designsystem.component.OverlayProgress
 import cz.welnorex.portmonka.profile.SideOptionsBottomSheet
 import org.koin.androidx.compose.koinViewModel
 import theme.AppTheme
-import theme.cardCornerRadius
+import cz.welnorex.portmonka.cards.main.cardCornerRadius
 
 /**
  * The two weights sum to 1, splitting the height 75% pager and 25% header.
@@ -55,7 +55,7 @@ const val NOT_BRIGHT_SCREEN = -1.0F
 
 @Composable
 fun CardPagerComposable(
-    navigator: o4.a_2,
+    navigator: navigation.Navigator,
     modifier: Modifier = Modifier,
     viewModel: CardPagerViewModel = koinViewModel(),
 ) {
@@ -167,7 +167,7 @@ fun CardPagerComposable(
 
 @Composable
 fun CardPagerScreen(
-    navigator: o4.a_2,
+    navigator: navigation.Navigator,
     cardPagerUiState: CardPagerUiState,
     onBackClicked: () -> Unit,
     onShareClicked: () -> Unit,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cz.welnorex.portmonka.base.setComposeContent
-import fragment.Navigator2
+import navigation.Navigator2
 
 internal class CardPagerFragment : Navigator2() {
 

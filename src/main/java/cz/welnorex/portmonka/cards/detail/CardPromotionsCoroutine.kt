@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.detail
 
 import kotlinx.coroutines.flow.first
-import log.Logger
+import timber.log.Timber as Logger
 
 suspend fun CardPagerVM.getCardPromotions() {
     try {

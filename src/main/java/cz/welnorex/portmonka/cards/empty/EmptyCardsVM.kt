@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.core.BaseVM
 import cz.tomatolabs.portmonka.R
-import userdata.UserRepository
+import cz.welnorex.portmonka.data.user.UserRepository
 import eventdata.EventItem
 import eventdata.EventRepository
-import common.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import emptycards.ReloadCardsCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer

@@ -48,7 +48,7 @@ import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import theme.Dimensions
-import theme.Theme
+import theme.AppTheme as Theme
 import widget.StoriesView
 
 private val sortButtonCornerRadius: Dp = 6.dp

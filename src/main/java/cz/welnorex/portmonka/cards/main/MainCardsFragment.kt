@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import cz.welnorex.portmonka.base.setComposeContent
-import fragments.Navigator2
+import navigation.Navigator2
 
 class MainCardsFragment : Navigator2() {
 

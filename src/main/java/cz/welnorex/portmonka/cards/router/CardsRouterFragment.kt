@@ -7,8 +7,8 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.CardsRouterBinding
-import tracking.TrackingEvent
-import tracking.TrackingProvider
+import app.analytics.AnalyticsEvent as TrackingEvent
+import app.analytics.AnalyticsDestination as TrackingProvider
 
 class CardsRouterFragment : BaseFragment<CardsRouterBinding, CardsRouterViewModel>(
     R.layout.cards_router,

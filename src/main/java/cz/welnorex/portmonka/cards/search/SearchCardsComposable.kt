@@ -39,7 +39,7 @@ import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
 import theme.AppTheme
 import theme.Dimensions
-import app.ui.ThemeColors
+import theme.ThemeColors
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 

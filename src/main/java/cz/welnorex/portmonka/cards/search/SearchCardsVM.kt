@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.analytics.NavAction
-import util.removeDiacritics
+import app.barcode.util.removeDiacritics
 
 class SearchCardsVM(
     private val cardRepository: CardDao,

@@ -4,7 +4,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.ThemeColors
+import theme.ThemeColors
 import theme.PortmonkaTheme
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.ThemeColors
+import theme.ThemeColors
 import app.util.readColorLong
 import theme.PortmonkaTheme
 

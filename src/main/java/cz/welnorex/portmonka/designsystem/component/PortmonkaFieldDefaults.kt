@@ -6,7 +6,7 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import palette.AccentColors
-import app.ui.ThemeColors
+import theme.ThemeColors
 import theme.AppTheme
 
 object PortmonkaFieldDefaults {

@@ -51,7 +51,7 @@ import datetime.getFormatShort
 import app.leaflet.LeafletClickData
 import navigation.Navigator
 import app.ui.TabConfigurator
-import app.ui.ThemeColors
+import theme.ThemeColors
 import app.util.GeneralHelpers
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard

@@ -21,7 +21,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextButton
 import cz.welnorex.portmonka.promos.detail.component.SellerLogo
 import theme.Dimensions
-import theme.Theme
+import theme.AppTheme as Theme
 import model.SellerLogoData
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import cz.welnorex.portmonka.data.promo.DispatchLambda
+import app.navigation.DispatchLambda
 
 class RegionsCardContent(private val regions: List<LeafletCampaignRegion>,private val onRegionClick: Function1<Long, Unit>) {
     @Composable

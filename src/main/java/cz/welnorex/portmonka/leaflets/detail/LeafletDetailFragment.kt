@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cz.welnorex.portmonka.base.setComposeContent
-import o4.Navigator2
+import navigation.Navigator2
 
 class LeafletDetailFragment : Navigator2() {
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

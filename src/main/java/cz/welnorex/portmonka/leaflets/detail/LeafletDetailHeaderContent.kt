@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.analytics.AnalyticsDestination
 import app.core.AppUtils
-import app.ui.ThemeColors
+import theme.ThemeColors
 import cz.welnorex.portmonka.R
 import theme.AppTheme
 import theme.Dimensions

@@ -26,7 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.ThemeColors
+import theme.ThemeColors
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard

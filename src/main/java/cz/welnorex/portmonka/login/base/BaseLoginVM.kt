@@ -9,14 +9,14 @@ import cz.welnorex.portmonka.data.user.TermState
 import cz.welnorex.portmonka.login.terms.TermsAcceptedData
 import cz.tomatolabs.portmonka.BuildConfig
 import cz.tomatolabs.portmonka.R
-import f9.UserRepository
+import cz.welnorex.portmonka.data.user.UserRepository
 import j.ColorValue
 import kotlinx.coroutines.launch
-import p.ProgressAware
-import p.ProgressIdle
-import p.ProgressState
-import s7.EventEmitter
-import za.PassRepository
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
+import app.analytics.EventEmitter
+import cz.welnorex.portmonka.passes.persistence.PassRepository
 
 abstract class BaseLoginVM(
     val userRepo: UserRepository,

@@ -14,26 +14,26 @@ import cz.welnorex.portmonka.login.terms.TermsAcceptedData
 
 import cz.tomatolabs.portmonka.R
 
-import f9.UserRepository
+import cz.welnorex.portmonka.data.user.UserRepository
 
 import k.LoginSuccessEvent
-import k.NavAction
+import app.analytics.NavAction
 
 import kotlinx.coroutines.launch
 
 import m.EmailCorrectObserver
 
-import s7.emit
+import app.analytics.emit
 
 import t1.FacebookLoginResult
 
 import java.util.UUID
 
-import w8.GeneralRepository
+import cz.welnorex.portmonka.data.general.GeneralRepository
 
 import x9.PasswordCorrectObserver
 
-import za.PassRepository
+import cz.welnorex.portmonka.passes.persistence.PassRepository
 
 open class LoginVM(
     userRepo: UserRepository,

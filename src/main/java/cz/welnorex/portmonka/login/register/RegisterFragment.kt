@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.login.register
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import base.BaseVMFragment
+import cz.welnorex.portmonka.core.BaseFragment as BaseVMFragment
 import cz.tomatolabs.portmonka.R
 import databinding.RegisterBinding
 import register.RegisterFailObserver
@@ -11,7 +11,7 @@ import register.RegistrationSuccessfulObserver
 import register.SocialLoginSuccessfulObserver
 import register.TermsAcceptedObserver
 import terms.TermsSource
-import ui.LayoutConfig
+import cz.welnorex.portmonka.core.LayoutConfig
 
 /**
  * Leaving is logged on detach only when neither success event holds a value, so a finished

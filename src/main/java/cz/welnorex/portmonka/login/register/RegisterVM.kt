@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.login.register
 
-import analytics.Analytics
+import app.analytics4.AnalyticsEvents as Analytics
 import android.util.Log
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.LiveData
@@ -9,19 +9,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import color.AccentColor
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import common.NavAction
-import common.SingleLiveEvent
+import app.analytics.NavAction
+import app.analytics.SingleLiveEvent
 import cz.welnorex.portmonka.login.base.BaseLoginVM
 import cz.welnorex.portmonka.login.base.LoginType
 import cz.welnorex.portmonka.login.terms.TermsAcceptedData
 import cz.tomatolabs.portmonka.R
 import facebook.FacebookLoginResult
 import mapper.ColorMapper
-import model.Term
-import pass.PassRepository
+import cz.welnorex.portmonka.net.model.profile.Term
+import cz.welnorex.portmonka.passes.persistence.PassRepository
 import terms.TermArgs
 import terms.TermsHolder
-import user.UserRepository
+import cz.welnorex.portmonka.data.user.UserRepository
 
 class RegisterVM(userRepo: UserRepository, passRepository: PassRepository):
         BaseLoginVM(userRepo, passRepository), TermsHolder {

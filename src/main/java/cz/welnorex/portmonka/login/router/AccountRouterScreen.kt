@@ -38,13 +38,13 @@ import cz.welnorex.portmonka.designsystem.component.overlayProgress
 import cz.welnorex.portmonka.extensions.showToast
 import cz.welnorex.portmonka.login.social.registerGoogleSignInLauncher
 import cz.welnorex.portmonka.login.social.startSocialLogin
-import nav.Navigator
+import navigation.Navigator
 import navigation.isEmail
 import org.koin.androidx.compose.koinViewModel
 import text.hintTextColor
 import theme.AppTheme
 import theme.Dimensions
-import util.readSurfaceColor
+import app.util.readSurfaceColor
 
 private const val TERMS_WIDTH_PERCENTAGE = 0.7f
 

@@ -8,8 +8,8 @@ import bindings.TermBinding
 import cz.tomatolabs.portmonka.R
 import termlist.TermArgs
 import termlist.TermsSource
-import ui.BaseFragment
-import ui.LayoutConfig
+import cz.welnorex.portmonka.core.BaseFragment
+import cz.welnorex.portmonka.core.LayoutConfig
 
 class TermFragment :
     BaseFragment<TermBinding, TermVM>(R.layout.fragment_terms, TermVM::class) {

@@ -4,8 +4,8 @@ import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.login.base.LoginType
-import events.SingleLiveEvent
-import model.Term
+import app.analytics.SingleLiveEvent
+import cz.welnorex.portmonka.net.model.profile.Term
 import termlist.TermsHolder
 
 class TermVM : BaseVM(),

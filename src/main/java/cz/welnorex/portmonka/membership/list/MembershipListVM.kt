@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.membership.list
 
-import analytics.Analytics
+import app.analytics4.AnalyticsEvents as Analytics
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -10,8 +10,8 @@ import cards.TitleItem
 import cz.welnorex.portmonka.core.BaseVM
 import cz.tomatolabs.portmonka.R
 import detail.DetailArgs
-import events.NavAction
-import events.SingleLiveEvent
+import app.analytics.NavAction
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

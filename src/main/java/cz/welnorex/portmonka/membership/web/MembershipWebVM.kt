@@ -2,8 +2,8 @@ package cz.welnorex.portmonka.membership.web
 
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.card.LoyaltyProgramEntity
-import k.SingleLiveEvent
-import u7.Analytics
+import app.analytics.SingleLiveEvent
+import app.analytics4.AnalyticsEvents as Analytics
 import u8.CardRepository
 
 class MembershipWebVM(

@@ -3,9 +3,9 @@ package cz.welnorex.portmonka.news.detail
 import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.news.NewsEntity
-import k.SingleLiveEvent
-import s8.AppUtils
-import z8.NewsRepository
+import app.analytics.SingleLiveEvent
+import app.core.AppUtils
+import cz.welnorex.portmonka.data.news.NewsRepository
 
 class NewsDetailVM(private val newsRepository: NewsRepository) : BaseVM() {
 

@@ -6,14 +6,14 @@ import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.news.model.NewsAdapterItem
 import cz.tomatolabs.portmonka.R
-import k.NavAction
-import k.SingleLiveEvent
+import app.analytics.NavAction
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import ma.NewsDetailArgs
-import p.ProgressAware
-import p.ProgressIdle
-import p.ProgressState
-import z8.NewsRepository
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
+import cz.welnorex.portmonka.data.news.NewsRepository
 
 class NewsListVM(private val newsRepository: NewsRepository) : BaseVM(), ProgressAware {
 

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.passes.binding
 
 import com.squareup.picasso.Callback
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Picasso callback passed to into(); it logs each successful load.

@@ -18,7 +18,7 @@ import cz.welnorex.portmonka.passes.BR
 import cz.welnorex.portmonka.passes.ResourceDimens
 import cz.welnorex.portmonka.passes.ResourceStrings
 import cz.welnorex.portmonka.passes.model.Barcode
-import logging.Logger
+import timber.log.Timber as Logger
 import strings.StringUtils2
 import ui.BindingAdapters
 import java.util.Locale

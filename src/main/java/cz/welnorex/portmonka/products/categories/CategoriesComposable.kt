@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import cz.welnorex.portmonka.net.model.profile.Country
 import cz.welnorex.portmonka.products.common.openCountryPage
-import navigator.Navigator2
+import navigation.Navigator2
 import org.koin.androidx.compose.koinViewModel
 
 private const val COLUMN_SIZE = 3

@@ -25,7 +25,7 @@ import composition.updateCompositeKeyHash
 import layout.setMeasurePolicyAndLocals
 import theme.AppTheme
 import theme.Dimensions
-import app.ui.ThemeColors
+import theme.ThemeColors
 
 /**
  * A category card with a centered image above a single-line, centered name.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import app.barcode.util.TextUtils2
-import util.readColorLong
+import app.util.readColorLong
 import cz.welnorex.portmonka.net.model.products.Seller
 import theme.Dimensions
 import theme.PortmonkaTheme

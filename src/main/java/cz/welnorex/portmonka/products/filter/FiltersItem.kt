@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import core.getThemeTextStyle
+import app.util.getThemeTextStyle
 import cz.welnorex.portmonka.designsystem.component.SwitchColorDefaults
 import theme.AppTheme
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import colors.readColorLong
+import app.util.readColorLong
 import cz.welnorex.portmonka.designsystem.component.boxProgress
 import cz.welnorex.portmonka.net.model.profile.Country
 import cz.welnorex.portmonka.products.common.ProductsErrorScreen

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 // Re-runs PromoDetail with the captured arguments when its scope recomposes.
 public final class PromoContentLambda implements Function2 {
-    public final o4.a_2 promo;
+    public final navigation.Navigator promo;
     public final Function1 onLinkClick;
     public final Function1 onVoucherClick;
     public final Modifier.Companion modifier;
@@ -21,7 +21,7 @@ public final class PromoContentLambda implements Function2 {
      * Arguments are held as captured, and the restart passes them back in PromoDetail's own order,
      * which is also the constructor order.
      */
-    public PromoContentLambda(o4.a_2 promo, Function1 onLinkClick, Function1 onVoucherClick, Modifier.Companion modifier,
+    public PromoContentLambda(navigation.Navigator promo, Function1 onLinkClick, Function1 onVoucherClick, Modifier.Companion modifier,
             PromoDetailColors colors, int changed) {
         this.promo = promo;
         this.onLinkClick = onLinkClick;

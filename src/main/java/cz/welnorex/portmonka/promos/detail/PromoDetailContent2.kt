@@ -11,15 +11,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import cz.welnorex.portmonka.data.promo.PromotionEntity
-import cz.welnorex.portmonka.data.promo.Price
+import cz.welnorex.portmonka.net.model.promotion.Price
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import cz.welnorex.portmonka.promos.detail.component.PromoDetails
 import cz.welnorex.portmonka.promos.detail.component.SellerInfo
 import cz.welnorex.portmonka.promos.detail.component.Stores
 import cz.welnorex.portmonka.promos.detail.component.UsageTerms
 import cz.welnorex.portmonka.promos.detail.component.activationLayout
-import seller.Seller
-import store.Store
+import cz.welnorex.portmonka.net.model.products.Seller
+import cz.welnorex.portmonka.net.model.card.Store
 import theme.Dimensions
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cz.welnorex.portmonka.base.setComposeContent
-import fragment.Navigator
+import navigation.Navigator
 
 class PromoDetailFragment :
     Navigator() {

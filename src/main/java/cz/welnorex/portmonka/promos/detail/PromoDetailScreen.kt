@@ -27,7 +27,7 @@ import cz.welnorex.portmonka.extensions.sendEmailTo
 import cz.welnorex.portmonka.promos.detail.component.ActivationResultBottomSheet
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
-import seller.Seller
+import cz.welnorex.portmonka.net.model.products.Seller
 import theme.AppTheme
 
 private const val promoDetailImageRatio = 1.2807018f

@@ -4,8 +4,8 @@ import cz.welnorex.portmonka.data.promo.PromotionEntity
 import cz.welnorex.portmonka.data.promo.UserPromotionEntity
 import cz.welnorex.portmonka.promos.detail.component.ActivationState
 import app.analytics.NavAction
-import seller.Seller
-import store.Store
+import cz.welnorex.portmonka.net.model.products.Seller
+import cz.welnorex.portmonka.net.model.card.Store
 
 /**
  * Every field has a default, so PromoDetailUiState() is the state before loading: no promotion, no

@@ -36,9 +36,9 @@ import kotlin.time.Duration.Companion.seconds
 import linkcontrol.LinkControls
 import providers.AnalyticsProviders
 import scanner.PromoCodeScanner
-import sellerinfo.Seller
-import sharing.ShareData
-import stores.Store
+import cz.welnorex.portmonka.net.model.products.Seller
+import app.barcode.util.ShareData
+import cz.welnorex.portmonka.net.model.card.Store
 import app.analytics4.AnalyticsEvents
 
 class PromoDetailVM(

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.detail
 
-import sharing.ShareData
+import app.barcode.util.ShareData
 
 /**
  * As a data class, two instances are equal when all three fields match.

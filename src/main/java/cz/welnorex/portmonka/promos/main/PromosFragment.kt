@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cz.welnorex.portmonka.base.setComposeContent
-import basefragment.Navigator2
+import navigation.Navigator2
 
 class PromosFragment : Navigator2() {
     /**

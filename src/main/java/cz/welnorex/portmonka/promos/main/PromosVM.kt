@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.main
 
-import promotions.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import promotions.PromotionsResult
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.LiveData
@@ -12,11 +12,11 @@ import cz.welnorex.portmonka.navigation.PromoPagerParams
 import cz.welnorex.portmonka.net.model.promotion.VoucherType
 import cz.welnorex.portmonka.promos.pager.PromoPagerFragmentLaunchType
 import cz.tomatolabs.portmonka.R
-import users.UserRepository
-import results.Result
+import cz.welnorex.portmonka.data.user.UserRepository
+import app.network.Result
 import events.EventRepository
-import common.NavAction
-import common.SingleLiveEvent
+import app.analytics.NavAction
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import listeners.PromoListener
 import promolist.FilterItemsMediator
-import promolist.PromoCodeError
+import cz.welnorex.portmonka.promos.detail.PromoCodeError
 import promolist.applyPromoCodeCoroutine
 import promolist.filterSegmentCoroutine
 import promolist.loadPromotionsCoroutine
@@ -41,7 +41,7 @@ import progress.ProgressState
 import pager.PromoPagerParamsBundler
 import pager.PromoPagerPromoLaunchType
 import pager.PromoPagerUserLaunchType
-import analytics.Analytics
+import app.analytics4.AnalyticsEvents as Analytics
 import segments.FilterSegment
 
 class PromosVM(

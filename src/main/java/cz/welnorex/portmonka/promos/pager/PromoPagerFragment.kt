@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.pager
 
-import analytics.AnalyticsLogger
+import analytics2.AnalyticsLogger
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

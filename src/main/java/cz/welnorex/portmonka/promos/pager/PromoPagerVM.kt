@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.pager
 
-import promotion.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -8,16 +8,16 @@ import cz.welnorex.portmonka.cards.base.pager.PagerWithStoreViewModel
 import cz.welnorex.portmonka.cards.detail.store.search.FromPromotionDetail
 import cz.welnorex.portmonka.dialog.ResultDialogFragmentParams
 import cz.tomatolabs.portmonka.R
-import store.StoreRepository
+import cz.welnorex.portmonka.data.store.StoreRepository
 import common.GenericError
-import common.NavAction
-import common.SingleLiveEvent
+import app.analytics.NavAction
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
 import promopager.PromoPagerState
-import storelist.StoreItem
+import cz.welnorex.portmonka.cards.detail.map.StoreItem
 import storedetail.StoreDetailArgs
 import storesearch.SearchStoreArgs
 import resultdialog.ResultDialogArgs

@@ -6,10 +6,10 @@ import cz.welnorex.portmonka.search.BaseSearchVM
 import cz.tomatolabs.portmonka.R
 import items.PromotionItem
 import listeners.PromoListener
-import livedata.NavAction
+import app.analytics.NavAction
 import pager.PromoPagerParamsBundler
 import pager.PromoPagerPromoLaunchType
-import repository.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 
 class PromoSearchVM(private val promotionRepository: PromotionRepository) : BaseSearchVM<PromotionItem, PromotionEntity>(), PromoListener {
 

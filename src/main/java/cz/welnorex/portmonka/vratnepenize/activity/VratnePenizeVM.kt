@@ -3,13 +3,13 @@ package cz.welnorex.portmonka.vratnepenize.activity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import store.StoreRepository
+import cz.welnorex.portmonka.data.store.StoreRepository
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
-import events.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import account.AccountRepository
 import observers.SourceObserver
-import base.LayoutConfig
+import cz.welnorex.portmonka.core.LayoutConfig
 
 class VratnePenizeVM(
     private val accountRepository: AccountRepository,

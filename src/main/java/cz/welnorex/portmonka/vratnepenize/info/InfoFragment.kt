@@ -5,7 +5,7 @@ import android.content.Context
 import resources.LayoutIds
 import resources.StringIds
 
-import base.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 import base.PagerTab
 
 import binding.FragmentInfoBinding

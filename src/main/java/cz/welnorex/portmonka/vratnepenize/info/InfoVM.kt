@@ -6,7 +6,7 @@ import androidx.databinding.ObservableArrayList
 
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 
-import events.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 import infocards.InfoCardItem
 

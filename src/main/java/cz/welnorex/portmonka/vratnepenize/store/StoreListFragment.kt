@@ -7,7 +7,7 @@ import stores.OpenStoreLinkObserver
 import stores.ToastObserver
 import res.LayoutIds
 import res.StringIds
-import ui.BaseArchFragment
+import cz.welnorex.portmonka.core.BaseFragment as BaseArchFragment
 import ui.TabItem
 import bindings.FragmentStoreListBinding
 

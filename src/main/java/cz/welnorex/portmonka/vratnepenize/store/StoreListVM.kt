@@ -4,13 +4,13 @@ import android.util.Log
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import cz.welnorex.portmonka.net.base.ApiResult
 import stores.HeaderItem
 import stores.StoreLink
-import stores.StoreRepository
+import cz.welnorex.portmonka.data.store.StoreRepository
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import res.StringIds
-import events.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

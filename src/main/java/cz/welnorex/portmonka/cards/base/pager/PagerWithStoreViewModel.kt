@@ -3,9 +3,9 @@ package cz.welnorex.portmonka.cards.base.pager
 import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
-import events.SingleLiveEvent
-import extensions.emit
-import stores.StoreItem
+import app.analytics.SingleLiveEvent
+import app.analytics.emit
+import cz.welnorex.portmonka.cards.detail.map.StoreItem
 
 abstract class PagerWithStoreViewModel : BaseVM() {
 

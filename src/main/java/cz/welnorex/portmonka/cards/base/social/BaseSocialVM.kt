@@ -6,7 +6,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import cz.welnorex.portmonka.core.BaseVM
-import events.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 abstract class BaseSocialVM : BaseVM() {
 

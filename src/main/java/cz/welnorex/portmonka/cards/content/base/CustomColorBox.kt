@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import util.parseColor
+import app.barcode.util.parseColor
 
 /**
  * Card content of [CustomColor]: two concentric circles, the outer one in [surfaceColor]

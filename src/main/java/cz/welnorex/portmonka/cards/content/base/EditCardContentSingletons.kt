@@ -6,9 +6,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.main.sellerCard
-import style.readColorLong
-import theme.Theme
-import util.parseColor
+import app.util.readColorLong
+import theme.AppTheme as Theme
+import app.barcode.util.parseColor
 
 /**
  * Composable lambdas used by [EditCardContentScreen].

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.cards.content.base
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import colors.parseColor
+import app.barcode.util.parseColor
 import defaults.CustomCardDefaults
 
 suspend fun InitialStateSetupCoroutine(

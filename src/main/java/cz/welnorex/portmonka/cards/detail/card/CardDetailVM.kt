@@ -10,15 +10,15 @@ import barcode.BarcodeDetail
 import barcode.BarcodeImage
 import cards.CardInfo
 import cards.CardRepository
-import common.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.card.BarCodeType
 import cz.welnorex.portmonka.data.card.LoyaltyCardEntity
 import cz.welnorex.portmonka.net.model.banner.CardBanner
 import observer.SettingsObserver
-import settings.SettingsRepository
+import cz.welnorex.portmonka.data.settings.SettingsRepository
 import state.StateValue
-import utils.BarcodeUtils
+import app.pass.support.BarcodeUtils
 
 class CardDetailVM(
     private val cardRepository: CardRepository,

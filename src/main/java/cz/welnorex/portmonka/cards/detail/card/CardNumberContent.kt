@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ui.TabConfigurator
-import app.ui.ThemeColors
+import theme.ThemeColors
 import app.util.readColorLong
 import cz.welnorex.portmonka.R
 import theme.AppTheme

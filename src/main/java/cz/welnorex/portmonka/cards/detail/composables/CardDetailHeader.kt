@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import color.parseColor
+import app.barcode.util.parseColor
 import cz.welnorex.portmonka.data.card.CardItem
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import preview.CardPreview

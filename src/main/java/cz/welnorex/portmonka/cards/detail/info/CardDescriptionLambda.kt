@@ -14,7 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
 import app.core.AppUtils
 import app.ui.TabConfigurator
-import app.ui.ThemeColors
+import theme.ThemeColors
 import cz.welnorex.portmonka.R
 import theme.Dimensions
 import theme.ThemeKt

@@ -11,8 +11,8 @@ import cz.tomatolabs.portmonka.R
 import cz.welnorex.portmonka.cards.detail.CardDetailPagerVM
 import files.FileUtils
 import databinding.FragmentCardInfoBinding
-import base.BaseFragment
-import base.LayoutConfig
+import cz.welnorex.portmonka.core.BaseFragment
+import cz.welnorex.portmonka.core.LayoutConfig
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import util.ImageIntents
 import util.MessageDialog

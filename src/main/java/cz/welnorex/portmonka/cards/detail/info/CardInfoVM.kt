@@ -6,18 +6,18 @@ import androidx.lifecycle.viewModelScope
 import arch.util.Rotate
 import cz.tomatolabs.portmonka.R
 import cz.welnorex.portmonka.core.BaseVM
-import result.Result
+import app.network.Result
 import kotlinx.coroutines.CoroutineScope
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
-import events.EventEmitter
+import app.analytics.EventEmitter
 import imaging.Rotator
-import analytics.Analytics
+import app.analytics4.AnalyticsEvents as Analytics
 import carddata.CardRepository
-import carddata.LoyaltyCard
+import cz.welnorex.portmonka.net.model.card.LoyaltyCard
 
 internal class CardInfoVM(
     private val cardRepository: CardRepository

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.cards.detail.map
 
-import cz.welnorex.portmonka.cards.detail.map.model.Store
+import cz.welnorex.portmonka.net.model.card.Store
 
 /**
  * Null type for every row, so all rows share one reusable slot type.

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.cards.detail.map
 
-import cz.welnorex.portmonka.cards.detail.map.model.Store
+import cz.welnorex.portmonka.net.model.card.Store
 
 /**
  * Keys by store id, so ids must be unique; a duplicate key crashes LazyColumn.

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import stores.Store;
+import cz.welnorex.portmonka.net.model.card.Store;
 
 import navigation.Navigator;
 

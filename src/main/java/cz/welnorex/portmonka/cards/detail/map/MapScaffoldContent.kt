@@ -14,7 +14,7 @@ import app.koin.CameraPositionState
 import app.util.readSurfaceColor
 import theme.AppTheme
 import theme.Dimensions
-import cz.welnorex.portmonka.cards.detail.map.model.Store
+import cz.welnorex.portmonka.net.model.card.Store
 
 @Composable
 internal fun MapScaffoldContent(

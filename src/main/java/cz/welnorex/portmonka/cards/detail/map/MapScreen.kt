@@ -40,7 +40,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import navigator.AppNavigator
 import org.koin.androidx.compose.koinViewModel
-import store.Store
+import cz.welnorex.portmonka.net.model.card.Store
 import style.backgroundColor
 import theme.AppTheme
 import theme.defaultCornerRadius

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.cards.detail.map
 import camera.MapCameraUpdate
 import marker.ShopMarker
 import app.analytics.NavAction
-import store.Store
+import cz.welnorex.portmonka.net.model.card.Store
 
 /**
  * Starts with loading true, so the map stays hidden until loading finishes. navigateTo and

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.cards.detail.map
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import cz.welnorex.portmonka.cards.detail.map.model.Store
+import cz.welnorex.portmonka.net.model.card.Store
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
 
 @Composable

@@ -19,12 +19,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.style.Palette
 import app.ui.TabConfigurator
-import app.ui.ThemeColors
+import theme.ThemeColors
 import cz.welnorex.portmonka.R
-import model.Store
+import cz.welnorex.portmonka.net.model.card.Store
 import theme.Dimensions
 import theme.getTypography
-import typography.getThemeTextStyle
+import app.util.getThemeTextStyle
 
 /**
  * Store row: icon, then name above address. The whole row is one click target that reports this

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import stores.Store
+import cz.welnorex.portmonka.net.model.card.Store
 
 private suspend fun MapVM.UpdateMarkersCoroutine(stores: List<Store>, vm: MapVM) = withContext(Dispatchers.IO) {
     // An empty list leaves the markers already in markerOptionsState unchanged instead of clearing

@@ -14,7 +14,7 @@ import cz.welnorex.portmonka.data.leaflets.CampaignWithLeaflets
 import cz.welnorex.portmonka.data.promo.PromotionSellerEntity
 import cz.welnorex.portmonka.designsystem.component.boxProgress
 import app.leaflet.LeafletClickData
-import navigator.Navigator2
+import navigation.Navigator2
 import org.koin.androidx.compose.koinViewModel
 import promotion.PromotionItem
 import theme.Dimensions

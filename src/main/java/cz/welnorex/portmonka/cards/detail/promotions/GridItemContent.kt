@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.leaflet.LeafletClickData
-import app.ui.ThemeColors
+import theme.ThemeColors
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.leaflets.campaign.Leaflet
 import cz.welnorex.portmonka.promos.main.PromoCard

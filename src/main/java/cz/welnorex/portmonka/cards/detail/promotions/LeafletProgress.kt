@@ -1,9 +1,9 @@
 package cz.welnorex.portmonka.cards.detail.promotions
 
 import androidx.lifecycle.MutableLiveData
-import p.ProgressAware
-import p.ProgressIdle
-import p.ProgressState
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
 
 /**
  * Starts in ProgressIdle. Each instance owns its own LiveData, so leaflet progress is independent

@@ -1,21 +1,21 @@
 package cz.welnorex.portmonka.cards.detail.promotions
 
-import a9.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.core.BaseVM
 import e8.LeafletDetail
 import e8.PromotionDetail
-import k.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import mb.PromoListener
 import ob.PromotionItem
-import p.ProgressAware
+import progress.ProgressAware
 import q9.LeafletListener
-import r9.LeafletItem
-import u7.Analytics
-import x8.LeafletsRepository
+import app.leaflet.LeafletItem
+import app.analytics4.AnalyticsEvents as Analytics
+import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
 
 class PromotionVM(
     private val promosRepository: PromotionRepository,

@@ -26,7 +26,7 @@ import cz.welnorex.portmonka.net.model.banner.CardBanner
 import analytics2.AnalyticsLogger
 import app.analytics4.AnalyticsEvents
 import app.barcode.util.ExpansionIcons
-import palette.getThemeColor
+import app.util.getThemeColor
 import theme.AppTheme
 import theme.getSmall100
 import theme.getSmall150

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.login.credentials.login
 
-import colors.readSurfaceColor
+import app.util.readSurfaceColor
 import cz.welnorex.portmonka.designsystem.component.OverlayProgress
 import cz.welnorex.portmonka.designsystem.component.PasswordTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextField
@@ -12,8 +12,8 @@ import cz.welnorex.portmonka.extensions.showToast
 import cz.welnorex.portmonka.login.R
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
-import palette.getThemeColor
-import theme.JuneTheme
+import app.util.getThemeColor
+import theme.AppTheme as JuneTheme
 import theme.Dimensions
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cz.welnorex.portmonka.base.setComposeContent
-import ui.Navigator2
+import navigation.Navigator2
 
 class CredentialsRegistrationFragment : Navigator2() {
     override fun onCreateView(

@@ -26,7 +26,7 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtons
 import cz.welnorex.portmonka.designsystem.component.passwordTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextField
-import palette.readSurfaceColor
+import app.util.readSurfaceColor
 import theme.Dimensions
 import theme.colors
 import legal.LegalTerm

@@ -8,7 +8,7 @@ import sa.DismissDialogEvent
 import sd.g_2
 import u4.f_2
 import wd.d_2
-import za.PassRepository
+import cz.welnorex.portmonka.passes.persistence.PassRepository
 
 /**
  * All work goes through BaseViewModel's subscription helpers, so it is disposed together when this

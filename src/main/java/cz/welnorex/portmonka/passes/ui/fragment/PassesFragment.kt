@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import cz.welnorex.portmonka.passes.ItemLayout
 import cz.welnorex.portmonka.passes.databinding.TabbedFragmentBinding
 import cz.welnorex.portmonka.passes.model.enums.Page
-import cz.welnorex.portmonka.passes.ui.base.BaseBindingFragment
+import app.view.base.BaseBindingFragment
 
 class PassesFragment : BaseBindingFragment<TabbedFragmentBinding, PassesViewModel>(
     layoutRes = ItemLayout.fragment_passes,

@@ -8,8 +8,8 @@ import androidx.work.workDataOf
 import barcode.ScanResult2
 import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
 import cz.welnorex.portmonka.passes.util.work.PassDownloadWorker
-import event.SingleLiveEvent
-import extensions.emit
+import app.analytics.SingleLiveEvent
+import app.analytics.emit
 
 /**
  * Represents [BaseViewModel] implementation for [PassesFragment] that handles scan results and

@@ -21,7 +21,7 @@ import app.ui.textColor
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.card.BarCodeType
 import cz.welnorex.portmonka.data.card.fromApiKey
-import cz.welnorex.portmonka.data.promo.Price
+import cz.welnorex.portmonka.net.model.promotion.Price
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtons
 import cz.welnorex.portmonka.net.model.promotion.VoucherType

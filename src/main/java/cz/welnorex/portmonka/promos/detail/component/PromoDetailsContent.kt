@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
 import app.core.AppUtils
 import app.ui.TabConfigurator
-import app.ui.ThemeColors
+import theme.ThemeColors
 import theme.Dimensions
 import theme.ThemeTypography
 

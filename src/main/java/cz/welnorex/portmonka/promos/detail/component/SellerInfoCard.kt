@@ -24,11 +24,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.barcode.util.parseColor
-import app.ui.ThemeColors
+import theme.ThemeColors
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.main.SellerCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
-import seller.Seller
+import cz.welnorex.portmonka.net.model.products.Seller
 import theme.Dimensions
 import theme.ThemeTypography
 import coil.compose.AsyncImage

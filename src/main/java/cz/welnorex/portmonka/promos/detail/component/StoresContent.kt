@@ -11,12 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.ThemeColors
+import theme.ThemeColors
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.detail.map.StoreItem
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
-import store.Store
+import cz.welnorex.portmonka.net.model.card.Store
 import theme.Dimensions
 import theme.ThemeTypography
 

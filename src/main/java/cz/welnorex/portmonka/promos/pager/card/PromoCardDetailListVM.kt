@@ -1,11 +1,11 @@
 package cz.welnorex.portmonka.promos.pager.card
 
-import promotion.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.core.BaseVM
-import common.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import observable.Observable

@@ -10,8 +10,8 @@ import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import cz.welnorex.portmonka.vratnepenize.dialog.info.InfoDialogType
 import res.R
 import format.toFormattedString
-import api.ApiResult
-import events.NavAction
+import cz.welnorex.portmonka.net.base.ApiResult
+import app.analytics.NavAction
 import kotlinx.coroutines.launch
 import repositories.CashBackRepository
 import livedata.ValidationState

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.addCallback
 import res.LayoutIds
 import backpress.BackPressHandler
-import base.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 import databinding.RequestCashbackBinding
 
 class RequestCashbackFragment : BaseFragment<RequestCashbackBinding, RequestCashBackVM>(

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import resources.LayoutIds
 import loginactions.LoginBackPressedAction
 import loginactions.LoginFailObserver
-import ui.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 import databinding.LoginVratnePenizeBinding
 
 /** Login to Account */

@@ -9,7 +9,7 @@ import validation.isPasswordLongEnough
 import validation.passwordColor
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import loginactions.performLogin
-import events.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import accountdata.AccountRepository
 import form.ValidityState

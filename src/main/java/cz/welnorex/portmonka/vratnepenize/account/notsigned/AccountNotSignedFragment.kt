@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.vratnepenize.account.notsigned
 
 import resources.LayoutIds
-import ui.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 import databinding.AccountNotSignedBinding
 
 class AccountNotSignedFragment : BaseFragment<AccountNotSignedBinding, AccountNotSignedVM>(LayoutIds.fragment_account_not_signed, AccountNotSignedVM::class) {

@@ -8,7 +8,7 @@ import registrationactions.OpenUrlObserver
 import registrationactions.RegistrationBackPressedAction
 import registrationactions.RegistrationFailObserver
 import registrationactions.RegistrationSuccessObserver
-import ui.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 import databinding.AccountNotSignedBinding
 
 class RegistrationFragment : BaseFragment<AccountNotSignedBinding, RegistrationVM>(LayoutIds.fragment_registration_vratne_penize, RegistrationVM::class) {

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.vratnepenize.account.registration
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import api.ApiResult
+import cz.welnorex.portmonka.net.base.ApiResult
 import validation.isEmail
 import validation.isRegistrationPasswordValid
 import validation.registrationEmailColor
@@ -11,7 +11,7 @@ import validation.repeatPasswordColor
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import cz.welnorex.portmonka.vratnepenize.net.model.RegistrationResponse
 import resources.StringIds
-import events.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import accountdata.AccountRepository
 import form.ValidityState
 import progress.ProgressAware

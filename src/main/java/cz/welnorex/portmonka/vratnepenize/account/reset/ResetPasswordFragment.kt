@@ -11,7 +11,7 @@ import mc.ResetPasswordBackHandler
 import mc.ResetPasswordFailedObserver
 import mc.ResetPasswordSuccessObserver
 
-import qc.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 
 import uc.ResetPasswordBinding
 

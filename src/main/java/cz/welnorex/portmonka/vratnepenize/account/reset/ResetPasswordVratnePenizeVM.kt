@@ -7,13 +7,13 @@ import b8.EmailColorMapper
 
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 
-import k.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 import lc.Repository
 
-import p.ProgressAware
-import p.ProgressIdle
-import p.ProgressState
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
 
 class ResetPasswordVratnePenizeVM(
     private val repository: Repository

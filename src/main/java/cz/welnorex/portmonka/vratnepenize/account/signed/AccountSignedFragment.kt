@@ -7,7 +7,7 @@ import android.view.View
 import hc.LayoutIds
 import hc.StringIds
 
-import qc.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 
 import uc.AccountSignedBinding
 

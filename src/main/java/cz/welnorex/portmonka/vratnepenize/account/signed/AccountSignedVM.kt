@@ -9,8 +9,8 @@ import cz.welnorex.portmonka.vratnepenize.dialog.info.InfoDialogType
 
 import hc.NavigationIds
 
-import k.NavAction
-import k.SingleLiveEvent
+import app.analytics.NavAction
+import app.analytics.SingleLiveEvent
 
 import kotlinx.coroutines.launch
 
@@ -21,9 +21,9 @@ import nc.AccountCardItem
 import nc.AccountInfoItem
 import nc.AccountRecommendationItem
 
-import p.ProgressAware
-import p.ProgressIdle
-import p.ProgressState
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
 
 import tc.AccountInfo
 import tc.UserVratne

@@ -9,7 +9,7 @@ import hc.LayoutIds
 
 import oc.TransactionHistoryBackHandler
 
-import qc.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 
 import uc.TransactionHistoryBinding
 

@@ -21,9 +21,9 @@ import lc.Repository
 
 import oc.TransactionHistoryItem
 
-import p.ProgressAware
-import p.ProgressIdle
-import p.ProgressState
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
 
 class TransactionHistoryVM(
     private val repository: Repository

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseDialogFragment
+import arch.view.BaseDialogFragment
 import cz.welnorex.portmonka.vratnepenize.R
 import databinding.InfoDialogBinding
 import navargs.InfoDialogFragmentArgs

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.vratnepenize.dialog.info
 import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import events.trigger
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 class InfoDialogVM : BaseVM() {
     val closeDialogLiveEvent = SingleLiveEvent<Any>()

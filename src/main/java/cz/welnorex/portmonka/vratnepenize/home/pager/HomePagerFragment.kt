@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.vratnepenize.R
 import databinding.HomePagerBinding
-import fragment.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 import homepager.AutoLoginFailedObserver
 import homepager.BackPressedCallback
 import homepager.InitHomePagerObserver

@@ -1,14 +1,14 @@
 package cz.welnorex.portmonka.vratnepenize.home.pager
 
 import androidx.lifecycle.MutableLiveData
-import base.ProgressAware
-import base.ProgressIdle
-import base.ProgressState
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
 import cz.welnorex.portmonka.vratnepenize.R
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import cz.welnorex.portmonka.vratnepenize.info.HomeScreenPage
 import data.HomeRepository
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import results.LoginResult
 
 class HomePagerVM(private val repository: HomeRepository, val changeAdapterScreen: SingleLiveEvent<HomeScreenPage>) :

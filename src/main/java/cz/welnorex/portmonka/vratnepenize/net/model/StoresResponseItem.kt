@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.vratnepenize.net.model
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import tc.StoreEntity
+import cz.welnorex.portmonka.data.card.StoreEntity
 
 /**
  * Every field is nullable, so the generated Moshi adapter accepts objects with keys missing or

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import settings.SettingsRepository
+import cz.welnorex.portmonka.data.settings.SettingsRepository
 import cz.welnorex.portmonka.core.BaseVM
-import event.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import brightness.BrightnessController
 
 /**

@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.cards.detail.store.search
 
-import promotiondata.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.data.card.StoreEntity
 import cz.welnorex.portmonka.search.BaseSearchVM
 import cz.tomatolabs.portmonka.R
-import stores.StoreItem
-import common.NavAction
+import cz.welnorex.portmonka.cards.detail.map.StoreItem
+import app.analytics.NavAction
 import storedetail.StoreDetailArgs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ import cz.welnorex.portmonka.passes.ItemLayout
 import cz.welnorex.portmonka.passes.ResourceDimens
 import cz.welnorex.portmonka.passes.StyleResources
 import cz.welnorex.portmonka.passes.databinding.BackFragmentBinding
-import cz.welnorex.portmonka.passes.ui.base.BaseBindingDialogFragment
+import arch.view.BaseDialogFragment as BaseBindingDialogFragment
 
 class BackPageDialogFragment : BaseBindingDialogFragment<BackFragmentBinding, BackPageDialogViewModel>(
     layoutRes = ItemLayout.dialog_back_page,

@@ -5,8 +5,8 @@ import androidx.lifecycle.Transformations
 import app.analytics4.AnalyticsEvents
 import app.koin.NavigationLambda
 import transform.ShareVisibleLambda
-import livedata.LiveEvent
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent as LiveEvent
+import app.analytics.SingleLiveEvent
 import navigation.PassLoadAction
 import app.navigation.SwitchLambda2
 import app.pass.db.PassAssociatedStoreIdentifier

@@ -13,7 +13,7 @@ import cz.welnorex.portmonka.passes.StringResources
 import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.databinding.FrontFragmentBinding
 import cz.welnorex.portmonka.passes.model.enums.ActionType
-import cz.welnorex.portmonka.passes.ui.base.BaseBindingFragment
+import app.view.base.BaseBindingFragment
 
 /**
  * Fragment for displaying contents of the front page.

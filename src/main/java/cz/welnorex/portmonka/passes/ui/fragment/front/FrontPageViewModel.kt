@@ -8,8 +8,8 @@ import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import cz.welnorex.portmonka.passes.model.enums.UserCustomType
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
-import event.LiveEvent
-import event.SingleLiveEvent
+import app.analytics.SingleLiveEvent as LiveEvent
+import app.analytics.SingleLiveEvent
 import app.pass.item.FieldItem
 import app.pass.item.PassItem
 

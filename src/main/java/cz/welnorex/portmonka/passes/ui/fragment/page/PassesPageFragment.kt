@@ -18,7 +18,7 @@ import cz.welnorex.portmonka.passes.StringResources
 import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.databinding.PageFragmentBinding
 import cz.welnorex.portmonka.passes.model.enums.Page
-import cz.welnorex.portmonka.passes.ui.base.BaseBindingFragment
+import app.view.base.BaseBindingFragment
 import cz.welnorex.portmonka.passes.ui.fragment.PassesViewModel
 import decoration.MarginItemDecoration
 

@@ -8,11 +8,11 @@ import cz.welnorex.portmonka.passes.model.enums.Page
 import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
 
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 
 import model.Pass
 
-import repository.PassRepository
+import cz.welnorex.portmonka.passes.persistence.PassRepository
 
 class PassesPageFragmentViewModel(private val passRepository: PassRepository) : BaseViewModel() {
 

@@ -5,8 +5,8 @@ import cz.welnorex.portmonka.passes.model.enums.Page
 import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
-import event.LiveEvent
-import event.SingleLiveEvent
+import app.analytics.SingleLiveEvent as LiveEvent
+import app.analytics.SingleLiveEvent
 import app.pass.item.PassItem
 import kotlinx.coroutines.flow.onStart
 

@@ -3,12 +3,12 @@ package cz.welnorex.portmonka.promos.pager.detail.activable
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import promotion.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import cz.welnorex.portmonka.data.promo.PromotionEntity
 import cz.welnorex.portmonka.data.promo.UserPromotionEntity
 import cz.welnorex.portmonka.promos.pager.detail.base.BasePromoDetailTemplateVM
 import event.EventRepository
-import livedata.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import activation.ShowActivationErrorAction

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.pager.detail.base
 
-import a9.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.data.card.CardType
@@ -11,10 +11,10 @@ import cz.tomatolabs.portmonka.R
 import fc.ShareParams
 import gd.BranchUniversalObject
 import id.LinkProperties
-import k.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import tb.ShareContent
-import u7.Analytics
+import app.analytics4.AnalyticsEvents as Analytics
 
 abstract class BasePromoDetailTemplateVM(promotionRepository: PromotionRepository) : BasePromoDetailVM(promotionRepository) {
 

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.pager.detail.base
 
-import a9.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import android.graphics.Bitmap
 import android.text.Spannable
 import androidx.annotation.StringRes
@@ -12,15 +12,15 @@ import cz.welnorex.portmonka.net.model.promotion.VoucherType
 import cz.tomatolabs.portmonka.R
 import ib.generateBarcode
 import k.ErrorEvent
-import k.SingleLiveEvent
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p.ProgressAware
-import p.ProgressIdle
-import p.ProgressState
+import progress.ProgressAware
+import progress.ProgressIdle
+import progress.ProgressState
 import s8.UrlHelper
 import tb.ValidityInfo
-import u7.Analytics
+import app.analytics4.AnalyticsEvents as Analytics
 import u8.BarcodeTypeMapper
 
 abstract class BasePromoDetailVM(val promotionRepository: PromotionRepository) : BaseVM(), ProgressAware {

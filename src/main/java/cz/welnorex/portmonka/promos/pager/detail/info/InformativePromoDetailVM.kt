@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.pager.detail.info
 
-import promotion.PromotionRepository
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import cz.welnorex.portmonka.data.promo.PromotionEntity
 import cz.welnorex.portmonka.promos.pager.detail.base.BasePromoDetailTemplateVM
 

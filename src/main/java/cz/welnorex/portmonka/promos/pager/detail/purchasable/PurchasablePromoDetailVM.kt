@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.promos.pager.detail.purchasable
 
-import promotion.Price
-import promotion.PromotionRepository
+import cz.welnorex.portmonka.net.model.promotion.Price
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -10,19 +10,19 @@ import cz.welnorex.portmonka.data.promo.PromotionEntity
 import cz.welnorex.portmonka.net.model.promotion.RequestCodeResponse
 import cz.welnorex.portmonka.net.model.promotion.VoucherType
 import cz.welnorex.portmonka.promos.pager.detail.base.BasePromoDetailTemplateVM
-import user.UserRepository
-import response.Result
+import cz.welnorex.portmonka.data.user.UserRepository
+import app.network.Result
 import event.EventRepository
-import common.AnalyticsProvider
-import common.SingleLiveEvent
+import app.analytics.AnalyticsDestination as AnalyticsProvider
+import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import barcode.BarcodeParser
 import scan.ScanResult2
-import livedata.EventEmitter
-import analytics.Analytics
+import app.analytics.EventEmitter
+import app.analytics4.AnalyticsEvents as Analytics
 import java.util.concurrent.TimeUnit
 
 class PurchasablePromoDetailVM(

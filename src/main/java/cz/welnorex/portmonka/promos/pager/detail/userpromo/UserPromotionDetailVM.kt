@@ -4,8 +4,8 @@ import cz.welnorex.portmonka.data.promo.PromotionEntity
 import cz.welnorex.portmonka.data.promo.UserPromotionEntity
 import cz.welnorex.portmonka.net.model.promotion.OrderState
 import cz.welnorex.portmonka.promos.pager.detail.base.BasePromoDetailTemplateVM
-import livedata.SingleLiveEvent
-import repository.PromotionRepository
+import app.analytics.SingleLiveEvent
+import cz.welnorex.portmonka.data.promo.PromotionRepository
 
 class UserPromotionDetailVM(promotionRepository: PromotionRepository) : BasePromoDetailTemplateVM(promotionRepository) {
     override val shouldUpdatePromotionsUponEntering: Boolean = true
