@@ -11,16 +11,29 @@ import androidx.compose.runtime.staticCompositionLocalOf
  * outside PortmonkaTheme fall back to light colors.
  */
 private val LocalColors: ProvidableCompositionLocal<ThemeColors> =
-    staticCompositionLocalOf { ColorPalettes.lightColors }
+    staticCompositionLocalOf { lightColors }
 
 private val LocalTypography: ProvidableCompositionLocal<Typography> =
     staticCompositionLocalOf { AppTypography.typography }
 
-val localColors: ProvidableCompositionLocal<ThemeColors>
-    get() = LocalColors
+object AppTheme {
+    val localColors: ProvidableCompositionLocal<ThemeColors>
+        get() = LocalColors
 
-val localTypography: ProvidableCompositionLocal<Typography>
-    get() = LocalTypography
+    val localTypography: ProvidableCompositionLocal<Typography>
+        get() = LocalTypography
+
+    /**
+     * The colors provided by the nearest PortmonkaTheme above the caller.
+     */
+    val colors: ThemeColors
+        @Composable
+        get() = LocalColors.current
+
+    val typography: Typography
+        @Composable
+        get() = LocalTypography.current
+}
 
 @Composable
 fun PortmonkaTheme(
@@ -29,7 +42,7 @@ fun PortmonkaTheme(
 ) {
 
     // Only colors switch with darkTheme; typography stays the same in both modes.
-    val colors = if (darkTheme) ColorPalettes.darkColors else ColorPalettes.lightColors
+    val colors = if (darkTheme) darkColors else lightColors
 
     CompositionLocalProvider(
         LocalColors provides colors,

@@ -156,20 +156,20 @@ object AppTypography {
      */
     val typography = Typography(
         ParagraphStyle(
-            paragraph = paragraph,
-            paragraphCondensed = paragraphCondensed
+            standard = paragraph,
+            condensed = paragraphCondensed
         ),
         HeadlineStyle(
-            headlineScreen = headlineScreen,
-            headlineSection = headlineSection,
-            headlineNotification = headlineNotification,
-            headlineSub = headlineSub,
-            headlineBox = headlineBox
+            screen = headlineScreen,
+            section = headlineSection,
+            notification = headlineNotification,
+            sub = headlineSub,
+            box = headlineBox
         ),
         ButtonStyle(
-            buttonText = buttonText,
-            buttonSmall = buttonSmall,
-            buttonDefault = buttonDefault,
+            text = buttonText,
+            small = buttonSmall,
+            default = buttonDefault,
             bottomBarLabel = bottomBarLabel
         ),
         OtherStyle(

@@ -67,36 +67,36 @@ private val custom_product_promo_box_color = Color(0xFFEFEFF0)
  * box inverts the card: its background reuses the card text colour and its text is white.
  */
 internal val lightColors = ThemeColors(
-    ui = UiColors(
+    uiColors = UiColors(
         surface = surface_light,
         primaryContainer = primary_container_light,
         surfaceVariant = surface_variant_light,
     ),
-    text = TextColors(
-        plainText = plain_text_light,
+    textColors = TextColors(
+        plain = plain_text_light,
         headline = headline_light,
-        customButtonText = custom_button_text_light,
+        light = custom_button_text_light,
     ),
-    action = ActionColors(
+    actionColors = ActionColors(
         primary = action_primary_light,
         custom = action_custom_light,
         error = error_light,
     ),
-    custom = CustomElementColors(
+    customElementColors = CustomElementColors(
         switch = SwitchColors2(
             uncheckedTrack = switch_unchecked_track_light,
             checkedTrack = switch_checked_track_light,
             thumb = custom_white_color,
         ),
         productsCard = ProductsCardColors(
-            imageBox = product_image_card_light,
-            priceBox = product_price_box_light,
-            priceText = plain_text_dark,
-            sellerText = custom_seller_border_color,
+            imageCardColor = product_image_card_light,
+            priceBoxColor = product_price_box_light,
+            daysLeftColor = plain_text_dark,
+            sellerBorderColor = custom_seller_border_color,
         ),
         qrCodeBottomSheet = QrCodeBottomSheetColors(
-            background = custom_white_color,
-            qrCode = qc_code_light,
+            qrCodeContainerColor = custom_white_color,
+            code = qc_code_light,
         ),
         genderSelectionButton = GenderSelectionButton(
             selectedGenderNameColor = custom_white_color,
@@ -109,8 +109,8 @@ internal val lightColors = ThemeColors(
             textInBox = custom_white_color,
         ),
         productsPromoBox = ProductsPromoBoxColors(
-            background = custom_white_color,
-            text = custom_product_promo_box_color,
+            logoSideColor = custom_white_color,
+            textSideColor = custom_product_promo_box_color,
         ),
         couponDescription = coupon_description_light,
         datePicker = custom_white_color,
@@ -123,36 +123,36 @@ internal val lightColors = ThemeColors(
  * card, promo box, date picker and segment content.
  */
 internal val darkColors = ThemeColors(
-    ui = UiColors(
+    uiColors = UiColors(
         surface = surface_dark,
         primaryContainer = primary_container_dark,
         surfaceVariant = surface_variant_dark,
     ),
-    text = TextColors(
-        plainText = plain_text_dark,
+    textColors = TextColors(
+        plain = plain_text_dark,
         headline = headline_dark,
-        customButtonText = custom_button_text_dark,
+        light = custom_button_text_dark,
     ),
-    action = ActionColors(
+    actionColors = ActionColors(
         primary = action_primary_dark,
         custom = action_custom_dark,
         error = error_dark,
     ),
-    custom = CustomElementColors(
+    customElementColors = CustomElementColors(
         switch = SwitchColors2(
             uncheckedTrack = switch_unchecked_track_dark,
             checkedTrack = switch_checked_track_dark,
             thumb = custom_white_color,
         ),
         productsCard = ProductsCardColors(
-            imageBox = product_image_card_dark,
-            priceBox = product_price_box_dark,
-            priceText = plain_text_dark,
-            sellerText = custom_seller_border_color,
+            imageCardColor = product_image_card_dark,
+            priceBoxColor = product_price_box_dark,
+            daysLeftColor = plain_text_dark,
+            sellerBorderColor = custom_seller_border_color,
         ),
         qrCodeBottomSheet = QrCodeBottomSheetColors(
-            background = custom_white_color,
-            qrCode = qc_code_dark,
+            qrCodeContainerColor = custom_white_color,
+            code = qc_code_dark,
         ),
         genderSelectionButton = GenderSelectionButton(
             selectedGenderNameColor = custom_white_color,
@@ -165,8 +165,8 @@ internal val darkColors = ThemeColors(
             textInBox = custom_white_color,
         ),
         productsPromoBox = ProductsPromoBoxColors(
-            background = custom_white_color,
-            text = custom_product_promo_box_color,
+            logoSideColor = custom_white_color,
+            textSideColor = custom_product_promo_box_color,
         ),
         couponDescription = coupon_description_dark,
         datePicker = custom_white_color,

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package theme
 
 import androidx.compose.runtime.Composable
@@ -17,3 +19,12 @@ object CurrentTheme {
         @Composable
         get() = AppTheme.localTypography.current
 }
+
+/**
+ * The colors of the nearest PortmonkaTheme; same as AppTheme.colors.
+ */
+@Composable
+fun getColors(): ThemeColors = AppTheme.localColors.current
+
+@Composable
+fun getTypography(): Typography = AppTheme.localTypography.current

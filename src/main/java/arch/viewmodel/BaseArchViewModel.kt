@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavOptions
 import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsDestination as AnalyticsProvider
+import app.analytics.AnalyticsDestination
 import app.analytics.LiveEventMap
 import app.analytics.NavAction
 import app.analytics.SingleLiveEvent
@@ -28,7 +28,7 @@ abstract class BaseArchViewModel : ViewModel(), LifecycleObserver {
 
     private val liveEventMap = LiveEventMap()
 
-    fun trackEvent(tag: String, bundle: Bundle? = null, analyticsProviders: List<AnalyticsProvider> = listOf(AnalyticsProvider.FIREBASE)) {
+    fun trackEvent(tag: String, bundle: Bundle? = null, analyticsProviders: List<AnalyticsDestination> = listOf(AnalyticsDestination.FIREBASE)) {
         // postValue works from any thread, but several posts before the main thread runs may
         // collapse into the last one.
         logAnalyticsEvent.postValue(AnalyticsEvent(tag, bundle, analyticsProviders))
@@ -38,11 +38,11 @@ abstract class BaseArchViewModel : ViewModel(), LifecycleObserver {
      * Navigates to the destination with the given id
      */
     fun navigate(navId: Int, argsBundle: Bundle? = null, options: NavOptions? = null) {
-        postLiveEvent(NavigationEvent(navId, null, options))
+        postLiveEvent(NavigationEvent(navId, argsBundle, options))
     }
 
     fun navigate(action: NavAction, options: NavOptions? = null) {
-        postLiveEvent(NavigationEvent(action, null))
+        postLiveEvent(NavigationEvent(action, options))
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import theme.Dimensions
-import theme.ThemeKt
+import theme.AppTheme as ThemeKt
 import app.ui.TabConfigurator
 import theme.ThemeColors
 

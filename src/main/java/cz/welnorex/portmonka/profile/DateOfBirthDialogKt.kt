@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import theme.ThemeKt
+import theme.AppTheme as ThemeKt
 import app.util.readSurfaceColor
 
 /**

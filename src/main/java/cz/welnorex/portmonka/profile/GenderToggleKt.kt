@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.Gender
-import theme.ThemeKt
+import theme.AppTheme as ThemeKt
 import theme.normal150
 import theme.small50
 import app.util.readColorLong

@@ -16,7 +16,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.NoAccountTitle
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 
-import theme.Dimens
+import theme.Dimensions as Dimens
 
 /**
  * Settings screen body, usable wherever a BoxScope content lambda is expected. All state comes in

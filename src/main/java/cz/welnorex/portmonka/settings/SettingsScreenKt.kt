@@ -42,7 +42,7 @@ import cz.welnorex.portmonka.designsystem.component.overlayProgress
 import cz.welnorex.portmonka.login.social.registerGoogleSignInLauncher
 import cz.welnorex.portmonka.login.social.startSocialLogin
 import navigation.Navigator2
-import theme.ThemeKt
+import theme.AppTheme as ThemeKt
 import app.util.readSurfaceColor
 import timber.log.Timber
 

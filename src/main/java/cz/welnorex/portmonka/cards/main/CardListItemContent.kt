@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cz.welnorex.portmonka.data.card.CardItem
-import theme.AppDimens
+import theme.Dimensions as AppDimens
 
 /**
  * Each index is one row holding a list of cards, so indexes count rows, not cards.

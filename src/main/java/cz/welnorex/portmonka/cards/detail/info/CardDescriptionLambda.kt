@@ -17,7 +17,7 @@ import app.ui.TabConfigurator
 import theme.ThemeColors
 import cz.welnorex.portmonka.R
 import theme.Dimensions
-import theme.ThemeKt
+import theme.AppTheme as ThemeKt
 import java.util.Locale
 
 class CardDescriptionLambda(

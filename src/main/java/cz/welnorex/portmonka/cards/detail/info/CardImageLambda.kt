@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
 import app.util.GeneralHelpers
-import theme.ThemeKt
+import theme.AppTheme as ThemeKt
 
 class CardImageLambda(
     private val `$cardImage`: String?,

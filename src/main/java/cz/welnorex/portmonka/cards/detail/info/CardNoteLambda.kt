@@ -21,7 +21,7 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaFieldDefaults
 import app.core.AppUtils
 import app.ui.TabConfigurator
 import theme.Dimensions
-import theme.ThemeKt
+import theme.AppTheme as ThemeKt
 import java.util.Locale
 
 /**

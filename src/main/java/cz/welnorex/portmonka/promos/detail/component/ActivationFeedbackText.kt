@@ -13,7 +13,7 @@ import androidx.compose.ui.text.withStyle
 import app.core.AppUtils
 import app.ui.TabConfigurator
 import app.util.GeneralHelpers
-import theme.ThemeKt
+import theme.AppTheme as ThemeKt
 
 @Composable
 fun ActivationFeedbackText(
