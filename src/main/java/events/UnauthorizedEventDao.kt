@@ -7,7 +7,7 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class UnauthorizedEventDao {
+abstract class UnauthorizedEventDao {
 
     /**
      * Emits null while the table is empty, and emits again whenever the table changes.

@@ -8,6 +8,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")
 internal class UnauthorizedEventDaoImpl(
@@ -138,5 +139,7 @@ internal class UnauthorizedEventDaoImpl(
         }
     }
 
-    companion object
+    companion object {
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+    }
 }

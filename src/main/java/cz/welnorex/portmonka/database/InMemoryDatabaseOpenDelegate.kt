@@ -61,7 +61,7 @@ public class InMemoryDatabaseOpenDelegate(
    * connection.
    */
   public override fun onOpen(connection: SQLiteConnection) {
-    database.internalInitInvalidationTracker(connection)
+    database.initInvalidationTracker(connection)
   }
 
   /**

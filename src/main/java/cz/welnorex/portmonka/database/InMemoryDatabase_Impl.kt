@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import events.UnauthorizedEventDao
 import events.UnauthorizedEventDaoImpl
 import kotlin.reflect.KClass
@@ -35,6 +36,8 @@ class InMemoryDatabase_Impl: InMemoryDatabase() {
   override fun createOpenDelegate(): RoomOpenDelegateMarker = InMemoryDatabaseOpenDelegate(this)
 
   override fun getEventDao(): UnauthorizedEventDao = _eventDao.value
+
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val __typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
