@@ -14,9 +14,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import theme.Dimensions
-import theme.ThemeKt
+import theme.AppTheme as ThemeKt
 import app.ui.TabConfigurator
-import app.ui.ThemeColors
+import theme.ThemeColors
 
 /**
  * Every argument is optional. Each non-null one adds a single element, always in the order below.

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import theme.ThemeKt
-import util.readSurfaceColor
+import theme.AppTheme as ThemeKt
+import app.util.readSurfaceColor
 
 /**
  * Date of birth picker dialog.
