@@ -1,11 +1,11 @@
 package app.json
 
-import C7.MediaType.Companion.toMediaType
-import C7.RequestBody
-import C7.RequestBody.Companion.toRequestBody
-import E8.Converter
-import Q7.Buffer
-import y3.JsonAdapter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Converter
+import okio.Buffer
+import com.squareup.moshi.JsonAdapter
 
 internal class JsonRequestBodyConverter<T>(
     private val adapter: JsonAdapter<T>

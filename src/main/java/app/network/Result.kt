@@ -1,6 +1,5 @@
 package app.network
 
-import app.status.LoadStatus
 
 /**
  * Success sets only value and Failure sets only exception. The status matches the subclass.

@@ -1,8 +1,7 @@
 package cz.welnorex.portmonka.net
 
-import C7.G_2
-import C7.w
-import H7.f
+import okhttp3.Interceptor
+import okhttp3.Response
 
 import java.util.Locale
 
@@ -10,13 +9,13 @@ import java.util.Locale
  * Sends only the language code of the current default locale, with no region (for example "cs",
  * not "cs-CZ").
  */
-class AcceptLanguageInterceptor : w {
+class AcceptLanguageInterceptor : Interceptor {
 
-    override fun a(chain: f): G_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Read on every request, so a locale change takes effect on the next call.
         val acceptedLanguage = Locale.getDefault().language
-        val request = chain.e.b().c("Accept-Language", acceptedLanguage).a()
+        val request = chain.request().newBuilder().header("Accept-Language", acceptedLanguage).build()
 
-        return chain.b(request)
+        return chain.proceed(request)
     }
 }

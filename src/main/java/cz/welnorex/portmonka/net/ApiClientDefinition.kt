@@ -1,14 +1,16 @@
 package cz.welnorex.portmonka.net
 
-import E8.I_2
 import cz.welnorex.portmonka.net.client.UpdateConfigApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
-class ApiClientDefinition: Function2<q8.a_2, m8.a_2, UpdateConfigApi> {
+class ApiClientDefinition: Function2<Scope, ParametersHolder, UpdateConfigApi> {
 
-    override fun invoke(scope: q8.a_2, parameters: m8.a_2): UpdateConfigApi {
-        // Resolves I_2 with no qualifier and no parameters; the passed parameters are not used.
-        val applicationScopeDefinition = scope.a<I_2>(I_2::class, null, null)
-        // The UpdateConfigApi returned is whatever I_2.b builds for that interface.
-        return applicationScopeDefinition.b(UpdateConfigApi::class.java)
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateConfigApi {
+        // Resolves Retrofit with no qualifier and no parameters; the passed parameters are not used.
+        val applicationScopeDefinition = scope.get<Retrofit>(Retrofit::class, null, null)
+        // The UpdateConfigApi returned is whatever Retrofit builds for that interface.
+        return applicationScopeDefinition.create(UpdateConfigApi::class.java)
     }
 }

@@ -1,14 +1,32 @@
 package cz.welnorex.portmonka.net
 
-import j8.a_2
+import cz.welnorex.portmonka.net.client.ProductsApi
+import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import url.BaseUrlComposer
+
+/**
+ * The products feed client. Every ProductsApi call names its absolute URL, so the builder's base
+ * URL is never used for them.
+ */
+val apiModuleProducts = module {
+    single(named(ProductsModule.PRODUCTS_RETROFIT_BUILDER_QUALIFIER)) {
+        Retrofit.Builder()
+            .baseUrl(get<BaseUrlComposer>().compose())
+            .addConverterFactory(get())
+    }
+    single(named(ProductsModule.PRODUCTS_QUALIFIER)) {
+        get<Retrofit.Builder>(named(ProductsModule.PRODUCTS_RETROFIT_BUILDER_QUALIFIER))
+            .client(get<OkHttpClient.Builder>().build())
+            .build()
+    }
+    single { get<Retrofit>(named(ProductsModule.PRODUCTS_QUALIFIER)).create(ProductsApi::class.java) }
+}
 
 object ProductsModule {
-
-    /**
-     * Declares no definitions.
-     */
-    private val apiModuleProducts = module {
-    }
 
     const val PRODUCTS_RETROFIT_BUILDER_QUALIFIER = "ProductsRetrofitBuilder"
     const val PRODUCTS_QUALIFIER = "Products"
@@ -16,5 +34,5 @@ object ProductsModule {
     /**
      * Returns the same module instance on every access.
      */
-    val apiModule: a_2 get() = apiModuleProducts
+    val apiModule: Module get() = apiModuleProducts
 }

@@ -1,19 +1,19 @@
 package cz.welnorex.portmonka.net.adapters
 
 import cz.welnorex.portmonka.net.model.profile.Country
-import y3.F_2
-import y3.o_2
-import y3.r
-import y3.u_2
-import y3.y_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reading matches nameString exactly and case-sensitively; any other string reads as UNKNOWN.
  */
-class CountryAdapter : r<Country>() {
-    @o_2
-    override fun b(reader: u_2): Country {
-        val value = reader.Q()
+class CountryAdapter : JsonAdapter<Country>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): Country {
+        val value = reader.nextString()
         val cs = Country.CS
         if (value == cs.nameString) {
             return cs
@@ -30,10 +30,10 @@ class CountryAdapter : r<Country>() {
     /**
      * A null value writes nothing, while UNKNOWN writes its own nameString.
      */
-    @F_2
-    override fun d(writer: y_2, value: Country?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: Country?) {
         value?.let {
-            writer.M(it.nameString)
+            writer.value(it.nameString)
         }
     }
 }

@@ -1,30 +1,30 @@
 package cz.welnorex.portmonka.net.adapters
 
 import cz.welnorex.portmonka.date.AppDateFormat
-import y3.F_2
-import y3.o_2
-import y3.r
-import y3.u_2
-import y3.y_2
-import y8.d_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import org.threeten.bp.LocalDate
 
 /**
  * LocalDate support
  */
-class CustomLocalDate : r<d_2>() {
+class CustomLocalDate : JsonAdapter<LocalDate>() {
     /**
      * Uses AppDateFormat.DEFAULT both ways, so written values match what b parses.
      */
-    @F_2
-    override fun d(writer: y_2, value: d_2?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: LocalDate?) {
         // A null date writes nothing.
         value?.apply {
-            writer.M(AppDateFormat.DEFAULT.formatLocalDate(value))
+            writer.value(AppDateFormat.DEFAULT.formatLocalDate(value))
         }
     }
 
-    @o_2
-    override fun b(reader: u_2): d_2 {
-        return AppDateFormat.DEFAULT.parseLocalDate(reader.Q())
+    @FromJson
+    override fun fromJson(reader: JsonReader): LocalDate {
+        return AppDateFormat.DEFAULT.parseLocalDate(reader.nextString())
     }
 }

@@ -4,21 +4,21 @@ import cz.welnorex.portmonka.net.model.profile.FcmOption
 import cz.welnorex.portmonka.net.model.profile.FcmOption.GLOBAL
 import cz.welnorex.portmonka.net.model.profile.FcmOption.NEWS
 import cz.welnorex.portmonka.net.model.profile.FcmOption.UNKNOWN
-import y3.F_2
-import y3.o_2
-import y3.r
-import y3.u_2
-import y3.y_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reading matches nameString exactly; any string other than those of GLOBAL and NEWS reads as
  * UNKNOWN.
  */
-class FcmOptionAdapter : r<FcmOption>() {
+class FcmOptionAdapter : JsonAdapter<FcmOption>() {
 
-    @o_2
-    override fun b(reader: u_2): FcmOption {
-        val value = reader.Q()
+    @FromJson
+    override fun fromJson(reader: JsonReader): FcmOption {
+        val value = reader.nextString()
         val globalFcmOption = GLOBAL
         if (value == globalFcmOption.nameString) {
             return globalFcmOption
@@ -35,10 +35,10 @@ class FcmOptionAdapter : r<FcmOption>() {
     /**
      * A null value writes nothing; UNKNOWN writes its own nameString.
      */
-    @F_2
-    override fun d(writer: y_2, value: FcmOption?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: FcmOption?) {
         value?.let {
-            writer.M(it.nameString)
+            writer.value(it.nameString)
         }
     }
 }

@@ -6,15 +6,15 @@ import cz.welnorex.portmonka.net.model.promotion.OrderState.NEW
 import cz.welnorex.portmonka.net.model.promotion.OrderState.PAYED
 import cz.welnorex.portmonka.net.model.promotion.OrderState.PENDING
 import cz.welnorex.portmonka.net.model.promotion.OrderState.UNKNOWN
-import y3.F_2
-import y3.o_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
 
 /**
  * Not symmetric: an unmatched or null string reads as null, but writing null gives UNKNOWN.id.
  */
 object OrderStateAdapter {
 
-    @o_2
+    @FromJson
     fun fromJson(json: String?): OrderState? {
         return when (json) {
             NEW.id -> {
@@ -42,7 +42,7 @@ object OrderStateAdapter {
         }
     }
 
-    @F_2
+    @ToJson
     fun toJson(value: OrderState?) = when (value) {
         NEW -> {
             NEW.id

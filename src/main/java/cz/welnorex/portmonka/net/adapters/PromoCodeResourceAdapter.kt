@@ -1,27 +1,27 @@
 package cz.welnorex.portmonka.net.adapters
 
 import cz.welnorex.portmonka.net.model.promotion.PromoCodeResource
-import y3.F_2
-import y3.o_2
-import y3.r
-import y3.u_2
-import y3.y_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Unmatched strings read as UNKNOWN, but UNKNOWN is never written, so it does not round-trip.
  */
-class PromoCodeResourceAdapter : r<PromoCodeResource>() {
-    @o_2
-    override fun b(reader: u_2): PromoCodeResource {
-        return when (val value = reader.Q()) {
+class PromoCodeResourceAdapter : JsonAdapter<PromoCodeResource>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): PromoCodeResource {
+        return when (val value = reader.nextString()) {
             PromoCodeResource.DYNAMIC.typeString -> PromoCodeResource.DYNAMIC
             PromoCodeResource.STATIC.typeString -> PromoCodeResource.STATIC
             else -> PromoCodeResource.UNKNOWN
         }
     }
 
-    @F_2
-    override fun d(writer: y_2, value: PromoCodeResource?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: PromoCodeResource?) {
         value?.let {
             val stringValue = when (value) {
                 PromoCodeResource.DYNAMIC -> PromoCodeResource.DYNAMIC.typeString
@@ -29,7 +29,7 @@ class PromoCodeResourceAdapter : r<PromoCodeResource>() {
                 else -> null
             }
             stringValue?.let {
-                writer.M(stringValue)
+                writer.value(stringValue)
             }
         }
     }

@@ -4,19 +4,19 @@ import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork.FACEBOOK
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork.GOOGLE
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork.UNKNOWN
-import y3.F_2
-import y3.o_2
-import y3.r
-import y3.u_2
-import y3.y_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Only exact FACEBOOK or GOOGLE names match; everything else reads as UNKNOWN.
  */
-class SocialNetworkAdapter : r<SocialNetwork>() {
-    @o_2
-    override fun b(reader: u_2): SocialNetwork {
-        val value = reader.Q()
+class SocialNetworkAdapter : JsonAdapter<SocialNetwork>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): SocialNetwork {
+        val value = reader.nextString()
         val facebookSocialNetwork = FACEBOOK
         if (value == facebookSocialNetwork.nameString) {
             return facebookSocialNetwork
@@ -33,11 +33,11 @@ class SocialNetworkAdapter : r<SocialNetwork>() {
     /**
      * A null value writes nothing; UNKNOWN is written as its own nameString.
      */
-    @F_2
-    override fun d(writer: y_2, value: SocialNetwork?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: SocialNetwork?) {
         value?.let {
             val nameString = it.nameString
-            writer.M(nameString)
+            writer.value(nameString)
         }
     }
 }

@@ -3,19 +3,19 @@ package cz.welnorex.portmonka.net.adapters
 import cz.welnorex.portmonka.net.model.profile.TermOption
 import cz.welnorex.portmonka.net.model.profile.TermOption.GDPR
 import cz.welnorex.portmonka.net.model.profile.TermOption.NEWSLETTER
-import y3.F_2
-import y3.o_2
-import y3.r
-import y3.u_2
-import y3.y_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Only exact NEWSLETTER or GDPR names match; everything else reads as UNKNOWN.
  */
-class TermOptionAdapter : r<TermOption>() {
-    @o_2
-    override fun b(reader: u_2): TermOption {
-        val value = reader.Q()
+class TermOptionAdapter : JsonAdapter<TermOption>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): TermOption {
+        val value = reader.nextString()
         val newsLetterTermOption = NEWSLETTER
         if (value == newsLetterTermOption.nameString) {
             return newsLetterTermOption
@@ -32,11 +32,11 @@ class TermOptionAdapter : r<TermOption>() {
     /**
      * A null value writes nothing; UNKNOWN is written as its own nameString.
      */
-    @F_2
-    override fun d(writer: y_2, value: TermOption?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: TermOption?) {
         value?.let {
             val nameString = it.nameString
-            writer.M(nameString)
+            writer.value(nameString)
         }
     }
 }

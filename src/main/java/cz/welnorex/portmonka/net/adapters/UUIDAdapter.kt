@@ -1,35 +1,36 @@
 package cz.welnorex.portmonka.net.adapters
 
-import y3.F_2
-import y3.o_2
-import y3.r
-import y3.u_2
-import y3.y_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import java.util.UUID
+import timber.log.Timber
 
-class UUIDAdapter : r<UUID>() {
+class UUIDAdapter : JsonAdapter<UUID>() {
 
     /**
      * Returns null instead of throwing on a malformed UUID, after handing the exception to
-     * I8.a_2.a.c.
+     * Timber.e.
      */
-    @o_2
-    override fun b(reader: u_2): UUID? {
+    @FromJson
+    override fun fromJson(reader: JsonReader): UUID? {
         try {
-            return UUID.fromString(reader.Q())
+            return UUID.fromString(reader.nextString())
         } catch (e: Exception) {
-            I8.a_2.a.c(e)
+            Timber.e(e)
             return null
         }
 
     }
 
-    @F_2
-    override fun d(writer: y_2, value: UUID?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: UUID?) {
         // A null value writes nothing.
         value?.apply {
-            writer.M(value.toString())
+            writer.value(value.toString())
         }
     }
 }

@@ -3,21 +3,21 @@ package cz.welnorex.portmonka.net.adapters
 import cz.welnorex.portmonka.net.model.update.UpdateType
 import cz.welnorex.portmonka.net.model.update.UpdateType.MANDATORY
 import cz.welnorex.portmonka.net.model.update.UpdateType.OPTIONAL
-import y3.F_2
-import y3.o_2
-import y3.r
-import y3.u_2
-import y3.y_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class UpdateTypeAdapter : r<UpdateType>() {
+class UpdateTypeAdapter : JsonAdapter<UpdateType>() {
 
     /**
      * Only MANDATORY.id reads as MANDATORY; every other string, unknown ones included, reads as
      * OPTIONAL.
      */
-    @o_2
-    override fun b(reader: u_2): UpdateType {
-        val value = reader.Q()
+    @FromJson
+    override fun fromJson(reader: JsonReader): UpdateType {
+        val value = reader.nextString()
         val mandatoryUpdateType = MANDATORY
         if (value == mandatoryUpdateType.id) {
             return mandatoryUpdateType
@@ -27,10 +27,10 @@ class UpdateTypeAdapter : r<UpdateType>() {
         }
     }
 
-    @F_2
-    override fun d(writer: y_2, value: UpdateType?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: UpdateType?) {
         value?.let {
-            writer.M(it.id)
+            writer.value(it.id)
         }
     }
 }

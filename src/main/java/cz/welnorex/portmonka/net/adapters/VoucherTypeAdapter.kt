@@ -1,17 +1,17 @@
 package cz.welnorex.portmonka.net.adapters
 
 import cz.welnorex.portmonka.net.model.promotion.VoucherType
-import y3.F_2
-import y3.o_2
-import y3.r
-import y3.u_2
-import y3.y_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class VoucherTypeAdapter : r<VoucherType>() {
-    @o_2
-    override fun b(reader: u_2): VoucherType {
+class VoucherTypeAdapter : JsonAdapter<VoucherType>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): VoucherType {
         // Unmatched strings read as UNKNOWN.
-        return when (val value = reader.Q()) {
+        return when (val value = reader.nextString()) {
             VoucherType.INFO.typeString -> VoucherType.INFO
             VoucherType.ACTIVABLE.typeString -> VoucherType.ACTIVABLE
             VoucherType.PURCHASABLE.typeString -> VoucherType.PURCHASABLE
@@ -19,8 +19,8 @@ class VoucherTypeAdapter : r<VoucherType>() {
         }
     }
 
-    @F_2
-    override fun d(writer: y_2, value: VoucherType?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: VoucherType?) {
         value?.let {
             val stringValue = when (value) {
                 VoucherType.INFO -> VoucherType.INFO.typeString
@@ -28,7 +28,7 @@ class VoucherTypeAdapter : r<VoucherType>() {
                 VoucherType.PURCHASABLE -> VoucherType.PURCHASABLE.typeString
                 else -> null
             }
-            writer.M(stringValue)
+            writer.value(stringValue)
         }
     }
 }

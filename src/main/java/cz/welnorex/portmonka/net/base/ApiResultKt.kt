@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * Returns null when there is no error body or it does not parse as BeErrorBody. Parse exceptions
@@ -22,7 +23,7 @@ fun parseErrorBody(e: HttpException): BeErrorBody? {
         val jsonAdapter = moshi.adapter(BeErrorBody::class.java)
         return jsonAdapter.fromJson(JsonReader.of(body))
     } catch (e: java.lang.Exception) {
-        I8.a_2.a.c(e)
+        Timber.e(e)
     }
     return null
 }
@@ -46,10 +47,10 @@ suspend fun <T> safeApiCall(
 
             ApiResult.Success(response.body(), response.headers(), response.raw().code)
         } catch (throwable: IOException) {
-            I8.a_2.a.c(throwable)
+            Timber.e(throwable)
             ApiResult.IoError(throwable.message)
         } catch (throwable: HttpException) {
-            I8.a_2.a.c(throwable)
+            Timber.e(throwable)
 
             val replyCode = throwable.code()
             // A 422 becomes ApiError. Every other HTTP failure keeps the exception, the code and
@@ -62,7 +63,7 @@ suspend fun <T> safeApiCall(
                 ApiResult.Error(throwable, replyCode, body)
             }
         } catch (throwable: Exception) {
-            I8.a_2.a.c(throwable)
+            Timber.e(throwable)
             // Non-HTTP failures carry neither a code nor a body.
             ApiResult.Error(throwable)
         }

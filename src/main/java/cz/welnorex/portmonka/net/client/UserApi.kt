@@ -98,4 +98,10 @@ interface UserApi {
     @DELETE("/api/user/profile/photo")
     @Headers("Logout: attempted")
     suspend fun deleteProfilePhoto(): Response<Unit>
+
+    @POST("/api/user/tutorial")
+    suspend fun finishTutorial(): Response<Unit>
+
+    @POST("/api/user/card-sort")
+    suspend fun updateCardSort(@Query("sort") sort: String): Response<Unit>
 }

@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.net.model.banner
 
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import w3.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class CardBannerJsonAdapter(
     moshi: Moshi,
@@ -37,13 +37,13 @@ internal class CardBannerJsonAdapter(
         var name: String? = null
         var textPrimary: String? = null
         var textSecondary: String? = null
-        reader.i()
-        while (reader.y()) {
-            when (reader.W(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // id is the only required field. An explicit null fails here. A missing id fails
                 // only after the loop, when the banner is built.
                 0 -> id = intAdapter.fromJson(reader)
-                    ?: throw Util.m("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 // The other six fields accept both null and absence, and either one leaves the
                 // property null.
                 1 -> imgPrimaryUrl = nullableStringAdapter.fromJson(reader)
@@ -54,14 +54,14 @@ internal class CardBannerJsonAdapter(
                 6 -> textSecondary = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         return CardBanner(
-            id = id ?: throw Util.g("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             imgPrimaryUrl = imgPrimaryUrl,
             imgSecondaryUrl = imgSecondaryUrl,
             link = link,
@@ -79,22 +79,22 @@ internal class CardBannerJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.i()
-        writer.z("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.z("img_primary_url")
+        writer.name("img_primary_url")
         nullableStringAdapter.toJson(writer, value.imgPrimaryUrl)
-        writer.z("img_secondary_url")
+        writer.name("img_secondary_url")
         nullableStringAdapter.toJson(writer, value.imgSecondaryUrl)
-        writer.z("link")
+        writer.name("link")
         nullableStringAdapter.toJson(writer, value.link)
-        writer.z("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value.name)
-        writer.z("text_primary")
+        writer.name("text_primary")
         nullableStringAdapter.toJson(writer, value.textPrimary)
-        writer.z("text_secondary")
+        writer.name("text_secondary")
         nullableStringAdapter.toJson(writer, value.textSecondary)
-        writer.y()
+        writer.endObject()
     }
 
     /**

@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.net.model.banner
 
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import w3.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class CardBannerResponseJsonAdapter(
     moshi: Moshi,
@@ -20,23 +20,23 @@ internal class CardBannerResponseJsonAdapter(
 
     override fun fromJson(reader: JsonReader): CardBannerResponse {
         var cardBanner: CardBanner? = null
-        reader.i()
-        while (reader.y()) {
-            when (reader.W(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // The banner is required. A null value fails here, and a missing key fails when
                 // the response is built.
                 0 -> cardBanner = cardBannerAdapter.fromJson(reader)
-                    ?: throw Util.m("cardBanner", "banner", reader)
+                    ?: throw Util.unexpectedNull("cardBanner", "banner", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         return CardBannerResponse(
-            cardBanner = cardBanner ?: throw Util.g("cardBanner", "banner", reader),
+            cardBanner = cardBanner ?: throw Util.missingProperty("cardBanner", "banner", reader),
         )
     }
 
@@ -44,10 +44,10 @@ internal class CardBannerResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.i()
-        writer.z("banner")
+        writer.beginObject()
+        writer.name("banner")
         cardBannerAdapter.toJson(writer, value.cardBanner)
-        writer.y()
+        writer.endObject()
     }
 
     /**

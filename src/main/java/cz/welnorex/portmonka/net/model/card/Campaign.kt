@@ -2,13 +2,13 @@ package cz.welnorex.portmonka.net.model.card
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import datetime.Timestamp
+import org.threeten.bp.ZonedDateTime
 
 @JsonClass(generateAdapter = true)
 data class Campaign(
     @Json(name = "type") val type: String,
-    @Json(name = "publish_at") val publishedAt: Timestamp,
-    @Json(name = "expires_at") val expiresAt: Timestamp,
+    @Json(name = "publish_at") val publishedAt: ZonedDateTime,
+    @Json(name = "expires_at") val expiresAt: ZonedDateTime,
 ) {
     /**
      * type is a plain String, so values other than these constants still parse.

@@ -1,11 +1,11 @@
 package cz.welnorex.portmonka.net.model.card
 
-import D7.ZonedDateTime
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import w3.Util
+import org.threeten.bp.ZonedDateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class CampaignJsonAdapter(
     moshi: Moshi,
@@ -34,29 +34,29 @@ public class CampaignJsonAdapter(
         var type: String? = null
         var publishedAt: ZonedDateTime? = null
         var expiresAt: ZonedDateTime? = null
-        reader.i()
-        while (reader.y()) {
-            when (reader.W(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // All three fields are required and none has a default, so no mask is tracked
                 // here.
                 0 -> type = stringAdapter.fromJson(reader)
-                    ?: throw Util.m("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
                 1 -> publishedAt = zonedDateTimeAdapter.fromJson(reader)
-                    ?: throw Util.m("publishedAt", "publish_at", reader)
+                    ?: throw Util.unexpectedNull("publishedAt", "publish_at", reader)
                 2 -> expiresAt = zonedDateTimeAdapter.fromJson(reader)
-                    ?: throw Util.m("expiresAt", "expires_at", reader)
+                    ?: throw Util.unexpectedNull("expiresAt", "expires_at", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         return Campaign(
-            type = type ?: throw Util.g("type", "type", reader),
-            publishedAt = publishedAt ?: throw Util.g("publishedAt", "publish_at", reader),
-            expiresAt = expiresAt ?: throw Util.g("expiresAt", "expires_at", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            publishedAt = publishedAt ?: throw Util.missingProperty("publishedAt", "publish_at", reader),
+            expiresAt = expiresAt ?: throw Util.missingProperty("expiresAt", "expires_at", reader),
         )
     }
 
@@ -64,14 +64,14 @@ public class CampaignJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.i()
-        writer.z("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.z("publish_at")
+        writer.name("publish_at")
         zonedDateTimeAdapter.toJson(writer, value.publishedAt)
-        writer.z("expires_at")
+        writer.name("expires_at")
         zonedDateTimeAdapter.toJson(writer, value.expiresAt)
-        writer.y()
+        writer.endObject()
     }
 
     /**

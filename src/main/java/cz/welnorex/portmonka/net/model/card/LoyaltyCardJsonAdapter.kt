@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.net.model.card
 
-import D7.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 import java.lang.reflect.Constructor
 import java.util.UUID
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import w3.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class LoyaltyCardJsonAdapter(
     moshi: Moshi,
@@ -34,6 +34,9 @@ public class LoyaltyCardJsonAdapter(
             "loyalty_program_id",
             "color",
             "usedCount",
+            "name_enabled",
+            "icon_color",
+            "icon_code",
         )
 
     private val longAdapter: JsonAdapter<Long> =
@@ -50,6 +53,8 @@ public class LoyaltyCardJsonAdapter(
         moshi.adapter(Long::class.javaObjectType, emptySet(), "loyaltyProgramId")
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "color")
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "nameEnabled")
 
     /**
      * Filled after the first reflective lookup. A race only repeats the lookup for the same
@@ -80,147 +85,164 @@ public class LoyaltyCardJsonAdapter(
         // usedCount is not a constructor parameter, so it has no mask bit and is applied after
         // construction.
         var usedCount: Int? = null
-        // Bits 0, 2 to 10, 13 and 14 track the parameters with defaults. Bits 1, 11 and 12 (uuid,
+        var nameEnabled: Boolean? = true
+        var iconColor: String? = null
+        var iconCode: String? = null
+        // Bits 0, 2 to 11, 14 and 15 track the parameters with defaults. Bits 1, 12 and 13 (uuid,
         // createdAt, updatedAt) are never cleared, because those parameters are required and are
-        // checked separately.
+        // checked separately; iconColor and iconCode (16, 17) have no defaults.
         var mask0 = -1
-        reader.i()
-        while (reader.y()) {
-            when (reader.W(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     id = longAdapter.fromJson(reader)
-                    if (id == null) throw Util.m("id", "id", reader)
+                    if (id == null) throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0xFFFFFFFE.toInt()
                 }
                 // uuid is required. Null fails here, and absence fails when the card is built.
                 1 -> uuid = uUIDAdapter.fromJson(reader)
-                    ?: throw Util.m("uuid", "uuid", reader)
+                    ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                 2 -> {
                     name = stringAdapter.fromJson(reader)
-                    if (name == null) throw Util.m("name", "name", reader)
+                    if (name == null) throw Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 0xFFFFFFFB.toInt()
                 }
                 3 -> {
                     description = stringAdapter.fromJson(reader)
-                    if (description == null) throw Util.m("description", "description", reader)
+                    if (description == null) throw Util.unexpectedNull("description", "description", reader)
                     mask0 = mask0 and 0xFFFFFFF7.toInt()
                 }
                 4 -> {
                     number = stringAdapter.fromJson(reader)
-                    if (number == null) throw Util.m("number", "number", reader)
+                    if (number == null) throw Util.unexpectedNull("number", "number", reader)
                     mask0 = mask0 and 0xFFFFFFEF.toInt()
                 }
                 5 -> {
                     code = stringAdapter.fromJson(reader)
-                    if (code == null) throw Util.m("code", "code", reader)
+                    if (code == null) throw Util.unexpectedNull("code", "code", reader)
                     mask0 = mask0 and 0xFFFFFFDF.toInt()
                 }
                 6 -> {
                     codeType = stringAdapter.fromJson(reader)
-                    if (codeType == null) throw Util.m("codeType", "code_type", reader)
+                    if (codeType == null) throw Util.unexpectedNull("codeType", "code_type", reader)
                     mask0 = mask0 and 0xFFFFFFBF.toInt()
                 }
                 7 -> {
                     logoFront = stringAdapter.fromJson(reader)
-                    if (logoFront == null) throw Util.m("logoFront", "logo_front", reader)
-                    mask0 = mask0 and 0xFFFFFF7F.toInt()
+                    if (logoFront == null) throw Util.unexpectedNull("logoFront", "logo_front", reader)
+                    mask0 = mask0 and 0xFFFFFEFF.toInt()
                 }
                 8 -> {
                     logoBack = stringAdapter.fromJson(reader)
-                    if (logoBack == null) throw Util.m("logoBack", "logo_back", reader)
-                    mask0 = mask0 and 0xFFFFFEFF.toInt()
+                    if (logoBack == null) throw Util.unexpectedNull("logoBack", "logo_back", reader)
+                    mask0 = mask0 and 0xFFFFFDFF.toInt()
                 }
                 9 -> {
                     logoCover = stringAdapter.fromJson(reader)
-                    if (logoCover == null) throw Util.m("logoCover", "logo_cover", reader)
-                    mask0 = mask0 and 0xFFFFFDFF.toInt()
+                    if (logoCover == null) throw Util.unexpectedNull("logoCover", "logo_cover", reader)
+                    mask0 = mask0 and 0xFFFFFBFF.toInt()
                 }
                 10 -> {
                     counter = intAdapter.fromJson(reader)
-                    if (counter == null) throw Util.m("counter", "counter", reader)
-                    mask0 = mask0 and 0xFFFFFBFF.toInt()
+                    if (counter == null) throw Util.unexpectedNull("counter", "counter", reader)
+                    mask0 = mask0 and 0xFFFFF7FF.toInt()
                 }
                 11 -> createdAt = zonedDateTimeAdapter.fromJson(reader)
-                    ?: throw Util.m("createdAt", "created_at", reader)
+                    ?: throw Util.unexpectedNull("createdAt", "created_at", reader)
                 12 -> updatedAt = zonedDateTimeAdapter.fromJson(reader)
-                    ?: throw Util.m("updatedAt", "updated_at", reader)
+                    ?: throw Util.unexpectedNull("updatedAt", "updated_at", reader)
                 // loyaltyProgramId and color accept null. A null still clears the bit, so it
                 // overrides any default.
                 13 -> {
                     loyaltyProgramId = nullableLongAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xFFFFDFFF.toInt()
+                    mask0 = mask0 and 0xFFFFBFFF.toInt()
                 }
                 14 -> {
                     color = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xFFFFBFFF.toInt()
+                    mask0 = mask0 and 0xFFFF7FFF.toInt()
                 }
                 15 -> {
                     // Unlike color, usedCount rejects an explicit null.
                     usedCount = intAdapter.fromJson(reader)
-                    if (usedCount == null) throw Util.m("usedCount", "usedCount", reader)
+                    if (usedCount == null) throw Util.unexpectedNull("usedCount", "usedCount", reader)
                 }
+                16 -> {
+                    nameEnabled = booleanAdapter.fromJson(reader)
+                    if (nameEnabled == null) throw Util.unexpectedNull("nameEnabled", "name_enabled", reader)
+                    mask0 = mask0 and 0xFFFFFF7F.toInt()
+                }
+                17 -> iconColor = nullableStringAdapter.fromJson(reader)
+                18 -> iconCode = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
-        // 0xFFFF9802 is -1 with bits 0, 2 to 10, 13 and 14 cleared, while bits 1, 11, 12 and 15
-        // upward stay set. This branch is reached only when all twelve defaulted keys were read.
+        reader.endObject()
+        // 0xFFFF3002 is -1 with bits 0, 2 to 11, 14 and 15 cleared, while bits 1, 12, 13 and 16
+        // upward stay set. This branch is reached only when all thirteen defaulted keys were read.
         // The casts hold because each bit is cleared only after its null check has passed.
         val localConstructor =
-            if (mask0 == 0xFFFF9802.toInt()) {
+            if (mask0 == 0xFFFF3002.toInt()) {
                 // All parameters with defaults are present, invoke the constructor directly
                 @Suppress("UNCHECKED_CAST")
                 LoyaltyCard(
                     id = id as Long,
-                    uuid = uuid ?: throw Util.g("uuid", "uuid", reader),
+                    uuid = uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
                     name = name as String,
                     description = description as String,
                     number = number as String,
                     code = code as String,
                     codeType = codeType as String,
+                    nameEnabled = nameEnabled as Boolean,
                     logoFront = logoFront as String,
                     logoBack = logoBack as String,
                     logoCover = logoCover as String,
                     counter = counter as Int,
-                    createdAt = createdAt ?: throw Util.g("createdAt", "created_at", reader),
-                    updatedAt = updatedAt ?: throw Util.g("updatedAt", "updated_at", reader),
+                    createdAt = createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
+                    updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updated_at", reader),
                     loyaltyProgramId = loyaltyProgramId,
                     color = color,
+                    iconColor = iconColor,
+                    iconCode = iconCode,
                 )
             } else {
-                // For example, a card without "color" leaves bit 14 set, giving mask 0xFFFFD802,
+                // For example, a card without "color" leaves bit 15 set, giving mask 0xFFFFB002,
                 // so this path runs and color gets its default. The three required values are
                 // still checked before the call.
                 @Suppress("UNCHECKED_CAST")
                 val cachedConstructor = this.constructorRef
                     ?: LoyaltyCard::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
                             UUID::class.java, String::class.java, String::class.java, String::class.java,
-                    String::class.java, String::class.java, String::class.java, String::class.java,
-                            String::class.java,
+                    String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
+                            String::class.java, String::class.java, String::class.java,
                     Int::class.javaPrimitiveType, ZonedDateTime::class.java, ZonedDateTime::class.java,
-                            Long::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.c)
+                            Long::class.javaObjectType, String::class.java, String::class.java, String::class.java,
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
 
                 cachedConstructor.newInstance(
                     id,
-                    uuid ?: throw Util.g("uuid", "uuid", reader),
+                    uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
                     name,
                     description,
                     number,
                     code,
                     codeType,
+                    nameEnabled,
                     logoFront,
                     logoBack,
                     logoCover,
                     counter,
-                    createdAt ?: throw Util.g("createdAt", "created_at", reader),
-                    updatedAt ?: throw Util.g("updatedAt", "updated_at", reader),
+                    createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
+                    updatedAt ?: throw Util.missingProperty("updatedAt", "updated_at", reader),
                     loyaltyProgramId,
                     color,
+                    iconColor,
+                    iconCode,
                     mask0,
                     null,
                 )
@@ -237,40 +259,46 @@ public class LoyaltyCardJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.i()
-        writer.z("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value.id)
-        writer.z("uuid")
+        writer.name("uuid")
         uUIDAdapter.toJson(writer, value.uuid)
-        writer.z("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.z("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value.description)
-        writer.z("number")
+        writer.name("number")
         stringAdapter.toJson(writer, value.number)
-        writer.z("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
-        writer.z("code_type")
+        writer.name("code_type")
         stringAdapter.toJson(writer, value.codeType)
-        writer.z("logo_front")
+        writer.name("logo_front")
         stringAdapter.toJson(writer, value.logoFront)
-        writer.z("logo_back")
+        writer.name("logo_back")
         stringAdapter.toJson(writer, value.logoBack)
-        writer.z("logo_cover")
+        writer.name("logo_cover")
         stringAdapter.toJson(writer, value.logoCover)
-        writer.z("counter")
+        writer.name("counter")
         intAdapter.toJson(writer, value.counter)
-        writer.z("created_at")
+        writer.name("created_at")
         zonedDateTimeAdapter.toJson(writer, value.createdAt)
-        writer.z("updated_at")
+        writer.name("updated_at")
         zonedDateTimeAdapter.toJson(writer, value.updatedAt)
-        writer.z("loyalty_program_id")
+        writer.name("loyalty_program_id")
         nullableLongAdapter.toJson(writer, value.loyaltyProgramId)
-        writer.z("color")
+        writer.name("color")
         nullableStringAdapter.toJson(writer, value.color)
-        writer.z("usedCount")
+        writer.name("usedCount")
         intAdapter.toJson(writer, value.usedCount)
-        writer.y()
+        writer.name("name_enabled")
+        booleanAdapter.toJson(writer, value.nameEnabled)
+        writer.name("icon_color")
+        nullableStringAdapter.toJson(writer, value.iconColor)
+        writer.name("icon_code")
+        nullableStringAdapter.toJson(writer, value.iconCode)
+        writer.endObject()
     }
 
     /**

@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.card
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * cards defaults to an empty list, so it is never null.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LoyaltyCardListResponse(
-        @p(name = "data") val cards: List<LoyaltyCard> = emptyList()
+        @Json(name = "data") val cards: List<LoyaltyCard> = emptyList()
 )

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.net.model.card
 
-import D7.t_2
+import org.threeten.bp.ZonedDateTime
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.UUID
@@ -21,8 +21,8 @@ public data class LoyaltyCardNullableId(
   @Json(name = "logo_back") val logoBack: String?,
   @Json(name = "logo_cover") val logoCover: String?,
   @Json(name = "counter") val counter: Int?,
-  @Json(name = "created_at") val createdAt: t_2?,
-  @Json(name = "updated_at") val updatedAt: t_2?,
+  @Json(name = "created_at") val createdAt: ZonedDateTime?,
+  @Json(name = "updated_at") val updatedAt: ZonedDateTime?,
   @Json(name = "loyalty_program_id") val loyaltyProgramId: Long? = null,
   @Json(name = "color") val color: String?
 )

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.net.model.card
 
-import D7.t_2
+import org.threeten.bp.ZonedDateTime
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,8 +34,8 @@ public class LoyaltyCardNullableIdJsonAdapter(
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "counter")
 
-  private val nullableZonedDateTimeAdapter: JsonAdapter<t_2?> =
-      moshi.adapter(t_2::class.java, emptySet(), "createdAt")
+  private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
+      moshi.adapter(ZonedDateTime::class.java, emptySet(), "createdAt")
 
   @Volatile
   private var constructorRef: Constructor<LoyaltyCardNullableId>? = null
@@ -55,8 +55,8 @@ public class LoyaltyCardNullableIdJsonAdapter(
     var logoBack: String? = null
     var logoCover: String? = null
     var counter: Int? = null
-    var createdAt: t_2? = null
-    var updatedAt: t_2? = null
+    var createdAt: ZonedDateTime? = null
+    var updatedAt: ZonedDateTime? = null
     var loyaltyProgramId: Long? = null
     var color: String? = null
     // One bit per constructor parameter, all set at start. A set bit tells the defaults
@@ -157,8 +157,8 @@ public class LoyaltyCardNullableIdJsonAdapter(
           LoyaltyCardNullableId::class.java.getDeclaredConstructor(Long::class.javaObjectType,
           UUID::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          String::class.java, Int::class.javaObjectType, t_2::class.java,
-          t_2::class.java, Long::class.javaObjectType, String::class.java,
+          String::class.java, Int::class.javaObjectType, ZonedDateTime::class.java,
+          ZonedDateTime::class.java, Long::class.javaObjectType, String::class.java,
           Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
         }

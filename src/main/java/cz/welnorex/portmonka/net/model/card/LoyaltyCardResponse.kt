@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.card
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The card is non-null with no default, so one must always be given.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LoyaltyCardResponse(
-        @p(name = "loyalty_card") val loyaltyCard: LoyaltyCard
+        @Json(name = "loyalty_card") val loyaltyCard: LoyaltyCard
 )

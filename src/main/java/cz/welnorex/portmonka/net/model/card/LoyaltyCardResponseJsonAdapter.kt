@@ -11,8 +11,8 @@ public class LoyaltyCardResponseJsonAdapter(
 ) : JsonAdapter<LoyaltyCardResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("loyalty_card")
 
-  private val loyaltyCardNullableIdAdapter: JsonAdapter<LoyaltyCardNullableId> =
-      moshi.adapter(LoyaltyCardNullableId::class.java, emptySet(), "loyaltyCard")
+  private val loyaltyCardAdapter: JsonAdapter<LoyaltyCard> =
+      moshi.adapter(LoyaltyCard::class.java, emptySet(), "loyaltyCard")
 
   override fun toString(): String = buildString(41) {
       append("GeneratedJsonAdapter(").append("LoyaltyCardResponse").append(')') }
@@ -21,12 +21,12 @@ public class LoyaltyCardResponseJsonAdapter(
    * No property has a default, so neither a mask nor a reflective constructor is needed.
    */
   override fun fromJson(reader: JsonReader): LoyaltyCardResponse {
-    var loyaltyCard: LoyaltyCardNullableId? = null
+    var loyaltyCard: LoyaltyCard? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          loyaltyCard = loyaltyCardNullableIdAdapter.fromJson(reader)
+          loyaltyCard = loyaltyCardAdapter.fromJson(reader)
           // A null "loyalty_card" throws here, while a missing one throws missingProperty after
           // endObject. Unknown keys are skipped.
           if (loyaltyCard == null) {
@@ -54,7 +54,7 @@ public class LoyaltyCardResponseJsonAdapter(
     }
     writer.beginObject()
     writer.name("loyalty_card")
-    loyaltyCardNullableIdAdapter.toJson(writer, value.loyaltyCard)
+    loyaltyCardAdapter.toJson(writer, value.loyaltyCard)
     writer.endObject()
   }
 }

@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.net.model.card
 
 import cz.welnorex.portmonka.net.model.promotion.ApiSeller
-import p4.HeaderSectionUpdater
-import y3.Json
-import y3.JsonClass
-import y8.r
+import common.Identifiable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Fields without a default (created_at, updated_at, seller_id, enabled) must appear in the
@@ -25,13 +25,13 @@ data class LoyaltyProgram(
     @Json(name = "topped") val topped: Boolean = false,
     @Json(name = "top_order") val topOrder: Int? = null,
     @Json(name = "seller") val seller: ApiSeller? = null,
-    @Json(name = "created_at") val createdAt: r,
-    @Json(name = "updated_at") val updatedAt: r,
-    @Json(name = "enabled_at") val enabledAt: r?,
+    @Json(name = "created_at") val createdAt: ZonedDateTime,
+    @Json(name = "updated_at") val updatedAt: ZonedDateTime,
+    @Json(name = "enabled_at") val enabledAt: ZonedDateTime?,
     @Json(name = "campaign") val campaign: Campaign?,
     @Json(name = "seller_id") val sellerId: Long,
     @Json(name = "enabled") val enabled: Boolean,
     @Json(name = "legal_terms") val legalTerms: String = "",
     @Json(name = "mandatory_code") val isCodeMandatory: Boolean = false,
     @Json(name = "mandatory_number") val isNumberMandatory: Boolean = false
-) : HeaderSectionUpdater
+) : Identifiable

@@ -1,11 +1,12 @@
 package cz.welnorex.portmonka.net.model.card
 
-import datetime.ZonedDateTime
-import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import org.threeten.bp.ZonedDateTime
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import cz.welnorex.portmonka.net.model.promotion.ApiSeller
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
@@ -21,7 +22,7 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "name", "description", "uri_program", "uri_registration", "logo", "code_type", "mp_deep_link",
         "guaranteed", "topped", "top_order", "created_at", "updated_at", "enabled_at", "campaign", "seller_id",
-        "enabled", "legal_terms", "mandatory_code", "mandatory_number"
+        "enabled", "legal_terms", "mandatory_code", "mandatory_number", "seller"
     )
 
     /**
@@ -54,6 +55,9 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
     private val nullableCampaignAdapter: JsonAdapter<Campaign?> =
         moshi.adapter(Campaign::class.java, emptySet(), "campaign")
 
+    private val nullableApiSellerAdapter: JsonAdapter<ApiSeller?> =
+        moshi.adapter(ApiSeller::class.java, emptySet(), "seller")
+
     /**
      * Cached synthetic defaults constructor, looked up by reflection the first time an object
      * lacks a defaulted key. Volatile so one thread's lookup is seen by others. Concurrent first
@@ -65,7 +69,7 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
     override fun fromJson(reader: JsonReader): LoyaltyProgram {
         // A set bit i means constructor parameter i keeps its Kotlin default. The mask starts as
         // all ones, and each defaulted key found clears its bit. Keys without a default
-        // (created_at, updated_at, enabled_at, campaign, seller_id, enabled; bits 11–16) never
+        // (created_at, updated_at, enabled_at, campaign, seller_id, enabled; bits 12–17) never
         // touch it.
         var mask0 = -1
         // Primitive-typed defaulted parameters start at 0L or false, not null. On the defaults
@@ -82,6 +86,7 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
         var guaranteed: Boolean? = false
         var topped: Boolean? = false
         var topOrder: Int? = null
+        var seller: ApiSeller? = null
         var createdAt: ZonedDateTime? = null
         var updatedAt: ZonedDateTime? = null
         var enabledAt: ZonedDateTime? = null
@@ -187,28 +192,33 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
                 17 -> {
                     legalTerms =
                         stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("legalTerms", "legal_terms", reader)
-                    mask0 = mask0 and 0xfffdffff.toInt()
+                    mask0 = mask0 and 0xfffbffff.toInt()
                 }
 
                 18 -> {
                     isCodeMandatory =
                         booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isCodeMandatory", "mandatory_code", reader)
-                    mask0 = mask0 and 0xfffbffff.toInt()
+                    mask0 = mask0 and 0xfff7ffff.toInt()
                 }
 
                 19 -> {
                     isNumberMandatory =
                         booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isNumberMandatory", "mandatory_number", reader)
-                    mask0 = mask0 and 0xfff7ffff.toInt()
+                    mask0 = mask0 and 0xffefffff.toInt()
+                }
+
+                20 -> {
+                    seller = nullableApiSellerAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffff7ff.toInt()
                 }
             }
         }
         reader.endObject()
-        // With all 14 defaulted keys seen, all ones minus bits 0–10 (0x7ff) and 17–19 (0xe0000)
-        // gives 0xfff1f800, and the primary constructor is called directly. If any is missing, the
-        // reflective path is taken. For example, no "logo" leaves bit 5 set, giving 0xfff1f820.
+        // With all 15 defaulted keys seen, all ones minus bits 0–11 (0xfff) and 18–20 (0x1c0000)
+        // gives 0xffe3f000, and the primary constructor is called directly. If any is missing, the
+        // reflective path is taken. For example, no "logo" leaves bit 5 set, giving 0xffe3f020.
         return when (mask0) {
-            0xfff1f800.toInt() -> {
+            0xffe3f000.toInt() -> {
                 // The !! and casts hold because a cleared bit means the variable was assigned a
                 // non-null value. Required keys absent from the JSON still throw missingProperty
                 // here.
@@ -224,6 +234,7 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
                     guaranteed = guaranteed!!,
                     topped = topped!!,
                     topOrder = topOrder,
+                    seller = seller,
                     createdAt = createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader),
                     updatedAt = updatedAt ?: throw Util.missingProperty("updatedAt", "updated_at", reader),
                     enabledAt = enabledAt,
@@ -253,6 +264,7 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
                     Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaObjectType,
+                    ApiSeller::class.java,
                     ZonedDateTime::class.java,
                     ZonedDateTime::class.java,
                     ZonedDateTime::class.java,
@@ -277,6 +289,7 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
                 guaranteed, // guaranteed: Boolean
                 topped, // topped: Boolean
                 topOrder, // topOrder: Int?
+                seller, // seller: ApiSeller?
                 createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader), // createdAt: ZonedDateTime
                 updatedAt ?: throw Util.missingProperty("updatedAt", "updated_at", reader), // updatedAt: ZonedDateTime
                 enabledAt, // enabledAt: ZonedDateTime?
@@ -293,7 +306,7 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
     }
 
     /**
-     * All twenty keys are written in options order. A null LoyaltyProgram is rejected instead of
+     * All twenty-one keys are written in options order. A null LoyaltyProgram is rejected instead of
      * being written as JSON null.
      */
     override fun toJson(writer: JsonWriter, value: LoyaltyProgram?) {
@@ -341,6 +354,8 @@ class LoyaltyProgramJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyProgram>() {
         booleanAdapter.toJson(writer, value.isCodeMandatory)
         writer.name("mandatory_number")
         booleanAdapter.toJson(writer, value.isNumberMandatory)
+        writer.name("seller")
+        nullableApiSellerAdapter.toJson(writer, value.seller)
         writer.endObject()
     }
 

@@ -1,9 +1,9 @@
 package cz.welnorex.portmonka.net.model.card
 
-import p4.HeaderSectionUpdater
-import y3.Json
-import y3.JsonClass
-import y8.r
+import common.Identifiable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Only id must be present. Absent coordinates default to 0.0, so a missing lat and long reads as
@@ -22,5 +22,5 @@ data class Store(
     @Json(name = "web") val web: String = "",
     @Json(name = "phone") val phone: String = "",
     @Json(name = "email") val email: String = "",
-    @Json(name = "created_at") val createdAt: r = r.c0(),
-) : HeaderSectionUpdater
+    @Json(name = "created_at") val createdAt: ZonedDateTime = ZonedDateTime.now(),
+) : Identifiable

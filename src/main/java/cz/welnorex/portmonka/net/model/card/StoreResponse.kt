@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.net.model.card
 
-import y3.Json
-import y3.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Stores sit under "data"; if the key is absent, the list is empty.

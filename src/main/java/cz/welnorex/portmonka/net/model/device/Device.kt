@@ -2,29 +2,29 @@ package cz.welnorex.portmonka.net.model.device
 
 import java.util.UUID
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only uuid is required; every other field defaults to null, so a Device can be built from its
  * uuid alone.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Device(
-    @p(name = "uuid")
+    @Json(name = "uuid")
     val uuid: UUID,
-    @p(name = "fcm_key")
+    @Json(name = "fcm_key")
     val fcmKey: String? = null,
-    @p(name = "country")
+    @Json(name = "country")
     val country: String? = null,
-    @p(name = "system")
+    @Json(name = "system")
     val system: String? = null,
-    @p(name = "system_version")
+    @Json(name = "system_version")
     val systemVersion: String? = null,
-    @p(name = "app_name")
+    @Json(name = "app_name")
     val appName: String? = null,
-    @p(name = "app_version")
+    @Json(name = "app_version")
     val appVersion: String? = null,
-    @p(name = "device")
+    @Json(name = "device")
     val device: String? = null
 )

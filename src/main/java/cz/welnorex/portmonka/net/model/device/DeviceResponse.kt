@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.net.model.device
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds exactly one Device, which is non-nullable here.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DeviceResponse(
-    @p(name = "device")
+    @Json(name = "device")
     val device: Device
 )

@@ -1,22 +1,22 @@
 package cz.welnorex.portmonka.net.model.device
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required with no default; uuid, fcmKey and country are absent, unlike Device.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RegisterDeviceRequest(
-    @p(name = "system")
+    @Json(name = "system")
     val system: String,
-    @p(name = "system_version")
+    @Json(name = "system_version")
     val systemVersion: String,
-    @p(name = "app_name")
+    @Json(name = "app_name")
     val appName: String,
-    @p(name = "app_version")
+    @Json(name = "app_version")
     val appVersion: String,
-    @p(name = "device")
+    @Json(name = "device")
     val device: String
 ) {
     companion object

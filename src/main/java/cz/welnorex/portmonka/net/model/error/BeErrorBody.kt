@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.error
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the message field is modelled; any other content in an error body is dropped.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BeErrorBody(
-    @p(name = "message") val message: String,
+    @Json(name = "message") val message: String,
 )

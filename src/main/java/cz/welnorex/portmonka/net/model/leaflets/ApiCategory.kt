@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.net.model.leaflets
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * As a data class, two categories are equal only when both id and name match.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApiCategory(
-    @p(name = "id") val id: Int,
-    @p(name = "name") val name: String,
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String,
 )

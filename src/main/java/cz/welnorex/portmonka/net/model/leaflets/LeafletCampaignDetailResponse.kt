@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.leaflets
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The list under the data key holds the campaign's Leaflet items and is non-null.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LeafletCampaignDetailResponse(
-    @p(name = "data") val leaflets: List<Leaflet>,
+    @Json(name = "data") val leaflets: List<Leaflet>,
 )

@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.leaflets
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Campaigns come under the data key as a non-null list.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LeafletCampaignResponse(
-    @p(name = "data") val campaigns: List<LeafletCampaign>,
+    @Json(name = "data") val campaigns: List<LeafletCampaign>,
 )

@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.leaflets
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Pages come under the data key, and each page also carries its own pageNumber.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LeafletDetailResponse(
-    @p(name = "data") val pages: List<LeafletPage>,
+    @Json(name = "data") val pages: List<LeafletPage>,
 )

@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.leaflets
 
-import D7.ZonedDateTime
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import v3.Types
-import w3.Util
+import org.threeten.bp.ZonedDateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -62,7 +62,7 @@ class LeafletJsonAdapter(
             "imageUrl"
         )
 
-    private val zonedDateTimeAdapter: JsonAdapter<D7.ZonedDateTime?> =
+    private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
         moshi.adapter<ZonedDateTime?>(
             ZonedDateTime::class.java,
             emptySet(),

@@ -1,17 +1,17 @@
 package cz.welnorex.portmonka.net.model.leaflets
 
-import p4.Identifiable
-import y3.p
-import y3.s
+import common.Identifiable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * link is the only optional field here and defaults to null when not given.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LeafletPage(
-    @p(name = "id") override val id: Long,
-    @p(name = "image_url") val imageUrl: String,
-    @p(name = "image_url_big") val imageUrlBig: String,
-    @p(name = "link") val link: String? = null,
-    @p(name = "page_number") val pageNumber: Int,
+    @Json(name = "id") override val id: Long,
+    @Json(name = "image_url") val imageUrl: String,
+    @Json(name = "image_url_big") val imageUrlBig: String,
+    @Json(name = "link") val link: String? = null,
+    @Json(name = "page_number") val pageNumber: Int,
 ) : Identifiable

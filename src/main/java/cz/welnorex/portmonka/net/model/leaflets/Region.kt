@@ -1,14 +1,14 @@
 package cz.welnorex.portmonka.net.model.leaflets
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike Leaflet.regions, regionCities is non-null and has no default.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Region(
-    @p(name = "region_cities") val regionCities: List<String>,
-    @p(name = "region_id") val regionId: Long,
-    @p(name = "region_name") val regionName: String,
+    @Json(name = "region_cities") val regionCities: List<String>,
+    @Json(name = "region_id") val regionId: Long,
+    @Json(name = "region_name") val regionName: String,
 )

@@ -1,11 +1,11 @@
 package cz.welnorex.portmonka.net.model.leaflets
 
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import v3.Types
-import w3.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi-style adapter for Region. All three fields are required and non-null, so there is no mask

@@ -1,23 +1,23 @@
 package cz.welnorex.portmonka.net.model.products
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Same first four fields as SubcategoriesResponseItem, but without counts, price or sellers.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CategoryResponse(
 
-	@p(name="name")
+	@Json(name="name")
 	val name: String,
 
-	@p(name="img")
+	@Json(name="img")
 	val image: String,
 
-	@p(name="pointto")
+	@Json(name="pointto")
 	val pointTo: String,
 
-	@p(name="datasrc")
+	@Json(name="datasrc")
 	val dataSrc: String
 )

@@ -1,21 +1,21 @@
 package cz.welnorex.portmonka.net.model.products
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FilterSellerItem(
 
-	@p(name="seller_id")
+	@Json(name="seller_id")
 	val sellerId: Int,
 
-	@p(name="seller_name")
+	@Json(name="seller_name")
 	val sellerName: String,
 
-	@p(name="seller_logo")
+	@Json(name="seller_logo")
 	val sellerLogo: String,
 
-	@p(name="filtered")
+	@Json(name="filtered")
 	val filtered: Int
 ) {
 	/**

@@ -1,33 +1,33 @@
 package cz.welnorex.portmonka.net.model.products
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Products(
 
-	@p(name="name")
+	@Json(name="name")
 	val name: String,
 
-	@p(name="img")
+	@Json(name="img")
 	val image: String,
 
-	@p(name="pricefrom")
+	@Json(name="pricefrom")
 	val priceFrom: String,
 
-	@p(name="daysleft")
+	@Json(name="daysleft")
 	val daysLeft: Int,
 
-	@p(name="daysleftstr")
+	@Json(name="daysleftstr")
 	val daysLeftStr: String,
 
-	@p(name="maxprecentualdiscopunt")
+	@Json(name="maxprecentualdiscopunt")
 	val maxPercentualDiscount:Int,
 
-	@p(name="url")
+	@Json(name="url")
 	val url: String,
 
-	@p(name="seller")
+	@Json(name="seller")
 	val sellers: List<Seller>,
 
 	val filterSeller: List<FilterSellerItem>? = null

@@ -1,29 +1,29 @@
 package cz.welnorex.portmonka.net.model.products
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * filterSeller is required here, while Products.filterSeller is optional and defaults to null.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ProductsResponse(
 
-	@p(name="ctn")
+	@Json(name="ctn")
 	val ctn: Int,
 
-	@p(name="perpage")
+	@Json(name="perpage")
 	val perPage: Int,
 
-	@p(name="page")
+	@Json(name="page")
 	val page: Int,
 
-	@p(name="maxpage")
+	@Json(name="maxpage")
 	val maxPage: Int,
 
-	@p(name="products")
+	@Json(name="products")
 	val products: List<Products>,
 
-	@p(name="filterseller")
+	@Json(name="filterseller")
 	val filterSeller: List<FilterSellerItem>
 )

@@ -1,20 +1,20 @@
 package cz.welnorex.portmonka.net.model.products
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * sellerId is a String here, unlike the Int sellerId in FilterSellerItem.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Seller(
 
-	@p(name="seller_id")
+	@Json(name="seller_id")
 	val sellerId: String,
 
-	@p(name="seller_name")
+	@Json(name="seller_name")
 	val sellerName: String,
 
-	@p(name="seller_logo")
+	@Json(name="seller_logo")
 	val sellerLogo: String
 )

@@ -1,17 +1,17 @@
 package cz.welnorex.portmonka.net.model.products
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike ProductsResponse, this has no paging fields, yet filterSeller is still required.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SubcategoriesResponse(
 
-	@p(name="response")
+	@Json(name="response")
 	val response: List<SubcategoriesResponseItem>,
 
-	@p(name="filterseller")
+	@Json(name="filterseller")
 	val filterSeller: List<FilterSellerItem>
 )

@@ -1,38 +1,38 @@
 package cz.welnorex.portmonka.net.model.products
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * sellerCount is its own field, not computed from sellers, so nothing keeps the two equal.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SubcategoriesResponseItem(
 
-	@p(name="name")
+	@Json(name="name")
 	val name: String,
 
-	@p(name="img")
+	@Json(name="img")
 	val image: String,
 
-	@p(name="pointto")
+	@Json(name="pointto")
 	val pointTo: String,
 
-	@p(name="datasrc")
+	@Json(name="datasrc")
 	val dataSrc: String,
 
-	@p(name="productscount")
+	@Json(name="productscount")
 	val productsCount: Int,
 
-	@p(name="productsstring")
+	@Json(name="productsstring")
 	val productsString: String,
 
-	@p(name="pricefrom")
+	@Json(name="pricefrom")
 	val priceFrom: String,
 
-	@p(name="sellercnt")
+	@Json(name="sellercnt")
 	val sellerCount: Int,
 
-	@p(name="seller")
+	@Json(name="seller")
 	val sellers: List<Seller>
 )

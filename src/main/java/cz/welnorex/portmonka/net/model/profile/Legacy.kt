@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.net.model.profile
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Both fields are nullable, so a missing or null value still parses.
@@ -10,5 +10,5 @@ import y8.r
 @JsonClass(generateAdapter = true)
 data class Legacy(
     @Json(name = "id") val id: String?,
-    @Json(name = "synced_at") val syncedAt: r?
+    @Json(name = "synced_at") val syncedAt: ZonedDateTime?
 )

@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.net.model.profile
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import time.ZonedDateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.ZonedDateTime
 
 class LegacyJsonAdapter(
   moshi: Moshi

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.net.model.profile
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Single social account entity.
@@ -11,5 +11,5 @@ import y8.r
 data class SocialAccount(
     @Json(name = "provider_name") val providerName: SocialNetwork,
     @Json(name = "provider_id") val providerId: String,
-    @Json(name = "created_at") val createdAt: r
+    @Json(name = "created_at") val createdAt: ZonedDateTime
 )

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.net.model.profile
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import y8.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Model class containing data for UserAccount update.
@@ -12,7 +12,7 @@ data class UpdateProfileRequest(
     @Json(name = "name") val name: String? = null,
     @Json(name = "surname") val surname: String? = null,
     @Json(name = "gender") val gender: String? = null,
-    @Json(name = "birth_date") val birthDate: d_2? = null,
+    @Json(name = "birth_date") val birthDate: LocalDate? = null,
     @Json(name = "city") val city: String? = null,
     @Json(name = "address") val address: String? = null,
     @Json(name = "zip") val zip: String? = null,

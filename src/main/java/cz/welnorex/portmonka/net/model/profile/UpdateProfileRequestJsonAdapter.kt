@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.profile
 
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import time.LocalDate
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.LocalDate
+import com.squareup.moshi.internal.Util
 
 /**
  * Unlike the other adapters here, a missing key is not an error. It falls back to the constructor

@@ -1,20 +1,22 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import org.threeten.bp.ZonedDateTime
 
 /**
- * Reads and writes ApiSeller as a JSON object with keys "id", "name" and "logo". id and name must
- * be present and non-null, while logo may be null or absent.
+ * Reads and writes ApiSeller as a JSON object. id and name must be present and non-null; the other
+ * keys may be null or absent.
  */
 internal class ApiSellerJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ApiSeller>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "logo")
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "id", "name", "logo", "color", "enabled", "updated_at", "created_at", "enabled_at"
+    )
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
 
@@ -24,12 +26,11 @@ internal class ApiSellerJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter<String?>(String::class.java, emptySet(), "logo")
 
-    /**
-     * This is filled on the first pass through the defaults path and then reused. If two threads
-     * race, both find the same constructor and the last write stands.
-     */
-    @Volatile
-    private var constructorRef: Constructor<ApiSeller>? = null
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "enabled")
+
+    private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
+        moshi.adapter<ZonedDateTime?>(ZonedDateTime::class.java, emptySet(), "updatedAt")
 
     /**
      * Capacity 31 is the exact length: 21 for "GeneratedJsonAdapter(", 9 for "ApiSeller" and 1 for
@@ -43,67 +44,39 @@ internal class ApiSellerJsonAdapter(
         var id: Long? = null
         var name: String? = null
         var logo: String? = null
-        // A cleared bit marks a defaulted parameter that was read from the JSON
-        var _mask0 = -1
+        var color: String? = null
+        var enabled: Boolean? = null
+        var updatedAt: ZonedDateTime? = null
+        var createdAt: ZonedDateTime? = null
+        var enabledAt: ZonedDateTime? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    // Unknown keys are skipped along with their values, so extra fields in the
-                    // payload do not fail parsing.
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> {
-                    id = longAdapter.fromJson(reader)
-                    if (id == null) {
-                        // An explicit JSON null fails here at once. A missing key fails later, as
-                        // missingProperty, only after the whole object is read.
-                        throw Util.unexpectedNull("id", "id", reader)
-                    }
-                }
-                1 -> {
-                    name = stringAdapter.fromJson(reader)
-                    if (name == null) {
-                        throw Util.unexpectedNull("name", "name", reader)
-                    }
-                }
-                2 -> {
-                    logo = nullableStringAdapter.fromJson(reader)
-                    // This clears bit 2 (0x4), which is logo's parameter position. An explicit
-                    // JSON null also clears it, so a sent null overrides logo's default.
-                    _mask0 = _mask0 and 0xFFFFFFFB.toInt()
-                }
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                2 -> logo = nullableStringAdapter.fromJson(reader)
+                3 -> color = nullableStringAdapter.fromJson(reader)
+                4 -> enabled = nullableBooleanAdapter.fromJson(reader)
+                5 -> updatedAt = nullableZonedDateTimeAdapter.fromJson(reader)
+                6 -> createdAt = nullableZonedDateTimeAdapter.fromJson(reader)
+                7 -> enabledAt = nullableZonedDateTimeAdapter.fromJson(reader)
             }
         }
         reader.endObject()
-        // 0xFFFFFFFB is -5, meaning every bit is set except 0x4. That value means logo was
-        // present, so the plain constructor runs without reflection.
-        if (_mask0 == 0xFFFFFFFB.toInt()) {
-            val _id = id ?: throw Util.missingProperty("id", "id", reader)
-            val _name = name ?: throw Util.missingProperty("name", "name", reader)
-            return ApiSeller(
-                id = _id,
-                name = _name,
-                logo = logo
-            )
-        } else {
-            // Missing values fall back to their defaults via the synthetic constructor
-            val localConstructor: Constructor<ApiSeller> = this.constructorRef ?:
-            ApiSeller::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
-                        this.constructorRef = it
-                    }
-            // The last two arguments fill the mask and marker slots. A still-set bit makes the
-            // constructor use that parameter's default.
-            return localConstructor.newInstance(
-                id ?: throw Util.missingProperty("id", "id", reader),
-                name ?: throw Util.missingProperty("name", "name", reader),
-                logo,
-                _mask0,
-                null
-            )
-        }
+        return ApiSeller(
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            logo = logo,
+            color = color,
+            enabled = enabled,
+            updatedAt = updatedAt,
+            createdAt = createdAt,
+            enabledAt = enabledAt
+        )
     }
 
     override fun toJson(writer: JsonWriter, value_: ApiSeller?) {
@@ -117,6 +90,16 @@ internal class ApiSellerJsonAdapter(
         stringAdapter.toJson(writer, value_.name)
         writer.name("logo")
         nullableStringAdapter.toJson(writer, value_.logo)
+        writer.name("color")
+        nullableStringAdapter.toJson(writer, value_.color)
+        writer.name("enabled")
+        nullableBooleanAdapter.toJson(writer, value_.enabled)
+        writer.name("updated_at")
+        nullableZonedDateTimeAdapter.toJson(writer, value_.updatedAt)
+        writer.name("created_at")
+        nullableZonedDateTimeAdapter.toJson(writer, value_.createdAt)
+        writer.name("enabled_at")
+        nullableZonedDateTimeAdapter.toJson(writer, value_.enabledAt)
         writer.endObject()
     }
 }

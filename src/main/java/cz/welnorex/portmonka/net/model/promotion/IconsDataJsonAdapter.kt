@@ -1,9 +1,9 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Both "active" and "inactive" are optional and nullable. An empty object yields IconsData with

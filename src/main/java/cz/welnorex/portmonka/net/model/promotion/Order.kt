@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.net.model.promotion
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Order
@@ -40,15 +40,15 @@ data class Order(
     /**
      * Creation date time
      */
-    @Json(name = "created_at") val createdAt: r,
+    @Json(name = "created_at") val createdAt: ZonedDateTime,
     /**
      * Last update date time
      */
-    @Json(name = "updated_at") val updatedAt: r,
+    @Json(name = "updated_at") val updatedAt: ZonedDateTime,
     /**
      * Payment completion date time
      */
-    @Json(name = "payed_at") val payedAt: r? = null,
+    @Json(name = "payed_at") val payedAt: ZonedDateTime? = null,
     /**
      * An order identifier
      */

@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import datetime.ZonedDateTime
+import org.threeten.bp.ZonedDateTime
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps Order to a JSON object with snake_case keys such as "created_at". The keys id, state,

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.net.model.promotion
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Payment request on an order. state is a raw string, not OrderState, and initiatedAt and
@@ -16,8 +16,8 @@ data class Payment(
     @Json(name = "gateway_url") val gatewayUrl: String?,
     @Json(name = "payment_type_id") val paymentTypeId: Int? = null,
     @Json(name = "payment_type") val paymentType: PaymentType? = null,
-    @Json(name = "created_at") val createdAt: r,
-    @Json(name = "updated_at") val updatedAt: r,
+    @Json(name = "created_at") val createdAt: ZonedDateTime,
+    @Json(name = "updated_at") val updatedAt: ZonedDateTime,
     @Json(name = "initiated_at") val initiatedAt: String? = null,
     @Json(name = "expires_at") val expiresAt: String? = null
 )

@@ -1,15 +1,15 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither count has a default, so both must be given to build one.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PromoCodeStock (
-    @p(name = "available")
+    @Json(name = "available")
     val available: Int,
-    @p(name = "total")
+    @Json(name = "total")
     val total: Int
 )

@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper whose only field is a non-null list of Segment; empty is allowed.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PromoSegmentsResponse(
-    @p(name = "data")
+    @Json(name = "data")
     val data : List<Segment>
 )

@@ -1,9 +1,9 @@
 package cz.welnorex.portmonka.net.model.promotion
 
 import common.Identifiable
-import y3.p
-import y3.s
-import y8.r
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Implements Identifiable through id. Fields with no default (id, type, price, seller, sellerId,
@@ -11,56 +11,56 @@ import y8.r
  * activationCode and promoCodeType may be null. enabled falls back to false, not null, when
  * omitted.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Promotion(
-    @p(name = "id")
+    @Json(name = "id")
     override val id: Long,
-    @p(name = "title")
+    @Json(name = "title")
     val title: String? = null,
-    @p(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @p(name = "terms")
+    @Json(name = "terms")
     val terms: String? = null,
-    @p(name = "type")
+    @Json(name = "type")
     val type: VoucherType,
-    @p(name = "promo_code_resource")
+    @Json(name = "promo_code_resource")
     val promoCodeResource: PromoCodeResource? = null,
-    @p(name = "price")
+    @Json(name = "price")
     val price: Price?,
-    @p(name = "image")
+    @Json(name = "image")
     val image: String? = null,
-    @p(name = "image_main")
+    @Json(name = "image_main")
     val imageMain: String? = null,
-    @p(name = "user_limit")
+    @Json(name = "user_limit")
     val userLimit: Int? = null,
-    @p(name = "time_limit")
+    @Json(name = "time_limit")
     val timeLimit: Long? = null,
-    @p(name = "promo_code")
+    @Json(name = "promo_code")
     val promoCode: String? = null,
-    @p(name = "action_uri")
+    @Json(name = "action_uri")
     val actionUri: String? = null,
-    @p(name = "action_title")
+    @Json(name = "action_title")
     val actionTitle: String? = null,
-    @p(name = "segments")
+    @Json(name = "segments")
     val segmentIds: List<Int>? = null,
-    @p(name = "stores")
+    @Json(name = "stores")
     val stores: List<Long>? = null,
-    @p(name = "seller")
+    @Json(name = "seller")
     val seller: ApiSeller?,
-    @p(name = "seller_id")
+    @Json(name = "seller_id")
     val sellerId: Long,
-    @p(name = "top_order")
+    @Json(name = "top_order")
     val topOrder: Int? = null,
-    @p(name = "enabled")
+    @Json(name = "enabled")
     val enabled: Boolean? = false,
-    @p(name = "publish_at")
-    val publishAt: r,
-    @p(name = "expires_at")
-    val expiresAt: r,
-    @p(name = "updated_at")
-    val updatedAt: r,
-    @p(name = "activation_code")
+    @Json(name = "publish_at")
+    val publishAt: ZonedDateTime,
+    @Json(name = "expires_at")
+    val expiresAt: ZonedDateTime,
+    @Json(name = "updated_at")
+    val updatedAt: ZonedDateTime,
+    @Json(name = "activation_code")
     val activationCode: Boolean?,
-    @p(name = "promo_code_type")
+    @Json(name = "promo_code_type")
     val promoCodeType: String?
 ) : Identifiable

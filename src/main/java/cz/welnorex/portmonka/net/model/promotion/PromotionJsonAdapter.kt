@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import D7.ZonedDateTime
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import v3.Types
-import w3.Util
+import org.threeten.bp.ZonedDateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -52,6 +52,8 @@ class PromotionJsonAdapter(
             "updated_at",
             "activation_code",
             "promo_code_type",
+            "terms",
+            "image_main",
         )
 
     /**
@@ -81,7 +83,7 @@ class PromotionJsonAdapter(
     private val nullableLongAdapter: JsonAdapter<Long?> =
         moshi.adapter(Long::class.javaObjectType, emptySet(), "timeLimit")
 
-    private val nullableListOfIntAdapter: JsonAdapter<List<Int?>?> =
+    private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
             emptySet(),
@@ -120,7 +122,7 @@ class PromotionJsonAdapter(
         var promoCode: String? = null
         var actionUri: String? = null
         var actionTitle: String? = null
-        var segmentIds: List<Int?>? = null
+        var segmentIds: List<Int>? = null
         var storesBranchIds: List<Long>? = null
         var seller: ApiSeller? = null
         var sellerId: Long? = null
@@ -131,6 +133,8 @@ class PromotionJsonAdapter(
         var updatedAt: ZonedDateTime? = null
         var activationCode: Boolean? = null
         var promoCodeType: String? = null
+        var terms: String? = null
+        var imageMain: String? = null
         // All 32 bits start set. When a defaulted property's key is seen, it clears the bit at its
         // constructor position: title is parameter 1, so it clears 2 (1 shl 1). Bits still set
         // tell the synthetic constructor which parameters to replace with defaults.
@@ -158,71 +162,81 @@ class PromotionJsonAdapter(
                 3 -> type = voucherTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 4 -> {
                     promoCodeResource = nullablePromoCodeResourceAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x10.inv()
+                    mask0 = mask0 and 0x20.inv()
                 }
                 // price, seller, activation_code and promo_code_type clear no mask bit. When
                 // absent they are passed as null rather than defaulted.
                 5 -> price = nullablePriceAdapter.fromJson(reader)
                 6 -> {
                     image = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x40.inv()
+                    mask0 = mask0 and 0x80.inv()
                 }
                 7 -> {
                     userLimit = nullableIntAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x80.inv()
+                    mask0 = mask0 and 0x200.inv()
                 }
                 8 -> {
                     timeLimit = nullableLongAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x100.inv()
+                    mask0 = mask0 and 0x400.inv()
                 }
                 9 -> {
                     promoCode = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x200.inv()
+                    mask0 = mask0 and 0x800.inv()
                 }
                 10 -> {
                     actionUri = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x400.inv()
+                    mask0 = mask0 and 0x1000.inv()
                 }
                 11 -> {
                     actionTitle = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x800.inv()
+                    mask0 = mask0 and 0x2000.inv()
                 }
                 12 -> {
                     segmentIds = nullableListOfIntAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x1000.inv()
+                    mask0 = mask0 and 0x4000.inv()
                 }
                 13 -> {
                     storesBranchIds = nullableListOfLongAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x2000.inv()
+                    mask0 = mask0 and 0x8000.inv()
                 }
                 14 -> seller = nullableApiSellerAdapter.fromJson(reader)
                 15 -> sellerId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sellerId", "seller_id", reader)
                 16 -> {
                     topOrder = nullableIntAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x10000.inv()
+                    mask0 = mask0 and 0x40000.inv()
                 }
                 17 -> {
                     enabled = nullableBooleanAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x20000.inv()
+                    mask0 = mask0 and 0x80000.inv()
                 }
                 18 -> publishAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publishAt", "publish_at", reader)
                 19 -> expiresAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expiresAt", "expires_at", reader)
                 20 -> updatedAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedAt", "updated_at", reader)
                 21 -> activationCode = nullableBooleanAdapter.fromJson(reader)
                 22 -> promoCodeType = nullableStringAdapter.fromJson(reader)
+                23 -> {
+                    terms = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 8.inv()
+                }
+                24 -> {
+                    imageMain = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x100.inv()
+                }
             }
         }
         reader.endObject()
         // Every property with a default value was present in the JSON
-        if (mask0 == -212951) {
+        if (mask0 == -851887) {
             return Promotion(
                 id = id ?: throw Util.missingProperty("id", "id", reader),
                 title = title,
                 description = description,
+                terms = terms,
                 type = type ?: throw Util.missingProperty("type", "type", reader),
                 promoCodeResource = promoCodeResource,
                 price = price,
                 image = image,
+                imageMain = imageMain,
                 userLimit = userLimit,
                 timeLimit = timeLimit,
                 promoCode = promoCode,
@@ -248,9 +262,11 @@ class PromotionJsonAdapter(
                         Long::class.javaPrimitiveType,
                         String::class.java,
                         String::class.java,
+                        String::class.java,
                         VoucherType::class.java,
                         PromoCodeResource::class.java,
                         Price::class.java,
+                        String::class.java,
                         String::class.java,
                         Int::class.javaObjectType,
                         Long::class.javaObjectType,
@@ -273,15 +289,17 @@ class PromotionJsonAdapter(
                     ).also { this.constructorRef = it }
             // Arguments must follow the lookup above in constructor order. id and seller_id are
             // primitive long because they are non-null, and the nullable ones are boxed. Then come
-            // one int mask (23 parameters fit in 32 bits) and the marker slot, passed as null.
+            // one int mask (25 parameters fit in 32 bits) and the marker slot, passed as null.
             return localConstructor.newInstance(
                 id ?: throw Util.missingProperty("id", "id", reader),
                 title,
                 description,
+                terms,
                 type ?: throw Util.missingProperty("type", "type", reader),
                 promoCodeResource,
                 price,
                 image,
+                imageMain,
                 userLimit,
                 timeLimit,
                 promoCode,
@@ -362,6 +380,10 @@ class PromotionJsonAdapter(
         nullableBooleanAdapter.toJson(writer, promotion.activationCode)
         writer.name("promo_code_type")
         nullableStringAdapter.toJson(writer, promotion.promoCodeType)
+        writer.name("terms")
+        nullableStringAdapter.toJson(writer, promotion.terms)
+        writer.name("image_main")
+        nullableStringAdapter.toJson(writer, promotion.imageMain)
         writer.endObject()
     }
 

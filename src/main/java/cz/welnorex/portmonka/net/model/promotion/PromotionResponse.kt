@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper for a single Promotion, which has no default and cannot be null.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PromotionResponse(
-    @p(name = "promotion")
+    @Json(name = "promotion")
     val promotion : Promotion
 )

@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import y3.p
-import y3.s
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper for a non-null list of Promotion; an empty list is valid.
  */
-@s(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PromotionsResponse(
-    @p(name = "data")
+    @Json(name = "data")
     val promotions : List<Promotion>
 )

@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import v3.JsonAdapter
-import v3.JsonReader
-import v3.JsonWriter
-import v3.Moshi
-import w3.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Unwraps "user_promotion" into userPromotion and skips any other keys. A JSON null throws while

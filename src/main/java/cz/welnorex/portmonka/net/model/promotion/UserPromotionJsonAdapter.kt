@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.net.model.promotion
 
-import D7.t_2
+import org.threeten.bp.ZonedDateTime
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,9 +20,9 @@ internal class UserPromotionJsonAdapter(moshi: Moshi) : JsonAdapter<UserPromotio
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "code")
 
-    private val zonedDateTimeAdapter: JsonAdapter<t_2> = moshi.adapter(t_2::class.java, emptySet(), "updatedAt")
+    private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime> = moshi.adapter(ZonedDateTime::class.java, emptySet(), "updatedAt")
 
-    private val nullableZonedDateTimeAdapter: JsonAdapter<t_2?> = moshi.adapter(t_2::class.java, emptySet(), "resolvedAt")
+    private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> = moshi.adapter(ZonedDateTime::class.java, emptySet(), "resolvedAt")
 
     private val nullablePromotionAdapter: JsonAdapter<Promotion?> = moshi.adapter(Promotion::class.java, emptySet(), "promotion")
 
@@ -42,10 +42,10 @@ internal class UserPromotionJsonAdapter(moshi: Moshi) : JsonAdapter<UserPromotio
         var id: Long? = null
         var code: String? = null
         var description: String? = null
-        var updatedAt: t_2? = null
-        var createdAt: t_2? = null
-        var resolvedAt: t_2? = null
-        var expiresAt: t_2? = null
+        var updatedAt: ZonedDateTime? = null
+        var createdAt: ZonedDateTime? = null
+        var resolvedAt: ZonedDateTime? = null
+        var expiresAt: ZonedDateTime? = null
         var promotionId: Long? = null
         var promotion: Promotion? = null
         var order: Order? = null
@@ -101,8 +101,8 @@ internal class UserPromotionJsonAdapter(moshi: Moshi) : JsonAdapter<UserPromotio
                 // by the Int mask and the marker type. If UserPromotion's parameters change
                 // without this list, getDeclaredConstructor throws NoSuchMethodException.
                 constructorRef = UserPromotion::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-                        String::class.java, String::class.java, t_2::class.java,
-                        t_2::class.java, t_2::class.java, t_2::class.java,
+                        String::class.java, String::class.java, ZonedDateTime::class.java,
+                        ZonedDateTime::class.java, ZonedDateTime::class.java, ZonedDateTime::class.java,
                         Long::class.javaPrimitiveType, Promotion::class.java, Order::class.java, String::class.java,
                         Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = constructorRef

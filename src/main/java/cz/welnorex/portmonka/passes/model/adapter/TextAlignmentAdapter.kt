@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.passes.model.adapter
 
 import cz.welnorex.portmonka.passes.model.enums.TextAlignment
-import y3.FromJson
-import y3.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 object TextAlignmentAdapter {
     private val alignmentHashMap = hashMapOf(

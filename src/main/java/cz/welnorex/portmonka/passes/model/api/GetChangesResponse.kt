@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.passes.model.api
 
 import androidx.annotation.Keep
-import y3.Json
-import y3.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so a response missing either key still parses.

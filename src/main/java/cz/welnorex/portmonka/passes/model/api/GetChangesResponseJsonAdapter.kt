@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.passes.model.api
 
-import y3.JsonAdapter
-import y3.JsonReader
-import y3.JsonWriter
-import y3.Moshi
-import y3.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class GetChangesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetChangesResponse>() {
     /**

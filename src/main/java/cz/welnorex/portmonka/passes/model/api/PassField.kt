@@ -7,8 +7,8 @@ import cz.welnorex.portmonka.passes.model.enums.NumberStyle
 import cz.welnorex.portmonka.passes.model.enums.TextAlignment
 import app.pass.db.PassFieldEntity
 import app.pass.item.DateCompositeStyle
-import y3.Json
-import y3.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.passes.model.file
 
-import A4.ColorParser
+import app.pass.support.ColorParser
 import cz.welnorex.portmonka.passes.model.Barcode
 import cz.welnorex.portmonka.passes.model.FieldsList
 import cz.welnorex.portmonka.passes.model.Location
@@ -8,8 +8,8 @@ import cz.welnorex.portmonka.passes.model.UserInfo
 import cz.welnorex.portmonka.passes.model.enums.PassType
 import cz.welnorex.portmonka.passes.model.enums.UserCustomType
 import app.pass.db.PassEntity
-import y3.Json
-import y3.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Maps the pass JSON keys one to one. The five style blocks, the flags and the location data have
