@@ -2,6 +2,7 @@ package cz.welnorex.portmonka.net.client
 
 import cz.welnorex.portmonka.net.model.promotion.PromoSegmentsResponse
 import cz.welnorex.portmonka.net.model.promotion.PromoStockResourceResponse
+import cz.welnorex.portmonka.net.model.promotion.PromotionResponse
 import cz.welnorex.portmonka.net.model.promotion.PromotionsResponse
 import cz.welnorex.portmonka.net.model.promotion.RequestCodeResponse
 import cz.welnorex.portmonka.net.model.promotion.UserPromotionResponse
@@ -53,4 +54,10 @@ interface PromotionApi {
         @Query("payment_type_id")  paymentTypeId: Int?,
         @Query("code") code: String
     ):  Response<RequestCodeResponse>
+
+    @GET("/api/{country}/promotion/check-code")
+    suspend fun checkPromoCode(
+        @Path("country") country: String,
+        @Query("code") code: String
+    ): Response<PromotionResponse>
 }

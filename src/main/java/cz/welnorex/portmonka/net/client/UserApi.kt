@@ -103,5 +103,5 @@ interface UserApi {
     suspend fun finishTutorial(): Response<Unit>
 
     @POST("/api/user/card-sort")
-    suspend fun updateCardSort(@Query("sort") sort: String): Response<Unit>
+    suspend fun updateCardSort(@Query("sort_type") sort: String): Response<Unit>
 }
