@@ -480,11 +480,11 @@ private class SettingsScreenViewModelFactory :
 private class CoreModuleFactory : Function2<Scope, ParametersHolder, TokenAuthenticator> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = TokenAuthenticator(
         userDao = scope.get(),
-        countryDao = scope.get(),
+        generalDao = scope.get(),
         netConfiguration = scope.get(),
         autologinRepository = scope.get(),
-        httpClientBuilder = scope.get(),
-        loggingLevel = scope.get(),
+        okHttpClientBuilder = scope.get(),
+        retrofitBuilder = scope.get(),
         unauthorizedInterceptor = scope.get()
     )
 }
@@ -495,7 +495,7 @@ private class CoreModuleFactory : Function2<Scope, ParametersHolder, TokenAuthen
 private class CoreAutoLoginFactory : Function2<Scope, ParametersHolder, UnauthorizedInterceptor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UnauthorizedInterceptor {
         return UnauthorizedInterceptor(
-            unauthorizedEventDao = scope.get(),
+            eventDao = scope.get(),
             autologinRepository = scope.get()
         )
     }

@@ -18,4 +18,12 @@ data class LoginRequest(
     @Json(name = "provider") val provider: String? = null,
     @Json(name = "access_token") val accessToken: String? = null,
     @Json(name = "refresh_token") val refreshToken: String? = null,
-)
+) {
+    companion object {
+        /**
+         * The anonymous grant: only the client credentials.
+         */
+        fun createAnonymous(clientId: String, clientSecret: String) =
+            LoginRequest(GrantType.ANONYMOUS.grantType, clientId, clientSecret)
+    }
+}
