@@ -2,6 +2,8 @@
 
 package app.koin
 
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.squareup.moshi.Moshi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -30,8 +32,8 @@ class ReducerFunction(val id: Int) : (Any?, Any?) -> Any? {
             2 -> {
                 val scope = receiver as Scope
                 argument as ParametersHolder
-                val converter = scope.get<y3.C_2>()
-                return G8.a_2(converter)
+                val converter = scope.get<Moshi>()
+                return MoshiConverterFactory.create(converter)
             }
             else -> {
                 // Folds one element into a coroutine context, keeping the interceptor last

@@ -1,5 +1,8 @@
 package app.koin
 
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.Retrofit
 import android.os.RemoteException
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
@@ -64,15 +67,15 @@ class SpecFactory(val id: Int) : (Any?, Any?) -> Any? {
             else -> {
                 val scope = receiver as Scope
                 argument as ParametersHolder
-                val converterFactory = scope.get<G8.a_2>()
+                val converterFactory = scope.get<MoshiConverterFactory>()
                 val urlComposer = scope.get<BaseUrlComposer>()
-                val builder = E8.I_2.b_2()
+                val builder = Retrofit.Builder()
                 // compose() runs once, when the builder is made. The base URL given to the builder
                 // is the value computed at that moment.
-                builder.b(urlComposer.compose())
-                val adapterFactory = F8.f()
-                builder.d.add(adapterFactory)
-                builder.a(converterFactory)
+                builder.baseUrl(urlComposer.compose())
+                val adapterFactory = RxJava2CallAdapterFactory.create()
+                builder.addCallAdapterFactory(adapterFactory)
+                builder.addConverterFactory(converterFactory)
                 // This returns the builder itself, with base URL, adapter factory and converter
                 // factory set.
                 return builder

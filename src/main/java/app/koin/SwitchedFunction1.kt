@@ -1,5 +1,6 @@
 package app.koin
 
+import kotlinx.serialization.serializerOrNull
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
@@ -98,10 +99,10 @@ public class SwitchedFunction1(private val switchField: Int) : (Any?) -> Any? {
         }
         // Falls back to a polymorphic serializer for interfaces without their own serializer.
         val kClass = p0 as KClass<Any>
-        val serializer: KSerializer<*>? = kotlin.jvm.internal.M_2.C(kClass)
+        val serializer: KSerializer<*>? = kClass.serializerOrNull()
         // Null is returned when no serializer is found and the class fails this check.
         if (serializer == null) {
-            if (A5.a_2.m(kClass)) {
+            if (kClass.java.isInterface) {
                 result = PolymorphicSerializer(kClass)
             }
         } else {

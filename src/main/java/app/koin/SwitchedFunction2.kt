@@ -1,5 +1,7 @@
 package app.koin
 
+import retrofit2.Retrofit
+import okhttp3.OkHttpClient
 import androidx.compose.ui.geometry.Offset
 import com.google.android.gms.maps.model.BitmapDescriptor
 import cz.welnorex.portmonka.data.products.ProductsBaseUrlComposer
@@ -52,10 +54,10 @@ public class SwitchedFunction2(private val switchField: Int) : (Any?, Any?) -> A
             }
             else -> {
                 val single = obj as Scope
-                val client = single.get<C7.z_2>(C7.z_2::class, null, null)
-                val builder = single.get<E8.I_2.b_2>(E8.I_2.b_2::class, null, null)
-                builder.a = client
-                return builder.c()
+                val client = single.get<OkHttpClient>(OkHttpClient::class, null, null)
+                val builder = single.get<Retrofit.Builder>(Retrofit.Builder::class, null, null)
+                builder.client(client)
+                return builder.build()
             }
         }
     }

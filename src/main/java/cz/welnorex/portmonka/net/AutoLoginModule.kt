@@ -43,7 +43,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
-import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -83,13 +82,13 @@ val apiModuleInternal = module {
             add(UpdateType::class.java, UpdateTypeAdapter().nullSafe())
         }.build()
     }
-    single<Converter.Factory> { MoshiConverterFactory.create(get()) }
+    single { MoshiConverterFactory.create(get()) }
     // compose() runs once, when the builder is made.
     single {
         Retrofit.Builder()
             .baseUrl(get<BaseUrlComposer>().compose())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(get())
+            .addConverterFactory(get<MoshiConverterFactory>())
     }
     single { get<Retrofit.Builder>().client(get<OkHttpClient>()).build() }
     single(named(AutoLoginModule.AUTO_LOGIN_COMPONENT_QUALIFIER)) {

@@ -6,6 +6,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import url.BaseUrlComposer
 
 /**
@@ -16,7 +17,7 @@ val apiModuleProducts = module {
     single(named(ProductsModule.PRODUCTS_RETROFIT_BUILDER_QUALIFIER)) {
         Retrofit.Builder()
             .baseUrl(get<BaseUrlComposer>().compose())
-            .addConverterFactory(get())
+            .addConverterFactory(get<MoshiConverterFactory>())
     }
     single(named(ProductsModule.PRODUCTS_QUALIFIER)) {
         get<Retrofit.Builder>(named(ProductsModule.PRODUCTS_RETROFIT_BUILDER_QUALIFIER))
