@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.base.AuthenticationHandler
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
-import cz.welnorex.portmonka.designsystem.component.PortmonkaOverlayProgress
+import cz.welnorex.portmonka.designsystem.component.overlayProgress as PortmonkaOverlayProgress
 import navigation.Navigator2
 import org.koin.compose.viewmodel.koinViewModel
 import theme.small100

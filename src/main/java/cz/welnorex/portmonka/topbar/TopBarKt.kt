@@ -1,3 +1,5 @@
+@file:JvmName("TopBarKt")
+
 package cz.welnorex.portmonka.topbar
 
 import androidx.compose.foundation.layout.padding

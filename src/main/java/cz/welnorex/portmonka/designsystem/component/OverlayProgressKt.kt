@@ -1,3 +1,5 @@
+@file:JvmName("OverlayProgressKt")
+
 package cz.welnorex.portmonka.designsystem.component
 
 import androidx.compose.animation.AnimatedContent
@@ -9,7 +11,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import style.primaryColor
 import theme.AppTheme
 
 /**
@@ -17,11 +18,11 @@ import theme.AppTheme
  * sit above screen content.
  */
 @Composable
-fun PortmonkaBoxProgress(modifier: Modifier = Modifier) {
+fun boxProgress(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(AppTheme.colors.overlay.background.copy(alpha = .5f)),
+            .background(AppTheme.colors.uiColors.surface.copy(alpha = .5f)),
         contentAlignment = Alignment.Center,
     ) {
         PortmonkaProgress()
@@ -29,7 +30,7 @@ fun PortmonkaBoxProgress(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun PortmonkaOverlayProgress(visible: Boolean, modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit) {
+fun overlayProgress(visible: Boolean, modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit) {
     Box(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
@@ -49,5 +50,5 @@ fun PortmonkaOverlayProgress(visible: Boolean, modifier: Modifier = Modifier, co
 
 @Composable
 fun PortmonkaProgress(modifier: Modifier = Modifier) {
-    CircularProgressIndicator(modifier = modifier, color = AppTheme.primaryColor)
+    CircularProgressIndicator(modifier = modifier, color = AppTheme.colors.actionColors.primary)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PasswordTextFieldKt")
+
 package cz.welnorex.portmonka.designsystem.component
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +18,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
-import style.primaryColor
 import theme.AppTheme
 
 @Composable
@@ -29,7 +30,7 @@ fun PasswordVisibilityToggleIcon(
     val image = if (visible) Icons.Filled.Visibility else Icons.Filled.VisibilityOff
 
     IconButton(onClick = onTogglePasswordVisibility, modifier = modifier) {
-        Icon(imageVector = image, contentDescription = null, tint = AppTheme.primaryColor)
+        Icon(imageVector = image, contentDescription = null, tint = AppTheme.colors.actionColors.primary)
     }
 }
 

@@ -1,11 +1,10 @@
 package cz.welnorex.portmonka.designsystem.component
 
+import theme.AppTheme
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.ThemeColors
-import theme.PortmonkaTheme
 
 /**
  * Tapping outside or pressing back calls only onDismissRequest, never onNegativeActionClicked.
@@ -27,7 +26,7 @@ fun PortmonkaAlertDialog(
         confirmButton = {
             PortmonkaTextButton(
                 onClick = { onPositiveActionClicked() },
-                text = positiveActionLabel
+                label = positiveActionLabel
             )
         },
         dismissButton = negativeActionLabel?.let {
@@ -36,7 +35,7 @@ fun PortmonkaAlertDialog(
                 // onNegativeActionClicked is never reached.
                 PortmonkaTextButton(
                     onClick = { onNegativeActionClicked() },
-                    text = it
+                    label = it
                 )
             }
         },
@@ -50,8 +49,8 @@ fun PortmonkaAlertDialog(
         text = {
             Text(text = text)
         },
-        containerColor = PortmonkaTheme.colors.surface.secondary,
-        titleContentColor = PortmonkaTheme.colors.text.primary,
-        textContentColor = ThemeColors.themeColor
+        containerColor = AppTheme.colors.uiColors.primaryContainer,
+        titleContentColor = AppTheme.colors.textColors.headline,
+        textContentColor = AppTheme.colors.actionColors.primary
     )
 }

@@ -1,6 +1,8 @@
 package cz.welnorex.portmonka.designsystem.component
 
+import theme.AppTheme
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -8,12 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.util.readSurfaceColor
-import theme.PortmonkaTheme
 
 /**
  * Opens fully expanded by default because the partially expanded state is skipped. modifier has no
  * default, so every caller must pass one.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PortmonkaBottomSheet(
     onDismissRequest: () -> Unit,
@@ -21,7 +23,7 @@ fun PortmonkaBottomSheet(
     sheetState: SheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
     ),
-    containerColor: Color = PortmonkaTheme.readSurfaceColor(),
+    containerColor: Color = AppTheme.readSurfaceColor(),
     content: @Composable ColumnScope.() -> Unit
 ) {
     ModalBottomSheet(

@@ -1,12 +1,11 @@
 package cz.welnorex.portmonka.designsystem.component
 
+import theme.AppTheme
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import theme.ThemeColors
 import app.util.readColorLong
-import theme.PortmonkaTheme
 
 object PortmonkaButtonDefaults {
     /**
@@ -15,11 +14,11 @@ object PortmonkaButtonDefaults {
      */
     @Composable
     fun actionColors(
-        containerColor : Color = PortmonkaTheme.readColorLong()
+        containerColor : Color = AppTheme.readColorLong()
     ): ButtonColors {
-        val contentColor = PortmonkaTheme.colors.text.secondary
-        val disabledContainerColor = ThemeColors.themeColor.copy(alpha = 0.5f)
-        val disabledContentColor = PortmonkaTheme.colors.text.tertiary.copy(alpha = 0.5f)
+        val contentColor = AppTheme.colors.textColors.light
+        val disabledContainerColor = AppTheme.colors.actionColors.primary.copy(alpha = 0.5f)
+        val disabledContentColor = AppTheme.colors.textColors.plain.copy(alpha = 0.5f)
         return ButtonDefaults.buttonColors(
             containerColor = containerColor,
             contentColor = contentColor,

@@ -1,3 +1,5 @@
+@file:JvmName("PortmonkaButtons")
+
 package cz.welnorex.portmonka.designsystem.component
 
 import androidx.annotation.DrawableRes
@@ -21,7 +23,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
 import theme.Dimensions
-import themecolors.accentColor
 
 @Composable
 fun PortmonkaButton(
@@ -31,15 +32,15 @@ fun PortmonkaButton(
     @DrawableRes iconRes: Int? = null,
     enabled: Boolean = true,
     isUpperCase: Boolean = true,
-    textStyle: TextStyle = AppTheme.typography.body.medium,
-    shape: CornerBasedShape = ShapeDefaults.Medium.copy(CornerSize(Dimensions.getDefaultCornerRadius())),
-    colors: ButtonColors = PortmonkaButtonDefaults.defaultColors()
+    textStyle: TextStyle = AppTheme.typography.paragraph.standard,
+    shape: CornerBasedShape = ShapeDefaults.Medium.copy(CornerSize(Dimensions.defaultCornerRadius)),
+    colors: ButtonColors = PortmonkaButtonDefaults.actionColors()
 ) {
     // A height set in the caller's modifier comes earlier in the chain, so it constrains the
     // default button height applied here.
     Button(
         onClick = onClick,
-        modifier = modifier.height(Dimensions.getDefaultButtonHeight()),
+        modifier = modifier.height(Dimensions.defaultButtonHeight),
         enabled = enabled,
         shape = shape,
         colors = colors
@@ -67,23 +68,23 @@ fun PortmonkaOutlinedButton(
     label: String,
     modifier: Modifier,
     enabled: Boolean = true,
-    shape: CornerBasedShape = ShapeDefaults.Medium.copy(CornerSize(Dimensions.getDefaultCornerRadius()))
+    shape: CornerBasedShape = ShapeDefaults.Medium.copy(CornerSize(Dimensions.defaultCornerRadius))
 ) {
     // Container and content colors are fixed here, so outlined buttons always use the theme
     // background and accent color.
     OutlinedButton(
-        modifier = modifier.height(Dimensions.getDefaultButtonHeight()),
+        modifier = modifier.height(Dimensions.defaultButtonHeight),
         colors = ButtonDefaults.outlinedButtonColors(
-            containerColor = AppTheme.colors.background.primary,
-            contentColor = AppTheme.accentColor
+            containerColor = AppTheme.colors.uiColors.surface,
+            contentColor = AppTheme.colors.actionColors.primary
         ),
-        border = BorderStroke(1.dp, AppTheme.colors.stroke.outline),
+        border = BorderStroke(1.dp, AppTheme.colors.textColors.plain),
         onClick = { onClick() },
         shape = shape
     ) {
         Text(
             text = if (enabled) label.uppercase() else label,
-            color = AppTheme.accentColor
+            color = AppTheme.colors.actionColors.primary
         )
     }
 }
@@ -94,18 +95,18 @@ fun PortmonkaTextButton(
     label: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    textStyle: TextStyle = AppTheme.typography.body.medium
+    textStyle: TextStyle = AppTheme.typography.paragraph.standard
         .copy(fontWeight = FontWeight.Normal),
     colors: ButtonColors = ButtonDefaults.textButtonColors(
-        contentColor = AppTheme.accentColor
+        contentColor = AppTheme.colors.actionColors.primary
     )
 ) {
     // Unlike the other buttons, the corner shape is not a parameter, so callers cannot override
     // it.
-    val shape = ShapeDefaults.Medium.copy(CornerSize(Dimensions.getDefaultCornerRadius()))
+    val shape = ShapeDefaults.Medium.copy(CornerSize(Dimensions.defaultCornerRadius))
     TextButton(
         onClick = onClick,
-        modifier = modifier.height(Dimensions.getDefaultButtonHeight()),
+        modifier = modifier.height(Dimensions.defaultButtonHeight),
         enabled = enabled,
         shape = shape,
         colors = colors

@@ -5,7 +5,6 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import theme.AppTheme
-import themecolors.surfaceColor
 
 /**
  * Default values for cards.
@@ -17,7 +16,7 @@ object PortmonkaCardDefaults {
      */
     @Composable
     fun cardColors(
-        containerColor: Color = AppTheme.surfaceColor,
+        containerColor: Color = AppTheme.colors.uiColors.primaryContainer,
         contentColor: Color = CardDefaults.cardColors().contentColor,
         disabledContainerColor: Color = CardDefaults.cardColors().disabledContainerColor,
         disabledContentColor: Color = CardDefaults.cardColors().disabledContentColor

@@ -5,8 +5,6 @@ import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import palette.AccentColors
-import theme.ThemeColors
 import theme.AppTheme
 
 object PortmonkaFieldDefaults {
@@ -17,17 +15,17 @@ object PortmonkaFieldDefaults {
      */
     @Composable
     fun outlineTextColors(): TextFieldColors {
-        val color = AppTheme.colors.text.tertiary
+        val color = AppTheme.colors.textColors.plain
         return OutlinedTextFieldDefaults.colors(
             unfocusedLabelColor = color,
-            focusedLabelColor = AccentColors.primary(),
-            unfocusedBorderColor = AccentColors.primary(),
-            focusedBorderColor = AccentColors.primary(),
-            focusedTextColor = ThemeColors.foreground(),
-            focusedPlaceholderColor = AccentColors.primary(),
-            errorTextColor = AppTheme.colors.status.error,
-            unfocusedTextColor = ThemeColors.foreground(),
-            cursorColor = ThemeColors.foreground(),
+            focusedLabelColor = AppTheme.colors.actionColors.primary,
+            unfocusedBorderColor = AppTheme.colors.actionColors.primary,
+            focusedBorderColor = AppTheme.colors.actionColors.primary,
+            focusedTextColor = AppTheme.colors.textColors.headline,
+            focusedPlaceholderColor = AppTheme.colors.actionColors.primary,
+            errorTextColor = AppTheme.colors.actionColors.error,
+            unfocusedTextColor = AppTheme.colors.textColors.headline,
+            cursorColor = AppTheme.colors.textColors.headline,
         )
     }
 
@@ -37,19 +35,19 @@ object PortmonkaFieldDefaults {
      */
     @Composable
     fun textColors(
-        focusedContainerColor: Color = AppTheme.colors.background.secondary,
-        unfocusedContainerColor: Color = AppTheme.colors.background.secondary,
+        focusedContainerColor: Color = AppTheme.colors.uiColors.primaryContainer,
+        unfocusedContainerColor: Color = AppTheme.colors.uiColors.primaryContainer,
     ): TextFieldColors {
         return TextFieldDefaults.colors(
-            focusedTextColor = AppTheme.colors.text.primary,
-            unfocusedTextColor = AppTheme.colors.text.primary,
+            focusedTextColor = AppTheme.colors.textColors.headline,
+            unfocusedTextColor = AppTheme.colors.textColors.headline,
             focusedContainerColor = focusedContainerColor,
             unfocusedContainerColor = unfocusedContainerColor,
-            cursorColor = ThemeColors.foreground(),
+            cursorColor = AppTheme.colors.textColors.headline,
             focusedIndicatorColor = Color.Transparent,
             unfocusedIndicatorColor = Color.Transparent,
-            focusedLabelColor = AppTheme.colors.text.tertiary,
-            unfocusedLabelColor = AppTheme.colors.text.tertiary,
+            focusedLabelColor = AppTheme.colors.textColors.plain,
+            unfocusedLabelColor = AppTheme.colors.textColors.plain,
         )
     }
 }

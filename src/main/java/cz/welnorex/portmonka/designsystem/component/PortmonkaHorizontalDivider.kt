@@ -10,6 +10,6 @@ fun PortmonkaHorizontalDivider(modifier: Modifier = Modifier) {
     // Tertiary text color at 10% alpha gives a faint line.
     HorizontalDivider(
             modifier = modifier,
-            color = AppTheme.colors.text.tertiary.copy(0.1f),
+            color = AppTheme.colors.textColors.plain.copy(0.1f),
     )
 }

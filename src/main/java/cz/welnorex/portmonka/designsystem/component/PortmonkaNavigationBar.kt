@@ -1,6 +1,5 @@
 package cz.welnorex.portmonka.designsystem.component
 
-import accent.accentItemColor
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -9,9 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import palette.selectedItemColor
 import theme.AppTheme
-import tint.neutralItemColor
 
 /**
  * Every bar item gets the same colors, and selectedIcon replaces icon while selected.
@@ -40,10 +37,10 @@ fun RowScope.NavigationBarItem(
         label = label,
         alwaysShowLabel = alwaysShowLabel,
         colors = NavigationBarItemDefaults.colors(
-            selectedIconColor = AppTheme.selectedItemColor(),
-            unselectedIconColor = neutralItemColor(),
-            selectedTextColor = accentItemColor(),
-            unselectedTextColor = neutralItemColor(),
+            selectedIconColor = AppTheme.colors.actionColors.primary,
+            unselectedIconColor = AppTheme.colors.textColors.plain,
+            selectedTextColor = AppTheme.colors.actionColors.primary,
+            unselectedTextColor = AppTheme.colors.textColors.plain,
             indicatorColor = Color.Transparent
         )
     )
@@ -57,8 +54,8 @@ fun PortmonkaNavigationBar(
     // Zero tonal elevation keeps the bar on its plain background color.
     NavigationBar(
         modifier = modifier,
-        containerColor = AppTheme.colors.backgrounds.bar,
-        contentColor = neutralItemColor(),
+        containerColor = AppTheme.colors.uiColors.primaryContainer,
+        contentColor = AppTheme.colors.textColors.plain,
         tonalElevation = 0.dp,
         content = content
     )

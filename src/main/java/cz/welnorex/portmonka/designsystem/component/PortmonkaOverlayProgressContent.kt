@@ -24,7 +24,7 @@ class PortmonkaOverlayProgressContent(
             // its remembered state while in progress.
             Box(
                 modifier = Modifier
-                    .background(color = AppTheme.colors.backgrounds.overlay.copy(alpha = 0.5f)),
+                    .background(color = AppTheme.colors.uiColors.surface.copy(alpha = 0.5f)),
                 contentAlignment = Alignment.Center
             ) {
                 PortmonkaProgress()

@@ -1,5 +1,9 @@
+@file:JvmName("PortmonkaSwitchKt")
+
 package cz.welnorex.portmonka.designsystem.component
 
+import theme.AppTheme
+import app.util.getThemeTextStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Switch
@@ -7,8 +11,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.core.AppUtils
-import theme.PortmonkaTheme
 
 /**
  * Only the switch handles taps; tapping the label does nothing.
@@ -30,8 +32,8 @@ fun PortmonkaSwitch(
         Text(
             text = text,
             modifier = Modifier.weight(1f),
-            color = PortmonkaTheme.colors.text.primary,
-            style = AppUtils.getThemeTextStyle(),
+            color = AppTheme.colors.textColors.headline,
+            style = getThemeTextStyle(),
         )
         Switch(
             checked = checked,

@@ -1,5 +1,8 @@
+@file:JvmName("PortmonkaTextFieldKt")
+
 package cz.welnorex.portmonka.designsystem.component
 
+import theme.AppTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
@@ -14,7 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.input.VisualTransformation
-import theme.PortmonkaTheme
 
 @Composable
 fun PortmonkaTextField(
@@ -47,15 +49,15 @@ fun PortmonkaTextField(
                 style = if (isFocused.value || value.isNotEmpty()) {
                     // Focused or non-empty: the label floats above the text, so it shrinks to the
                     // small label style.
-                    PortmonkaTheme.typography.label.small
+                    AppTheme.typography.otherStyle.textFieldLabel
                 } else {
                     // Empty and unfocused, the label sits inside the field, so it uses the same
                     // style as the typed text.
-                    PortmonkaTheme.typography.body.regular
+                    AppTheme.typography.paragraph.standard
                 },
             )
         },
-        textStyle = PortmonkaTheme.typography.body.regular,
+        textStyle = AppTheme.typography.paragraph.standard,
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
         readOnly = readOnly,
@@ -91,13 +93,13 @@ fun PortmonkaOutlinedTextField(
             Text(
                 text = label,
                 style = if (isFocused.value || value.isNotEmpty()) {
-                    PortmonkaTheme.typography.label.small
+                    AppTheme.typography.otherStyle.textFieldLabel
                 } else {
-                    PortmonkaTheme.typography.body.regular
+                    AppTheme.typography.paragraph.standard
                 },
             )
         },
-        textStyle = PortmonkaTheme.typography.body.regular,
+        textStyle = AppTheme.typography.paragraph.standard,
         readOnly = false,
         leadingIcon = null,
         trailingIcon = trailingIcon,

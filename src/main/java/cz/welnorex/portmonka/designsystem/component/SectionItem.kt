@@ -1,14 +1,14 @@
 package cz.welnorex.portmonka.designsystem.component
 
+import theme.AppTheme
+import app.util.getThemeTextStyle
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.core.AppUtils
 import theme.Dimensions
-import theme.PortmonkaTheme
 
 /**
  * The label is uppercased at render time, so the string resource itself can keep its normal
@@ -20,7 +20,7 @@ fun SectionItem(
     modifier: Modifier = Modifier
 ) = Text(
     modifier = modifier.padding(vertical = Dimensions.small100),
-    color = PortmonkaTheme.colors.text.tertiary,
+    color = AppTheme.colors.textColors.plain,
     text = stringResource(stringId).uppercase(),
-    style = AppUtils.themeTextStyle
+    style = getThemeTextStyle()
 )

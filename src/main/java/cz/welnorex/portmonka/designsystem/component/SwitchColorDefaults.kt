@@ -14,11 +14,11 @@ object PortmonkaSwitchDefaults {
     @Composable
     fun colors(): SwitchColors =
         SwitchDefaults.colors(
-            uncheckedBorderColor = AppTheme.colors.controls.switchColors.unchecked,
-            uncheckedTrackColor = AppTheme.colors.controls.switchColors.unchecked,
-            checkedBorderColor = AppTheme.colors.controls.switchColors.checked,
-            checkedTrackColor = AppTheme.colors.controls.switchColors.checked,
-            uncheckedThumbColor = AppTheme.colors.controls.switchColors.thumb,
-            checkedThumbColor = AppTheme.colors.controls.switchColors.thumb,
+            uncheckedBorderColor = AppTheme.colors.customElementColors.switch.uncheckedTrack,
+            uncheckedTrackColor = AppTheme.colors.customElementColors.switch.uncheckedTrack,
+            checkedBorderColor = AppTheme.colors.customElementColors.switch.checkedTrack,
+            checkedTrackColor = AppTheme.colors.customElementColors.switch.checkedTrack,
+            uncheckedThumbColor = AppTheme.colors.customElementColors.switch.thumb,
+            checkedThumbColor = AppTheme.colors.customElementColors.switch.thumb,
         )
 }

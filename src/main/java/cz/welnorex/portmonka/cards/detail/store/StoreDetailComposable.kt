@@ -38,7 +38,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.rememberCameraPositionState
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.designsystem.component.OverlayProgress
+import cz.welnorex.portmonka.designsystem.component.overlayProgress as OverlayProgress
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import org.koin.androidx.compose.koinViewModel

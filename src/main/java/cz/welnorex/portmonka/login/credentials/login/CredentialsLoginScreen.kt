@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.login.credentials.login
 
 import app.util.readSurfaceColor
-import cz.welnorex.portmonka.designsystem.component.OverlayProgress
+import cz.welnorex.portmonka.designsystem.component.overlayProgress as OverlayProgress
 import cz.welnorex.portmonka.designsystem.component.PasswordTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog

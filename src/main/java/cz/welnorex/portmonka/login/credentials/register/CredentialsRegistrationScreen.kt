@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.designsystem.component.OverlayProgress
+import cz.welnorex.portmonka.designsystem.component.overlayProgress as OverlayProgress
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.extensions.showToast
 import navigation.Navigator
