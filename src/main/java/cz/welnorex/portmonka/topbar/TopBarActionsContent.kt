@@ -16,7 +16,7 @@ class TopBarActionsContent(private val topBarActions: List<TopBarAction>) {
     operator fun invoke(rowScope: RowScope) {
         for (action in topBarActions) {
             TopBarIcon(
-                backgroundColor = action.backgroundColor,
+                color = action.backgroundColor,
                 onActionClicked = action.onActionClicked,
                 icon = {
                     if (action.isInProducts && action.amountOfSelectedSellers > 0) {
@@ -32,7 +32,6 @@ class TopBarActionsContent(private val topBarActions: List<TopBarAction>) {
                         )
                     }
                 },
-                null
             )
         }
     }

@@ -11,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import extensions.topBarIconColor
 import theme.AppTheme
 import theme.Dimensions
 
@@ -43,7 +42,7 @@ class TopBarIconSurface(
                 onClick = onActionClicked,
                 modifier = Modifier.fillMaxSize(),
                 colors = IconButtonDefaults.iconButtonColors(
-                    contentColor = AppTheme.topBarIconColor()
+                    contentColor = AppTheme.colors.textColors.headline
                 ),
             ) {
                 // A null icon leaves an empty but still clickable circle.

@@ -1,4 +1,5 @@
 @file:JvmName("TopBarKt")
+@file:OptIn(ExperimentalMaterial3Api::class)
 
 package cz.welnorex.portmonka.topbar
 
@@ -9,6 +10,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
@@ -32,8 +34,8 @@ import theme.AppTheme
 internal fun BadgedIcon(topBarAction: TopBarAction) {
     BadgedBox(
         badge = {
-            val contentColor = AppTheme.colors.badge.content
-            val containerColor = AppTheme.colors.badge.background
+            val contentColor = AppTheme.colors.textColors.light
+            val containerColor = AppTheme.colors.actionColors.primary
             Badge(
                 modifier = Modifier.padding(end = badgedIconBottomPadding, bottom = badgedIconBottomPadding),
                 containerColor = containerColor,
@@ -42,7 +44,7 @@ internal fun BadgedIcon(topBarAction: TopBarAction) {
                 // The count is printed as is, so the badge still appears when it is 0.
                 Text(
                     text = topBarAction.amountOfSelectedSellers.toString(),
-                    style = AppTheme.typography.badge.text
+                    style = AppTheme.typography.otherStyle.amountOfSelectedSellers
                 )
             }
         }
@@ -53,7 +55,7 @@ internal fun BadgedIcon(topBarAction: TopBarAction) {
             painter = painterResource(id = topBarAction.iconRes),
             contentDescription = null,
             modifier = Modifier.size(topBarAction.iconPadding),
-            tint = AppTheme.colors.topBar.icon
+            tint = AppTheme.colors.textColors.headline
         )
     }
 }
@@ -92,12 +94,12 @@ fun TopBar(
 
                 !title.isNullOrEmpty() -> {
                     Text(
-                        color = AppTheme.colors.topBar.content,
+                        color = AppTheme.colors.textColors.headline,
                         text = title,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.topBar.title,
+                        style = AppTheme.typography.headline.notification,
                     )
                 }
             }
@@ -107,7 +109,7 @@ fun TopBar(
                 IconButton(
                     onClick = onUpArrowClicked,
                     colors = IconButtonDefaults.iconButtonColors()
-                        .copy(contentColor = AppTheme.colors.topBar.icon)
+                        .copy(contentColor = AppTheme.colors.textColors.headline)
                 ) {
                     // Auto-mirrored, so the arrow flips in right-to-left layouts. It has no
                     // content description.
@@ -115,10 +117,10 @@ fun TopBar(
                 }
             }
         },
-        actions = { TopBarActionsContent(actions = actions) },
+        actions = { TopBarActionsContent(actions)(this) },
         colors = TopAppBarDefaults
             .topAppBarColors()
-            .copy(containerColor = AppTheme.colors.topBar.background)
+            .copy(containerColor = AppTheme.colors.uiColors.surface)
     )
 }
 
