@@ -5,6 +5,7 @@ import brightness.AdaptableBrightnessInterface
 import app.analytics.SingleLiveEvent
 import cz.welnorex.portmonka.data.settings.SettingsRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -17,15 +18,15 @@ class AdaptableBrightnessInterfaceImpl(
     override fun onResumeBrightness(scope: CoroutineScope) {
         // The check runs asynchronously, so the event is posted rather than set directly.
         scope.launch {
-            if (settingsRepository.getUser()) postBrightnessAdjust()
+            if (settingsRepository.isFullBrightnessSetFlow().first()) postBrightnessAdjust()
         }
     }
 
     override fun onPauseBrightness(scope: CoroutineScope) {
-        // Blocks until getUser() returns, so the event value is assigned before pause finishes;
+        // Blocks until the setting is read, so the event value is assigned before pause finishes;
         // the scope argument is ignored.
         runBlocking {
-            if (settingsRepository.getUser()) requestBrightnessAdjust()
+            if (settingsRepository.isFullBrightnessSetFlow().first()) requestBrightnessAdjust()
         }
     }
 

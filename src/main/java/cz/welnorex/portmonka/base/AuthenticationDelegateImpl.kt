@@ -7,6 +7,7 @@ import cz.welnorex.portmonka.data.user.UserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class AuthenticationDelegateImpl(
@@ -25,9 +26,9 @@ class AuthenticationDelegateImpl(
         onScreenAvailable: suspend CoroutineScope.() -> Unit,
     ) {
         viewModelScope.launch {
-            // If deleteAccount() returns false, only the login action is emitted and
+            // If the user is not logged in, only the login action is emitted and
             // onScreenAvailable never runs.
-            if (!userRepository.deleteAccount()) goToLogin.value = NavAction.ActionTo(
+            if (!userRepository.observeLoggedIn().first()) goToLogin.value = NavAction.Action(
                 R.id.login,
                 navOptions = navOptions {
                     // Inclusive popUpTo clears graphDeeplinks from the back stack, so Back from

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Composable with a lowercase name because it acts on a Context instead of emitting a widget.
@@ -29,7 +29,7 @@ fun Context.openEmail(
         }
         startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-        Logger.logger.error(e)
+        Timber.e(e)
         content()
     }
 }
