@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsDestination
 import app.analytics.AnalyticsEvent
 import app.analytics.SingleLiveEvent
-import app.util.AnalyticsProviders
 
 abstract class HeaderSectionUpdater : ViewModel(), LifecycleObserver {
 
@@ -15,7 +14,7 @@ abstract class HeaderSectionUpdater : ViewModel(), LifecycleObserver {
     fun logEvent(eventName: String, params: Bundle? = null) {
         // Every event is sent only to the providers registered for the Firebase destination, with
         // params passed through unchanged.
-        logAnalyticsEvent.postValue(AnalyticsEvent(params, eventName,
-            AnalyticsProviders.providersFor(AnalyticsDestination.FIREBASE)))
+        logAnalyticsEvent.postValue(AnalyticsEvent(eventName, params,
+            listOf(AnalyticsDestination.FIREBASE)))
     }
 }

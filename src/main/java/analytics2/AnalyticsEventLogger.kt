@@ -6,16 +6,14 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import app.analytics.AnalyticsDestination
 
-import com.google.android.gms.internal.measurement.N0_2
-import com.google.android.gms.internal.measurement.X0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import eventlog.EventLogger
+import com.facebook.appevents.AppEventsLogger
 
 @StabilityInferred(parameters = 0)
 class AnalyticsEventLogger(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val appEventsLogger: EventLogger
+    private val appEventsLogger: AppEventsLogger
 ) : AnalyticsLogger {
     override fun logEvent(
         bundle: Bundle?,
@@ -26,13 +24,8 @@ class AnalyticsEventLogger(
         // logs nothing.
         analyticsProviders.forEach {
             when (it) {
-                AnalyticsDestination.FACEBOOK -> appEventsLogger.impl.logEvent(bundle, tag)
-                AnalyticsDestination.FIREBASE -> {
-                    // The event record is built with the measurement core and handed back to that
-                    // same core.
-                    val measurementCore: X0_2 = firebaseAnalytics.a
-                    measurementCore.b(N0_2(measurementCore, null, tag, bundle, false))
-                }
+                AnalyticsDestination.FACEBOOK -> appEventsLogger.logEvent(tag, bundle)
+                AnalyticsDestination.FIREBASE -> firebaseAnalytics.logEvent(tag, bundle)
             }
         }
     }

@@ -3,7 +3,6 @@ package analytics2
 import android.os.Bundle
 
 import app.analytics.AnalyticsDestination
-import util.AnalyticsProviders
 
 interface AnalyticsLogger {
     /**
@@ -12,6 +11,6 @@ interface AnalyticsLogger {
     fun logEvent(
         bundle: Bundle? = null,
         tag: String,
-        analyticsProviders: List<AnalyticsDestination> = AnalyticsProviders.listOf(AnalyticsDestination.FIREBASE)
+        analyticsProviders: List<AnalyticsDestination> = listOf(AnalyticsDestination.FIREBASE)
     )
 }

@@ -2,11 +2,9 @@ package analytics2
 
 import android.content.Context
 
-import com.google.android.gms.internal.measurement.X0_2
-import com.google.android.gms.internal.measurement.v0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class UserIdSetter(
     context: Context
@@ -16,11 +14,7 @@ class UserIdSetter(
      */
     private var firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
     fun setUserId(userId: String) {
-        val logger = Logger.instance
-        logger.tag("FirebaseMetaData")
-        logger.log("user id = $userId")
-        val measurementCore: X0_2 = firebaseAnalytics.a
-        // The user id goes through the same measurement core used for events.
-        measurementCore.b(v0_2(measurementCore, userId))
+        Timber.tag("FirebaseMetaData").d("user id = $userId")
+        firebaseAnalytics.setUserId(userId)
     }
 }
