@@ -1,14 +1,14 @@
 package app.leaflet
 
 import cz.welnorex.portmonka.data.leaflets.LeafletEntity
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 data class LeafletItem(
     val leafletId: Long,
     val title: String?,
     val logo: String,
-    val validFrom: r,
-    val validTo: r,
+    val validFrom: ZonedDateTime,
+    val validTo: ZonedDateTime,
     val regionIds: List<Long>
 ) {
     /**

@@ -1,12 +1,10 @@
 package app.ui
 
-import vectorpath.ComponentFactory
-import vectorpath.LeafletDetailState
-
 import android.content.Context
 import android.os.Build
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.Dp
@@ -14,32 +12,23 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.datatransport.TransportRegistrar
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.platforminfo.LibraryVersionComponent
 
-import theme.getColors
-
-import io.sentry.android.core.x
-
-import crashlytics.ContinuationHelper
-import cz.welnorex.portmonka.passes.ui.fragment.PassesFragment
-import eventsettings.SettingsStarter
-import features.FeatureCheck
-import listeners.OnFailureListener
-import versioninfo.VersionComponent
+import app.util.ContinuationHelper
 
 @Suppress("SpellCheckingInspection")
+// The Sentry app-info evaluator, the Firebase executors/transport component factory and the
+// Crashlytics settings callback that R8 merged into this class are internals of those libraries,
+// which register their own; only the parts that stand on served APIs are kept.
 class TabConfigurator(@JvmField val kind: Int) :
-    VersionComponent.Extractor,
-    ComponentFactory<Any>,
+    LibraryVersionComponent.VersionExtractor<Context>,
     OnFailureListener,
-    FeatureCheck.Callback,
-    TabLayoutMediator.TabConfigurationStrategy,
-    io.sentry.android.core.util.a_2.a_3<Any> {
+    TabLayoutMediator.TabConfigurationStrategy {
     companion object {
         @JvmStatic
         @Composable
-        fun getThemeColor(): Long = getColors().secondary().color()
+        fun getThemeColor(): Color = app.util.getThemeColor()
 
         /**
          * This returns an open path. For example, (1,1), c 4, d 6 visits (5,1) and then (5,6).
@@ -232,16 +221,6 @@ class TabConfigurator(@JvmField val kind: Int) :
     }
 
     /**
-     * This uses the flags from x.a(). Any Throwable, including a missing package, yields null
-     * instead of propagating.
-     */
-    override fun a(context: Context): Any? = try {
-        context.packageManager.getApplicationInfo(context.packageName, x.a())
-    } catch (_: Throwable) {
-        null
-    }
-
-    /**
      * The first matching feature wins, so a device reporting both television and watch gives "tv".
      * The embedded check only runs on API 26 (O) and above. An empty string means none matched.
      */
@@ -256,28 +235,8 @@ class TabConfigurator(@JvmField val kind: Int) :
         }
     }
 
-    /**
-     * kind 1 returns the ExecutorsRegistrar value, and any other value goes to
-     * TransportRegistrar.a.
-     */
-    override fun create(container: LeafletDetailState): Any {
-        return when (kind) {
-            1 -> ExecutorsRegistrar.b.get()
-            else -> TransportRegistrar.a(container)
-        }
-    }
-
-    /**
-     * SettingsStarter.start() runs only when enabled is true.
-     */
-    override fun onCompleted(enabled: Boolean) {
-        if (enabled) {
-            SettingsStarter.start()
-        }
-    }
-
+    // PassesFragment sets each tab's icon and text after attach().
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        PassesFragment.Companion
     }
 
     /**

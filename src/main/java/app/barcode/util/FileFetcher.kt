@@ -1,14 +1,14 @@
 package app.barcode.util
 
-import E.ImageLoader
-import G.DataSource
-import G.ImageSource
-import J.FetchResult
-import J.Fetcher
-import J.SourceResult
-import L4.buffer
-import L4.source
-import P.Options
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.decode.ImageSource
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult
+import coil.request.Options
+import okio.buffer
+import okio.source
 import android.content.Context
 import android.net.Uri
 import java.io.File
