@@ -15,8 +15,7 @@ class ImageViewTarget(
     override val view: ImageView
 ) : ViewTarget<ImageView>, DrawableTarget, DefaultLifecycleObserver {
 
-    override val drawable: Drawable?
-        get() = view.drawable
+    override fun getDrawable(): Drawable? = view.drawable
 
     /**
      * Starts false, so a drawable set before onStart is shown stopped.

@@ -1,20 +1,20 @@
 package app.transition
 
-import caching.CachePolicy
-import drawables.TransitionParams
-import results.ErrorResult
-import results.ImageRequest
-import results.SuccessResult
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
- * Shows the result through TransitionParams, which receives the previous drawable, the new one,
+ * Shows the result through CrossfadeDrawable, which receives the previous drawable, the new one,
  * the scale and the duration, and the target then fades from one to the other.
  */
 class CrossfadeTransition(
     /** The target to transition. */
     private val target: DrawableTarget,
     /** The result to display. */
-    private val request: ImageRequest,
+    private val request: ImageResult,
     /** The duration of the transition animation in milliseconds. */
     private val durationMillis: Int
 ) : Transition {
@@ -32,7 +32,7 @@ class CrossfadeTransition(
         // fadeStart is false only for a successful result whose placeholder was cached. Error
         // results always get true.
         val fadeStart = !(request is SuccessResult && request.isPlaceholderCached)
-        val resultDrawable = TransitionParams(
+        val resultDrawable = CrossfadeDrawable(
             previousDrawable,
             drawable,
             scale,
@@ -52,10 +52,10 @@ class CrossfadeTransition(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: DrawableTarget, result: ImageRequest): Transition {
+        override fun create(target: DrawableTarget, result: ImageResult): Transition {
             // Failed results and results served from the memory cache are shown without a crossfade.
             if (result is SuccessResult) {
-                if (result.cachePolicy == CachePolicy.MEMORY_CACHE) {
+                if (result.dataSource == DataSource.MEMORY_CACHE) {
                     return DirectTransition(target, result)
                 }
             }else{

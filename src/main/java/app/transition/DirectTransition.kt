@@ -1,15 +1,15 @@
 package app.transition
 
-import results.ErrorResult
-import results.ImageRequest
-import results.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /** The default [Transition] implementation. */
 class DirectTransition(
     /** The target to transition. */
     private val target: DrawableTarget,
     /** The result to display. */
-    private val request: ImageRequest,
+    private val request: ImageResult,
 
     ) : Transition {
 
@@ -27,7 +27,7 @@ class DirectTransition(
     @Suppress("FunctionName")
     class Factory() : Transition.Factory {
 
-        override fun create(target: DrawableTarget, result: ImageRequest): Transition {
+        override fun create(target: DrawableTarget, result: ImageResult): Transition {
             return DirectTransition(target, result)
         }
 

@@ -1,6 +1,6 @@
 package app.transition
 
-import results.ImageRequest
+import coil.request.ImageResult
 import androidx.annotation.MainThread
 
 /**
@@ -19,7 +19,7 @@ interface Transition {
     /** Creates new [Transition] instances for image requests. */
     fun interface Factory {
 
-        fun create(target: DrawableTarget, result: ImageRequest): Transition
+        fun create(target: DrawableTarget, result: ImageResult): Transition
 
         companion object {
             @JvmField val DEFAULT: Factory = DirectTransition.Factory()

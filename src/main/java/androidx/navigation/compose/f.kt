@@ -1,15 +1,16 @@
 package androidx.navigation.compose
 
-import K2.PortmonkaScopeLambda
-import K2.SettingsScopeLambda
-import V6.y_2
-import androidx.lifecycle.viewmodel.CreationExtras
+import app.koin.PortmonkaScopeLambda
+import app.koin.SettingsScopeLambda
 import androidx.navigation.PopUpToBuilder
 import androidx.sqlite.SQLiteConnection
-import cz.welnorex.portmonka.cards.content.base.CardContentBase
-import cz.welnorex.portmonka.data.settings.SettingsDaoImpl
-import cz.welnorex.portmonka.data.user.UserDaoImpl
-import cz.welnorex.portmonka.profile.ProfileScreen
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.registry.ScopeRegistry
 
 /** Shared one-argument function; [a_5] selects which body runs. */
 class f(val a_5: Int) : Function1<Any?, Any?> {
@@ -20,7 +21,7 @@ class f(val a_5: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(o: Any?): Any? {
         return when (a_5) {
-            0 -> NavBackStackEntryProviderKt.a(o as CreationExtras)
+            // id 0 was a navigation-compose library lambda merged in by R8; the library runs its own.
             1 -> {
                 val builder = o as PopUpToBuilder
                 // Inclusive pops the popUpTo destination itself as well as everything above it.
@@ -29,12 +30,10 @@ class f(val a_5: Int) : Function1<Any?, Any?> {
             }
             2 -> {
                 val text = o as String
-                CardContentBase.EditFormLambda
                 Unit
             }
             3 -> {
                 val connection = o as SQLiteConnection
-                SettingsDaoImpl.Companion
                 // The subquery picks one user who has a session row. With no session nothing is
                 // updated, and with several sessions LIMIT 1 updates just one user.
                 val statement = connection.prepare("\n        UPDATE user_entity\n        SET isNewsLetterOn = 1\n        WHERE user_entity.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)\n    ")
@@ -48,7 +47,6 @@ class f(val a_5: Int) : Function1<Any?, Any?> {
             }
             4 -> {
                 val connection = o as SQLiteConnection
-                UserDaoImpl.Companion
                 // This clears profileInfoHash for the same session user chosen in the settings
                 // update.
                 val statement = connection.prepare("\n        UPDATE user_entity\n        SET profileInfoHash = null\n        WHERE user_entity.id = (\n            SELECT u.id \n            FROM user_entity u \n            INNER JOIN session_entity s on u.id = s.userId \n            LIMIT 1\n        )\n    ")
@@ -66,26 +64,25 @@ class f(val a_5: Int) : Function1<Any?, Any?> {
             }
             6 -> {
                 val text = o as String
-                ProfileScreen.ProfileScreenPreview
                 Unit
             }
             else -> {
                 // Registers the "IO" and "Default" dispatchers as singletons in the module.
-                val module = o as j8.a_2
-                // Both beans bind the same type y_2, so the "IO" and "Default" qualifiers are the
+                val module = o as Module
+                // Both beans bind the same type CoroutineDispatcher, so the "IO" and "Default" qualifiers are the
                 // only thing that tells them apart.
-                val ioQualifier = n8.b_2("IO")
+                val ioQualifier = StringQualifier("IO")
                 val ioDefinition = PortmonkaScopeLambda(3)
-                val kind = g8.c_2.Singleton
-                val ioType = y_2::class
-                val scopeQualifier = o8.b_2.e
-                val ioBean = g8.a_2(scopeQualifier, ioType, ioQualifier, ioDefinition, kind)
-                module.a(h8.f(ioBean))
-                val defaultQualifier = n8.b_2("Default")
+                val kind = Kind.Singleton
+                val ioType = CoroutineDispatcher::class
+                val scopeQualifier = ScopeRegistry.rootScopeQualifier
+                val ioBean = BeanDefinition(scopeQualifier, ioType, ioQualifier, ioDefinition, kind)
+                module.indexPrimaryType(SingleInstanceFactory(ioBean))
+                val defaultQualifier = StringQualifier("Default")
                 val defaultDefinition = SettingsScopeLambda(4)
-                val defaultType = y_2::class
-                val defaultBean = g8.a_2(scopeQualifier, defaultType, defaultQualifier, defaultDefinition, kind)
-                module.a(h8.f(defaultBean))
+                val defaultType = CoroutineDispatcher::class
+                val defaultBean = BeanDefinition(scopeQualifier, defaultType, defaultQualifier, defaultDefinition, kind)
+                module.indexPrimaryType(SingleInstanceFactory(defaultBean))
                 Unit
             }
         }

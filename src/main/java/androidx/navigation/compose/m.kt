@@ -1,33 +1,26 @@
 package androidx.navigation.compose
 
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.navigation.NavDestination
-import androidx.navigation.internal.NavControllerImpl
 import androidx.sqlite.SQLiteConnection
-import cz.welnorex.portmonka.data.card.LoyaltyDao2
-import cz.welnorex.portmonka.data.general.CountryDaoImpl
-import cz.welnorex.portmonka.data.news.NewsDaoImpl
 import cz.welnorex.portmonka.data.store.StoreRepository
-import cz.welnorex.portmonka.data.user.UserDaoImpl
 import app.pass.db.PassUpdateEntity
 import app.pass.db.PassWithFields
+import org.koin.core.definition.BeanDefinition
+import timber.log.Timber
 
 /** Shared one-argument function; [a] selects which body runs. */
 class m(val a: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         return when (a) {
-            0 -> NavHostKt.s(o as AnimatedContentTransitionScope<*>)
-            1 -> NavControllerImpl.j(o as NavDestination)
+            // ids 0-1 were navigation-library lambdas merged in by R8; the library runs its own.
             2 -> {
-                val definition = o as g8.a_2<*>
-                // This adds StoreRepository to f while keeping the entries already there.
-                definition.f = definition.f + StoreRepository::class
+                val definition = o as BeanDefinition<*>
+                // This adds StoreRepository to the secondary types while keeping the entries already there.
+                definition.secondaryTypes = definition.secondaryTypes + StoreRepository::class
                 Unit
             }
             3 -> {
                 val connection = o as SQLiteConnection
-                LoyaltyDao2.Companion
                 // This subquery takes a userId straight from session_entity without joining
                 // user_entity, so a session pointing at a missing user yields no row.
                 val statement = connection.prepare("\n        SELECT loyaltyCardsHash\n        FROM user_entity u\n        WHERE u.id = (SELECT userId FROM session_entity LIMIT 1)\n    ")
@@ -41,7 +34,6 @@ class m(val a: Int) : Function1<Any?, Any?> {
             }
             4 -> {
                 val connection = o as SQLiteConnection
-                CountryDaoImpl.Companion
                 val statement = connection.prepare("SELECT id FROM country_entity")
                 val list: ArrayList<Long>
                 try {
@@ -57,7 +49,6 @@ class m(val a: Int) : Function1<Any?, Any?> {
             }
             5 -> {
                 val connection = o as SQLiteConnection
-                NewsDaoImpl.Companion
                 // There is no WHERE clause, so every news row is deleted.
                 val statement = connection.prepare("DELETE FROM news_entity")
                 try {
@@ -69,7 +60,6 @@ class m(val a: Int) : Function1<Any?, Any?> {
             }
             6 -> {
                 val connection = o as SQLiteConnection
-                UserDaoImpl.Companion
                 // Same user selection as the profileInfoHash update: one user with a session, or
                 // no row if there is none.
                 val statement = connection.prepare("\n        SELECT profileInfoHash\n        FROM user_entity u\n        WHERE u.id = (\n            SELECT u.id \n            FROM user_entity u \n            INNER JOIN session_entity s on u.id = s.userId \n            LIMIT 1\n        )\n    ")
@@ -85,9 +75,8 @@ class m(val a: Int) : Function1<Any?, Any?> {
             }
             8 -> {
                 val updates = o as List<*>
-                val tree = I8.a_2.a
-                tree.i("passes download")
-                tree.a("Pass updated")
+                Timber.tag("passes download")
+                Timber.d("Pass updated")
                 Unit
             }
             // The predicate is true for passes that are not expired.

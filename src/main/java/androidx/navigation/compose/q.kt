@@ -1,27 +1,21 @@
 package androidx.navigation.compose
 
 import android.app.Activity
-import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.hideFromAccessibility
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.internal.NavControllerImpl
 import androidx.sqlite.SQLiteConnection
-import cz.welnorex.portmonka.cards.add.AddCardScreen
 import cz.welnorex.portmonka.data.autologin.AutologinRepository
-import cz.welnorex.portmonka.data.settings.SettingsDaoImpl
-import cz.welnorex.portmonka.data.user.UserDaoImpl
 import cz.welnorex.portmonka.data.user.UserRepository
+import org.koin.core.definition.BeanDefinition
 
 /** Shared one-argument function; [a] selects which body runs. */
 class q(val a: Int) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any? {
         return when (a) {
-            0 -> NavHostKt.A(o as AnimatedContentTransitionScope<*>)
-            1 -> NavControllerImpl.e(o as NavBackStackEntry)
+            // ids 0-1 were navigation-library lambdas merged in by R8; the library runs its own.
             2 -> {
                 // A null activity makes this a no-op.
                 val activity = o as Activity?
@@ -37,24 +31,22 @@ class q(val a: Int) : Function1<Any?, Any?> {
             }
             3 -> {
                 val receiver = o as SemanticsPropertyReceiver
-                AddCardScreen.CardRowImage
                 // This hides the card row image from accessibility services.
                 receiver.hideFromAccessibility()
                 Unit
             }
             4 -> {
-                val definition = o as g8.a_2<*>
-                definition.f = definition.f + UserRepository::class
+                val definition = o as BeanDefinition<*>
+                definition.secondaryTypes = definition.secondaryTypes + UserRepository::class
                 Unit
             }
             5 -> {
-                val definition = o as g8.a_2<*>
-                definition.f = definition.f + AutologinRepository::class
+                val definition = o as BeanDefinition<*>
+                definition.secondaryTypes = definition.secondaryTypes + AutologinRepository::class
                 Unit
             }
             6 -> {
                 val connection = o as SQLiteConnection
-                SettingsDaoImpl.Companion
                 // Only the session user's notifications are turned off; with no session no row
                 // changes.
                 val statement = connection.prepare("\n        UPDATE user_entity\n        SET areNotificationsOn = 0\n        WHERE user_entity.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)\n    ")
@@ -67,7 +59,6 @@ class q(val a: Int) : Function1<Any?, Any?> {
             }
             7 -> {
                 val connection = o as SQLiteConnection
-                UserDaoImpl.Companion
                 // The logout flag and passHash are cleared in one statement, so they never
                 // disagree.
                 val statement = connection.prepare("UPDATE user_entity SET isLoggedIn = 0, passHash = null WHERE user_entity.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)")

@@ -1,13 +1,10 @@
 package androidx.navigation.internal
 
 import K2.y0_2
-import android.os.Bundle
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
 import cz.welnorex.portmonka.net.model.profile.Country
 import cz.welnorex.portmonka.products.categories.CategoriesComposableSingletons
 import cz.welnorex.portmonka.products.categories.CategoryGridItem
@@ -15,7 +12,6 @@ import cz.welnorex.portmonka.products.categories.CountryItemContent
 import cz.welnorex.portmonka.products.categories.ItemContentTypeLambda
 import cz.welnorex.portmonka.products.categories.ItemKeyLambda
 import cz.welnorex.portmonka.products.categories.NullKeyFunction
-import kotlin.jvm.internal.E_2
 
 /**
  * Single-argument callback with four captured values; [callbackId] selects the action.
@@ -29,18 +25,11 @@ class c_2(
   ) : (Any?) -> Any? {
 
   /**
-   * The fields' types depend on callbackId. For 0, country holds a NavDestination and onClick a
-   * Bundle. Any other id treats them as a callback, a Country and a no-argument click handler.
+   * The fields hold a callback, a Country and a no-argument click handler.
    */
   override fun invoke(p0: Any?): Any? =
     when(callbackId) {
-      0 -> NavControllerImpl.b(
-          target as E_2,
-          callback as NavControllerImpl,
-          country as NavDestination,
-          onClick as Bundle,
-          p0 as NavBackStackEntry
-        )
+      // id 0 was a navigation library lambda merged in by R8; the library runs its own.
       else -> Unit.apply {
         (p0 as LazyGridScope).let { grid ->
           val customSpan = androidx.navigation.compose.q(8)

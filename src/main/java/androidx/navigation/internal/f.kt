@@ -14,7 +14,7 @@ class f(val target: Any?, val callbackId: Int): (Any?) -> Any? {
 
   override fun invoke(p1: Any?): Any? =
     when(callbackId) {
-      0 -> NavControllerImpl.a(target as String, p1 as String)
+      // id 0 was a navigation library lambda merged in by R8; the library runs its own.
       // Copies the latest focus flag into the state on every focus change.
       1 -> Unit.apply {
         (target as MutableState<Boolean>).let { focused ->
