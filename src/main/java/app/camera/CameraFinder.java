@@ -14,7 +14,7 @@ public final class CameraFinder {
     public static int findCameraId(int required) {
         int count = Camera.getNumberOfCameras();
         if (count == 0) {
-            ContinuationHelper.log("R2.a", "No cameras!");
+            ContinuationHelper.INSTANCE.log("R2.a", "No cameras!", null);
             return -1;
         }
 
