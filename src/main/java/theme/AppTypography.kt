@@ -6,8 +6,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import fonts.FontResources
-
+import cz.welnorex.portmonka.passes.FontResources
 object AppTypography {
     /**
      * Only these four weights are bundled. A style asking for any other weight gets the closest

@@ -13,6 +13,7 @@ import app.gesture.SliderDataBridge
 import app.calbedex.model.StoryWithSeen
 import app.viewer.StoriesViewListener
 import app.viewer.ViewerCallbacks
+import com.calbedex.android_sdk.R
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
 
 /**
@@ -91,14 +92,14 @@ internal class OpenStoryViewerAction(private val storiesView: StoriesView) : (St
         val options = if (!animationEnabled) {
             ActivityOptions.makeCustomAnimation(
                 view.getContext(),
-                2130772021,
-                2130772020
+                R.anim.story_none,
+                R.anim.story_hold
             )
         } else {
             ActivityOptions.makeCustomAnimation(
                 view.getContext(),
-                2130771995,
-                2130772020
+                R.anim.calbedex_story_open,
+                R.anim.story_hold
             )
         }
 

@@ -20,6 +20,7 @@ import app.core.AppUtils
 import app.ui.TabConfigurator
 import app.ui.ThemeColors
 import coil.compose.AsyncImage
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.UserProfileEntity
 import theme.AppTheme
 import theme.Dimensions

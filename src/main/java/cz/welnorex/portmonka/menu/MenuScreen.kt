@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.UserProfileEntity
 import cz.welnorex.portmonka.designsystem.component.SectionHeader
 import cz.welnorex.portmonka.designsystem.component.overlayProgress

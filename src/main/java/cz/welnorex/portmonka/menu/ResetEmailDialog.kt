@@ -2,6 +2,7 @@ package cz.welnorex.portmonka.menu
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 
 internal class ResetEmailDialog(

@@ -9,5 +9,11 @@ public final class StringResources {
 
     public static final int mtrl_badge_content_description = 2131820545;
 
+    public static final int barcode_reader_label_text = R.string.barcode_reader_label_text;
+    public static final int empty_page_all_passes_message = R.string.empty_page_all_passes_message;
+    public static final int empty_page_specific_type_passes_message = R.string.empty_page_specific_type_passes_message;
+    public static final int error_message_for_detail = R.string.error_message_for_detail;
+    public static final int pass_switch_auto_update_failed = R.string.pass_switch_auto_update_failed;
+
     private StringResources() {}
 }

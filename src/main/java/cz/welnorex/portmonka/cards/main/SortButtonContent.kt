@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.card.sort.SortType
 import theme.AppTheme
 

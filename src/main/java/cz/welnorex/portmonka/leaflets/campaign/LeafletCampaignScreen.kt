@@ -45,6 +45,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import cz.welnorex.portmonka.R
 import org.koin.androidx.compose.koinViewModel
 import app.core.AppUtils
 import datetime.getFormatShort

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import app.barcode.util.TextUtils2
+import cz.welnorex.portmonka.R
 import util.readColorLong
 import cz.welnorex.portmonka.net.model.products.Seller
 import theme.Dimensions

@@ -10,9 +10,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import util.LiveDataUtils
 import res.Ids
-import res.LayoutIds
+import hc.LayoutIds
 import res.MenuIds
-import res.StringIds
+import resources.StringIds
 import res.StyleIds
 import kotlinx.coroutines.launch
 import observers.ObserverAdapter

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.vratnepenize.info
 
 import android.content.Context
 
-import resources.LayoutIds
+import hc.LayoutIds
 import resources.StringIds
 
 import base.BaseFragment

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import stores.OpenStoreLinkObserver
 import stores.ToastObserver
-import res.LayoutIds
-import res.StringIds
+import hc.LayoutIds
+import resources.StringIds
 import ui.BaseArchFragment
 import ui.TabItem
 import bindings.FragmentStoreListBinding

@@ -9,7 +9,7 @@ import stores.HeaderItem
 import stores.StoreLink
 import stores.StoreRepository
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
-import res.StringIds
+import resources.StringIds
 import events.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

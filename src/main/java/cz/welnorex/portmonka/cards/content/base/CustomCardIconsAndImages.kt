@@ -24,6 +24,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.core.AppUtils
 import app.ui.TabConfigurator
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import theme.AppTheme
 import theme.Dimensions

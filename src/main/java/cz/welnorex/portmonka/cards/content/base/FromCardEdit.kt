@@ -4,11 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import cz.welnorex.portmonka.R
 
 @Keep
 data class FromCardEdit(
     val cardId: Long
-) : CardContentLaunchType(2132017264) {
+) : CardContentLaunchType(R.string.card_content_title_edit) {
 
     /**
      * Only cardId is written. createFromParcel reads it back with readLong, so any new field must

@@ -5,12 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.card.CardDeepLink
 
 @Keep
 data class FromDeepLink(
             val deepLinkParams: CardDeepLink
-) : CardContentLaunchType(2132017258) {
+) : CardContentLaunchType(R.string.card_content_title_create) {
 
     override fun writeToParcel(out: Parcel, i: Int) {
         // The write flags are passed through to the nested CardDeepLink.

@@ -4,12 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import cz.welnorex.portmonka.R
 
 @Keep
 data class FromLoyaltyProgram(
     val loyaltyProgramId: Long,
     val code: String = ""
-) : CardContentLaunchType(2132017258) {
+) : CardContentLaunchType(R.string.card_content_title_create) {
 
     /**
      * The order must match createFromParcel: the id first, then code. code is a non-null String,

@@ -5,12 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.add.ScanResult
 
 @Keep
 data class FromScan(
     val scanResult: ScanResult
-) : CardContentLaunchType(2132017258) {
+) : CardContentLaunchType(R.string.card_content_title_create) {
 
     override fun writeToParcel(out: Parcel, i: Int) {
         // ScanResult is written inline without a class name, so the read side must call

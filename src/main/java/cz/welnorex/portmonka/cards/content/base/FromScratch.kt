@@ -4,9 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import cz.welnorex.portmonka.R
 
 @Keep
-object FromScratch : CardContentLaunchType(2132017258) {
+object FromScratch : CardContentLaunchType(R.string.card_content_title_create) {
 
     // Only a marker value is written; it is read back and discarded when unparcelling.
     override fun writeToParcel(out: Parcel, i: Int) {

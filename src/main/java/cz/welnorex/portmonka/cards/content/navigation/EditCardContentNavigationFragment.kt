@@ -3,6 +3,7 @@ package cz.welnorex.portmonka.cards.content.navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.content.base.CardContentFragment
 import cz.welnorex.portmonka.cards.content.base.CardContentLaunchType
 
@@ -19,7 +20,7 @@ class EditCardContentNavigationFragment : CardContentFragment() {
 
         // The lambda pops the back stack, so leaving this screen happens from the dialog callback,
         // not right away.
-        AlertDialogs.showInfoDialog(context, 2132017270, 2132017263, android.R.string.ok) {
+        AlertDialogs.showInfoDialog(context, R.string.card_content_load_error_title, R.string.card_content_load_error_text, android.R.string.ok) {
             findNavController().popBackStack()
         }
     }

@@ -31,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard

@@ -13,6 +13,7 @@ import app.koin.CameraPositionState
 import app.koin.GoogleMap
 import app.koin.MapProperties
 import com.google.maps.android.compose.MapUiSettings
+import cz.welnorex.portmonka.R
 import theme.Dimensions
 
 @Composable

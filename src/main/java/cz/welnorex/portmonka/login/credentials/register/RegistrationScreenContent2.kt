@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtons
 import cz.welnorex.portmonka.designsystem.component.passwordTextField

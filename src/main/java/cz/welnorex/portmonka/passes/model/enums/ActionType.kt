@@ -4,8 +4,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
-import pa.R
-
+import cz.welnorex.portmonka.passes.R
 /**
  * Each action pairs an icon, a label and an icon tint. Only TRASH is tinted red and has no custom
  * type.

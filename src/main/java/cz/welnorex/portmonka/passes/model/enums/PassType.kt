@@ -3,8 +3,7 @@ package cz.welnorex.portmonka.passes.model.enums
 import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import pa.R
-
+import cz.welnorex.portmonka.passes.R
 /**
  * Each type carries its name, three field size limits, a notification text and the layout used for
  * its list row.

@@ -8,7 +8,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import cz.welnorex.portmonka.vratnepenize.dialog.info.InfoDialogType
-import res.R
+import cz.welnorex.portmonka.vratnepenize.R
 import format.toFormattedString
 import api.ApiResult
 import events.NavAction

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.vratnepenize.account.cashback
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
-import res.LayoutIds
+import hc.LayoutIds
 import backpress.BackPressHandler
 import base.BaseFragment
 import databinding.RequestCashbackBinding

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.vratnepenize.account.login
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
-import resources.LayoutIds
+import hc.LayoutIds
 import loginactions.LoginBackPressedAction
 import loginactions.LoginFailObserver
 import ui.BaseFragment

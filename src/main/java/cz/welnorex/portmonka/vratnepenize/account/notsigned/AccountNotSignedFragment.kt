@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.vratnepenize.account.notsigned
 
-import resources.LayoutIds
+import hc.LayoutIds
 import ui.BaseFragment
 import databinding.AccountNotSignedBinding
 

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.vratnepenize.account.registration
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
-import resources.LayoutIds
+import hc.LayoutIds
 import registrationactions.OpenUrlObserver
 import registrationactions.RegistrationBackPressedAction
 import registrationactions.RegistrationFailObserver

@@ -2,9 +2,8 @@ package cz.welnorex.portmonka.vratnepenize.account.signed
 
 import androidx.annotation.Keep
 
-import hc.DrawableIds
-import hc.StringIds
-
+import resources.DrawableIds
+import resources.StringIds
 import nc.AccountCardItem
 
 /**

@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import hc.LayoutIds
-import hc.StringIds
-
+import resources.StringIds
 import qc.BaseFragment
 
 import uc.AccountSignedBinding

@@ -11,8 +11,7 @@ import ad.Resource
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import cz.welnorex.portmonka.vratnepenize.net.model.TransactionItemResponse
 
-import hc.StringIds
-
+import resources.StringIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

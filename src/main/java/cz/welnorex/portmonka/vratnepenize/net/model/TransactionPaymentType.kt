@@ -2,8 +2,7 @@ package cz.welnorex.portmonka.vratnepenize.net.model
 
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
-import hc.R
-
+import cz.welnorex.portmonka.vratnepenize.R
 @Keep
 enum class TransactionPaymentType(val value: String, @StringRes val textRes: Int) {
     FRIEND_BONUS("Friend Bonus", R.string.transaction_payment_friend_bonus),

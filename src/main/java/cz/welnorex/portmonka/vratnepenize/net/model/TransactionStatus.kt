@@ -2,8 +2,7 @@ package cz.welnorex.portmonka.vratnepenize.net.model
 
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
-import hc.R
-
+import cz.welnorex.portmonka.vratnepenize.R
 @Keep
 enum class TransactionStatus(val value: String, @StringRes val textRes: Int) {
     PENDING("pending", R.string.transaction_pending),
