@@ -6,7 +6,7 @@ import android.view.View
 
 import hc.LayoutIds
 import resources.StringIds
-import qc.BaseFragment
+import cz.welnorex.portmonka.core.BaseFragment
 
 import uc.AccountSignedBinding
 
