@@ -9,7 +9,7 @@ import stores.HeaderItem
 import stores.StoreLink
 import cz.welnorex.portmonka.data.store.StoreRepository
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
-import res.StringIds
+import resources.StringIds
 import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
