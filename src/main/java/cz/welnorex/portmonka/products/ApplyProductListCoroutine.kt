@@ -14,7 +14,7 @@ suspend fun ApplyProductListCoroutine(
 
     productItems.itemSnapshotList.items.forEach { product ->
         val sellers = product.filterSeller ?: emptyList()
-        viewModel.applySellers(sellers)
+        viewModel.updateFilterItems(sellers)
     }
 
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
 class DropFilterReference(private val receiver: ProductsViewModel) : () -> Unit {
     override fun invoke() {
         // The coroutine runs in viewModelScope, so it is cancelled when the view model is cleared.
-        receiver.viewModelScope.launch { DropFilterCoroutine(receiver) }
+        receiver.onDropFilterApplied()
     }
 }

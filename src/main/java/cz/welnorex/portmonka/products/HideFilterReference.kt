@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.products
  */
 class HideFilterReference(private val receiver: ProductsViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.onHideFilter()
+        receiver.closeFilters()
     }
 }

@@ -30,7 +30,7 @@ fun LazyItemScope.ProductItemsContent(
             clicked = {
                 onProductClicked(item.url)
             },
-            isFirstItem = true,
+            isForProduct = true,
             daysLeft = item.daysLeft
         )
     }

@@ -14,41 +14,41 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.util.readColorLong
-import theme.ThemeColor
+import cz.welnorex.portmonka.net.model.products.Products
+import cz.welnorex.portmonka.topbar.TopBarAction
+import theme.AppTheme
 import cz.welnorex.portmonka.products.filter.FiltersBottomSheet
-import cz.welnorex.portmonka.products.subcategories.FilterItem
 
 @Composable
 fun ProductsComposable(
     onShowTitle: (String) -> Unit,
-    onCreateTopBarActions: (List<FilterItem>) -> Unit,
+    onCreateTopBarActions: (List<TopBarAction>) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: ProductsViewModel = koinViewModel()
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val state by uiState
     val items = viewModel.pagingProducts.collectAsLazyPagingItems()
 
-    val theme = readColorLong(ThemeColor)
+    val theme = AppTheme.readColorLong()
 
     // Unit key: tracking runs once each time this enters composition.
-    LaunchedEffect(Unit) { viewModel.trackGoodsTab() }
+    LaunchedEffect(Unit) { TrackGoodsTabCoroutine(viewModel) }
 
     // Keyed on the loaded item list, so the view model gets the paging items again each time a
     // page arrives or the snapshot changes.
     LaunchedEffect(items.itemSnapshotList.items) {
-        viewModel.applyProductList(items)
+        ApplyProductListCoroutine(items, viewModel)
     }
 
     LaunchedEffect(state.subCategoryName) {
-        onShowTitle(state.subCategoryName)
+        ShowTitleCoroutine(onShowTitle, uiState)
     }
 
     // Top-bar actions are rebuilt only when the applied-filter count changes; the theme colour is
     // read at that moment.
     LaunchedEffect(state.amountOfAppliedFilters) {
-        onCreateTopBarActions(
-            viewModel.getTopBarActions(theme.toInt(), state.amountOfAppliedFilters)
-        )
+        TopBarActionsCoroutine(onCreateTopBarActions, viewModel, theme, uiState)
     }
     // This runs during composition, so the tab opens again on every recomposition until
     // closeWebPage clears the flag.
@@ -63,19 +63,19 @@ fun ProductsComposable(
     if(state.showFilter)  {
         FiltersBottomSheet(
             state.filters,
-            viewModel::applyFilters,
-            viewModel::dropFilters,
-            viewModel::hideFilters,
-            viewModel::selectionChanged,
+            FilterAppliedReference(viewModel),
+            DropFilterReference(viewModel),
+            HideFilterReference(viewModel),
+            SelectionChangedReference(viewModel),
             state.selectionStates,
         )
     }
-    ProductScreen(items, viewModel::onProductClicked, { items.retry() }, modifier)
+    ProductScreen(items, viewModel::openProduct, { items.retry() }, modifier)
 }
 
 @Composable
 fun ProductScreen(
-    items: LazyPagingItems<Product>,
+    items: LazyPagingItems<Products>,
     onProductClicked: (String) -> Unit,
     onReload: () -> Unit,
     modifier: Modifier
@@ -87,6 +87,6 @@ fun ProductScreen(
         modifier = modifier,
         label = "animatedContent"
     ) {
-        ProductScreenContent(items, onReload, onProductClicked)
+        ProductScreenContent(it, items, onReload, onProductClicked)
     }
 }

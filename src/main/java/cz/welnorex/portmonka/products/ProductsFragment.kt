@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import cz.welnorex.portmonka.base.setComposeContent
 import navigation.Navigator2 as BindingFragment
 
@@ -18,6 +17,6 @@ class ProductsFragment : BindingFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View  = setComposeContent(
-        content = { ProductsFragmentContent(findNavController()) }
+        content = { ProductsFragmentContent(this)() }
     )
 }

@@ -1,6 +1,8 @@
 package cz.welnorex.portmonka.products
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 
 data class ProductsFragmentArgs(
@@ -8,6 +10,10 @@ data class ProductsFragmentArgs(
   val dataSrc: String
 ) : NavArgs {
   companion object {
+    @JvmStatic
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ProductsFragmentArgs =
+      fromBundle(bundleOf(*savedStateHandle.keys().map { it to savedStateHandle.get<Any?>(it) }.toTypedArray()))
+
     @JvmStatic
     fun fromBundle(bundle: Bundle): ProductsFragmentArgs {
       // Sets the bundle's class loader to this class's loader before reading values.

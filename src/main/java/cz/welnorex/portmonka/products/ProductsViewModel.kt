@@ -13,20 +13,21 @@ import cz.welnorex.portmonka.data.products.ProductsRepository
 import cz.welnorex.portmonka.net.model.products.FilterSellerItem
 import cz.welnorex.portmonka.net.model.products.Products
 import cz.welnorex.portmonka.products.filter.FilterActionsInterface
-import cz.welnorex.portmonka.products.subcategories.FilterItems
+import cz.welnorex.portmonka.products.subcategories.FilterItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.barcode.util.TextUtils2
+import app.barcode.util.queryParameters
+import app.barcode.util.queryWithSellers
 
 ///////////////////////////////////////////////////////////////////////////
 // ViewModel
 ///////////////////////////////////////////////////////////////////////////
 
-internal class ProductsViewModel(
+class ProductsViewModel(
     private val productsRepository: ProductsRepository,
     private val filterActionsInterface: FilterActionsInterface,
     private val productsBaseUrlComposer: ProductsBaseUrlComposer,
@@ -41,7 +42,7 @@ internal class ProductsViewModel(
     val uiState: StateFlow<ProductsUiState> = _uiState
     private val productUrl: MutableStateFlow<String> = MutableStateFlow(value = "")
     private val shouldOpenWebPage: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
-    private val filterItems = MutableStateFlow<List<FilterItems>>(value = emptyList())
+    private val filterItems = MutableStateFlow<List<FilterItem>>(value = emptyList())
 
     /**
      * Blocks construction until the base URL resolves. Every paging source built here, filtered or
@@ -61,7 +62,7 @@ internal class ProductsViewModel(
 
     fun createPagingSource() = productsRepository.createPagingSource(
         baseUrl = baseUrl,
-        query = TextUtils2.parseQueryParameters(query = args.dataSrc),
+        dataSrc = queryParameters(args.dataSrc),
     )
 
     init {
@@ -88,20 +89,20 @@ internal class ProductsViewModel(
                 val selection = streams[5] as Map<Int, Boolean>
 
                 @Suppress("UNCHECKED_CAST")
-                val listFilterItems = streams[6] as List<FilterItems>
+                val listFilterItems = streams[6] as List<FilterItem>
 
                 // Falls back to the items' own selection while no selection has been made
                 val filter = listFilterItems.associateBy({ it.sellerId }, { it.isSelected })
 
                 ProductsUiState(
-                    categoryName = args.categoryName,
+                    subCategoryName = args.categoryName,
                     productUrl = url,
                     amountOfAppliedFilters = appliedFilters,
                     shouldOpenWebPage = openWebPage,
-                    showFilters = filtersShown,
+                    showFilter = filtersShown,
                     isLoading = loading,
-                    filterItem = listFilterItems,
-                    selectedFilter = selection.ifEmpty { filter },
+                    filters = listFilterItems,
+                    selectionStates = selection.ifEmpty { filter },
                 )
             }.collect {
                 _uiState.value = it
@@ -113,7 +114,7 @@ internal class ProductsViewModel(
         // distinctBy keeps the first item for each sellerId. That gives the selection map built
         // from these items one entry per seller.
         filterItems.value = filterItemsList
-            .map { FilterItems(it.sellerId, it.sellerName, it.sellerLogo, it.isSelected) }
+            .map { FilterItem(it.sellerId, it.sellerName, it.sellerLogo, it.isSelected) }
             .distinctBy { it.sellerId } // Ensure no duplicates
     }
 
@@ -133,8 +134,7 @@ internal class ProductsViewModel(
                     pagingSourceFactory = {
                         productsRepository.createPagingSource(
                             baseUrl = baseUrl,
-                            query = TextUtils2.parseQueryParameters(query = args.dataSrc),
-                            marketplaces = listOfSelectedSellersId
+                            dataSrc = queryWithSellers(args.dataSrc, listOfSelectedSellersId),
                         )
                     },
                 ).flow.cachedIn(scope = viewModelScope)

@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.products
  */
 class SelectionChangedReference(private val receiver: ProductsViewModel) : (Int, Boolean) -> Unit {
     override fun invoke(p1: Int, p2: Boolean) {
-        receiver.onSelectionChanged(p1, p2)
+        receiver.setSelectionState(p1, p2)
     }
 }

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.products
 
 import androidx.compose.runtime.State
-import util.TextUtils
+import app.barcode.util.capitalize
 
 /**
  * Reads the state once, when the function runs, so later state changes do not update the title.
@@ -11,7 +11,7 @@ suspend fun ShowTitleCoroutine(
     uiState: State<ProductsUiState>
 ) {
 
-    val title = TextUtils.capitalize(uiState.value.subCategoryName)
+    val title = uiState.value.subCategoryName.capitalize()
     onShowTitle(title)
 
 }

@@ -1,6 +1,7 @@
 package cz.welnorex.portmonka.products
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.topbar.TopBarAction
 
@@ -11,7 +12,7 @@ import cz.welnorex.portmonka.topbar.TopBarAction
 suspend fun TopBarActionsCoroutine(
     onCreateTopBarActions: (List<TopBarAction>) -> Unit,
     viewModel: ProductsViewModel,
-    iconColor: Long,
+    iconColor: Color,
     uiState: State<ProductsUiState>
 ) {
 
@@ -19,7 +20,7 @@ suspend fun TopBarActionsCoroutine(
         listOf(
             TopBarAction(
                 iconRes = R.drawable.ic_filter,
-                onActionClicked = viewModel::onShowFilter,
+                onActionClicked = viewModel::openFilters,
                 iconColor = iconColor,
                 isInProducts = true,
                 amountOfSelectedSellers = uiState.value.amountOfAppliedFilters

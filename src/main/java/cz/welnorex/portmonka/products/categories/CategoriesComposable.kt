@@ -16,7 +16,7 @@ import org.koin.androidx.compose.koinViewModel
 
 private const val COLUMN_SIZE = 3
 
-private val categoryImgSize = 80.dp
+internal val categoryImgSize = 80.dp
 
 @Composable
 fun CategoriesComposable(
@@ -33,8 +33,7 @@ fun CategoriesComposable(
         viewModel.clearNavigation()
     }
     if (uiState.openCustomTab) {
-        openCountryPage(
-            context = LocalContext.current,
+        LocalContext.current.openCountryPage(
             country = uiState.country,
         )
         // Resetting the flag makes one promo click open the tab once, not on every later
@@ -84,11 +83,11 @@ fun CategoriesScreen(
     ) {
         CategoriesContent(
             categories = categories,
-            onItemClicked = onCategoryClicked,
+            onCategoryClicked = onCategoryClicked,
             country = country,
-            onInfo = onInfo,
-            onRetry = onRetry
-        )
+            onOpenWebView = onInfo,
+            onReloadClicked = onRetry
+        )(this, it)
     }
 }
 
@@ -101,6 +100,6 @@ fun Category(name: String, image: String, onClick: () -> Unit, modifier: Modifie
         CategoryCardContent(
             image = image,
             name = name
-        )
+        )(this)
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import theme.Dimensions
 
 @Composable
@@ -13,6 +12,6 @@ internal fun LazyGridItemScope.CategoriesDividerItem() {
     // The LazyGridItemScope receiver limits calls to grid item content; vertical padding separates
     // it from neighbouring items.
     HorizontalDivider(
-        modifier = Modifier.padding(vertical = Dimensions.normal100.dp),
+        modifier = Modifier.padding(vertical = Dimensions.normal100),
     )
 }

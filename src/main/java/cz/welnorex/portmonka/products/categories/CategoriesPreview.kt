@@ -2,24 +2,23 @@ package cz.welnorex.portmonka.products.categories
 
 import androidx.compose.runtime.Composable
 import cz.welnorex.portmonka.net.model.profile.Country
-import utils.provideList
 
 @Composable
 internal fun CategoriesPreview() {
     // Every callback is a no-op and the loader is hidden, so the preview renders one category.
     CategoriesScreen(
-        categories = provideList(
+        categories = listOf(
             CategoriesItem(
-                imageUrl = "",
-                ratio = "",
-                slug = "",
-                title = "Name",
+                name = "Name",
+                image = "",
+                pointTo = "",
+                dataSrc = "",
             ),
         ),
-        isLoadingVisible = false,
+        isLoading = false,
         country = Country.CS,
-        onCategoryClick = {},
-        onChangeCountry = {},
-        onClose = {},
+        onCategoryClicked = {},
+        onRetry = {},
+        onInfo = {},
     )
 }

@@ -14,12 +14,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import app.core.AppUtils
+import app.util.getThemeColor
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCardDefaults
 import theme.Dimensions
-import theme.PortmonkaTheme
+import theme.AppTheme
 
 /**
  * Draws the image in a fixed 70 dp card with a 5 dp inset. A discount badge is added only when
@@ -33,7 +33,7 @@ fun showProductImage(
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
 
-        val cardColors = PortmonkaCardDefaults.cardColors(PortmonkaTheme.colors.b().d().b())
+        val cardColors = PortmonkaCardDefaults.cardColors(AppTheme.colors.customElementColors.productsCard.imageCardColor)
         PortmonkaCard(
             modifier = modifier
                 .size(productImageSize)
@@ -57,12 +57,12 @@ fun showProductImage(
                     .align(Alignment.TopCenter)
                     .padding(bottom = Dimensions.small150)
                     .background(
-                        AppUtils.getThemeColor(),
+                        getThemeColor(),
                         RoundedCornerShape(Dimensions.defaultCardCornerRadius)
                     )
                     .padding(horizontal = Dimensions.small100),
                 text = stringResource(id = R.string.detail_sale, maxPercentualDiscount),
-                style = PortmonkaTheme.typography.c().c(),
+                style = AppTheme.typography.otherStyle.productPercentage,
                 color = Color.White
             )
         }

@@ -11,12 +11,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
-import app.barcode.util.TextUtils2
+import app.barcode.util.capitalize
 import app.util.readColorLong
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.net.model.products.Seller
 import theme.Dimensions
-import theme.PortmonkaTheme
+import theme.AppTheme
 
 /**
  * Holds the data for one list row. Content lays out the image, name, price with days left, and for
@@ -51,7 +51,7 @@ class ProductListItemContent(
             // This is the only weighted child in the Row, so it takes all the width the other
             // children leave, whatever the 0.3f fraction is.
             ProductName(
-                if (isForProduct) TextUtils2.capitalize(name) else name,
+                if (isForProduct) name.capitalize() else name,
                 remainingCount,
                 sellerImages,
                 Modifier
@@ -67,7 +67,7 @@ class ProductListItemContent(
                     modifier = Modifier.padding(start = Dimensions.small50),
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_back),
                     contentDescription = null,
-                    tint = PortmonkaTheme.readColorLong()
+                    tint = AppTheme.readColorLong()
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ProductListItemKt")
+
 package cz.welnorex.portmonka.products.common
 
 import androidx.compose.foundation.background
@@ -18,43 +20,45 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
+import cz.welnorex.portmonka.net.model.products.Seller
 import cz.welnorex.portmonka.products.R
 import cz.welnorex.portmonka.products.subcategories.getPriceFromCorner
-import S6.t
 import theme.Dimensions
-import theme.PortmonkaTheme
+import theme.AppTheme
 
 private const val WEIGHT_OF_COLUMN_WITH_NAME = 0.3f
 
 /**
- * Wraps the content in a clickable card so the whole item triggers onItemClicked; every display
+ * Wraps the content in a clickable card so the whole item triggers clicked; every display
  * parameter is forwarded unchanged.
  */
 @Composable
 public fun ProductListItem(
-    name: String,
-    image: String,
-    priceFrom: String,
-    sellerImages: List<String>,
-    onItemClicked: Function0<Unit>,
-    badge: Int?,
+    title: String,
+    imageUrl: String,
+    price: String,
+    sellers: List<Seller>,
+    clicked: Function0<Unit>,
+    remainingOffers: Int?,
     modifier: Modifier = Modifier,
-    count: Int? = null,
-    limit: Int? = null,
-    highlighted: Boolean,
-    index: Int = 0
+    percentages: Int? = null,
+    productsCount: Int? = null,
+    isForProduct: Boolean,
+    daysLeft: Int = 0
 ) {
-    PortmonkaClickableCard(onClick = onItemClicked, modifier = modifier) {
-        ProductListItemContent(
-            image = image,
-            count = count,
-            highlighted = highlighted,
-            name = name,
-            badge = badge,
-            sellerImages = sellerImages,
-            limit = limit,
-            priceFrom = priceFrom,
-            index = index)
+    PortmonkaClickableCard(onClick = clicked, modifier = modifier) {
+        with(
+            ProductListItemContent(
+                image = imageUrl,
+                maxPercentualDiscount = percentages,
+                isForProduct = isForProduct,
+                name = title,
+                remainingCount = remainingOffers,
+                sellerImages = sellers,
+                productsCount = productsCount,
+                priceFrom = price,
+                daysLeft = daysLeft)
+        ) { Content() }
     }
 }
 
@@ -70,17 +74,17 @@ fun PriceAndDaysLeft(
             text = boldText(priceFrom),
             modifier = Modifier
                 .background(
-                    PortmonkaTheme.colors.accent.highlight.background,
+                    AppTheme.colors.customElementColors.productsCard.priceBoxColor,
                     RoundedCornerShape(getPriceFromCorner())
                 )
-                .padding(Dimensions.paddingSmall),
-            color = PortmonkaTheme.colors.text.primary
+                .padding(Dimensions.small50),
+            color = AppTheme.colors.textColors.headline
         )
 
         // The spacer is inside the condition, so no gap is left below the price when the days line
         // is hidden.
         if (showDaysLeft) {
-            Spacer(modifier = Modifier.height(Dimensions.spacingSmall))
+            Spacer(modifier = Modifier.height(Dimensions.small50))
             Text(
                 text = pluralStringResource(
                     id = R.plurals.daysLeft,
@@ -88,8 +92,8 @@ fun PriceAndDaysLeft(
                     daysLeft
                 ),
                 modifier = Modifier.align(Alignment.End),
-                color = PortmonkaTheme.colors.accent.highlight.content,
-                style = PortmonkaTheme.typography.label.small
+                color = AppTheme.colors.customElementColors.productsCard.daysLeftColor,
+                style = AppTheme.typography.otherStyle.textFieldLabel
             )
         }
     }
@@ -101,7 +105,7 @@ private fun boldText(priceFrom: String): AnnotatedString {
     // the default weight.
     val text: String = stringResource(R.string.priceFromFormat, priceFrom)
     // part of the price that is shown in bold inside the formatted text
-    val boldPart: String = t.f0(priceFrom, " ")
+    val boldPart: String = priceFrom.substringBefore(" ")
     val boldStart: Int = text.indexOf(boldPart)
 
     return buildAnnotatedString {

@@ -1,3 +1,5 @@
+@file:JvmName("ProductNameKt")
+
 package cz.welnorex.portmonka.products.common
 
 import androidx.compose.foundation.layout.Arrangement
@@ -11,16 +13,15 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import colors.primaryTextColor
-import colors.secondaryTextColor
+import cz.welnorex.portmonka.net.model.products.Seller
 import cz.welnorex.portmonka.products.R
-import theme.PortmonkaTheme
+import theme.AppTheme
 
 @Composable
 fun ProductName(
     name: String,
     badge: Int?,
-    sellerImages: List<String>,
+    sellerImages: List<Seller>,
     modifier: Modifier,
     count: Int?
 ) {
@@ -31,8 +32,8 @@ fun ProductName(
         horizontalAlignment = Alignment.Start,
     ) {
         val text: String = name
-        val style: TextStyle = PortmonkaTheme.typography.title.small.copy(lineHeight = productNameLineHeight)
-        val color: Color = PortmonkaTheme.primaryTextColor
+        val style: TextStyle = AppTheme.typography.headline.box.copy(lineHeight = productNameLineHeight)
+        val color: Color = AppTheme.colors.textColors.headline
 
         Text(
             text = text,
@@ -49,9 +50,8 @@ fun ProductName(
                 count
             )
 
-            val style2: TextStyle = PortmonkaTheme.typography.label
-                .small
-            val color2: Color = PortmonkaTheme.secondaryTextColor
+            val style2: TextStyle = AppTheme.typography.otherStyle.textFieldLabel
+            val color2: Color = AppTheme.colors.textColors.plain
 
             Text(
                 text = text2,
@@ -63,7 +63,7 @@ fun ProductName(
 
         Sellers(
             sellerImages = sellerImages,
-            badge = badge,
+            remainingCount = badge,
         )
     }
 }

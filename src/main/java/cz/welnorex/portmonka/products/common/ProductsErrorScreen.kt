@@ -19,7 +19,7 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextButton
 import cz.welnorex.portmonka.products.R
-import app.ui.TabConfigurator
+import app.util.getThemeColor
 import theme.AppTheme
 import theme.Dimensions
 
@@ -44,22 +44,22 @@ fun ProductsErrorScreen(
         )
         Text(
             stringResource(R.string.error_content_title),
-            color = AppTheme.colors.text.primary,
+            color = AppTheme.colors.textColors.headline,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.content.title,
+            style = AppTheme.typography.headline.section,
         )
         // Unlike the title, the colour follows TabConfigurator's theme colour.
         Text(
             stringResource(R.string.error_content_description),
-            color = TabConfigurator.getThemeColor(),
+            color = getThemeColor(),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.content.body,
+            style = AppTheme.typography.paragraph.standard,
         )
         PortmonkaButton(
             onReloadClicked,
             stringResource(R.string.error_content_button).uppercase(),
             modifier.wrapContentWidth(),
-            colors = PortmonkaButtonDefaults.buttonColors(),
+            colors = PortmonkaButtonDefaults.actionColors(),
         )
         // Remembering keeps the same lambda instance across recompositions.
         PortmonkaTextButton(

@@ -78,7 +78,7 @@ fun PromoText(modifier: Modifier = Modifier, onClick: () -> Unit) {
     ) {
         Text(
             text = stringResource(R.string.promo_button),
-            color = AppTheme.colors.accent.primary,
+            color = AppTheme.colors.actionColors.primary,
         )
 
         Spacer(modifier = Modifier.width(Dimensions.small50))
@@ -87,7 +87,7 @@ fun PromoText(modifier: Modifier = Modifier, onClick: () -> Unit) {
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_chevron_right_16),
             contentDescription = null,
-            tint = AppTheme.colors.icon.primary,
+            tint = AppTheme.colors.actionColors.primary,
         )
     }
 }

@@ -19,19 +19,17 @@ import theme.AppTheme
 import theme.Dimensions
 
 /**
- * Implements the composable ColumnScope content type, so an instance can be passed wherever column
- * content is expected.
+ * Column content of the promo box card; call it with the card's ColumnScope.
  */
-class ProductsPromoBoxContent(private val country: Country, val onClick: () -> Unit)
-    : @Composable ColumnScope.() -> Unit {
+class ProductsPromoBoxContent(private val country: Country, val onClick: () -> Unit) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // The scope parameter is not used; the content sits in its own full-width Row.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = AppTheme.colors.background.promoBox.primary
+                    color = AppTheme.colors.customElementColors.productsPromoBox.logoSideColor
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -54,7 +52,7 @@ class ProductsPromoBoxContent(private val country: Country, val onClick: () -> U
                 modifier = Modifier
                     .weight(0.6f)
                     .background(
-                        color = AppTheme.colors.background.promoBox.secondary
+                        color = AppTheme.colors.customElementColors.productsPromoBox.textSideColor
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -70,7 +68,7 @@ class ProductsPromoBoxContent(private val country: Country, val onClick: () -> U
                             end = Dimensions.normal150
                         )
                 )
-                PromoText(onClick)
+                PromoText(onClick = onClick)
             }
         }
     }

@@ -40,7 +40,7 @@ fun Sellers(sellerImages: List<Seller>, remainingCount: Int?, modifier: Modifier
                 modifier = Modifier
                     .size(Dimensions.normal150)
                     .clip(CircleShape)
-                    .border(sellerBoxBorderWidth, AppTheme.colors.surface.border.regular, CircleShape),
+                    .border(sellerBoxBorderWidth, AppTheme.colors.customElementColors.productsCard.sellerBorderColor, CircleShape),
                 contentScale = ContentScale.Crop,
                 contentDescription = null,
             )
@@ -53,14 +53,14 @@ fun Sellers(sellerImages: List<Seller>, remainingCount: Int?, modifier: Modifier
                 modifier = Modifier
                     .size(Dimensions.normal150)
                     .clip(CircleShape)
-                    .background(AppTheme.colors.accent.primary)
+                    .background(AppTheme.colors.actionColors.primary)
                     .padding(end = remainingCountOfSellersNumberEndPadding),
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
                     text = stringResource(R.string.seller_box_remaining_number, remainingCount),
                     color = Color.White,
-                    style = AppTheme.typography.caption.regular,
+                    style = AppTheme.typography.paragraph.condensed,
                 )
             }
         }

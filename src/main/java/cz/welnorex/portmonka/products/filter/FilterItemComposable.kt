@@ -22,10 +22,10 @@ class FilterItemComposable(
         }
 
         FiltersItem(
-            onSelect = onSelect,
-            name = item.sellerName,
-            logo = item.sellerLogo,
-            selected = isSelected
+            sellerName = item.sellerName,
+            checked = isSelected,
+            sellerImage = item.sellerLogo,
+            onCheckedChange = onSelect
         )
     }
 }

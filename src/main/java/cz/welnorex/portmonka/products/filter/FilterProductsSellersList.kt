@@ -7,17 +7,16 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.core.AppUtils
-import app.ui.TabConfigurator
+import app.util.getThemeColor
+import app.util.getThemeTextStyle
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.cards.detail.info.CardInfoCallback
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
@@ -49,16 +48,16 @@ fun FilterProductsSellersList (
     ) {
         Text (
             modifier = Modifier.fillMaxWidth (),
-            color = AppTheme.colors.content.primary,
-            style = AppTheme.typography.bodyMedium,
+            color = AppTheme.colors.textColors.headline,
+            style = AppTheme.typography.paragraph.standard,
             text = stringResource (R.string.do_you_want_to_show_the_discounts_from_these_sellers),
             textAlign = TextAlign.Center
         )
 
         Text (
             modifier = Modifier.fillMaxWidth (),
-            color = TabConfigurator.themeColor,
-            style = AppUtils.themeTextStyle,
+            color = getThemeColor(),
+            style = getThemeTextStyle(),
             text = stringResource (R.string.use_your_card_sellers),
             textAlign = TextAlign.Center
         )
@@ -66,24 +65,20 @@ fun FilterProductsSellersList (
         PortmonkaCard (
             modifier = Modifier.weight (SELLERS_CARD_WEIGHT),
             content = {
-                LazyColumn (
-                    content = remember (filters, selectionStates, onSelectionChanged) {
-                        CardInfoCallback (
-                            items = filters,
-                            selectionStates = selectionStates,
-                            type = 1,
-                            onSelectionChanged = onSelectionChanged
-                        )
+                LazyColumn {
+                    // One switch row a seller, drawn by FilterItemComposable for its index.
+                    items(filters.size) { index ->
+                        with(FilterItemComposable(filters, selectionStates, onSelectionChanged)) { invoke(index) }
                     }
-                )
+                }
             },
-            padding = PaddingValues (Dimensions.normal100)
+            contentPadding = PaddingValues (Dimensions.normal100)
         )
 
         // Only forwards the click; counting applied filters and closing are left to the caller.
         PortmonkaButton (
             onClick = onFilterApplied,
-            text = stringResource (R.string.show_offers),
+            label = stringResource (R.string.show_offers),
             modifier = Modifier
                 .fillMaxWidth (1f)
                 .padding (horizontal = Dimensions.normal100),
@@ -94,8 +89,8 @@ fun FilterProductsSellersList (
             modifier = Modifier
                 .fillMaxWidth ()
                 .clickable { onDropFilterValues () },
-            style = AppUtils.themeTextStyle,
-            color = AppUtils.themeColor,
+            style = getThemeTextStyle(),
+            color = getThemeColor(),
             text = stringResource (R.string.drop_selection),
             textAlign = TextAlign.Center
         )

@@ -1,11 +1,13 @@
 package cz.welnorex.portmonka.products.filter
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cz.welnorex.portmonka.designsystem.component.PortmonkaBottomSheet
 import cz.welnorex.portmonka.products.subcategories.FilterItem
+import app.util.readSurfaceColor
 import theme.AppTheme
 
 /**
@@ -13,6 +15,7 @@ import theme.AppTheme
  * onSelectionChanged. The default sheet state skips the partially expanded position, so the sheet
  * always opens fully expanded.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FiltersBottomSheet(
     filters: List<FilterItem>,
@@ -28,14 +31,14 @@ fun FiltersBottomSheet(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         sheetState = sheetState,
-        containerColor = AppTheme.colors.surface.sheet,
+        containerColor = AppTheme.readSurfaceColor(),
         content = {
             FilterProductsSellersList(
-                filterList = filters,
+                filters = filters,
                 selectionStates = selectionStates,
-                onApplyFilterClick = onFilterApplied,
+                onFilterApplied = onFilterApplied,
                 onSelectionChanged = onSelectionChanged,
-                onClearValuesClick = onDropFilterValues
+                onDropFilterValues = onDropFilterValues
             )
         },
     )

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.util.getThemeTextStyle
-import cz.welnorex.portmonka.designsystem.component.SwitchColorDefaults
+import cz.welnorex.portmonka.designsystem.component.PortmonkaSwitchDefaults
 import theme.AppTheme
 
 /**
@@ -58,13 +58,13 @@ fun FiltersItem(
         Text(
             text = sellerName,
             modifier = Modifier.weight(1f),
-            color = AppTheme.colors.text.primary,
+            color = AppTheme.colors.textColors.headline,
             style = getThemeTextStyle(),
         )
         Switch(
             checked = checked,
             onCheckedChange = onCheckedChange,
-            colors = SwitchColorDefaults.colors(),
+            colors = PortmonkaSwitchDefaults.colors(),
         )
     }
 }

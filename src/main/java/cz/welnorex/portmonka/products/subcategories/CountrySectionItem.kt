@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.products.subcategories
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import cz.welnorex.portmonka.net.model.profile.Country
-import cz.welnorex.portmonka.products.common.PromoBox
+import cz.welnorex.portmonka.products.common.ProductsPromoBox
 
 class CountrySectionItem(
     private val country: Country,
@@ -15,10 +15,9 @@ class CountrySectionItem(
      */
     @Composable
     operator fun LazyItemScope.invoke() {
-        PromoBox(
-            countrySiteData = country,
-            amountOfDays = null,
-            onPromoBoxClicked = onOpenCustomTab
+        ProductsPromoBox(
+            country = country,
+            onClick = onOpenCustomTab
         )
     }
 }

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.products.subcategories
 /**
  * One seller row in the filter sheet; isSelected is taken from the response.
  */
-internal data class FilterItems(
+data class FilterItem(
     val sellerId: Int,
     val sellerName: String,
     val sellerLogo: String,

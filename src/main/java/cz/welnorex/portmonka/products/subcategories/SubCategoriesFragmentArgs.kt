@@ -1,6 +1,8 @@
 package cz.welnorex.portmonka.products.subcategories
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 
 public data class SubCategoriesFragmentArgs(
@@ -16,6 +18,10 @@ public data class SubCategoriesFragmentArgs(
   }
 
   public companion object {
+    @JvmStatic
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): SubCategoriesFragmentArgs =
+      fromBundle(bundleOf(*savedStateHandle.keys().map { it to savedStateHandle.get<Any?>(it) }.toTypedArray()))
+
     @JvmStatic
     public fun fromBundle(bundle: Bundle): SubCategoriesFragmentArgs {
       // Set before reading so values are unparcelled with this class's loader.

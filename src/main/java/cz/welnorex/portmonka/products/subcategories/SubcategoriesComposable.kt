@@ -19,7 +19,7 @@ import cz.welnorex.portmonka.products.filter.FiltersBottomSheet
 import navigation.Navigator2
 import org.koin.androidx.compose.koinViewModel
 import theme.AppTheme
-import theme.small150
+import theme.Dimensions
 
 @Composable
 fun SubcategoriesComposable(
@@ -90,9 +90,15 @@ fun SubcategoriesScreen(
             isLoadingVisible -> boxProgress()
             subcategories.isNotEmpty() -> {
                 LazyColumn(
-                    contentPadding = PaddingValues(small150),
-                    verticalArrangement = Arrangement.spacedBy(small150)
-                ) { item { SubcategoriesContent(subcategories, onSubcategoryClicked, country, onOpenCustomTab) } }
+                    contentPadding = PaddingValues(Dimensions.small150),
+                    verticalArrangement = Arrangement.spacedBy(Dimensions.small150)
+                ) {
+                    // One row per subcategory, then the promo box as the last row.
+                    items(subcategories.size) { index ->
+                        with(SubcategoryItemRenderer(subcategories, onSubcategoryClicked)) { invoke(index) }
+                    }
+                    item { with(CountrySectionItem(country, onOpenCustomTab)) { invoke() } }
+                }
             }
             else -> ProductsErrorScreen(onReloadClicked)
         }

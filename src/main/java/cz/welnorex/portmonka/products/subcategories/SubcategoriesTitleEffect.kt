@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.products.subcategories
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import util.capitalizeFirst
+import app.barcode.util.capitalize
 
 @Composable
 fun SubcategoriesTitleEffect(
@@ -12,6 +12,6 @@ fun SubcategoriesTitleEffect(
 ) {
     // Re-runs only when the name changes, such as when the response title replaces the argument.
     LaunchedEffect(key1 = uiState.value.categoryName, block = {
-        onShowTitle(capitalizeFirst(uiState.value.categoryName))
+        onShowTitle(uiState.value.categoryName.capitalize())
     })
 }

@@ -6,7 +6,7 @@ import cz.welnorex.portmonka.net.model.products.Seller
  * Built by combineUiState, which keeps at most three sellerImages; e.g. sellerCount 5 gives
  * remainingCount 2, and three or fewer gives null.
  */
-internal data class SubcategoryItem(
+data class SubcategoryItem(
     val name: String,
     val image: String,
     val pointTo: String,

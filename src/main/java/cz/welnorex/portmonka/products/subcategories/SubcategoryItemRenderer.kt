@@ -17,12 +17,12 @@ class SubcategoryItemRenderer(
         ProductListItem(
             title = item.name,
             imageUrl = item.image,
-            priceFrom = item.priceFrom,
-            productImages = item.sellerImages,
-            onClick = { onSubcategoryClicked(item) },
-            remainingCount = item.remainingCount,
+            price = item.priceFrom,
+            sellers = item.sellerImages,
+            clicked = { onSubcategoryClicked(item) },
+            remainingOffers = item.remainingCount,
             productsCount = item.productsCount,
-            isLoading = false
+            isForProduct = false
         )
     }
 }

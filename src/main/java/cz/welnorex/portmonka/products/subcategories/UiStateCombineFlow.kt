@@ -29,7 +29,7 @@ internal fun combineUiState(
     val country = values[7] as Country
 
     // Only the first three seller images are shown, the rest is displayed as a count
-    val subcategories = response?.subcategories?.map { item ->
+    val subcategories = response?.response?.map { item ->
         SubcategoryItem(
             item.name,
             item.image,
@@ -38,12 +38,12 @@ internal fun combineUiState(
             item.productsCount,
             item.priceFrom,
             item.sellerCount,
-            item.sellerImages.take(3),
+            item.sellers.take(3),
             if (item.sellerCount > 3) item.sellerCount - 3 else null
         )
     }
-    val filters = response?.sellers?.map { item ->
-        FilterItems(item.sellerId, item.sellerName, item.sellerLogo, item.isSelected)
+    val filters = response?.filterSeller?.map { item ->
+        FilterItem(item.sellerId, item.sellerName, item.sellerLogo, item.isSelected)
     }
     // Keyed by sellerId; if ids repeat, the last seller's flag wins.
     val filterSelection = filters?.associateBy({ it.sellerId }, { it.isSelected })

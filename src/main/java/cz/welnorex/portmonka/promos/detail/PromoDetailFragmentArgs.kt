@@ -1,6 +1,8 @@
 package cz.welnorex.portmonka.promos.detail
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 
 data class PromoDetailFragmentArgs(
@@ -13,6 +15,10 @@ data class PromoDetailFragmentArgs(
     }
 
     companion object {
+    @JvmStatic
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): PromoDetailFragmentArgs =
+      fromBundle(bundleOf(*savedStateHandle.keys().map { it to savedStateHandle.get<Any?>(it) }.toTypedArray()))
+
         @JvmStatic
         fun fromBundle(bundle: Bundle): PromoDetailFragmentArgs {
             // The class loader is set before anything is read from the bundle.
