@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.base.AuthenticationHandler
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
-import cz.welnorex.portmonka.designsystem.component.PortmonkaOverlayProgress
+import cz.welnorex.portmonka.designsystem.component.overlayProgress as PortmonkaOverlayProgress
 import navigation.Navigator2
 import org.koin.compose.viewmodel.koinViewModel
 import theme.small100

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import cz.welnorex.portmonka.passes.R
+
 /**
  * Each type carries its name, three field size limits, a notification text and the layout used for
  * its list row.
