@@ -1,6 +1,6 @@
 package androidx.room;
 
-import S4.a_2;
+import io.reactivex.functions.Action;
 
 import cz.welnorex.portmonka.passes.model.enums.ActionType;
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel;
@@ -9,7 +9,7 @@ import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel;
  * caseId 0 runs the Rx observable call for a RoomDatabase. Any other value deletes a pass action.
  * The target and action must match the chosen case.
  */
-public final class i implements a_2 {
+public final class i implements Action {
     public final int caseId;
     public final Object target;
     public final Object action;

@@ -1,6 +1,6 @@
 package androidx.room;
 
-import S4.a_2;
+import io.reactivex.functions.Action;
 
 import cz.welnorex.portmonka.passes.persistence.PassStore;
 
@@ -8,7 +8,7 @@ import cz.welnorex.portmonka.passes.persistence.PassStore;
  * caseId 0 runs the Rx flowable call for a RoomDatabase. Any other value deletes the pass
  * directory named by key, and the target must then be a PassStore.
  */
-public final class j implements a_2 {
+public final class j implements Action {
     public final int caseId;
     public final Object target;
     public final Object key;

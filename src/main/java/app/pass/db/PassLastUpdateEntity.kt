@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import y8.Timestamp
+import org.threeten.bp.ZonedDateTime
 
 /**
  * In case of a pass update, the last update date of this pass is saved in this entity.
@@ -15,7 +15,7 @@ class PassLastUpdateEntity(
     @ColumnInfo(name = "passId")
     val passId: String,
     @ColumnInfo(name = "date")
-    val date: Timestamp? = null
+    val date: ZonedDateTime? = null
 ) {
 
     override fun toString(): String {

@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.Locale
 
 import time.Instant
-import time.Timestamp
+import org.threeten.bp.ZonedDateTime
 
 class FieldItem(
     val label: String,
@@ -66,7 +66,7 @@ class FieldItem(
 
         // Numeric values also reach this branch when neither currencyCode nor numberStyle is set.
         if (dateCompositeStyle != null) {
-            val timestamp = Timestamp.parse(value, DateFormatter.PARSE_FORMAT)
+            val timestamp = ZonedDateTime.parse(value, DateFormatter.PARSE_FORMAT)
             val instant = Instant.ofEpochSecond(timestamp.toEpochSecond(), timestamp.dateTime.time.nano)
             val date = try {
                 Date(instant.toEpochMilli())

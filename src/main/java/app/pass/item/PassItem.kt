@@ -13,7 +13,7 @@ import cz.welnorex.portmonka.passes.model.enums.PassType
 import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import cz.welnorex.portmonka.passes.model.enums.UserCustomType
 import dateformat.DateFormatter
-import datetime.Timestamp
+import org.threeten.bp.ZonedDateTime
 
 class PassItem(
 	val id: String,
@@ -113,7 +113,7 @@ class PassItem(
 		// missing date means it never expires.
 		if (voided == true) return true
 		if (expirationDate != null) {
-			return Timestamp.parse(expirationDate, DateFormatter.expirationFormat).isBefore(Timestamp.now())
+			return ZonedDateTime.parse(expirationDate, DateFormatter.expirationFormat).isBefore(ZonedDateTime.now())
 		}
 		return false
 	}

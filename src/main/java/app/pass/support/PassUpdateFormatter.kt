@@ -7,8 +7,8 @@ import C8.ChronoUnit
 import android.content.Context
 import cz.welnorex.portmonka.passes.R
 import org.threeten.bp.DateTimeException
-import y8.Duration
-import y8.r
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Durations from this threshold up show an absolute date instead of hours ago.
@@ -23,9 +23,9 @@ private val formatPassUpdatedTime: DateTimeFormatter by lazy {
   DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
 }
 
-fun formatUpdateTime(context: Context, timestamp: r?): String? {
+fun formatUpdateTime(context: Context, timestamp: ZonedDateTime?): String? {
   if (timestamp == null) return null
-  val nowTimestamp = r.c0()
+  val nowTimestamp = ZonedDateTime.now()
 
   // Duration from the timestamp until now
   var seconds = timestamp.i0(nowTimestamp, ChronoUnit.SECONDS)

@@ -1,11 +1,14 @@
 package cz.welnorex.portmonka.data
 
+import android.content.Context
+import android.content.SharedPreferences
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import cz.welnorex.portmonka.data.autologin.AutologinRepositoryImpl
 import cz.welnorex.portmonka.data.card.CardRepositoryImpl
+import cz.welnorex.portmonka.data.general.CountryDao
 import cz.welnorex.portmonka.data.general.GeneralRepository
 import cz.welnorex.portmonka.data.general.GeneralRepositoryImpl
 import cz.welnorex.portmonka.data.leaflets.LeafletRepository
@@ -19,6 +22,7 @@ import cz.welnorex.portmonka.data.store.StoreRepositoryImpl
 import cz.welnorex.portmonka.data.update.UpdateRepositoryImpl
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.data.user.UserRepositoryImpl
+import cz.welnorex.portmonka.database.InMemoryDatabase
 import cz.welnorex.portmonka.database.PortmonkaDatabase
 import cz.welnorex.portmonka.net.apiModuleInternal
 import cz.welnorex.portmonka.net.apiModuleProducts
@@ -35,7 +39,7 @@ import tasks.DelayedTaskHolder
  * so Store, News, Card, Autologin, Rating and Update must be requested by their concrete Impl
  * class.
  */
-private val repositoryModule = module {
+val repositoryModule = module {
     single { createDatabase(this, it) }
     single<PreferenceStore> { PreferencesFactory(this, it) }
     single<LeafletRepository> { LeafletsFactory(this, it) }
@@ -50,6 +54,31 @@ private val repositoryModule = module {
     single<RatingRepositoryImpl> { RatingFactory(this, it) }
     single<UpdateRepositoryImpl> { UpdateFactory(this, it) }
 }
+
+/**
+ * The databases and their DAOs. The event database lives in memory, so its events last only as
+ * long as the process.
+ */
+private val daoModule = module {
+    single<CountryDao> { DataSingleDefinitions(0)(this, it) as CountryDao }
+    single { get<PortmonkaDatabase>().getUserDao() }
+    single { get<PortmonkaDatabase>().getCardDao() }
+    single { get<PortmonkaDatabase>().getStoreDao() }
+    single { get<PortmonkaDatabase>().getNewsDao() }
+    single { get<PortmonkaDatabase>().getPromotionDao() }
+    single { get<PortmonkaDatabase>().getRatingDao() }
+    single { get<PortmonkaDatabase>().getPromoSegmentDao() }
+    single { get<PortmonkaDatabase>().getSettingsDao() }
+    single { get<PortmonkaDatabase>().getSellerDao() }
+    single { get<PortmonkaDatabase>().getLeafletsDao() }
+    single { Room.inMemoryDatabaseBuilder(androidContext(), InMemoryDatabase::class.java).build() }
+    single { get<InMemoryDatabase>().getEventDao() }
+    single<SharedPreferences> {
+        androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE)
+    }
+}
+
+val dataModules: List<Module> = listOf(daoModule) + getApiModules()
 
 private val MIGRATION_2_3 = object : Migration(2, 3) {
     override fun migrate(database: SupportSQLiteDatabase) {
@@ -278,8 +307,8 @@ internal object LeafletsFactory : (Scope, ParametersHolder) -> LeafletRepository
     override operator fun invoke(scope: Scope, params: ParametersHolder): LeafletRepository {
         return LeafletRepository(
             context = scope.get(),
-            api = scope.get(),
-            leafletDao = scope.get(),
+            leafletsApi = scope.get(),
+            leafletsDao = scope.get(),
             sellerDao = scope.get(),
             userRepository = scope.get()
         )
@@ -309,7 +338,7 @@ internal object StoreFactory : (Scope, ParametersHolder) -> StoreRepositoryImpl 
     override operator fun invoke(scope: Scope, params: ParametersHolder): StoreRepositoryImpl {
         return StoreRepositoryImpl(
             storeApi = scope.get(),
-            sellerStoreDao = scope.get(),
+            storeDao = scope.get(),
             userRepository = scope.get()
         )
     }
@@ -326,7 +355,7 @@ internal object PromoFactory : (Scope, ParametersHolder) -> PromotionRepository 
             promotionApi = scope.get(),
             promotionDao = scope.get(),
             sellerDao = scope.get(),
-            segmentDao = scope.get()
+            promoSegmentDao = scope.get()
         )
     }
 }
@@ -336,7 +365,7 @@ internal object NewsFactory : (Scope, ParametersHolder) -> NewsRepositoryImpl {
     override operator fun invoke(scope: Scope, params: ParametersHolder): NewsRepositoryImpl {
         return NewsRepositoryImpl(
             userRepository = scope.get(),
-            newsState = scope.get(),
+            newsApi = scope.get(),
             newsDao = scope.get()
         )
     }
@@ -347,8 +376,8 @@ internal object GeneralFactory : (Scope, ParametersHolder) -> GeneralRepository 
         scope: Scope, params: ParametersHolder
     ): GeneralRepository {
         return GeneralRepositoryImpl(
-            countryDao = scope.get(),
-            deviceApi = scope.get()
+            generalDao = scope.get(),
+            generalApi = scope.get()
         )
     }
 }
@@ -383,15 +412,15 @@ internal object UserFactory : (Scope, ParametersHolder) -> UserRepository {
         scope: Scope, params: ParametersHolder
     ): UserRepository {
         return UserRepositoryImpl(
-            userApi = scope.get(),
+            api = scope.get(),
             userDao = scope.get(),
-            unauthorizedEventDao = scope.get(),
+            eventDao = scope.get(),
             generalRepository = scope.get(),
             settingsRepository = scope.get(),
-            cacheStore = scope.get(),
-            userIdSetter = scope.get(),
+            legacyRepository = scope.get(),
+            analyticsRepository = scope.get(),
             netConfiguration = scope.get(),
-            preferences = scope.get()
+            sharedPreferences = scope.get()
         )
     }
 }
@@ -399,9 +428,9 @@ internal object UserFactory : (Scope, ParametersHolder) -> UserRepository {
 internal object AutoLoginFactory : (Scope, ParametersHolder) -> AutologinRepositoryImpl {
     override operator fun invoke(scope: Scope, params: ParametersHolder): AutologinRepositoryImpl {
         return AutologinRepositoryImpl(
-            countryDao = scope.get(),
+            generalDao = scope.get(),
             userDao = scope.get(),
-            authClient = scope.get(),
+            autoLoginApi = scope.get(),
             netConfiguration = scope.get()
         )
     }
@@ -417,7 +446,7 @@ internal object RatingFactory : (Scope, ParametersHolder) -> RatingRepositoryImp
 
 internal object UpdateFactory : (Scope, ParametersHolder) -> UpdateRepositoryImpl {
     override operator fun invoke(scope: Scope, params: ParametersHolder): UpdateRepositoryImpl {
-        return UpdateRepositoryImpl(api = scope.get())
+        return UpdateRepositoryImpl(updateApi = scope.get())
     }
 }
 

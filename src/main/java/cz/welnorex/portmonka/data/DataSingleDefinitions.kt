@@ -2,10 +2,10 @@ package cz.welnorex.portmonka.data
 
 import cz.welnorex.portmonka.database.PortmonkaDatabase
 import cz.welnorex.portmonka.net.client.StoreApi
-import di.Scope
-import diparams.ParametersHolder
 import kotlin.jvm.functions.Function2
-import rest.RestClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 // kind 0 provides the general DAO, any other value the store API client.
 internal class DataSingleDefinitions(private val kind: Int) : Function2<Scope, ParametersHolder, Any> {
@@ -16,7 +16,7 @@ internal class DataSingleDefinitions(private val kind: Int) : Function2<Scope, P
         override fun invoke(scope: Scope, params: ParametersHolder): Any {
             val result = when (kind) {
                 0 -> scope.get<PortmonkaDatabase>(PortmonkaDatabase::class, null, null).getGeneralDao()
-                else -> scope.get<RestClient>(RestClient::class, null, null).create(StoreApi::class.java)
+                else -> scope.get<Retrofit>(Retrofit::class, null, null).create(StoreApi::class.java)
             }
            return result
         }

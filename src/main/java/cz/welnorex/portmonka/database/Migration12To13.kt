@@ -15,7 +15,7 @@ class Migration12To13 : Migration(12, 13) {
      * The spec is used only for its onPostMigrate hook, which runs after every table below has
      * been changed.
      */
-    private val callback: AutoMigrationSpec = PortmonkaDatabase.AutoMigration11To12Spec()
+    private val callback: AutoMigrationSpec = PortmonkaDatabase.DeleteColumnsSpec()
 
     override fun migrate(connection: SQLiteConnection) {
         // Existing loyalty cards get nameEnabled = 1. SQLite will not add a NOT NULL column to a

@@ -43,7 +43,6 @@ import cz.welnorex.portmonka.data.seller.SellerEntity
 import cz.welnorex.portmonka.data.settings.SettingsDao
 import cz.welnorex.portmonka.data.user.DeviceEntity
 import cz.welnorex.portmonka.data.user.FcmOptionEntity
-import cz.welnorex.portmonka.data.user.UserTypeConverters
 import cz.welnorex.portmonka.data.user.RatingEntity
 import cz.welnorex.portmonka.data.user.SessionEntity
 import cz.welnorex.portmonka.data.user.SocialAccountEntity
@@ -82,7 +81,7 @@ import cz.welnorex.portmonka.data.user.UserProfileEntity
  * Converters declared at database level apply to every entity and DAO below. A converter class
  * removed from this list breaks every column that depends on it.
  */
-@TypeConverters(TypeConverters2::class, CardTypeConverters::class, SortTypeConverters::class, Converters::class, CampaignTypeConverters::class, PromoConverters::class, UserTypeConverters::class)
+@TypeConverters(TypeConverters2::class, CardTypeConverters::class, SortTypeConverters::class, Converters::class, CampaignTypeConverters::class, PromoConverters::class)
 
 abstract class PortmonkaDatabase : RoomDatabase() {
 

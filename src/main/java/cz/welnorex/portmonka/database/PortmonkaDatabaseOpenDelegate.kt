@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.database
 
 import androidx.room.RoomOpenDelegate
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
  * Open delegate for PortmonkaDatabase_Impl. It creates, drops and checks the schema of every
@@ -29,21 +29,21 @@ class PortmonkaDatabaseOpenDelegate(private val database: PortmonkaDatabase_Impl
     // reference also cascades, deleting a country deletes every user assigned to it and everything
     // listed above. AUTOINCREMENT keeps ids rising, so the id of a deleted user is never handed to
     // a new one.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_entity` (`accessToken` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `grantType` INTEGER NOT NULL, `loginIdentifier` TEXT, `countryId` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isLoggedIn` INTEGER NOT NULL, `loyaltyCardsHash` TEXT, `profileInfoHash` TEXT, `newsHash` TEXT, `promoHash` TEXT, `userPromoHash` TEXT, `passHash` TEXT, `isFullBrightnessSet` INTEGER NOT NULL, `isFirstLaunch` INTEGER NOT NULL, `areNotificationsOn` INTEGER NOT NULL, `isNewsLetterOn` INTEGER NOT NULL, `cardSortType` INTEGER NOT NULL, FOREIGN KEY(`countryId`) REFERENCES `country_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `user_entity` (`accessToken` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `grantType` INTEGER NOT NULL, `loginIdentifier` TEXT, `countryId` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isLoggedIn` INTEGER NOT NULL, `loyaltyCardsHash` TEXT, `profileInfoHash` TEXT, `newsHash` TEXT, `promoHash` TEXT, `userPromoHash` TEXT, `passHash` TEXT, `isFullBrightnessSet` INTEGER NOT NULL, `isFirstLaunch` INTEGER NOT NULL, `areNotificationsOn` INTEGER NOT NULL, `isNewsLetterOn` INTEGER NOT NULL, `cardSortType` INTEGER NOT NULL, FOREIGN KEY(`countryId`) REFERENCES `country_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // userId is NOT NULL and cascades, so a profile cannot exist without its user and goes when
     // the user goes. The AUTOINCREMENT id is what social_account_entity.profileEntityId and
     // fcm_option_entity.userProfileId refer to. country is a nullable integer with no foreign key,
     // unlike user_entity.countryId, so nothing keeps it consistent with country_entity.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_profile_entity` (`userId` INTEGER NOT NULL, `type` TEXT NOT NULL, `hasPassword` INTEGER NOT NULL, `registrationEmail` TEXT, `name` TEXT, `surname` TEXT, `photo` TEXT, `gender` TEXT, `birthDate` TEXT, `city` TEXT, `address` TEXT, `zip` TEXT, `phone` TEXT, `email` TEXT, `country` INTEGER, `userApiId` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `legacy_id` TEXT, `legacy_synced_at` TEXT, FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `user_profile_entity` (`userId` INTEGER NOT NULL, `type` TEXT NOT NULL, `hasPassword` INTEGER NOT NULL, `registrationEmail` TEXT, `name` TEXT, `surname` TEXT, `photo` TEXT, `gender` TEXT, `birthDate` TEXT, `city` TEXT, `address` TEXT, `zip` TEXT, `phone` TEXT, `email` TEXT, `country` INTEGER, `userApiId` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `legacy_id` TEXT, `legacy_synced_at` TEXT, FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // id is a plain INTEGER PRIMARY KEY without AUTOINCREMENT. If the highest row is deleted, its
     // id can be handed out again. The session goes with its user.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `session_entity` (`userId` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `session_entity` (`userId` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // The key is (id, countryId), so the same program id can be stored once per country, and only
     // both values together select a single row. countryId has no foreign key to country_entity, so
     // deleting a country leaves its programs behind. enabled is NOT NULL here, while the enabled
     // columns of promotion_entity and seller_data_entity accept null. The three campaign_ columns
     // are all nullable, so a program without a campaign stores three nulls.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `loyalty_program_entity` (`id` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `uriProgram` TEXT NOT NULL, `uriRegistration` TEXT NOT NULL, `logo` TEXT NOT NULL, `codeType` INTEGER NOT NULL, `mpDeepLink` INTEGER NOT NULL, `guaranteed` INTEGER NOT NULL, `topped` INTEGER NOT NULL, `topOrder` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `enabledAt` TEXT, `enabled` INTEGER NOT NULL, `sellerId` INTEGER NOT NULL, `legalTerms` TEXT NOT NULL, `isCodeMandatory` INTEGER NOT NULL, `isNumberMandatory` INTEGER NOT NULL, `campaign_type` TEXT, `campaign_publishedAt` TEXT, `campaign_expiresAt` TEXT, PRIMARY KEY(`id`, `countryId`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `loyalty_program_entity` (`id` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `uriProgram` TEXT NOT NULL, `uriRegistration` TEXT NOT NULL, `logo` TEXT NOT NULL, `codeType` INTEGER NOT NULL, `mpDeepLink` INTEGER NOT NULL, `guaranteed` INTEGER NOT NULL, `topped` INTEGER NOT NULL, `topOrder` INTEGER NOT NULL, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `enabledAt` TEXT, `enabled` INTEGER NOT NULL, `sellerId` INTEGER NOT NULL, `legalTerms` TEXT NOT NULL, `isCodeMandatory` INTEGER NOT NULL, `isNumberMandatory` INTEGER NOT NULL, `campaign_type` TEXT, `campaign_publishedAt` TEXT, `campaign_expiresAt` TEXT, PRIMARY KEY(`id`, `countryId`))")
     // loyaltyProgramId is nullable and has no foreign key. loyalty_program_entity is keyed by (id,
     // countryId), and a single column cannot refer to a two-column key. As a result, a card may
     // point at a program that is not stored, or at none, and deleting a program leaves its cards
@@ -51,37 +51,37 @@ class PortmonkaDatabaseOpenDelegate(private val database: PortmonkaDatabase_Impl
     // repeats that default as the text "1", and the two must stay equal. number and code are NOT
     // NULL, so a card without them still needs some non-null text. id is a plain key without
     // AUTOINCREMENT, and the whole row goes when its user is deleted.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `loyalty_card_entity` (`id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `userId` INTEGER NOT NULL, `loyaltyProgramId` INTEGER, `name` TEXT NOT NULL, `description` TEXT, `number` TEXT NOT NULL, `code` TEXT NOT NULL, `codeType` INTEGER NOT NULL, `logoFront` TEXT, `logoBack` TEXT, `logoCover` TEXT, `counter` INTEGER, `createdAt` TEXT, `updatedAt` TEXT, `color` TEXT, `iconColor` TEXT, `iconCode` TEXT, `usedCount` INTEGER NOT NULL, `nameEnabled` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`id`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `loyalty_card_entity` (`id` INTEGER NOT NULL, `uuid` TEXT NOT NULL, `userId` INTEGER NOT NULL, `loyaltyProgramId` INTEGER, `name` TEXT NOT NULL, `description` TEXT, `number` TEXT NOT NULL, `code` TEXT NOT NULL, `codeType` INTEGER NOT NULL, `logoFront` TEXT, `logoBack` TEXT, `logoCover` TEXT, `counter` INTEGER, `createdAt` TEXT, `updatedAt` TEXT, `color` TEXT, `iconColor` TEXT, `iconCode` TEXT, `usedCount` INTEGER NOT NULL, `nameEnabled` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`id`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // The row has two cascading parents, so it disappears when either its user or its card is
     // deleted, and a position never outlives the card it ordered. The key allows one position per
     // card per user. position itself is not unique, so two cards can hold the same position value.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `custom_card_position_entity` (`userId` INTEGER NOT NULL, `cardId` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`userId`, `cardId`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`cardId`) REFERENCES `loyalty_card_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `custom_card_position_entity` (`userId` INTEGER NOT NULL, `cardId` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`userId`, `cardId`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`cardId`) REFERENCES `loyalty_card_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // countryCode is NOT NULL but not unique, so the same code can be stored under two ids.
     // Deleting a row cascades into user_entity and leaflet_campaign_entity, and from there down
     // every chain that hangs off them.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `country_entity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `countryCode` TEXT NOT NULL, `loyaltyProgramsHash` TEXT, `leafletCampaignHash` TEXT)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `country_entity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `countryCode` TEXT NOT NULL, `loyaltyProgramsHash` TEXT, `leafletCampaignHash` TEXT)")
     // sellerId must name an existing seller_entity row when the store is written, so sellers have
     // to be stored before their stores. Deleting a seller removes its stores.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `store_entity` (`id` INTEGER NOT NULL, `sellerId` INTEGER NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `address` TEXT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `openingHours` TEXT NOT NULL, `zip` TEXT NOT NULL, `web` TEXT NOT NULL, `phone` TEXT NOT NULL, `email` TEXT NOT NULL, `createdAt` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`sellerId`) REFERENCES `seller_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `store_entity` (`id` INTEGER NOT NULL, `sellerId` INTEGER NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `address` TEXT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `openingHours` TEXT NOT NULL, `zip` TEXT NOT NULL, `web` TEXT NOT NULL, `phone` TEXT NOT NULL, `email` TEXT NOT NULL, `createdAt` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`sellerId`) REFERENCES `seller_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // SQLite does not index the child columns of a foreign key on its own. Without this index,
     // every delete in seller_entity scans all of store_entity to find the stores to cascade. The
     // name, the column and the ascending order must match the index expected on line 303, or
     // validation reports store_entity as changed.
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_store_entity_sellerId` ON `store_entity` (`sellerId`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_store_entity_sellerId` ON `store_entity` (`sellerId`)")
     // The key is (id, userId), so one news item is stored once per user, and openedAt is kept per
     // user. For example, news 10 shown to users 1 and 2 becomes two rows, and opening it as user 1
     // leaves user 2's row unopened.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `news_entity` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `body` TEXT, `image` TEXT, `urlSchema` TEXT, `actionTitle` TEXT, `notifyLocally` INTEGER NOT NULL, `publishedAt` TEXT NOT NULL, `expiresAt` TEXT NOT NULL, `openedAt` TEXT, PRIMARY KEY(`id`, `userId`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `news_entity` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `body` TEXT, `image` TEXT, `urlSchema` TEXT, `actionTitle` TEXT, `notifyLocally` INTEGER NOT NULL, `publishedAt` TEXT NOT NULL, `expiresAt` TEXT NOT NULL, `openedAt` TEXT, PRIMARY KEY(`id`, `userId`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // The key is (id, countryId), and there is no foreign key, so promotions stay when their
     // country is deleted. The price_ columns are all nullable, so a promotion without a price
     // stores three nulls. segmentIds and stores are single TEXT values, so SQL cannot join or
     // index them element by element.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `promotion_entity` (`id` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `terms` TEXT, `type` INTEGER NOT NULL, `promoCodeResource` INTEGER, `image` TEXT, `imageMain` TEXT, `userLimit` INTEGER, `timeLimit` INTEGER, `promoCode` TEXT, `actionUri` TEXT, `actionTitle` TEXT, `segmentIds` TEXT, `stores` TEXT, `sellerId` INTEGER NOT NULL, `topOrder` INTEGER NOT NULL, `enabled` INTEGER, `publishedAt` TEXT NOT NULL, `expiresAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `activationCode` INTEGER, `promoCodeType` TEXT, `price_amount` REAL, `price_currency` TEXT, `price_currencySign` TEXT, PRIMARY KEY(`id`, `countryId`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `promotion_entity` (`id` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `terms` TEXT, `type` INTEGER NOT NULL, `promoCodeResource` INTEGER, `image` TEXT, `imageMain` TEXT, `userLimit` INTEGER, `timeLimit` INTEGER, `promoCode` TEXT, `actionUri` TEXT, `actionTitle` TEXT, `segmentIds` TEXT, `stores` TEXT, `sellerId` INTEGER NOT NULL, `topOrder` INTEGER NOT NULL, `enabled` INTEGER, `publishedAt` TEXT NOT NULL, `expiresAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `activationCode` INTEGER, `promoCodeType` TEXT, `price_amount` REAL, `price_currency` TEXT, `price_currencySign` TEXT, PRIMARY KEY(`id`, `countryId`))")
     // This table holds only the id and a hash. It is the parent of store_entity.
     // seller_data_entity has no foreign key to it, so deleting a seller here leaves that seller's
     // seller_data_entity row in place.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `seller_entity` (`id` INTEGER NOT NULL, `storeContentHash` TEXT, PRIMARY KEY(`id`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `seller_data_entity` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `logo` TEXT NOT NULL, `color` TEXT NOT NULL, `enabled` INTEGER, `updatedAt` TEXT, `createdAt` TEXT, `enabledAt` TEXT, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `seller_entity` (`id` INTEGER NOT NULL, `storeContentHash` TEXT, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `seller_data_entity` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `logo` TEXT NOT NULL, `color` TEXT NOT NULL, `enabled` INTEGER, `updatedAt` TEXT, `createdAt` TEXT, `enabledAt` TEXT, PRIMARY KEY(`id`))")
     // The promotion_ columns copy every column of promotion_entity with the same null rules, but
     // there is no foreign key to that table. A user promotion therefore keeps its own snapshot
     // after the promotion row changes or is deleted. Adding a column to promotion_entity means
@@ -89,67 +89,67 @@ class PortmonkaDatabaseOpenDelegate(private val database: PortmonkaDatabase_Impl
     // promotion without an order stores null across that whole group. OrderEntity declares several
     // of the same fields, such as price_amount and shopper_email, NOT NULL. The key is id alone,
     // not (id, userId), so one id belongs to exactly one user.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_promotion_entity` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `code` TEXT, `description` TEXT, `createdAt` TEXT NOT NULL, `updatedAt` TEXT, `resolvedAt` TEXT, `expiresAt` TEXT, `codeType` TEXT, `order_id` INTEGER, `order_state` TEXT, `order_subject` TEXT, `order_vat` TEXT, `order_created_at` TEXT, `order_updated_at` TEXT, `order_payed_at` TEXT, `order_order_id` INTEGER, `order_price_amount` REAL, `order_price_currency_code` TEXT, `order_price_currency_sign` TEXT, `order_price_id` INTEGER, `order_shopper_email` TEXT, `order_shopper_name` TEXT, `order_shopper_surname` TEXT, `order_shopper_city` TEXT, `order_shopper_address` TEXT, `order_shopper_zip` TEXT, `order_shopper_phone` TEXT, `order_shopper_id` INTEGER, `order_payment_id` INTEGER, `order_payment_state` TEXT, `order_payment_transaction_id` TEXT, `order_payment_payment_type_id` INTEGER, `order_payment_created_at` TEXT, `order_payment_updated_at` TEXT, `order_payment_initiated_at` TEXT, `order_payment_expires_at` TEXT, `order_payment_type_id` INTEGER, `order_payment_type_shortcut` TEXT, `order_payment_type_name` TEXT, `promotion_id` INTEGER NOT NULL, `promotion_countryId` INTEGER NOT NULL, `promotion_title` TEXT, `promotion_description` TEXT, `promotion_terms` TEXT, `promotion_type` INTEGER NOT NULL, `promotion_promoCodeResource` INTEGER, `promotion_image` TEXT, `promotion_imageMain` TEXT, `promotion_userLimit` INTEGER, `promotion_timeLimit` INTEGER, `promotion_promoCode` TEXT, `promotion_actionUri` TEXT, `promotion_actionTitle` TEXT, `promotion_segmentIds` TEXT, `promotion_stores` TEXT, `promotion_sellerId` INTEGER NOT NULL, `promotion_topOrder` INTEGER NOT NULL, `promotion_enabled` INTEGER, `promotion_publishedAt` TEXT NOT NULL, `promotion_expiresAt` TEXT NOT NULL, `promotion_updatedAt` TEXT NOT NULL, `promotion_activationCode` INTEGER, `promotion_promoCodeType` TEXT, `promotion_price_amount` REAL, `promotion_price_currency` TEXT, `promotion_price_currencySign` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `user_promotion_entity` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `code` TEXT, `description` TEXT, `createdAt` TEXT NOT NULL, `updatedAt` TEXT, `resolvedAt` TEXT, `expiresAt` TEXT, `codeType` TEXT, `order_id` INTEGER, `order_state` TEXT, `order_subject` TEXT, `order_vat` TEXT, `order_created_at` TEXT, `order_updated_at` TEXT, `order_payed_at` TEXT, `order_order_id` INTEGER, `order_price_amount` REAL, `order_price_currency_code` TEXT, `order_price_currency_sign` TEXT, `order_price_id` INTEGER, `order_shopper_email` TEXT, `order_shopper_name` TEXT, `order_shopper_surname` TEXT, `order_shopper_city` TEXT, `order_shopper_address` TEXT, `order_shopper_zip` TEXT, `order_shopper_phone` TEXT, `order_shopper_id` INTEGER, `order_payment_id` INTEGER, `order_payment_state` TEXT, `order_payment_transaction_id` TEXT, `order_payment_payment_type_id` INTEGER, `order_payment_created_at` TEXT, `order_payment_updated_at` TEXT, `order_payment_initiated_at` TEXT, `order_payment_expires_at` TEXT, `order_payment_type_id` INTEGER, `order_payment_type_shortcut` TEXT, `order_payment_type_name` TEXT, `promotion_id` INTEGER NOT NULL, `promotion_countryId` INTEGER NOT NULL, `promotion_title` TEXT, `promotion_description` TEXT, `promotion_terms` TEXT, `promotion_type` INTEGER NOT NULL, `promotion_promoCodeResource` INTEGER, `promotion_image` TEXT, `promotion_imageMain` TEXT, `promotion_userLimit` INTEGER, `promotion_timeLimit` INTEGER, `promotion_promoCode` TEXT, `promotion_actionUri` TEXT, `promotion_actionTitle` TEXT, `promotion_segmentIds` TEXT, `promotion_stores` TEXT, `promotion_sellerId` INTEGER NOT NULL, `promotion_topOrder` INTEGER NOT NULL, `promotion_enabled` INTEGER, `promotion_publishedAt` TEXT NOT NULL, `promotion_expiresAt` TEXT NOT NULL, `promotion_updatedAt` TEXT NOT NULL, `promotion_activationCode` INTEGER, `promotion_promoCodeType` TEXT, `promotion_price_amount` REAL, `promotion_price_currency` TEXT, `promotion_price_currencySign` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // The link is to the profile, not to the user, so deleting a user removes social accounts in
     // two steps: user, then profile, then accounts. The provider and providerId pair is not
     // unique, so the same external account can be stored twice.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `social_account_entity` (`profileEntityId` INTEGER NOT NULL, `provider` INTEGER NOT NULL, `providerId` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`profileEntityId`) REFERENCES `user_profile_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `social_account_entity` (`profileEntityId` INTEGER NOT NULL, `provider` INTEGER NOT NULL, `providerId` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`profileEntityId`) REFERENCES `user_profile_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // The key is (id, countryId), and the campaign goes with its country. `order` is an SQL
     // keyword, so it is quoted here, and any query written by hand has to quote it too.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `leaflet_campaign_entity` (`id` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, `order` INTEGER, `category` INTEGER, `title` TEXT NOT NULL, `sellerId` INTEGER NOT NULL, `logo` TEXT, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `leafletCount` INTEGER, `link` TEXT, `showLink` INTEGER NOT NULL, `regionFilter` INTEGER NOT NULL, `contentHash` TEXT, PRIMARY KEY(`id`, `countryId`), FOREIGN KEY(`countryId`) REFERENCES `country_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `leaflet_campaign_entity` (`id` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, `order` INTEGER, `category` INTEGER, `title` TEXT NOT NULL, `sellerId` INTEGER NOT NULL, `logo` TEXT, `createdAt` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `leafletCount` INTEGER, `link` TEXT, `showLink` INTEGER NOT NULL, `regionFilter` INTEGER NOT NULL, `contentHash` TEXT, PRIMARY KEY(`id`, `countryId`), FOREIGN KEY(`countryId`) REFERENCES `country_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // The two-column reference (campaignId, countryId) maps to leaflet_campaign_entity (id,
     // countryId) by position. SQLite accepts a parent key only if it is the parent's primary key
     // or a unique index. Here it is exactly the campaign's primary key in the same order, so
     // reordering either list makes writes fail with a foreign key mismatch. A leaflet's primary
     // key includes its campaign and country, so the same leaflet id can appear under different
     // campaigns.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `leaflet_entity` (`id` INTEGER NOT NULL, `campaignId` INTEGER NOT NULL, `pageCount` INTEGER NOT NULL, `leafletName` TEXT, `order` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `imageUrlBig` TEXT NOT NULL, `showFrom` TEXT NOT NULL, `validFrom` TEXT NOT NULL, `validTill` TEXT NOT NULL, `regionIds` TEXT NOT NULL, `countryId` INTEGER NOT NULL, `contentHash` TEXT, PRIMARY KEY(`id`, `campaignId`, `countryId`), FOREIGN KEY(`campaignId`, `countryId`) REFERENCES `leaflet_campaign_entity`(`id`, `countryId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `leaflet_entity` (`id` INTEGER NOT NULL, `campaignId` INTEGER NOT NULL, `pageCount` INTEGER NOT NULL, `leafletName` TEXT, `order` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `imageUrlBig` TEXT NOT NULL, `showFrom` TEXT NOT NULL, `validFrom` TEXT NOT NULL, `validTill` TEXT NOT NULL, `regionIds` TEXT NOT NULL, `countryId` INTEGER NOT NULL, `contentHash` TEXT, PRIMARY KEY(`id`, `campaignId`, `countryId`), FOREIGN KEY(`campaignId`, `countryId`) REFERENCES `leaflet_campaign_entity`(`id`, `countryId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // A page refers to its leaflet by all three key columns, so it must carry the same campaignId
     // and countryId as that leaflet. For example, deleting country 1 removes campaign (5, 1),
     // which removes leaflet (7, 5, 1), which removes every page keyed (n, 7, 5, 1). These are
     // three levels of cascade from one delete.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `leaflet_page_entity` (`id` INTEGER NOT NULL, `leafletId` INTEGER NOT NULL, `campaignId` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `imageUrlBig` TEXT NOT NULL, `link` TEXT, `pageNumber` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, PRIMARY KEY(`id`, `leafletId`, `campaignId`, `countryId`), FOREIGN KEY(`leafletId`, `campaignId`, `countryId`) REFERENCES `leaflet_entity`(`id`, `campaignId`, `countryId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `leaflet_page_entity` (`id` INTEGER NOT NULL, `leafletId` INTEGER NOT NULL, `campaignId` INTEGER NOT NULL, `imageUrl` TEXT NOT NULL, `imageUrlBig` TEXT NOT NULL, `link` TEXT, `pageNumber` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, PRIMARY KEY(`id`, `leafletId`, `campaignId`, `countryId`), FOREIGN KEY(`leafletId`, `campaignId`, `countryId`) REFERENCES `leaflet_entity`(`id`, `campaignId`, `countryId`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // No foreign key ties this row to any user, so logging out or deleting a user leaves it
     // untouched. deviceId and firebaseToken may both be null, while hasUpdatedToken is always set.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `device_entity` (`deviceId` TEXT, `firebaseToken` TEXT, `hasUpdatedToken` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `device_entity` (`deviceId` TEXT, `firebaseToken` TEXT, `hasUpdatedToken` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
     // The key (userProfileId, option) keeps one state per option per profile. Rows go when the
     // profile goes, and so also when its user is deleted.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `fcm_option_entity` (`userProfileId` INTEGER NOT NULL, `option` INTEGER NOT NULL, `state` INTEGER NOT NULL, PRIMARY KEY(`userProfileId`, `option`), FOREIGN KEY(`userProfileId`) REFERENCES `user_profile_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `fcm_option_entity` (`userProfileId` INTEGER NOT NULL, `option` INTEGER NOT NULL, `state` INTEGER NOT NULL, PRIMARY KEY(`userProfileId`, `option`), FOREIGN KEY(`userProfileId`) REFERENCES `user_profile_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // userId is the entire key, so each user has at most one row, and a second insert for the same
     // user hits the key.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sync_anonymous_entity` (`userId` INTEGER NOT NULL, `pulled` INTEGER NOT NULL, PRIMARY KEY(`userId`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `sync_anonymous_entity` (`userId` INTEGER NOT NULL, `pulled` INTEGER NOT NULL, PRIMARY KEY(`userId`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // The whole row is the key, so marking the same promotion as seen twice for one user and
     // country hits the key, and the insert has to ignore or replace. There is no reference to
     // promotion_entity, so seen markers outlive the promotions they name.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_seen_promo_entity` (`userId` INTEGER NOT NULL, `promoId` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, PRIMARY KEY(`userId`, `promoId`, `countryId`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `user_seen_promo_entity` (`userId` INTEGER NOT NULL, `promoId` INTEGER NOT NULL, `countryId` INTEGER NOT NULL, PRIMARY KEY(`userId`, `promoId`, `countryId`), FOREIGN KEY(`userId`) REFERENCES `user_entity`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
     // This table and the four after it use class-style names instead of snake_case. Lines 708,
     // 726, 748, 773 and 790 repeat those names with the same letter case, and they must keep it.
     // The price_, shopper_ and payment_ columns are stored inline rather than as references.
     // price_id and shopper_id are NOT NULL but carry no foreign key to PriceEntity or
     // ShopperEntity, so nothing checks that those rows exist.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `OrderEntity` (`id` INTEGER NOT NULL, `state` TEXT NOT NULL, `subject` TEXT NOT NULL, `vat` TEXT, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `payed_at` TEXT, `order_id` INTEGER, `price_amount` REAL NOT NULL, `price_currency_code` TEXT NOT NULL, `price_currency_sign` TEXT NOT NULL, `price_id` INTEGER NOT NULL, `shopper_email` TEXT NOT NULL, `shopper_name` TEXT, `shopper_surname` TEXT, `shopper_city` TEXT, `shopper_address` TEXT, `shopper_zip` TEXT, `shopper_phone` TEXT, `shopper_id` INTEGER NOT NULL, `payment_id` INTEGER, `payment_state` TEXT, `payment_transaction_id` TEXT, `payment_payment_type_id` INTEGER, `payment_created_at` TEXT, `payment_updated_at` TEXT, `payment_initiated_at` TEXT, `payment_expires_at` TEXT, `payment_type_id` INTEGER, `payment_type_shortcut` TEXT, `payment_type_name` TEXT, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `OrderEntity` (`id` INTEGER NOT NULL, `state` TEXT NOT NULL, `subject` TEXT NOT NULL, `vat` TEXT, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `payed_at` TEXT, `order_id` INTEGER, `price_amount` REAL NOT NULL, `price_currency_code` TEXT NOT NULL, `price_currency_sign` TEXT NOT NULL, `price_id` INTEGER NOT NULL, `shopper_email` TEXT NOT NULL, `shopper_name` TEXT, `shopper_surname` TEXT, `shopper_city` TEXT, `shopper_address` TEXT, `shopper_zip` TEXT, `shopper_phone` TEXT, `shopper_id` INTEGER NOT NULL, `payment_id` INTEGER, `payment_state` TEXT, `payment_transaction_id` TEXT, `payment_payment_type_id` INTEGER, `payment_created_at` TEXT, `payment_updated_at` TEXT, `payment_initiated_at` TEXT, `payment_expires_at` TEXT, `payment_type_id` INTEGER, `payment_type_shortcut` TEXT, `payment_type_name` TEXT, PRIMARY KEY(`id`))")
     // PriceEntity and ShopperEntity use AUTOINCREMENT ids, so ids never repeat after deletes.
     // PaymentEntity and PaymentTypeEntity take their ids as supplied.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PriceEntity` (`amount` REAL NOT NULL, `currency_code` TEXT NOT NULL, `currency_sign` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ShopperEntity` (`email` TEXT NOT NULL, `name` TEXT, `surname` TEXT, `city` TEXT, `address` TEXT, `zip` TEXT, `phone` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `PriceEntity` (`amount` REAL NOT NULL, `currency_code` TEXT NOT NULL, `currency_sign` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `ShopperEntity` (`email` TEXT NOT NULL, `name` TEXT, `surname` TEXT, `city` TEXT, `address` TEXT, `zip` TEXT, `phone` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
     // payment_type_id and the type_ columns are separate nullable fields. Nothing in the schema
     // requires them to agree with each other or with PaymentTypeEntity.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PaymentEntity` (`id` INTEGER NOT NULL, `state` TEXT NOT NULL, `transaction_id` TEXT, `payment_type_id` INTEGER, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `initiated_at` TEXT, `expires_at` TEXT, `type_id` INTEGER, `type_shortcut` TEXT, `type_name` TEXT, PRIMARY KEY(`id`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `PaymentTypeEntity` (`id` INTEGER NOT NULL, `shortcut` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `rating_entity` (`createdAt` TEXT NOT NULL, `dialogInvoked` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `PaymentEntity` (`id` INTEGER NOT NULL, `state` TEXT NOT NULL, `transaction_id` TEXT, `payment_type_id` INTEGER, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `initiated_at` TEXT, `expires_at` TEXT, `type_id` INTEGER, `type_shortcut` TEXT, `type_name` TEXT, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `PaymentTypeEntity` (`id` INTEGER NOT NULL, `shortcut` TEXT NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `rating_entity` (`createdAt` TEXT NOT NULL, `dialogInvoked` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
     // `order` is an SQL keyword and stays quoted. There are no foreign keys, so segments are
     // independent of promotions, and promotion_entity.segmentIds is plain text that SQLite does
     // not check against this table.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `promo_segment_entity` (`id` INTEGER NOT NULL, `activeIconUrl` TEXT NOT NULL, `inactiveIconUrl` TEXT NOT NULL, `name` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `promo_segment_entity` (`id` INTEGER NOT NULL, `activeIconUrl` TEXT NOT NULL, `inactiveIconUrl` TEXT NOT NULL, `name` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`))")
     // room_master_table holds no app data. dropAllTables never drops it, so it survives a
     // destructive reset, and the next line overwrites its single row when the tables are created
     // again.
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
     // This string must equal the second constructor argument in the class header. If the two
     // differ, a database this class has just created fails the identity check the next time it
     // opens. INSERT OR REPLACE on the fixed id always leaves exactly one row, so running this
     // again overwrites the hash rather than adding a second row.
-    SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b6c9199d6a0b451fcce1a5d7eb9122a4')")
+    connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b6c9199d6a0b451fcce1a5d7eb9122a4')")
   }
 
   /**
@@ -161,36 +161,36 @@ class PortmonkaDatabaseOpenDelegate(private val database: PortmonkaDatabase_Impl
    * in place, and createAllTables replaces its row.
    */
   public override fun dropAllTables(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_profile_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `session_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `loyalty_program_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `loyalty_card_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `custom_card_position_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `country_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `store_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `news_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `promotion_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `seller_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `seller_data_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_promotion_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `social_account_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `leaflet_campaign_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `user_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `user_profile_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `session_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `loyalty_program_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `loyalty_card_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `custom_card_position_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `country_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `store_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `news_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `promotion_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `seller_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `seller_data_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `user_promotion_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `social_account_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `leaflet_campaign_entity`")
     // leaflet_entity is dropped after its campaign table. The cascade from that earlier drop has
     // already emptied it, so this drop removes an empty table.
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `leaflet_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `leaflet_page_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `device_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `fcm_option_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sync_anonymous_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_seen_promo_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `OrderEntity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PriceEntity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ShopperEntity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PaymentEntity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `PaymentTypeEntity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `rating_entity`")
-    SQLite.execSQL(connection, "DROP TABLE IF EXISTS `promo_segment_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `leaflet_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `leaflet_page_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `device_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `fcm_option_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `sync_anonymous_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `user_seen_promo_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `OrderEntity`")
+    connection.execSQL("DROP TABLE IF EXISTS `PriceEntity`")
+    connection.execSQL("DROP TABLE IF EXISTS `ShopperEntity`")
+    connection.execSQL("DROP TABLE IF EXISTS `PaymentEntity`")
+    connection.execSQL("DROP TABLE IF EXISTS `PaymentTypeEntity`")
+    connection.execSQL("DROP TABLE IF EXISTS `rating_entity`")
+    connection.execSQL("DROP TABLE IF EXISTS `promo_segment_entity`")
   }
 
   /**
@@ -201,15 +201,15 @@ class PortmonkaDatabaseOpenDelegate(private val database: PortmonkaDatabase_Impl
   }
 
   public override fun onOpen(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
-    database.internalInitInvalidationTracker(connection)
+    connection.execSQL("PRAGMA foreign_keys = ON")
+    database.initInvalidationTracker(connection)
   }
 
   public override fun onPreMigrate(connection: SQLiteConnection): Unit {
     // This removes the triggers that keep full-text tables in sync, before any migration runs, so
     // a migration that alters or drops tables does not collide with them. createAllTables declares
     // no full-text table, so a database made by this class has no such triggers to remove.
-    DBUtil.dropFtsSyncTriggers(connection)
+    dropFtsSyncTriggers(connection)
   }
 
   /**

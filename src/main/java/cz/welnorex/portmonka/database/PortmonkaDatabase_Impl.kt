@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import cz.welnorex.portmonka.data.card.LoyaltyDao
 import cz.welnorex.portmonka.data.card.LoyaltyDao2
 import cz.welnorex.portmonka.data.card.SellerStoreDao
@@ -83,6 +84,8 @@ public class PortmonkaDatabase_Impl : PortmonkaDatabase() {
     }
 
     override fun createOpenDelegate(): RoomOpenDelegateMarker = PortmonkaDatabaseOpenDelegate(this)
+
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun getUserDao(): UserDao = _userDao.value
 

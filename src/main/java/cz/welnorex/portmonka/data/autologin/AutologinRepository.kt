@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.data.autologin
 
-import http.HttpRequest
-import http.HttpResponse
+import okhttp3.Request
+import okhttp3.Response
 
 interface AutologinRepository {
 
@@ -10,5 +10,5 @@ interface AutologinRepository {
    /**
     * Returns a request to resend, or null when no retry applies.
     */
-   suspend fun autoLoginAnonUser(response: HttpResponse): HttpRequest?
+   suspend fun autoLoginAnonUser(response: Response): Request?
 }

@@ -9,13 +9,13 @@ import cz.welnorex.portmonka.net.client.AuthClient
 import cz.welnorex.portmonka.net.model.login.GrantType
 import cz.welnorex.portmonka.net.model.login.LoginRequest
 import cz.welnorex.portmonka.net.model.login.LoginResponse
-import http.HttpRequest
-import http.HttpResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import logging.Logger
+import okhttp3.Request
+import okhttp3.Response
+import timber.log.Timber
 
 internal class AutologinRepositoryImpl(
         private val generalDao: CountryDao,
@@ -27,20 +27,20 @@ internal class AutologinRepositoryImpl(
     private val io: CoroutineDispatcher = Dispatchers.IO
 
     private suspend fun getDeviceUuid(): String? = withContext(io) {
-        generalDao.getDeviceUuid()
+        generalDao.getDeviceUuid()?.toString()
     }
 
     /**
      * A failure to store the tokens is logged and reported as false rather than thrown.
      */
-    private suspend fun updateTokens(userId: Long, accessToken: String?, refreshToken: String?): Boolean =
+    private suspend fun updateTokens(userId: Long, accessToken: String, refreshToken: String): Boolean =
                 try {
                     withContext(io) {
                         userDao.loginWithTokens(userId, accessToken, refreshToken)
                         true
                     }
                 } catch (e: Exception) {
-                    Logger.logError(e)
+                    Timber.e(e)
                     false
                 }
 
@@ -49,19 +49,19 @@ internal class AutologinRepositoryImpl(
      * when login succeeded but no social user exists.
      */
     private suspend fun loginAnonymously(): Boolean? = withContext(io) {
-        val clientId = netConfiguration.clientId()
-        val clientSecret = netConfiguration.clientSecret()
+        val clientId = netConfiguration.clientId
+        val clientSecret = netConfiguration.clientSecret
 
         val loginRequest = LoginRequest.createAnonymous(clientId, clientSecret)
 
         // A null device UUID is sent as the text "null".
         val response = safeApiCall(io) {
             autoLoginApi.login(
-                    deviceId = getDeviceUuid().toString(),
-                    body = loginRequest)
+                    deviceUUID = getDeviceUuid().toString(),
+                    loginRequest = loginRequest)
         }
         return@withContext if (response.isSuccess()) {
-            val loginResponse: LoginResponse = (response as ApiResult.Success).value
+            val loginResponse: LoginResponse = (response as ApiResult.Success).getValue()
             val userId = userDao.getSocialUser()?.id ?: return@withContext null
             updateTokens(userId, loginResponse.accessToken, loginResponse.refreshToken)
         } else false
@@ -70,10 +70,10 @@ internal class AutologinRepositoryImpl(
     override suspend fun isUserAnonymous(): Boolean  = withContext(io) {
         // first() suspends until the user flow emits and throws if the flow completes without
         // emitting.
-        userDao.observeUser().first().grantType == GrantType.ANONYMOUS
+        userDao.observeUser().first()?.grantType == GrantType.ANONYMOUS
     }
 
-    override suspend fun autoLoginAnonUser(response: HttpResponse): HttpRequest?  = withContext(io) {
+    override suspend fun autoLoginAnonUser(response: Response): Request?  = withContext(io) {
         return@withContext if(isUserAnonymous()) {
             val loggedIn = loginAnonymously()
             // Only true triggers a retry. Both null and false give no request.

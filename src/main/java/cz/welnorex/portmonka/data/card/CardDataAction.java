@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.data.card;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import androidx.sqlite.SQLiteConnection;
 
@@ -10,7 +10,7 @@ import cz.welnorex.portmonka.data.leaflets.LeafletDaoImpl;
  * Kind 0 treats item as a LoyaltyDao2 and passes id to findLoyaltyProgramById. Any other kind
  * treats item as a LeafletDaoImpl and id as a campaign id.
  */
-public final class CardDataAction implements l {
+public final class CardDataAction implements Function1 {
     public final int kind;
     public final long id;
     public final Object item;

@@ -1,12 +1,11 @@
 package cz.welnorex.portmonka.data.card;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import cz.welnorex.portmonka.data.promo.PromotionRepositoryImpl;
 
-import n5.C_2;
 
-public final class CardFunctionAction implements B5.a_2 {
+public final class CardFunctionAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object key;
     public final Object values;
@@ -35,8 +34,8 @@ public final class CardFunctionAction implements B5.a_2 {
             case 1:
                 return PromotionRepositoryImpl.deleteCountryUserPromotions((String) this.key, (PromotionRepositoryImpl) this.values);
             case 2:
-                ((l) this.key).invoke((n4.a_2) this.values);
-                return C_2.a;
+                ((Function1) this.key).invoke((n4.a_2) this.values);
+                return kotlin.Unit.INSTANCE;
             default:
                 l7.B_2 enumValues = (l7.B_2) this.values;
                 // Throws NullPointerException when values is null.

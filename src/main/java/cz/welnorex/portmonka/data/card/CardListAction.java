@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.data.card;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import androidx.sqlite.SQLiteConnection;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * The input type depends on kind: a List for 0, a SQLiteConnection for 1 and a Map.Entry
  * otherwise. A mismatch throws ClassCastException.
  */
-public final class CardListAction implements l {
+public final class CardListAction implements Function1 {
     public final int kind;
     public final Object target;
 

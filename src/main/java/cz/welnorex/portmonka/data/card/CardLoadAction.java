@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.data.card;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import androidx.sqlite.SQLiteConnection;
 
 import cz.welnorex.portmonka.data.promo.PromoDao;
 
-public final class CardLoadAction implements l {
+public final class CardLoadAction implements Function1 {
     public final int kind;
     public final long id;
     public final Object dao;

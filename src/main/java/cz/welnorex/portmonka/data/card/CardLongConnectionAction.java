@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.data.card;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import androidx.sqlite.SQLiteConnection;
 
 /**
  * Kind 0 loads a card by id or throws. Any other kind loads a program together with its seller.
  */
-public final class CardLongConnectionAction implements l {
+public final class CardLongConnectionAction implements Function1 {
     public final int kind;
     public final long id;
     public final LoyaltyDao2 dao;

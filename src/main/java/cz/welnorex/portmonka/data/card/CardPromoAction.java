@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.data.card;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import androidx.sqlite.SQLiteConnection;
 
@@ -10,7 +10,7 @@ import cz.welnorex.portmonka.data.promo.PromoDao;
  * Kind 0 expects item to be a SellerStoreDaoImpl, and any other kind expects a PromoDao. A
  * mismatch throws ClassCastException at invoke, not at construction.
  */
-public final class CardPromoAction implements l {
+public final class CardPromoAction implements Function1 {
     public final int kind;
     public final long id;
     public final Object item;

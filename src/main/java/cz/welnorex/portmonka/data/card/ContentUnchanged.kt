@@ -5,5 +5,5 @@ package cz.welnorex.portmonka.data.card
  */
 class ContentUnchanged<T> : ContentResult<T>() {
     override val isChanged: Boolean
-        get() = true
+        get() = false
 }

@@ -13,6 +13,6 @@ class CustomCardPositionInsertAdapter : EntityInsertAdapter<CustomCardPositionEn
     protected override fun bind(statement: SQLiteStatement, entity: CustomCardPositionEntity) {
         statement.bindLong(1, entity.userId)
         statement.bindLong(2, entity.cardId)
-        statement.bindLong(3, entity.position)
+        statement.bindLong(3, entity.position.toLong())
     }
 }

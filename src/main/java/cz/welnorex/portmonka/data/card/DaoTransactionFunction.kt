@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import cz.welnorex.portmonka.data.leaflets.LeafletDaoImpl
 import cz.welnorex.portmonka.data.promo.PromoDao
 import cz.welnorex.portmonka.passes.persistence.PassDaoImpl
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * One callable for several DAO jobs. kind picks the branch and fixes what p1, first and second
@@ -23,7 +23,7 @@ internal class DaoTransactionFunction(
                 val _connection = p1 as SQLiteConnection
                 return LoyaltyDao2.getEnabledProgramsBefore(
                     first as LoyaltyDao2,
-                    second as r,
+                    second as ZonedDateTime,
                     _connection,
                 )
             }

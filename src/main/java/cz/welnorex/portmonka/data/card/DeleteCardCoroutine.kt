@@ -5,7 +5,7 @@ import cz.welnorex.portmonka.net.base.safeApiCall
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.deleteCardCoroutine(repo: CardRepositoryImpl, cardId: Long): ApiResult<Unit> {
-    val response = safeApiCall(repo.dispatcher()) {
+    val response = safeApiCall(repo.dispatcher) {
         repo.api.deleteLoyaltyCard(repo.fetchCountryCode(), cardId)
     }
     // The local copy is removed only after the server confirmed the deletion

@@ -9,5 +9,6 @@ class ErrorResult<T>(
     /**
      * An error is never reported as a change.
      */
-    override fun isChanged() = false
+    override val isChanged: Boolean
+        get() = false
 }

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 import cz.welnorex.portmonka.data.user.UserEntity
 import cz.welnorex.portmonka.net.model.card.LoyaltyCard
 import diff.DiffItem
-import y8.r
+import org.threeten.bp.ZonedDateTime
 import java.util.UUID
 
 @Keep
@@ -41,8 +41,8 @@ data class LoyaltyCardEntity(
     var logoBack: String?,
     var logoCover: String?,
     var counter: Int?,
-    val createdAt: r?,
-    var updatedAt: r?,
+    val createdAt: ZonedDateTime?,
+    var updatedAt: ZonedDateTime?,
     val color: String?,
     val iconColor: String?,
     val iconCode: String?,
@@ -66,7 +66,7 @@ data class LoyaltyCardEntity(
         description = loyaltyCard.description,
         number = loyaltyCard.number,
         code = loyaltyCard.code,
-        codeType = loyaltyCard.codeType.fromApiKey(),
+        codeType = fromApiKey(loyaltyCard.codeType),
         logoFront = loyaltyCard.logoFront,
         logoBack = loyaltyCard.logoBack,
         logoCover = loyaltyCard.logoCover,

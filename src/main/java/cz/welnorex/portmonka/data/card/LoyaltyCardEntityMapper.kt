@@ -7,5 +7,5 @@ import cz.welnorex.portmonka.net.model.card.LoyaltyCard
  * carries.
  */
 class LoyaltyCardEntityMapper(private val userId: Long) : (LoyaltyCard) -> LoyaltyCardEntity {
-    override fun invoke(it: LoyaltyCard): LoyaltyCardEntity = LoyaltyCardEntity(card = it, userId = userId)
+    override fun invoke(it: LoyaltyCard): LoyaltyCardEntity = LoyaltyCardEntity(loyaltyCard = it, userId = userId)
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * The current user is the first session row joined to its user. With no session, these subqueries
@@ -117,7 +117,7 @@ abstract class LoyaltyDao {
         CASE WHEN lp.topOrder != :topNotDefined THEN  lp.topOrder END ASC
     """
     )
-    abstract fun getCountryProgramsEnabledBefore(date: r): List<LoyaltyProgramEntity>
+    abstract fun getCountryProgramsEnabledBefore(date: ZonedDateTime): List<LoyaltyProgramEntity>
 
     /// observable
     @Query(

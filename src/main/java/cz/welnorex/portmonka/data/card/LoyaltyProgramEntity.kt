@@ -3,10 +3,10 @@ package cz.welnorex.portmonka.data.card
 import androidx.annotation.Keep
 import androidx.room.Embedded
 import androidx.room.Entity
-import common.IdentifiableEntity
+import diff.DiffItem
 import cz.welnorex.portmonka.net.model.card.Campaign
 import cz.welnorex.portmonka.net.model.card.LoyaltyProgram
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Keyed by id plus countryId, so the same program id can be stored once per country.
@@ -29,9 +29,9 @@ data class LoyaltyProgramEntity(
     var guaranteed: Boolean,
     var topped: Boolean,
     var topOrder: Int,
-    val createdAt: r,
-    var updatedAt: r,
-    val enabledAt: r?,
+    val createdAt: ZonedDateTime,
+    var updatedAt: ZonedDateTime,
+    val enabledAt: ZonedDateTime?,
     val enabled: Boolean,
     val sellerId: Long,
     val legalTerms: String,
@@ -39,7 +39,7 @@ data class LoyaltyProgramEntity(
     val isNumberMandatory: Boolean,
     @Embedded(prefix = "campaign_")
     val campaign: ProgramEntityCampaign?,
-) : IdentifiableEntity<LoyaltyProgram> {
+) : DiffItem<LoyaltyProgram> {
 
     /**
      * Maps an API program to a row for the given country; a null topOrder becomes
@@ -54,14 +54,14 @@ data class LoyaltyProgramEntity(
         uriRegistration = loyaltyProgram.uriRegistration,
         logo = loyaltyProgram.logo,
         codeType = fromApiKey(loyaltyProgram.codeType),
-        mpDeepLink = loyaltyProgram.isMpDeepLink,
-        guaranteed = loyaltyProgram.isGuaranteed,
-        topped = loyaltyProgram.isTopped,
+        mpDeepLink = loyaltyProgram.mpDeepLink,
+        guaranteed = loyaltyProgram.guaranteed,
+        topped = loyaltyProgram.topped,
         topOrder = loyaltyProgram.topOrder ?: TOP_ORDER_NOT_SET,
         createdAt = loyaltyProgram.createdAt,
         updatedAt = loyaltyProgram.updatedAt,
         enabledAt = loyaltyProgram.enabledAt,
-        enabled = loyaltyProgram.isEnabled,
+        enabled = loyaltyProgram.enabled,
         sellerId = loyaltyProgram.sellerId,
         legalTerms = loyaltyProgram.legalTerms,
         isCodeMandatory = loyaltyProgram.isCodeMandatory,

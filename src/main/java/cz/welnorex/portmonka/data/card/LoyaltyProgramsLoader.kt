@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.data.card
 
 import kotlinx.coroutines.CoroutineScope
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 class LoyaltyProgramsLoader(
     private val onlyValidCampaigns: Boolean,
@@ -12,7 +12,7 @@ class LoyaltyProgramsLoader(
         // empty list.
         return try {
             if (onlyValidCampaigns) {
-                repository.getCardDao().getCountryProgramsEnabledBefore(r.c0())
+                repository.getCardDao().getCountryProgramsEnabledBefore(ZonedDateTime.now())
             } else {
                 repository.getCardDao().getCountryProgramsSorted()
             }

@@ -6,7 +6,7 @@ import cz.welnorex.portmonka.net.model.card.LoyaltyProgram
 import cz.welnorex.portmonka.net.model.card.LoyaltyProgramsResponse
 
 private suspend fun CardRepositoryImpl.loyaltyProgramsUpdate(hash: String?): ContentResult<List<LoyaltyProgram>> {
-    val response = safeApiCall(databaseDispatcher()) { getCardApi().getLoyaltyPrograms(getSelectedCountryCode(), hash) }
+    val response = safeApiCall(databaseDispatcher) { getCardApi().getLoyaltyPrograms(getSelectedCountryCode(), hash) }
 
     return when (response) {
         is ApiResult.ApiError -> ErrorResult(response.error?.message)
@@ -18,11 +18,11 @@ private suspend fun CardRepositoryImpl.loyaltyProgramsUpdate(hash: String?): Con
             if (!response.hasValue()) return ContentUnchanged()
 
             // Assumes the success value is a LoyaltyProgramsResponse; any other type throws here.
-            val programs = (response.value as LoyaltyProgramsResponse).loyaltyPrograms
+            val programs = (response.getValue() as LoyaltyProgramsResponse).loyaltyPrograms
             saveSellersFromPrograms(programs)
-            syncCards(programs, response.contentHash)
+            syncCards(programs, response.getContentHash())
 
-            return ContentChanged(programs, response.contentHash)
+            return ContentChanged(programs, response.getContentHash())
         }
     }
 }

@@ -1,11 +1,11 @@
 package cz.welnorex.portmonka.data.card
 
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 data class ProgramEntityCampaign(
     val type: CampaignType,
-    val publishedAt: r,
-    val expiresAt: r,
+    val publishedAt: ZonedDateTime,
+    val expiresAt: ZonedDateTime,
 ) {
     /**
      * Left empty; it gives a target for companion extension functions.

@@ -57,7 +57,7 @@ abstract class SellerStoreDao {
     )
     abstract fun updateStoreContentHash(
         sellerId: Long,
-        contentHash: String?,
+        contentHash: String,
     )
 
     @Query(

@@ -3,19 +3,14 @@ package cz.welnorex.portmonka.data.card
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.support.g
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.navigation.DispatchLambda
-import app.navigation.TargetDispatchLambda
-import app.query.PassByUuidQuery
-import app.sequence.DispatchingFunction
-import cz.welnorex.portmonka.DispatchLambda2
 import cz.welnorex.portmonka.data.general.Converters
 import cz.welnorex.portmonka.data.seller.SellerEntity
+import kotlin.reflect.KClass
 
 @Suppress(names = arrayOf("UNCHECKED_CAST", "LocalVariableName", "RedundantVisibilityModifier", "RedundantUnitReturnType", "LocalVariableName", "USELESS_CAST", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName", "UNUSED_ANONYMOUS_PARAMETER"))
 class SellerStoreDaoImpl(
@@ -71,7 +66,7 @@ class SellerStoreDaoImpl(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
-            block = DispatchLambda2(1, this@SellerStoreDaoImpl, seller),
+            block = { insertSellerRow(this@SellerStoreDaoImpl, seller, it) },
         )
     }
 
@@ -85,7 +80,7 @@ class SellerStoreDaoImpl(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
-            block = SwitchingConnectionAction(0, this@SellerStoreDaoImpl, stores),
+            block = { insertStoreRows(this@SellerStoreDaoImpl, stores, it) },
         )
     }
 
@@ -94,7 +89,7 @@ class SellerStoreDaoImpl(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
-            block = g(1, this@SellerStoreDaoImpl, seller),
+            block = { updateSellerRow(this@SellerStoreDaoImpl, seller, it) },
         )
     }
 
@@ -116,7 +111,7 @@ class SellerStoreDaoImpl(
         isReadOnly = true,
         inTransaction = false,
         block = StoreContentHashQuery(sellerId),
-    )
+    ) as String?
 
     /**
      * Only updates an existing row, so the seller must already have been inserted for the hash to
@@ -137,7 +132,7 @@ class SellerStoreDaoImpl(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
-            block = DispatchingFunction(6),
+            block = { it.prepare("DELETE FROM seller_entity").use { _stmt -> _stmt.step() } },
         )
     }
 
@@ -146,7 +141,7 @@ class SellerStoreDaoImpl(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
-            block = DispatchLambda(4),
+            block = { it.prepare("DELETE FROM store_entity").use { _stmt -> _stmt.step() } },
         )
     }
 
@@ -165,7 +160,12 @@ class SellerStoreDaoImpl(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
-            block = PassByUuidQuery(1, _sql, ids),
+            block = { _connection ->
+                _connection.prepare(_sql).use { _stmt ->
+                    ids.forEachIndexed { _index, _item -> _stmt.bindLong(_index + 1, _item) }
+                    _stmt.step()
+                }
+            },
         )
     }
 
@@ -179,7 +179,7 @@ class SellerStoreDaoImpl(
             db = __db,
             isReadOnly = false,
             inTransaction = true,
-            block = TargetDispatchLambda(this@SellerStoreDaoImpl, 3),
+            block = { clearAllInTransaction(this@SellerStoreDaoImpl, it) },
         )
     }
 
@@ -201,14 +201,16 @@ class SellerStoreDaoImpl(
      * The block's result is cast to StoreEntity, so a null result fails here instead of reaching
      * the caller.
      */
-    override fun getStoreById(storeId: Long): StoreEntity = performBlocking(
+    override fun getStoreById(id: Long): StoreEntity = performBlocking(
         db = __db,
         isReadOnly = true,
         inTransaction = false,
-        block = CardPromoAction(this@SellerStoreDaoImpl, 0, storeId),
+        block = { findStoreRow(id, this@SellerStoreDaoImpl, it) },
     ) as StoreEntity
 
     companion object {
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
         @JvmStatic
         fun updateSellerRow(
             dao: SellerStoreDaoImpl,

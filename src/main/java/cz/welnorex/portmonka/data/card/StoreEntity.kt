@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 import cz.welnorex.portmonka.data.seller.SellerEntity
 import cz.welnorex.portmonka.net.model.card.Store
 import diff.DiffItem
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Deleting a seller deletes its stores; sellerId is indexed for this foreign key.
@@ -25,8 +25,8 @@ import y8.r
 )
 @Keep
 data class StoreEntity(
-    @PrimaryKey(autoGenerate = false) override val id: ID,
-    val sellerId: ID,
+    @PrimaryKey(autoGenerate = false) override val id: Long,
+    val sellerId: Long,
     val name: String,
     val city: String,
     val address: String,
@@ -37,7 +37,7 @@ data class StoreEntity(
     val web: String,
     val phone: String,
     val email: String,
-    val createdAt: r
+    val createdAt: ZonedDateTime
 ) :
     DiffItem<Store> {
 
@@ -52,14 +52,14 @@ data class StoreEntity(
     }
 
     // sellerId comes from the caller, not from Store.
-    constructor(store: Store, sellerId: ID) : this(
+    constructor(store: Store, sellerId: Long) : this(
         store.id,
         sellerId,
         store.name,
         store.city,
         store.address,
         store.lat,
-        store.longitude,
+        store.long,
         store.openingHours,
         store.zip,
         store.web,

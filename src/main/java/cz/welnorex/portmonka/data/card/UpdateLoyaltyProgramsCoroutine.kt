@@ -13,13 +13,13 @@ internal suspend fun CardRepositoryImpl.updateLoyaltyProgramsCoroutine(): Boolea
         updateLoyaltyProgramsCall()
     }
 
-    return if (programsResult.isSuccess) {
+    return if (programsResult.isSuccess()) {
         val result = programsResult as ApiResult.Success<LoyaltyProgramsResponse>
         if (result.hasValue()) { // propagate the changes only when the response carries a value
-            this.saveSellersFromPrograms(result.value.programs)
+            this.saveSellersFromPrograms(result.getValue().programs)
 
             // The response's contentHash goes to syncCards along with the same program list.
-            syncCards(result.value.programs, result.contentHash)
+            syncCards(result.getValue().programs, result.getContentHash())
         }
 
         // in any case - report success

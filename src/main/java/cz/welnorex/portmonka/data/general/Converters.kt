@@ -8,7 +8,7 @@ import java.io.IOException
 import okio.Buffer
 import org.threeten.bp.ZonedDateTime
 
-object Converters {
+class Converters {
     @TypeConverter
     fun fromIntList(list: List<Int>?) = list
         ?.let {

@@ -7,6 +7,7 @@ import androidx.sqlite.SQLiteStatement
 import cz.welnorex.portmonka.data.user.DeviceEntity
 import cz.welnorex.portmonka.data.user.TypeConverters2
 import java.util.UUID
+import kotlin.reflect.KClass
 
 /**
  * Every method blocks the calling thread until its database work finishes. Reads run read-only
@@ -254,5 +255,9 @@ internal class CountryDaoImpl : CountryDao {
     }
   }
 
-  public companion object
+  public companion object {
+
+      public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+  }
 }

@@ -11,13 +11,18 @@ interface GeneralRepository {
      */
     suspend fun registerDevice(versionCode: String): DeviceResponse?
 
-    suspend fun getDeviceUUID(): UUID?
+    suspend fun getDeviceUuid(): UUID?
 
     suspend fun getFirebaseToken(): String?
 
     suspend fun saveFirebaseToken(token: String)
 
     suspend fun updateDevice(deviceRequest: UpdateDeviceRequest): DeviceResponse?
+    /**
+     * Sends the stored push token to the backend unless it was already sent.
+     */
+    suspend fun updateFirebaseKey()
+
     fun clearCache()
     fun clearToken()
 }

@@ -1,6 +1,5 @@
 package cz.welnorex.portmonka.data.general
 
-import I8.a_2
 import androidx.annotation.WorkerThread
 import cz.welnorex.portmonka.data.user.DeviceEntity
 import cz.welnorex.portmonka.net.base.ApiResult
@@ -11,32 +10,33 @@ import cz.welnorex.portmonka.net.model.device.UpdateDeviceRequest
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Reads and writes the device row through generalDao and pushes its push token to DeviceApi. Every
  * suspend member switches to Dispatchers.IO, except updateFirebaseKeyWithoutContext.
  */
 class GeneralRepositoryImpl(
-    private val generalDao: CountryDao,
-    private val generalApi: DeviceApi
+    internal val generalDao: CountryDao,
+    internal val generalApi: DeviceApi
 ) : GeneralRepository {
 
-    private val io = Dispatchers.IO
+    internal val io = Dispatchers.IO
 
-    override suspend fun registerDevice(fcmToken: String) {
+    override suspend fun registerDevice(versionCode: String): DeviceResponse? =
         withContext(io) {
-            saveFirebaseToken(fcmToken)
+            registerDeviceCoroutine(versionCode)
         }
-    }
 
-    override suspend fun saveFirebaseToken(fcmToken: String): DeviceEntity =
+    override suspend fun saveFirebaseToken(fcmToken: String) =
         withContext(io) {
-            generalDao.getDeviceUuid()
-            // The token is stored as not yet pushed, so the push below starts from an
-            // unsynchronised row.
-            generalDao.insertDevice(DeviceEntity(firebaseToken = fcmToken, isTokenPushedToApi = false))
-            pushFirebaseToken(fcmToken)
-            DeviceEntity()
+            // The token is stored as not yet pushed; updateFirebaseKey sends it.
+            saveFirebaseTokenCoroutine(fcmToken)
+        }
+
+    override suspend fun getFirebaseToken(): String? =
+        withContext(io) {
+            getFirebaseTokenCoroutine()
         }
 
     // Inserts the default countries when any of them is missing
@@ -46,7 +46,7 @@ class GeneralRepositoryImpl(
         // missing one.
         if (!generalDao.getCountryIds().containsAll(CountryEntity.COUNTRY_IDS)) {
             generalDao.insertCountries(
-                listOf(CountryEntity(name = "cs", id = 1), CountryEntity(name = "sk", id = 2))
+                listOf(CountryEntity(countryCode = "cs", id = 1), CountryEntity(countryCode = "sk", id = 2))
             )
         }
     }
@@ -57,7 +57,7 @@ class GeneralRepositoryImpl(
     override fun clearToken(): Unit = try {
         generalDao.insertDevice(DeviceEntity())
     } catch (exception: Exception) {
-        a_2.a.c(exception)
+        Timber.e(exception)
     }
 
     override suspend fun updateFirebaseKey(): Unit =
@@ -74,29 +74,29 @@ class GeneralRepositoryImpl(
         withContext(io) {
             val result = safeApiCall(io) { generalApi.updateDevice(updateRequest) }
             // Any failed result, API error or otherwise, yields null.
-            if (result.isSuccess) (result as ApiResult.Success<DeviceResponse>).value
+            if (result.isSuccess()) (result as ApiResult.Success<DeviceResponse>).getValue()
             else null
         }
 
     suspend fun pushFirebaseToken(token: String): Unit = withContext(io) {
         val deviceUuid = generalDao.getDeviceUuid()
         val tokenIsNotSynchronized = !generalDao.hasUpdatedToken()
-        a_2.a.i("FCM")
-        a_2.a.a("trying to update {tokenIsNotSynchronized: $tokenIsNotSynchronized}")
+        Timber.tag("FCM")
+        Timber.d("trying to update {tokenIsNotSynchronized: $tokenIsNotSynchronized}")
         // Returns when the stored token is already marked as pushed, so no request is sent.
         if (!tokenIsNotSynchronized) return@withContext
 
         val result: ApiResult<DeviceResponse> =
-            safeApiCall(io) { generalApi.updateDevice(UpdateDeviceRequest(deviceUuid.toString(), firebaseToken = token)) }
-        if (result.isSuccess) {
-            a_2.a.i("FCM")
-            a_2.a.a("new token set to device")
+            safeApiCall(io) { generalApi.updateDevice(UpdateDeviceRequest(deviceUuid.toString(), fcmKey = token)) }
+        if (result.isSuccess()) {
+            Timber.tag("FCM")
+            Timber.d("new token set to device")
             // The flag is set only on success. Failed calls leave it unset, so a later
             // updateFirebaseKey sends the token again.
             generalDao.markTokenUpdated()
-        } else if (result.isApiError) {
-            a_2.a.i("FCM")
-            a_2.a.a("response $result")
+        } else if (result.isApiError()) {
+            Timber.tag("FCM")
+            Timber.d("response $result")
         }
     }
 
@@ -110,19 +110,19 @@ class GeneralRepositoryImpl(
         val token = generalDao.getFirebaseToken()
             ?: return
         val tokenIsNotSynchronized = !generalDao.hasUpdatedToken()
-        a_2.a.i("FCM")
-        a_2.a.a("trying to update {tokenIsNotSynchronized: $tokenIsNotSynchronized}")
+        Timber.tag("FCM")
+        Timber.d("trying to update {tokenIsNotSynchronized: $tokenIsNotSynchronized}")
         if (!tokenIsNotSynchronized) return
 
         val result: ApiResult<DeviceResponse> =
-            safeApiCall(io) { generalApi.updateDevice(UpdateDeviceRequest(deviceUuid.toString(), firebaseToken = token)) }
-        if (result.isSuccess) {
-            a_2.a.i("FCM")
-            a_2.a.a("new token set to device")
+            safeApiCall(io) { generalApi.updateDevice(UpdateDeviceRequest(deviceUuid.toString(), fcmKey = token)) }
+        if (result.isSuccess()) {
+            Timber.tag("FCM")
+            Timber.d("new token set to device")
             generalDao.markTokenUpdated()
-        } else if (result.isApiError) {
-            a_2.a.i("FCM")
-            a_2.a.a("response $result")
+        } else if (result.isApiError()) {
+            Timber.tag("FCM")
+            Timber.d("response $result")
         }
     }
 }

@@ -7,4 +7,4 @@ import java.util.UUID
  */
 internal suspend fun GeneralRepositoryImpl.getDeviceUuidCoroutine(versionCode: String): UUID? =
     generalDao.getDeviceUuid()
-        ?: updateFirebaseKey(versionCode)?.device?.uuid
+        ?: registerDevice(versionCode)?.device?.uuid

@@ -9,19 +9,19 @@ import cz.welnorex.portmonka.net.model.device.RegisterDeviceRequest
 internal suspend fun GeneralRepositoryImpl.registerDeviceCoroutine(versionCode: String): DeviceResponse? {
     val result = safeApiCall(io) {
         generalApi.registerDevice(
-            deviceRequest = RegisterDeviceRequest(
-                platform = "android",
-                apiLevel = Build.VERSION.SDK_INT.toString(),
+            registerDeviceRequest = RegisterDeviceRequest(
+                system = "android",
+                systemVersion = Build.VERSION.SDK_INT.toString(),
                 appName = "Portmonka",
-                version = versionCode,
-                deviceModel = "${Build.BRAND}, ${Build.MODEL}"
+                appVersion = versionCode,
+                device = "${Build.BRAND}, ${Build.MODEL}"
             )
         )
     }
-    if (result.isSuccess) {
+    if (result.isSuccess()) {
         // The cast relies on isSuccess being true only for ApiResult.Success. Any other result
         // type would throw here.
-        val response = (result as ApiResult.Success<DeviceResponse>).data
+        val response = (result as ApiResult.Success<DeviceResponse>).getValue()
         // Stored before returning so later lookups skip the network. With no device row, the
         // UPDATE stores nothing.
         generalDao.updateDeviceUuid(response.device.uuid)

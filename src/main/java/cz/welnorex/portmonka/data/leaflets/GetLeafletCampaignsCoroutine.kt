@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
  * failed call still returns previously saved campaigns.
  */
 internal suspend fun LeafletsRepositoryImpl.getLeafletCampaignsCoroutine(): List<LeafletCampaign>? {
-    val response = safeApiCall(dispatcher()) {
+    val response = safeApiCall(dispatcher) {
         leafletApi().getLeafletCampaigns(
             countryCode = getSelectedCountryCode(),
             locale = localSource().getLocale(),
         )
     }
 
-    if (response.isSuccess) {
+    if (response.isSuccess()) {
         val success = response as ApiResult.Success
         if (success.hasValue()) {
             val sellers = success.value.campaigns.mapNotNull { SellerDataEntity.fromApi(it.seller) }
@@ -26,11 +26,11 @@ internal suspend fun LeafletsRepositoryImpl.getLeafletCampaignsCoroutine(): List
             // update sellers
             saveSellers(sellers)
 
-            updateCampaignsDb(success.value.campaigns, success.contentHash)
+            updateCampaignsDb(success.value.campaigns, success.getContentHash())
         }
     }
 
-    return withContext(dispatcher()) {
+    return withContext(dispatcher) {
         try {
             localSource().getCampaigns()
         } catch (e: Exception) {

@@ -8,7 +8,7 @@ internal suspend fun LeafletsRepositoryImpl.getLeafletDetailCoroutine(
     leafletId: Long,
     leafletCampaignId: Long
 ): Leaflet? {
-    val response = safeApiCall(dispatcher()) {
+    val response = safeApiCall(dispatcher) {
         // The locally stored content hash is sent with the request, and the hash returned is saved
         // alongside the pages.
         leafletApi().getLeafletDetail(
@@ -22,14 +22,14 @@ internal suspend fun LeafletsRepositoryImpl.getLeafletDetailCoroutine(
         )
     }
 
-    if (response.isSuccess) {
+    if (response.isSuccess()) {
         val success = response as ApiResult.Success
         if (success.hasValue()) {
             saveLeafletPages(
                 pages = success.value.pages,
                 leafletId = leafletId,
                 campaignId = leafletCampaignId,
-                contentHash = success.contentHash,
+                contentHash = success.getContentHash(),
                 countryId = getCountryId(),
             )
         }
@@ -37,7 +37,7 @@ internal suspend fun LeafletsRepositoryImpl.getLeafletDetailCoroutine(
 
     // Always reads from the local store, so the cached detail is returned when the call fails or
     // carries no value; null when the read throws.
-    return withContext(dispatcher()) {
+    return withContext(dispatcher) {
         try {
             localSource().getLeafletDetailOrNull(leafletCampaignId, leafletId)
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun LeafletRepository.leafletCampaignDetailContinuation(leafletCampaignId: Long): LeafletCampaignDetailDbModel? {
     val response =
-        safeApiCall(databaseDispatcher()) {
+        safeApiCall(databaseDispatcher) {
             // The cached content hash for this campaign goes out with the request, read before the
             // call is made.
             leafletApi().getLeaflets(accessToken(), leafletCampaignId, dao().getContentHash(leafletCampaignId))
@@ -14,8 +14,8 @@ internal suspend fun LeafletRepository.leafletCampaignDetailContinuation(leaflet
         // A success without a value leaves the cached leaflets untouched; only a returned body is
         // saved.
         if (response.hasValue()) {
-            val items = response.value.leaflets
-            val hash = response.contentHash
+            val items = response.getValue().leaflets
+            val hash = response.getContentHash()
             saveLeaflets(
                 leafletCampaignId,
                 items,
@@ -31,7 +31,7 @@ internal suspend fun LeafletRepository.leafletCampaignDetailContinuation(leaflet
 }
 
 internal suspend fun LeafletRepository.getLeafletCampaignDetailOrNull(campaignId: Long): LeafletCampaignDetailDbModel? =
-    withContext(databaseDispatcher()) {
+    withContext(databaseDispatcher) {
         // Read failures are logged and turned into null, so callers cannot tell a database error
         // from a missing campaign.
         try {

@@ -6,7 +6,7 @@ import androidx.room.ForeignKey
 import cz.welnorex.portmonka.data.general.CountryEntity
 import cz.welnorex.portmonka.net.model.leaflets.LeafletCampaign
 import diff.DiffItem
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * The composite key lets one campaign id exist once per country. Deleting a country row cascades
@@ -33,8 +33,8 @@ class LeafletCampaignEntity(
     val title: String,
     val sellerId: Long,
     val logo: String?,
-    val createdAt: r,
-    val updatedAt: r,
+    val createdAt: ZonedDateTime,
+    val updatedAt: ZonedDateTime,
     val leafletCount: Int?,
     val link: String?,
     val showLink: Boolean,
@@ -53,7 +53,7 @@ class LeafletCampaignEntity(
         countryId = countryId,
         order = campaign.order,
         category = campaign.category?.id,
-        title = campaign.seller.title,
+        title = campaign.seller.name,
         sellerId = campaign.seller.id,
         logo = campaign.seller.logo,
         createdAt = campaign.createdAt,

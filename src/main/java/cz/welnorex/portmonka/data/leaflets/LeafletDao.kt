@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Country-scoped queries use the country of the first user joined to a session row. With no
@@ -62,7 +63,7 @@ abstract class LeafletDao {
         WHERE lp.leafletId = :leafletId AND lp.campaignId = :campaignId
     """
     )
-    abstract fun getPagesByLeaflet(leafletId: Long, campaignId: Long): List<LeafletPageEntity>
+    abstract fun getPagesByLeaflet(campaignId: Long, leafletId: Long): List<LeafletPageEntity>
 
     @Query(
         """
@@ -178,7 +179,7 @@ abstract class LeafletDao {
     @Transaction
     open fun getLeafletsByCampaign(
         campaignId: Long,
-        detailHash: y8.r
+        detailHash: ZonedDateTime?
     ) = getLeafletsByCampaignId(campaignId)
 
     /**
@@ -190,7 +191,7 @@ abstract class LeafletDao {
         campaignId: Long
     ): CampaignWithLeaflets {
         val campaignWithSeller = getCampaignWithSeller(campaignId)
-        val leaflets = getLeafletsByCampaign(campaignId, y8.r.c0())
+        val leaflets = getLeafletsByCampaign(campaignId, ZonedDateTime.now())
         return CampaignWithLeaflets(campaignWithSeller, leaflets)
     }
 

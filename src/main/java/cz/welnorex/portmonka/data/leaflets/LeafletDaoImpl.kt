@@ -15,6 +15,7 @@ import cz.welnorex.portmonka.data.general.Converters
 import cz.welnorex.portmonka.data.promo.PromoConverters
 import cz.welnorex.portmonka.data.seller.SellerDataEntity
 import org.threeten.bp.ZonedDateTime
+import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName", "REDUNDANT_PROJECTION")
 public class LeafletDaoImpl(
@@ -469,7 +470,7 @@ public class LeafletDaoImpl(
     }
   }
 
-  public override fun getLeafletsByCampaign(campaignId: Long): List<LeafletEntity> {
+  public override fun getLeafletsByCampaignId(campaignId: Long): List<LeafletEntity> {
     return performBlocking(__db, true, false) { _connection ->
       val _result: List<LeafletEntity>
       // Only leaflets of the session's country are returned. There is no ORDER BY, so rows come in
@@ -1042,8 +1043,8 @@ public class LeafletDaoImpl(
   }
 
   // Runs the base implementation inside a write transaction.
-  public override fun getCampaignDetail(id: Long): LeafletCampaignDetail = performBlocking(__db, false, true) { _ ->
-    super.getCampaignDetail(id)
+  public override fun getCampaignWithSellerAndLeaflets(campaignId: Long): CampaignWithLeaflets = performBlocking(__db, false, true) { _ ->
+    super.getCampaignWithSellerAndLeaflets(campaignId)
   }
 
   /**
@@ -1178,11 +1179,11 @@ public class LeafletDaoImpl(
   }
 
   /**
-   * The parameters are leafletId then campaignId, the reverse of getLeafletContentHash.
+   * The parameters are campaignId then leafletId, as in getLeafletContentHash.
    */
   public override fun updateLeafletContentHash(
-    leafletId: Long,
     campaignId: Long,
+    leafletId: Long,
     contentHash: String?,
   ) {
     val _sql: String = "UPDATE leaflet_entity SET contentHash = ? WHERE id = ? AND campaignId = ?"
@@ -1364,5 +1365,9 @@ public class LeafletDaoImpl(
     }
   }
 
-  public companion object
+  public companion object {
+
+      public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+  }
 }

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import cz.welnorex.portmonka.net.model.leaflets.Leaflet
 import diff.DiffItem
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Leaflets are keyed by id, campaign and country, so one leaflet id can appear under several
@@ -30,9 +30,9 @@ class LeafletEntity(
     val order: Int,
     val imageUrl: String,
     val imageUrlBig: String,
-    val showFrom: r,
-    val validFrom: r,
-    val validTill: r,
+    val showFrom: ZonedDateTime,
+    val validFrom: ZonedDateTime,
+    val validTill: ZonedDateTime,
     val regionIds: List<Long>,
     val countryId: Long,
 ) : DiffItem<Leaflet> {

@@ -4,7 +4,7 @@ import cz.welnorex.portmonka.data.promo.PromotionRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
 
-import repository.BaseRepository;
+import base.BaseRepository;
 
 /**
  * Defers a repository load until invoke is called with no arguments.

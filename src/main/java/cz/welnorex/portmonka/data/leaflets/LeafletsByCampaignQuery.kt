@@ -1,12 +1,13 @@
 package cz.welnorex.portmonka.data.leaflets
 
 import androidx.sqlite.SQLiteConnection
+import org.threeten.bp.ZonedDateTime
 
 // detailHash is accepted but not used by the query.
 class LeafletsByCampaignQuery(
     private val database: LeafletDaoImpl,
     private val campaignId: Long,
-    detailHash: y8.r
+    detailHash: ZonedDateTime
 ) : (SQLiteConnection) -> List<LeafletEntity> {
 
     /**

@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import cz.welnorex.portmonka.data.general.Converters
+import kotlin.reflect.KClass
 
 internal class NewsDaoImpl(
     private val __db: RoomDatabase,
@@ -93,5 +94,9 @@ internal class NewsDaoImpl(
         }
     }
 
-    public companion object
+    public companion object {
+
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    }
 }

@@ -5,8 +5,8 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import cz.welnorex.portmonka.data.user.UserEntity
 import cz.welnorex.portmonka.net.model.news.News
-import diff.DiffComparable
-import y8.r
+import diff.DiffItem
+import org.threeten.bp.ZonedDateTime
 
 /**
  * One row per news item per user: the composite key lets one id exist for several users, and
@@ -35,10 +35,10 @@ class NewsEntity(
     val urlSchema: String?,
     val actionTitle: String?,
     val notifyLocally: Boolean,
-    val publishedAt: r,
-    val expiresAt: r,
-    val openedAt: r?,
-) : DiffComparable<News> {
+    val publishedAt: ZonedDateTime,
+    val expiresAt: ZonedDateTime,
+    val openedAt: ZonedDateTime?,
+) : DiffItem<News> {
     /**
      * A news item counts as read once it has an opening time.
      */

@@ -14,6 +14,6 @@ class NewsRepositoryImpl(
     override suspend fun deleteCountryContent() {
         // The DAO delete blocks, so it runs on the database dispatcher instead of the caller's
         // thread.
-        withContext(databaseDispatcher()) { newsDao.deleteAll() }
+        withContext(databaseDispatcher) { newsDao.deleteAll() }
     }
 }

@@ -15,8 +15,8 @@ class ProductsRepositoryImpl(
     override suspend fun getCategories(): List<Any?> {
         return safeApiCall(ioDispatcher) {
             productsApi.getCategories(productsBaseUrlComposer.getBaseUrl())
-        }.takeIf { it.isSuccess() && (it as ApiResult.Success).hasValue }
-            ?.let { (it as ApiResult.Success).value as List<Any?>  }
+        }.takeIf { it.isSuccess() && (it as ApiResult.Success).hasValue() }
+            ?.let { (it as ApiResult.Success).getValue() as List<Any?>  }
             .orEmpty()
     }
 
@@ -26,8 +26,8 @@ class ProductsRepositoryImpl(
                 productsBaseUrlComposer.getBaseUrl(),
                 dataSrc
             )
-        }.takeIf { it.isSuccess() && (it as ApiResult.Success).hasValue }
-            ?.let { (it as ApiResult.Success).value }
+        }.takeIf { it.isSuccess() && (it as ApiResult.Success).hasValue() }
+            ?.let { (it as ApiResult.Success).getValue() }
             ?: error("No body found in the response")
     }
 

@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import cz.welnorex.portmonka.net.model.promotion.Order
 import cz.welnorex.portmonka.net.model.promotion.OrderState
-import time.Timestamp
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Stored in table "OrderEntity". Embedded prefixes nest, so the payment's own paymentTypeId lands
@@ -33,11 +33,11 @@ data class OrderEntity(
     @Embedded(prefix = "payment_")
     val payment: PaymentEntity? = null,
     @ColumnInfo(name = "created_at")
-    val createdAt: Timestamp,
+    val createdAt: ZonedDateTime,
     @ColumnInfo(name = "updated_at")
-    val updatedAt: Timestamp,
+    val updatedAt: ZonedDateTime,
     @ColumnInfo(name = "payed_at")
-    val payedAt: Timestamp? = null,
+    val payedAt: ZonedDateTime? = null,
     @ColumnInfo(name = "order_id")
     val orderId: Long? = null
 ) {

@@ -5,11 +5,11 @@ import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import time.Timestamp
+import org.threeten.bp.ZonedDateTime
 
 /**
  * When embedded in OrderEntity, its columns carry the "payment_" prefix and only OrderEntity.id
- * acts as the key. initiatedAt and expiresAt are kept as plain strings, unlike the Timestamp
+ * acts as the key. initiatedAt and expiresAt are kept as plain strings, unlike the ZonedDateTime
  * fields.
  */
 @Entity
@@ -27,9 +27,9 @@ data class PaymentEntity(
     @Embedded(prefix = "type_")
     val paymentType: PaymentTypeEntity? = null,
     @ColumnInfo(name = "created_at")
-    val createdAt: Timestamp,
+    val createdAt: ZonedDateTime,
     @ColumnInfo(name = "updated_at")
-    val updatedAt: Timestamp,
+    val updatedAt: ZonedDateTime,
     @ColumnInfo(name = "initiated_at")
     val initiatedAt: String? = null,
     @ColumnInfo(name = "expires_at")

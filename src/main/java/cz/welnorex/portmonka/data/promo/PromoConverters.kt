@@ -7,7 +7,7 @@ import cz.welnorex.portmonka.net.model.promotion.OrderState
 import cz.welnorex.portmonka.net.model.promotion.PromoCodeResource
 import cz.welnorex.portmonka.net.model.promotion.VoucherType
 
-object PromoConverters {
+class PromoConverters {
 
     /**
      * An id that matches no entry maps to null, the same as a null input.
@@ -51,4 +51,13 @@ object PromoConverters {
     @TypeConverter
     fun toOrderState(state: String?) =
         state?.let { name -> OrderState.entries.find { it.id == name } }
+
+    @TypeConverter
+    fun fromPromoCodeResource(resource: PromoCodeResource?): Int? = resource?.id
+
+    @TypeConverter
+    fun fromVoucherType(type: VoucherType?): Int? = type?.id
+
+    @TypeConverter
+    fun fromOrderState(state: OrderState?): String? = state?.id
 }

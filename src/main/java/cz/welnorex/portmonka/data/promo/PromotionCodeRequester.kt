@@ -15,7 +15,7 @@ class PromotionCodeRequester(
     private val code: String
 ) {
     suspend fun request(): ApiResult<RequestCodeResponse>? {
-        val result = safeApiCall(repository.getDispatcher()) {
+        val result = safeApiCall(repository.dispatcher) {
             val api = repository.getPromotionApi()
             val country = repository.loadCountryCode()
             api.requestPromotionCode(country, promotionId, paymentTypeId, code)
@@ -24,7 +24,7 @@ class PromotionCodeRequester(
         if (result is ApiResult.Success) {
             // Conversion and insert run outside safeApiCall, so an exception here escapes this
             // method instead of becoming an ApiResult.
-            val entity = repository.convertUserPromotionToEntity(result.value.userPromotion)
+            val entity = repository.convertUserPromotionToEntity(result.getValue().userPromotion)
             repository.getPromotionDao().insertUserPromotion(entity)
             return result
         }

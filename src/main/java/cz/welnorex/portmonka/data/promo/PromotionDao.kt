@@ -7,6 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Room DAO for promotions. The "current user" in these queries is the first row of session_entity,
@@ -23,7 +24,7 @@ abstract class PromotionDao {
     abstract fun getPromotionsByCountry(countryId: Long): List<PromotionEntity>
 
     @Query(SELECT_PROMOTION_ENTITY_LIST_BY_COUNTRY)
-    abstract fun observePromotionsByCountry(countryId: Long): Flow<List<PromotionEntity>>
+    abstract fun observePromotionsByCountry(countryId: Long): Flow<List<PromotionSellerEntity>>
 
     /**
      * Returns null when there is no session or the promotion belongs to another country than the
@@ -153,16 +154,16 @@ abstract class PromotionDao {
         fun createPromotionsFlow(dao: PromotionDao, countryId: Long): ValidPromotionsFlow {
             // clearTime is evaluated once, when the flow object is created.
             return ValidPromotionsFlow(
-                rawFlow = dao.observePromotionsByCountry(countryId),
-                clearTime = y8.r.c0()
+                upstream = dao.observePromotionsByCountry(countryId),
+                date = ZonedDateTime.now()
             )
         }
 
         @JvmStatic
         fun createUserPromotionsFlow(dao: PromotionDao, userId: Long): ValidUserPromotionsFlow {
             return ValidUserPromotionsFlow(
-                rawFlow = dao.observeUserPromotions(userId),
-                clearTime = y8.r.c0()
+                upstream = dao.observeUserPromotions(userId),
+                date = ZonedDateTime.now()
             )
         }
 

@@ -7,8 +7,8 @@ import androidx.room.Ignore
 import cz.welnorex.portmonka.net.model.promotion.PromoCodeResource
 import cz.welnorex.portmonka.net.model.promotion.Promotion
 import cz.welnorex.portmonka.net.model.promotion.VoucherType
-import sync.SyncableEntity
-import time.Timestamp
+import diff.DiffItem
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Entity corresponding to a single [Promotion]
@@ -35,15 +35,15 @@ class PromotionEntity(
     val sellerId: Long,
     val topOrder: Int,
     val enabled: Boolean?,
-    val publishedAt: Timestamp,
-    val expiresAt: Timestamp,
-    val updatedAt: Timestamp,
+    val publishedAt: ZonedDateTime,
+    val expiresAt: ZonedDateTime,
+    val updatedAt: ZonedDateTime,
     @Embedded(prefix = "price_")
     val dbPrice: Price2?,
     val activationCode: Boolean?,
     val promoCodeType: String?
 
-) : SyncableEntity<Promotion> {
+) : DiffItem<Promotion> {
 
     /**
      * Room ignore
@@ -76,7 +76,7 @@ class PromotionEntity(
         promotion.sellerId,
         promotion.topOrder ?: TOP_ORDER_NOT_SET,
         promotion.enabled,
-        promotion.publishedAt,
+        promotion.publishAt,
         promotion.expiresAt,
         promotion.updatedAt,
         promotion.price?.let { Price2(it.amount, it.currencyCode, it.currencySign) },

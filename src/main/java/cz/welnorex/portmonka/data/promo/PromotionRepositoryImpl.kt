@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import repository.BaseRepository
+import base.BaseRepository
 
 internal class PromotionRepositoryImpl(
     private val userRepository: UserRepository,
@@ -47,7 +47,7 @@ internal class PromotionRepositoryImpl(
             if (response.isSuccessful) {
                 val promotions = response.body.promotions
                 val countryId = getCountryId()
-                syncPromotions(promotions, countryId, response.contentHash)
+                syncPromotions(promotions, countryId, response.getContentHash())
                 // Builds one seller entity per promotion, so a seller with three promotions
                 // appears three times in the list.
                 saveSellers(promotions.mapTo(ArrayList()) { SellerEntity(it.seller, countryId) })
@@ -149,7 +149,7 @@ internal class PromotionRepositoryImpl(
 
     // Replaces the stored promotions of the country with the received ones and stores the content hash
     private fun syncPromotions(promotions: List<Promotion>, countryId: Long, contentHash: String?) {
-        syncEntities(
+        diffLists(
             promotions,
             promotionDao.getPromotions(countryId),
             { promotion -> PromotionEntity(promotion, countryId) },
@@ -165,7 +165,7 @@ internal class PromotionRepositoryImpl(
             return
         }
         val userPromotions = response.body.userPromotions
-        syncUserPromotions(userPromotions, getUserId(), response.contentHash)
+        syncUserPromotions(userPromotions, getUserId(), response.getContentHash())
     }
 
     suspend fun syncUserPromotions(userPromotions: List<UserPromotion>, userId: Long, contentHash: String?) {
@@ -173,7 +173,7 @@ internal class PromotionRepositoryImpl(
         // the diff.
         val existing = promotionDao.observeUserPromotions(userId).first()
             .map { it.userPromotion }
-        syncEntities(
+        diffLists(
             userPromotions,
             existing,
             { userPromotion -> runBlocking { convertUserPromotionToEntity(userPromotion) } },

@@ -15,12 +15,12 @@ class PromotionStockLoader(
      * Any non-success result becomes null, so callers get no error detail.
      */
     suspend fun load(): Int? =
-        when (val result = safeApiCall(repository.getDispatcher()) {
+        when (val result = safeApiCall(repository.dispatcher) {
             val api = repository.getPromotionApi()
             val country = repository.loadCountryCode()
             api.getPromoStockCodes(country, promotionId)
         }) {
-            is ApiResult.Success -> result.value.promoCodeStock
+            is ApiResult.Success -> result.getValue().promoCodeStock
             else -> null
         }
 }

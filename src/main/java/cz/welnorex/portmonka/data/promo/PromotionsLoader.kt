@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
  */
 class PromotionsLoader(private val repository: PromotionRepositoryImpl) {
     suspend fun load(): List<Promotion>? {
-        val result = safeApiCall(repository.getDispatcher()) {
+        val result = safeApiCall(repository.dispatcher) {
             val api = repository.getPromotionApi()
             val hash = repository.getPromotionDao().getPromoHash()
             val country = repository.loadCountryCode()
@@ -21,12 +21,12 @@ class PromotionsLoader(private val repository: PromotionRepositoryImpl) {
         // the response.
         if (result is ApiResult.Success) {
             // Success without a value skips syncing and returns the stored promotions.
-            if (result.hasValue) {
-                val response = result.value
+            if (result.hasValue()) {
+                val response = result.getValue()
                 // Sellers that fromApi maps to null are left out, but their promotions still sync.
                 val sellers = response.promotions.mapNotNull { SellerDataEntity.fromApi(it.seller) }
                 repository.insertSellers(sellers)
-                repository.syncPromotions(response.promotions, repository.getUserCountryId(), result.contentHash)
+                repository.syncPromotions(response.promotions, repository.getUserCountryId(), result.getContentHash())
             }
         } else {
             return null

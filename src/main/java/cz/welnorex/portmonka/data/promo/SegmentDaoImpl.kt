@@ -7,6 +7,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
 import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.KClass
 
 class SegmentDaoImpl(private val db: RoomDatabase) : SegmentDao {
 
@@ -22,11 +23,11 @@ class SegmentDaoImpl(private val db: RoomDatabase) : SegmentDao {
             buildList {
                 while (_stmt.step()) {
                     val _item: SegmentEntity = SegmentEntity(
-                    id = _stmt.getLong(0),
+                    id = _stmt.getLong(0).toInt(),
                     activeIconUrl = _stmt.getText(1),
                     inactiveIconUrl = _stmt.getText(2),
                     name = _stmt.getText(3),
-                    order = _stmt.getLong(4),
+                    order = _stmt.getLong(4).toInt(),
                     )
                     add(_item)
                 }
@@ -66,13 +67,17 @@ class SegmentDaoImpl(private val db: RoomDatabase) : SegmentDao {
          * Bind indexes start at 1 and follow the column order in createQuery.
          */
         override fun bind(statement: SQLiteStatement, entity: SegmentEntity) {
-            statement.bindLong(1, entity.id)
+            statement.bindLong(1, entity.id.toLong())
             statement.bindText(2, entity.activeIconUrl)
             statement.bindText(3, entity.inactiveIconUrl)
             statement.bindText(4, entity.name)
-            statement.bindLong(5, entity.order)
+            statement.bindLong(5, entity.order.toLong())
         }
     }
 
-    companion object
+    companion object {
+
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    }
 }

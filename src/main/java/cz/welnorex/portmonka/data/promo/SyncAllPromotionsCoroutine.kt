@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun PromotionRepositoryImpl.syncAllPromotions(): Boolean = coroutineScope {
     // Launch both requests before awaiting either of them
     val promotionsDeffered = async(Dispatchers.Default) {
-        withContext(dispatcher()) {
+        withContext(dispatcher) {
             PromotionsLoader(this@syncAllPromotions)
         }
     }
     val userPromotionsDeffered = async(Dispatchers.Default) {
-        withContext(dispatcher()) {
+        withContext(dispatcher) {
             UserPromotionsLoader(this@syncAllPromotions)
         }
     }

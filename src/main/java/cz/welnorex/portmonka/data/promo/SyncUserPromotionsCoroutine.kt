@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.data.promo
 import kotlinx.coroutines.withContext
 
 internal suspend fun PromotionRepositoryImpl.syncUserPromotions(): Boolean {
-    val userPromotions = withContext(dispatcher()) {
+    val userPromotions = withContext(dispatcher) {
         UserPromotionsLoader(this@syncUserPromotions)
     }
 

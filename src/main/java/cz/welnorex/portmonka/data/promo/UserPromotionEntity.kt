@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey
 import cz.welnorex.portmonka.data.user.UserEntity
 import cz.welnorex.portmonka.net.model.promotion.Promotion
 import cz.welnorex.portmonka.net.model.promotion.UserPromotion
-import diff.Diffable
-import y8.r
+import diff.DiffItem
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Each row belongs to one user and is deleted with that user (CASCADE); the order and promotion
@@ -34,14 +34,14 @@ class UserPromotionEntity(
 
     val code: String?,
     val description: String?,
-    val createdAt: r,
-    val updatedAt: r?,
-    val resolvedAt: r?,
-    val expiresAt: r?,
+    val createdAt: ZonedDateTime,
+    val updatedAt: ZonedDateTime?,
+    val resolvedAt: ZonedDateTime?,
+    val expiresAt: ZonedDateTime?,
     @Embedded(prefix = "order_") val order: OrderEntity?,
     @Embedded(prefix = "promotion_") val promotion: PromotionEntity,
     val codeType: String?,
-) : Diffable<UserPromotion> {
+) : DiffItem<UserPromotion> {
 
     /**
      * False when there is no order or the order has no orderId.

@@ -9,7 +9,7 @@ import cz.welnorex.portmonka.net.model.promotion.UserPromotionsResponse
  */
 class UserPromotionsLoader(private val repository: PromotionRepositoryImpl) {
     suspend fun load(): ApiResult<UserPromotionsResponse>? {
-        val result = safeApiCall(repository.getDispatcher()) {
+        val result = safeApiCall(repository.dispatcher) {
             val api = repository.getPromotionApi()
             val hash = repository.getPromotionDao().getUserPromoHash()
             val country = repository.loadCountryCode()

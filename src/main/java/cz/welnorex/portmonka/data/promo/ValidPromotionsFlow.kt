@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.data.promo
 import dates.isInRange
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Passes on each upstream list, keeping only promotions where date.isInRange(publishedAt,
@@ -11,7 +11,7 @@ import y8.r
  */
 class ValidPromotionsFlow(
     private val upstream: Flow<List<PromotionSellerEntity>>,
-    private val date: r,
+    private val date: ZonedDateTime,
 ) : Flow<List<PromotionSellerEntity>> {
 
     override suspend fun collect(collector: FlowCollector<List<PromotionSellerEntity>>) {
@@ -20,7 +20,7 @@ class ValidPromotionsFlow(
 
     private class ValidPromotionsCollector(
         private val downstream: FlowCollector<List<PromotionSellerEntity>>,
-        private val date: r,
+        private val date: ZonedDateTime,
     ) : FlowCollector<List<PromotionSellerEntity>> {
 
         /**

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.data.promo
 import dates.isInRange
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Filters on the nested promotion's publishedAt and expiresAt, not the user promotion's own
@@ -11,7 +11,7 @@ import y8.r
  */
 class ValidUserPromotionsFlow(
     private val upstream: Flow<List<UserPromotionSellerEntity>>,
-    private val date: r,
+    private val date: ZonedDateTime,
 ) : Flow<List<UserPromotionSellerEntity>> {
 
     override suspend fun collect(collector: FlowCollector<List<UserPromotionSellerEntity>>) {
@@ -20,7 +20,7 @@ class ValidUserPromotionsFlow(
 
     private class ValidUserPromotionsCollector(
         private val downstream: FlowCollector<List<UserPromotionSellerEntity>>,
-        private val date: r,
+        private val date: ZonedDateTime,
     ) : FlowCollector<List<UserPromotionSellerEntity>> {
 
         /**

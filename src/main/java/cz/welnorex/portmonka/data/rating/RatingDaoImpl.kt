@@ -10,6 +10,7 @@ import cz.welnorex.portmonka.data.general.Converters
 import cz.welnorex.portmonka.data.user.RatingEntity
 
 import org.threeten.bp.ZonedDateTime
+import kotlin.reflect.KClass
 
 public class RatingDaoImpl(
   __db: RoomDatabase,
@@ -98,5 +99,9 @@ public class RatingDaoImpl(
     super.getOrCreateRating()
   }
 
-  public companion object
+  public companion object {
+
+      public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+  }
 }

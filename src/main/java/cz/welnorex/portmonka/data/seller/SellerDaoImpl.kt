@@ -9,6 +9,7 @@ import androidx.sqlite.SQLiteStatement
 import cz.welnorex.portmonka.data.general.Converters
 
 import org.threeten.bp.ZonedDateTime
+import kotlin.reflect.KClass
 
 public class SellerDaoImpl(
   __db: RoomDatabase,
@@ -163,5 +164,9 @@ public class SellerDaoImpl(
     }
   }
 
-  public companion object
+  public companion object {
+
+      public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+  }
 }

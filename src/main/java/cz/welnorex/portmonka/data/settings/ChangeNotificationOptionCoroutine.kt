@@ -17,10 +17,10 @@ class ChangeNotificationOptionCoroutine(
             SettingsRepositoryImpl.getUserApi(repository).changeOptions(request)
         }
         // On success the options sent back by the server are stored locally
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             // Relies on a successful changeOptions call carrying an OptionsResponse; any other
             // value type makes this cast throw.
-            val options: Options = ((response as ApiResult.Success).value as OptionsResponse).options
+            val options: Options = ((response as ApiResult.Success).getValue() as OptionsResponse).options
             repository.updateOptions(options)
         }
         // Returns the server result as it is. A failed call leaves the local options untouched.

@@ -5,6 +5,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
+import kotlin.reflect.KClass
 
 /**
  * Runs the same SQL as the SettingsDao annotations, so keep both texts in step when a query
@@ -234,5 +235,8 @@ class SettingsDaoImpl(
     }
 
     companion object {
+
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
     }
 }

@@ -173,7 +173,7 @@ class SettingsRepositoryImpl(
                             selectedCountry = country.nameString,
                         ),
                     )
-                }.isSuccess.also {
+                }.isSuccess().also {
                     // The local country id is written only after the server accepted the change,
                     // so a failed call leaves local and remote in agreement. The Boolean result
                     // reports that success either way.

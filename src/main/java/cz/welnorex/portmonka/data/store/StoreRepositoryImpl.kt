@@ -9,6 +9,7 @@ import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.client.StoreApi
+import cz.welnorex.portmonka.net.model.card.Store
 import cz.welnorex.portmonka.net.model.card.StoreResponse
 import kotlinx.coroutines.withContext
 
@@ -25,7 +26,7 @@ class StoreRepositoryImpl(
     private fun deleteStores(storesToDelete: List<StoreEntity>) {
         // Skips the DAO call when there is nothing to delete.
         if (storesToDelete.isNotEmpty()) {
-            storeDao.deleteStoresByIds(storesToDelete.map { it.id })
+            storeDao.deleteStoresByIds(ArrayList(storesToDelete.map { it.id }))
         }
     }
 
@@ -38,7 +39,7 @@ class StoreRepositoryImpl(
         return userRepository.loadCountries().countryCode
     }
 
-    private fun syncSellerStores(sellerId: Long, stores: List<StoreEntity>, contentHash: String?) {
+    private fun syncSellerStores(sellerId: Long, stores: List<Store>, contentHash: String?) {
         // Inserts or updates the seller so its row exists before its stores are diffed.
         if (storeDao.getSellerById(sellerId) == null) {
             storeDao.insertSeller(SellerEntity(sellerId))
@@ -49,7 +50,7 @@ class StoreRepositoryImpl(
         BaseRepository.diffLists(
             stores,
             storeDao.getStoresBySellerId(sellerId),
-            StoreEntityFunction(sellerId, 2),
+            StoreEntityFunction(sellerId, 2) as (Store) -> StoreEntity,
             { insertStores(it) },
             { deleteStores(it) },
             { saveContentHash(contentHash, sellerId) })
@@ -81,10 +82,10 @@ class StoreRepositoryImpl(
             // untouched.
             val contentHash = storeDao.getStoreContentHash(sellerId)
             val result = safeApiCall(dispatcher) { storeApi.getStore(getSelectedCountryCode(), sellerId, contentHash) }
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 val success = result as ApiResult.Success<StoreResponse>
-                if (success.hasValue) {
-                    syncSellerStores(sellerId, success.value.stores, success.contentHash)
+                if (success.hasValue()) {
+                    syncSellerStores(sellerId, success.getValue().stores, success.getContentHash())
                     storeDao.getStoresBySellerId(sellerId)
                 }
             }

@@ -38,11 +38,11 @@ class UpdateRepositoryImpl(private val updateApi: UpdateConfigApi) : BaseReposit
         val result = safeApiCall(Dispatchers.IO) {
             updateApi.getUpdateConfig()
         }
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             // Config is replaced only on success, so getAndroidConfig keeps returning the last
             // good download.
-            config = (result as ApiResult.Success<UpdateConfigResponse>).value
+            config = (result as ApiResult.Success<UpdateConfigResponse>).getValue()
         }
-        return result.isSuccess
+        return result.isSuccess()
     }
 }

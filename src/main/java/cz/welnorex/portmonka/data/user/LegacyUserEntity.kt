@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.data.user
 
 import androidx.room.ColumnInfo
-import y8.r
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Embedded with the "legacy_" prefix, so the columns are legacy_id and legacy_synced_at. Room
  * loads null when both are null.
  */
-class LegacyUserEntity(@ColumnInfo(name = "id") val id: String?, @ColumnInfo(name = "synced_at") val syncedAt: r?) {
+class LegacyUserEntity(@ColumnInfo(name = "id") val id: String?, @ColumnInfo(name = "synced_at") val syncedAt: ZonedDateTime?) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

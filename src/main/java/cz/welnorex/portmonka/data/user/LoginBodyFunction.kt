@@ -12,7 +12,7 @@ internal suspend fun UserRepositoryImpl.loginBody(
     loginIdentifier: String?,
     hasAgreedToGdpr: Boolean?,
 ): Boolean {
-    if (!loginResponse.isSuccess) return false
+    if (!loginResponse.isSuccess()) return false
     loginResponse as ApiResult.Success<LoginResponse>
 
     val isLoginSaved = when (grantType) {
@@ -21,12 +21,12 @@ internal suspend fun UserRepositoryImpl.loginBody(
             val socialUserEntity = userDao.getSocialUser()
             if (socialUserEntity != null) {
                 updateUserSafely(
-                    socialUserEntity.id, loginResponse.value.accessToken,
-                    loginResponse.value.refreshToken
+                    socialUserEntity.id, loginResponse.getValue().accessToken,
+                    loginResponse.getValue().refreshToken
                 )
             } else {
                 saveLoginResponse(
-                    loginResponse.value,
+                    loginResponse.getValue(),
                     grantType,
                     loginIdentifier,
                     hasAgreedToGdpr,
@@ -37,7 +37,7 @@ internal suspend fun UserRepositoryImpl.loginBody(
             val savedUserEntity = userDao.getNonSocialUser()
             if (savedUserEntity == null) {
                 saveLoginResponse(
-                    loginResponse.value,
+                    loginResponse.getValue(),
                     grantType,
                     loginIdentifier,
                     hasAgreedToGdpr
@@ -47,13 +47,13 @@ internal suspend fun UserRepositoryImpl.loginBody(
                 // identifier deletes it before saving the new login.
                 if (savedUserEntity.loginIdentifier == loginIdentifier) {
                     updateUserSafely(
-                        savedUserEntity.id, loginResponse.value.accessToken,
-                        loginResponse.value.refreshToken
+                        savedUserEntity.id, loginResponse.getValue().accessToken,
+                        loginResponse.getValue().refreshToken
                     )
                 } else {
                     userDao.deleteUser(savedUserEntity)
                     saveLoginResponse(
-                        loginResponse.value,
+                        loginResponse.getValue(),
                         grantType,
                         loginIdentifier,
                         hasAgreedToGdpr

@@ -3,12 +3,12 @@ package cz.welnorex.portmonka.data.user
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import time.Timestamp
+import org.threeten.bp.ZonedDateTime
 
 @Keep
 @Entity(tableName = RatingEntity.TABLE_NAME)
 class RatingEntity(
-    var createdAt: Timestamp = Timestamp.now(),
+    var createdAt: ZonedDateTime = ZonedDateTime.now(),
     var dialogInvoked: Boolean = false
 ) {
     /**

@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Deleting the parent UserProfileEntity row also deletes its social accounts, so they need no
@@ -20,7 +21,7 @@ import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 class SocialAccountEntity(val profileEntityId: Long,
                           val provider: SocialNetwork,
                           val providerId: String,
-                          val createdAt: y8.r) {
+                          val createdAt: ZonedDateTime) {
 
     /**
      * Left at 0 so Room assigns the key on insert.

@@ -3,17 +3,35 @@ package cz.welnorex.portmonka.data.user
 import androidx.room.TypeConverter
 import cz.welnorex.portmonka.net.model.login.GrantType
 import cz.welnorex.portmonka.net.model.profile.Country
+import cz.welnorex.portmonka.net.model.profile.FcmOption
+import java.util.UUID
 
 @Suppress("MagicNumber")
-object TypeConverters2 {
+class TypeConverters2 {
 
     /**
      * A null id, or one that matches no constant, yields null rather than throwing.
      */
-    @JvmStatic
     @TypeConverter
     fun toCountry(integer: Int?) = Country.values().find { it.id == integer }
-    @JvmStatic
     @TypeConverter
     fun toGrantType(integer: Int?) = GrantType.values().find { it.id == integer }
+
+    @TypeConverter
+    fun fromCountry(country: Country?): Int? = country?.id
+
+    @TypeConverter
+    fun fromGrantType(grantType: GrantType?): Int? = grantType?.id
+
+    @TypeConverter
+    fun fromFcmOption(option: FcmOption?): Int? = option?.id
+
+    @TypeConverter
+    fun toFcmOption(id: Int?): FcmOption? = FcmOption.entries.find { it.id == id }
+
+    @TypeConverter
+    fun fromCzUuid(uuid: UUID?): String? = uuid?.toString()
+
+    @TypeConverter
+    fun toCzUuid(value: String?): UUID? = value?.let { UUID.fromString(it) }
 }

@@ -32,7 +32,7 @@ class UpdateUserProfileCoroutine(
 
         val messages = mutableListOf<Any>()
 
-        if (!updateProfileRequest.await().isSuccess) {
+        if (!updateProfileRequest.await().isSuccess()) {
             messages.add(updateProfile)
         } else {
             // The local profile is changed only after the server accepted the update.
@@ -43,7 +43,7 @@ class UpdateUserProfileCoroutine(
         if (uploadProfilePicture != null && uploadProfilePictureRequest != null) {
             val uploadResult = uploadProfilePictureRequest.await()
             // A null upload result is not counted as a failure.
-            if (uploadResult != null && !uploadResult.isSuccess) {
+            if (uploadResult != null && !uploadResult.isSuccess()) {
                 messages.add(uploadProfilePicture)
                 repository.userDao.clearProfileInfoHash()
             }

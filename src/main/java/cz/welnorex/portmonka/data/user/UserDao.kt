@@ -183,7 +183,7 @@ abstract class UserDao {
     abstract fun insertSocialAccounts(socialAccounts: ArrayList<SocialAccountEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertSocialAccountsAll(socialAccounts: ArrayList<SocialAccountEntity>)
+    abstract fun insertFcmOptions(options: ArrayList<FcmOptionEntity>)
 
     /**
      * Logging out keeps the user row and its tokens. Only the logged-in flag is cleared and
@@ -214,7 +214,7 @@ abstract class UserDao {
     abstract fun deleteAllUsers()
 
     @Query("SELECT accessToken FROM user_entity u WHERE u.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)")
-    abstract fun getAccessToken(): String
+    abstract fun getAccessToken(): String?
 
     @Query("""
         SELECT * 
@@ -230,7 +230,7 @@ abstract class UserDao {
             )
         )
         """)
-    abstract fun getCountry(): CountryEntity
+    abstract fun getCountry(): CountryEntity?
 
     /**
      * The Flow emits again whenever the queried tables change, and emits null while there is no
@@ -284,7 +284,7 @@ abstract class UserDao {
     abstract fun getSocialAccounts(profileId: Long): List<SocialAccountEntity>
 
     @Query("SELECT refreshToken FROM user_entity u WHERE u.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)")
-    abstract fun getRefreshToken(): String
+    abstract fun getRefreshToken(): String?
 
     /**
      * Emits null when there is no session user or no matching country row.

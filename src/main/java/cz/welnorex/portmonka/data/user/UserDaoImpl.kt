@@ -6,13 +6,8 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.koin.ConnectionQuery
-import app.koin.MapCallbackDispatcher
-import app.koin.ModuleSetup
-import app.koin.SwitchedFunction1
-import app.navigation.SwitchLambda2
-import app.sequence.DeleteAllPassesCallable
 import cz.welnorex.portmonka.data.card.sort.SortType
 import cz.welnorex.portmonka.data.general.CountryEntity
 import cz.welnorex.portmonka.data.general.Converters
@@ -25,8 +20,9 @@ import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 import kotlinx.coroutines.flow.Flow
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
-import sortTypeConverters.SortTypeConverters
+import converters.SortTypeConverters
 import java.util.ArrayList
+import kotlin.reflect.KClass
 
 /**
  * Room DAO over the user, session, profile, social account, notification option and anonymous-sync
@@ -42,7 +38,7 @@ public class UserDaoImpl(
    * produce are what the tables hold, so changing a mapping changes how rows already on disk read
    * back.
    */
-  private val userTypeConverters: UserTypeConverters = UserTypeConverters()
+  private val userTypeConverters: TypeConverters2 = TypeConverters2()
 
   private val sortTypeConverters: SortTypeConverters = SortTypeConverters()
 
@@ -475,11 +471,15 @@ public class UserDaoImpl(
    * inside a transaction, as in the similar one-line writes below.
    */
   public override fun logOutUser() {
-    performBlocking(db, false, true, androidx.navigation.compose.q(7))
+    performBlocking(db, false, true) { _connection ->
+    _connection.prepare("UPDATE user_entity SET isLoggedIn = 0, passHash = null WHERE user_entity.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt -> _stmt.step() }
+  }
   }
 
   public override fun clearFirstLaunch() {
-    performBlocking(db, false, true, SwitchedFunction1(7))
+    performBlocking(db, false, true) { _connection ->
+    _connection.prepare("UPDATE user_entity SET isFirstLaunch = 0 WHERE user_entity.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt -> _stmt.step() }
+  }
   }
 
   public override fun setLoggedIn(id: Long) {
@@ -511,15 +511,31 @@ public class UserDaoImpl(
   }
 
   public override fun updatePassHash(contentHash: String) {
-    performBlocking(db, false, true, androidx.room.support.f(contentHash, 1))
+    performBlocking(db, false, true) { _connection ->
+    _connection.prepare("UPDATE user_entity SET passHash = ? WHERE user_entity.id = (SELECT userId FROM session_entity LIMIT 1)").use { _stmt ->
+      _stmt.bindText(1, contentHash)
+      _stmt.step()
+    }
+  }
   }
 
   public override fun updateProfileInfoHash(hash: String) {
-    performBlocking(db, false, true, androidx.navigation.l(hash, 7))
+    performBlocking(db, false, true) { _connection ->
+    _connection.prepare("UPDATE user_entity SET profileInfoHash = ? WHERE user_entity.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt ->
+      _stmt.bindText(1, hash)
+      _stmt.step()
+    }
+  }
   }
 
   public override fun resetAnonymousPulled() {
-    performBlocking(db, false, true, androidx.navigation.o_2(6))
+    // The query's :pulled is bound to false, so every sync is pulled again.
+    performBlocking(db, false, true) { _connection ->
+      _connection.prepare("UPDATE sync_anonymous_entity SET pulled = ? WHERE userId = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt ->
+        _stmt.bindLong(1, 0)
+        _stmt.step()
+      }
+    }
   }
 
   /**
@@ -545,15 +561,25 @@ public class UserDaoImpl(
   }
 
   public override fun updateCurrentTokens(accessToken: String, refreshToken: String) {
-    performBlocking(db, false, true, androidx.room.support.g(2, accessToken, refreshToken))
+    performBlocking(db, false, true) { _connection ->
+    _connection.prepare("UPDATE user_entity SET accessToken = ?, refreshToken = ? WHERE user_entity.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt ->
+      _stmt.bindText(1, accessToken)
+      _stmt.bindText(2, refreshToken)
+      _stmt.step()
+    }
+  }
   }
 
   public override fun clearContentHashes() {
-    performBlocking(db, false, true, androidx.navigation.compose.n_2(5))
+    performBlocking(db, false, true) { _connection ->
+    _connection.prepare("UPDATE user_entity SET loyaltyCardsHash = null, newsHash = null, promoHash = null, userPromoHash = null WHERE user_entity.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt -> _stmt.step() }
+  }
   }
 
   public override fun deleteUserProfile() {
-    performBlocking(db, false, true, androidx.navigation.j(5))
+    performBlocking(db, false, true) { _connection ->
+    _connection.prepare("DELETE FROM user_profile_entity WHERE user_profile_entity.userId = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt -> _stmt.step() }
+  }
   }
 
   /**
@@ -567,7 +593,9 @@ public class UserDaoImpl(
   }
 
   public override fun deleteAllUsers() {
-    performBlocking(db, false, true, androidx.navigation.compose.n_2(6))
+    performBlocking(db, false, true) { _connection ->
+    _connection.prepare("DELETE FROM user_entity").use { _stmt -> _stmt.step() }
+  }
   }
 
   /**
@@ -575,10 +603,15 @@ public class UserDaoImpl(
    * object.
    */
   public override fun getAccessToken(): String? =
-      performBlocking(db, true, false, DeleteAllPassesCallable(5))
+      performBlocking(db, true, false) { _connection ->
+    _connection.prepare("SELECT accessToken FROM user_entity u WHERE u.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt ->
+      if (_stmt.step() && !_stmt.isNull(0)) _stmt.getText(0) else null
+    }
+  }
 
-  public override fun getCountry(): CountryEntity? = performBlocking(db, true, false,
-      SwitchLambda2(4))
+  public override fun getCountry(): CountryEntity? = performBlocking(db, true, false) { _connection ->
+    readCountry(_connection)
+  }
 
   /**
    * Re-runs and emits whenever user_entity or session_entity changes, so inserting or removing a
@@ -716,15 +749,22 @@ public class UserDaoImpl(
     }
   }
 
-  public override fun getUserId(): Long? = performBlocking(db, true, false,
-      ModuleSetup(7))
+  public override fun getUserId(): Long? = performBlocking(db, true, false) { _connection ->
+    _connection.prepare("SELECT u.id FROM user_entity u WHERE u.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt ->
+      if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0) else null
+    }
+  }
 
   /**
    * Re-queried whenever user_entity or session_entity changes. The query and mapping are in the
    * callback object.
    */
   public override fun observeLoggedInUserId(): Flow<Long?> = createFlow(db, false, arrayOf("user_entity",
-      "session_entity"), MapCallbackDispatcher(9))
+      "session_entity")) { _connection ->
+    _connection.prepare("SELECT u.id FROM user_entity u WHERE u.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1) AND u.isLoggedIn = 1").use { _stmt ->
+      if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0) else null
+    }
+  }
 
   public override fun getNonSocialUser(): UserEntity? = performBlocking(db, true, false) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM user_entity u WHERE u.grantType != 2")
@@ -971,11 +1011,17 @@ public class UserDaoImpl(
     }
   }
 
-  public override fun getPassHash(): String? = performBlocking(db, true, false,
-      MapCallbackDispatcher(8))
+  public override fun getPassHash(): String? = performBlocking(db, true, false) { _connection ->
+    _connection.prepare("SELECT passHash FROM user_entity u WHERE u.id = (SELECT userId FROM session_entity LIMIT 1)").use { _stmt ->
+      if (_stmt.step() && !_stmt.isNull(0)) _stmt.getText(0) else null
+    }
+  }
 
-  public override fun getProfileInfoHash(): String? = performBlocking(db, true, false,
-      androidx.navigation.compose.m(6))
+  public override fun getProfileInfoHash(): String? = performBlocking(db, true, false) { _connection ->
+    _connection.prepare("SELECT profileInfoHash FROM user_entity u WHERE u.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt ->
+      if (_stmt.step() && !_stmt.isNull(0)) _stmt.getText(0) else null
+    }
+  }
 
   /**
    * Returns every account of the given profile, in the order SQLite yields them. With no match,
@@ -1033,15 +1079,20 @@ public class UserDaoImpl(
     }
   }
 
-  public override fun getRefreshToken(): String? = performBlocking(db, true, false,
-      androidx.navigation.m(5))
+  public override fun getRefreshToken(): String? = performBlocking(db, true, false) { _connection ->
+    _connection.prepare("SELECT refreshToken FROM user_entity u WHERE u.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt ->
+      if (_stmt.step() && !_stmt.isNull(0)) _stmt.getText(0) else null
+    }
+  }
 
   /**
    * Also watches COUNTRY_ENTITY, so a change to country data re-emits even while the user and
    * session are unchanged.
    */
   public override fun observeCountry(): Flow<CountryEntity?> = createFlow(db, false, arrayOf("COUNTRY_ENTITY",
-      "user_entity", "session_entity"), ConnectionQuery(8))
+      "user_entity", "session_entity")) { _connection ->
+    readCountry(_connection)
+  }
 
   /**
    * Non-null form of the session lookup. When no user holds a session, it throws
@@ -1583,8 +1634,27 @@ public class UserDaoImpl(
   }
 
   public override fun clearProfileInfoHash() {
-    performBlocking(db, false, true, androidx.navigation.compose.f(4))
+    performBlocking(db, false, true) { _connection ->
+    _connection.prepare("UPDATE user_entity SET profileInfoHash = null WHERE user_entity.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt -> _stmt.step() }
+  }
   }
 
-  public companion object
+  /**
+   * Reads the session user's country row, or null when there is no session or no such country.
+   */
+  private fun readCountry(_connection: SQLiteConnection): CountryEntity? =
+      _connection.prepare("SELECT c.* FROM COUNTRY_ENTITY c WHERE c.id = (SELECT countryId FROM user_entity u WHERE u.id = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1))").use { _stmt ->
+    if (!_stmt.step()) return@use null
+    val _result = CountryEntity(_stmt.getLong(getColumnIndexOrThrow(_stmt, "id")),
+        _stmt.getText(getColumnIndexOrThrow(_stmt, "countryCode")))
+    val _cursorIndexOfLoyaltyProgramsHash: Int = getColumnIndexOrThrow(_stmt, "loyaltyProgramsHash")
+    val _cursorIndexOfLeafletCampaignHash: Int = getColumnIndexOrThrow(_stmt, "leafletCampaignHash")
+    _result.loyaltyProgramsHash = if (_stmt.isNull(_cursorIndexOfLoyaltyProgramsHash)) null else _stmt.getText(_cursorIndexOfLoyaltyProgramsHash)
+    _result.leafletCampaignHash = if (_stmt.isNull(_cursorIndexOfLeafletCampaignHash)) null else _stmt.getText(_cursorIndexOfLeafletCampaignHash)
+    _result
+  }
+
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
 }

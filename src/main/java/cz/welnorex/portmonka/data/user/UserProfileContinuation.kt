@@ -16,9 +16,9 @@ suspend fun UserRepositoryImpl.getUserProfile(
     }
 
     // Only a successful response with a value refreshes the session and stores the account.
-    if (networkResult.isSuccess && (networkResult as ApiResult.Success).hasValue) {
+    if (networkResult.isSuccess() && (networkResult as ApiResult.Success).hasValue()) {
         val session = refreshSession()
-        updateAccount(session.id, networkResult.value.userAccount, networkResult.contentHash)
+        updateAccount(session.id, networkResult.getValue().userAccount, networkResult.getContentHash())
     }
 
     val profile = userDao.getUserProfile()

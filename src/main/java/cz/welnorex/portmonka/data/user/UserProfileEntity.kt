@@ -9,7 +9,7 @@ import cz.welnorex.portmonka.net.model.profile.Country
 import cz.welnorex.portmonka.net.model.profile.Options
 import cz.welnorex.portmonka.net.model.profile.UpdateProfileRequest
 import cz.welnorex.portmonka.net.model.profile.UserProfileResponse
-import y8.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Deleting the parent UserEntity row also deletes its profile rows, so userId must always name an
@@ -36,7 +36,7 @@ data class UserProfileEntity(
     var surname: String? = null,
     val photo: String? = null,
     var gender: String? = null,
-    var birthDate: d_2? = null,
+    var birthDate: LocalDate? = null,
     var city: String? = null,
     var address: String? = null,
     var zip: String? = null,

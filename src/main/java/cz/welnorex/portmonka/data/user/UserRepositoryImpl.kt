@@ -70,7 +70,7 @@ class UserRepositoryImpl(
         val result = safeApiCall(io) { api.getProfile() }
         if (result is ApiResult.Success) {
             if (user != null) {
-                updateAccount(user.id, result.value.account, user.clientHash)
+                updateAccount(user.id, result.getValue().account, user.clientHash)
             }
             if (force) {
                 loadCountries()
@@ -131,7 +131,7 @@ class UserRepositoryImpl(
         newsLetterChecked?.let {
             val result = settingsRepository.setNewsletter(it)
             if (result is ApiResult.Success) {
-                settingsRepository.updateOptions(result.value.options)
+                settingsRepository.updateOptions(result.getValue().options)
             }
         }
         // Always true once the session is written. Only callers return false, when device
@@ -168,7 +168,7 @@ class UserRepositoryImpl(
         val result = safeApiCall(io) { api.login(deviceUuid, loginRequest) }
         return withContext(io) {
             if (result is ApiResult.Success) {
-                saveLoginResponse(result.value, type, loginHash, newsLetterChecked)
+                saveLoginResponse(result.getValue(), type, loginHash, newsLetterChecked)
             } else {
                 false
             }
@@ -284,7 +284,7 @@ class UserRepositoryImpl(
     suspend fun refreshUserProfile() = withContext(io) {
         val result = safeApiCall(io) { api.getProfile() }
         if (result is ApiResult.Success) {
-            userDao.updateUserProfile(UserProfileEntity.from(result.value))
+            userDao.updateUserProfile(UserProfileEntity.from(result.getValue()))
         }
         result
     }
@@ -338,7 +338,7 @@ class UserRepositoryImpl(
             // Anonymous registration stores an empty client hash and sends newsletter = false
             // through saveLoginResponse.
             saveLoginResponse(
-                response = result.value,
+                response = result.getValue(),
                 grantType = GrantType.ANONYMOUS,
                 clientHash = "",
                 newsLetterChecked = false

@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.passes.persistence;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import androidx.sqlite.SQLiteConnection;
 
-public final class ConnectionFunction implements l {
+public final class ConnectionFunction implements Function1 {
   public final int $type;
 
   public final String name;

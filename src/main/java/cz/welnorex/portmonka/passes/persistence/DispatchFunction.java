@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.passes.persistence;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import app.pass.db.PassEntity;
 
 import java.io.File;
 
-public final class DispatchFunction implements l {
+public final class DispatchFunction implements Function1 {
   public final int $type;
 
   public final PassRepository repository;

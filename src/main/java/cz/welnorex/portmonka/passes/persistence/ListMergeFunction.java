@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.passes.persistence;
 
-import B5.p;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class ListMergeFunction implements p {
+public final class ListMergeFunction implements Function2 {
   public final PassRepository repository;
 
   public ListMergeFunction(PassRepository repository) {

@@ -1,11 +1,11 @@
 package cz.welnorex.portmonka.passes.persistence;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import cz.welnorex.portmonka.passes.model.enums.Page;
 import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState;
 
-public final class PageVisibilityFunction implements l {
+public final class PageVisibilityFunction implements Function1 {
   public final PassRepository repository;
 
   public final Page page;

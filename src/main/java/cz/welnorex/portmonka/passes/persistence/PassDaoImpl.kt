@@ -2978,7 +2978,7 @@ public class PassDaoImpl(
   /**
    * Inserts the pass-type timestamp when subscribed, inside a write transaction.
    */
-  public override fun insertPassTypeIdLastUpdate(entity: PassTypeLastUpdateEntity): Completable {
+  public override fun insertPassTypeLastUpdate(entity: PassTypeLastUpdateEntity): Completable {
     return RxRoom.createCompletable(__db, false, true, { _connection ->
         __insertAdapterOfPassTypeIdLastUpdateEntity.insert(_connection, entity)
     })

@@ -131,7 +131,7 @@ internal class PassDatabaseOpenDelegate(
 
     override fun onOpen(connection: SQLiteConnection) {
         connection.execSQL("PRAGMA foreign_keys = ON")
-        db.internalInitInvalidationTracker(connection)
+        db.initInvalidationTracker(connection)
     }
 
     /**

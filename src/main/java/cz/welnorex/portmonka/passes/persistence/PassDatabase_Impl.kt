@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.passes.persistence
 
-import G.ContactSectionClick
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 class PassDatabase_Impl : PassDatabase() {
@@ -12,7 +12,7 @@ class PassDatabase_Impl : PassDatabase() {
      * The DAO is built on first access and reused. Kotlin lazy is synchronized by default, so
      * concurrent first calls share one instance.
      */
-    private val _passDao: Lazy<PassDao> = lazy(ContactSectionClick(this, 7))
+    private val _passDao: Lazy<PassDao> = lazy { PassDaoImpl(this) }
 
     public override fun clearAllTables() {
         // The table list must match the entities in @Database. true tells Room that foreign keys
@@ -32,6 +32,8 @@ class PassDatabase_Impl : PassDatabase() {
         // watch it.
         return InvalidationTracker(this, shadowTablesMap, viewTables, "pass_table", "pass_last_update", "pass_update", "pass_field_table", "pass_field_locale_table", "pass_location_table", "pass_associated_stores_identifiers_table", "pass_type_last_update", "pass_location_importance_table")
     }
+
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     public override fun createOpenDelegate(): RoomOpenDelegateMarker {
         return PassDatabaseOpenDelegate(this)

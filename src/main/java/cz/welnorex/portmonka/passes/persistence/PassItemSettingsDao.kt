@@ -9,7 +9,7 @@ import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import app.pass.db.PassItemSettingsEntity
+import app.pass.db.PassListSettingsEntity
 
 /**
  * Holds a visibility state for each pass on each page, so the same pass can have different states
@@ -19,7 +19,7 @@ import app.pass.db.PassItemSettingsEntity
 abstract class PassItemSettingsDao {
 
     @Query("SELECT * FROM pass_list_settings_table WHERE pass_list_settings_table.category = :page")
-    abstract fun observeByPage(page: Page): Observable<List<PassItemSettingsEntity>>
+    abstract fun observeByPage(page: Page): Observable<List<PassListSettingsEntity>>
 
     @Query("DELETE FROM pass_list_settings_table")
     abstract fun deleteAll(): Completable
@@ -29,7 +29,7 @@ abstract class PassItemSettingsDao {
      * overwritten by an insert.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertSetting(passItemSettings: PassItemSettingsEntity): Completable
+    abstract fun insertSetting(passItemSettings: PassListSettingsEntity): Completable
 
     /**
      * Returns the number of updated rows. It is 0 when no row exists for that pass and page.

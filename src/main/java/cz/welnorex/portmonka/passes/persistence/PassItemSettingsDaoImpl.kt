@@ -12,7 +12,7 @@ import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import app.pass.db.PassItemSettingsEntity
+import app.pass.db.PassListSettingsEntity
 
 /**
  * Every operation runs its SQL on a connection handed out by RxRoom. Enums are stored as integers
@@ -24,18 +24,18 @@ public class PassItemSettingsDaoImpl(
 ) : PassItemSettingsDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfPassItemSettingsEntity: EntityInsertAdapter<PassItemSettingsEntity>
+  private val __insertAdapterOfPassItemSettingsEntity: EntityInsertAdapter<PassListSettingsEntity>
 
   private val __passTypeConverters: PassTypeConverters = PassTypeConverters()
 
   init {
     this.__db = __db
-    this.__insertAdapterOfPassItemSettingsEntity = object : EntityInsertAdapter<PassItemSettingsEntity>() {
+    this.__insertAdapterOfPassItemSettingsEntity = object : EntityInsertAdapter<PassListSettingsEntity>() {
       // Uses INSERT OR IGNORE to match the IGNORE strategy declared on insertSetting. The bind
       // indexes below follow this column order: category, passId, passState.
       protected override fun createQuery(): String = "INSERT OR IGNORE INTO `pass_list_settings_table` (`category`,`passId`,`passState`) VALUES (?,?,?)"
 
-      protected override fun bind(statement: SQLiteStatement, entity: PassItemSettingsEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: PassListSettingsEntity) {
         __passTypeConverters.pageToInt(entity.category).let { _tmp ->
           statement.bindLong(1, _tmp.toLong())
         }
@@ -53,7 +53,7 @@ public class PassItemSettingsDaoImpl(
     }
   }
 
-  public override fun insertSetting(passItemSettings: PassItemSettingsEntity): Completable {
+  public override fun insertSetting(passItemSettings: PassListSettingsEntity): Completable {
     return RxRoom.createCompletable(__db, false, true) { _connection ->
       Companion.insertRow(this@PassItemSettingsDaoImpl, passItemSettings, _connection)
     }
@@ -81,7 +81,7 @@ public class PassItemSettingsDaoImpl(
     }
   }
 
-  public override fun observeByPage(page: Page): Observable<List<PassItemSettingsEntity>> {
+  public override fun observeByPage(page: Page): Observable<List<PassListSettingsEntity>> {
     // Emits again whenever pass_list_settings_table changes, so this table name must match every
     // table the query reads.
     return RxRoom.createObservable(__db, false, arrayOf<String>("pass_list_settings_table")) { _connection ->
@@ -96,7 +96,7 @@ public class PassItemSettingsDaoImpl(
   public companion object {
     fun insertRow(
       _this: PassItemSettingsDaoImpl,
-      entity: PassItemSettingsEntity,
+      entity: PassListSettingsEntity,
       _connection: SQLiteConnection,
     ) {
       _this.__insertAdapterOfPassItemSettingsEntity.insert(_connection, entity)
@@ -106,7 +106,7 @@ public class PassItemSettingsDaoImpl(
       _this: PassItemSettingsDaoImpl,
       page: Page,
       _connection: SQLiteConnection,
-    ): ArrayList<PassItemSettingsEntity> {
+    ): ArrayList<PassListSettingsEntity> {
       val _sql: String = "SELECT * FROM pass_list_settings_table WHERE pass_list_settings_table.category = ?"
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -117,9 +117,9 @@ public class PassItemSettingsDaoImpl(
         val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
         val _columnIndexOfPassId: Int = getColumnIndexOrThrow(_stmt, "passId")
         val _columnIndexOfPassState: Int = getColumnIndexOrThrow(_stmt, "passState")
-        val _result: ArrayList<PassItemSettingsEntity> = ArrayList<PassItemSettingsEntity>()
+        val _result: ArrayList<PassListSettingsEntity> = ArrayList<PassListSettingsEntity>()
         while (_stmt.step()) {
-          val _item: PassItemSettingsEntity
+          val _item: PassListSettingsEntity
           val _tmpCategory: Page
           // Converts the stored integer back to a Page. The mapping must be the inverse of
           // pageToInt used when binding.
@@ -131,7 +131,7 @@ public class PassItemSettingsDaoImpl(
           val _tmp_2: Int
           _tmp_2 = _stmt.getLong(_columnIndexOfPassState).toInt()
           _tmpPassState = _this.__passTypeConverters.passVisibilityStateFromId(_tmp_2)
-          _item = PassItemSettingsEntity(_tmpCategory, _tmpPassId, _tmpPassState)
+          _item = PassListSettingsEntity(_tmpCategory, _tmpPassId, _tmpPassState)
           _result.add(_item)
         }
         // Returns an empty list when no row matches the page.

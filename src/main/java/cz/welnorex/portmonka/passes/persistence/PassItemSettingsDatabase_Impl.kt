@@ -4,14 +4,14 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import cz.welnorex.portmonka.designsystem.component.ActionThunk
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 class PassItemSettingsDatabase_Impl : PassItemSettingsDatabase() {
     /**
      * The DAO is built once, on first access, and reused.
      */
-    private val _passItemSettingsDao: Lazy<PassItemSettingsDao> = lazy(ActionThunk(this, 1))
+    private val _passItemSettingsDao: Lazy<PassItemSettingsDao> = lazy { PassItemSettingsDaoImpl(this) }
 
     public override fun clearAllTables() {
         // false: this table has no foreign keys to account for while clearing.
@@ -28,6 +28,8 @@ class PassItemSettingsDatabase_Impl : PassItemSettingsDatabase() {
         // Writes to this single table invalidate observing queries.
         return InvalidationTracker(this, shadowTablesMap, viewTables, "pass_list_settings_table")
     }
+
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     public override fun createOpenDelegate(): RoomOpenDelegateMarker {
         return PassItemSettingsOpenDelegate(this)

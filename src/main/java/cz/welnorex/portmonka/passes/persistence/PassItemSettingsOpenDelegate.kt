@@ -29,7 +29,7 @@ class PassItemSettingsOpenDelegate(
     override fun onCreate(connection: SQLiteConnection) {}
 
     override fun onOpen(connection: SQLiteConnection) {
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPreMigrate(connection: SQLiteConnection) {

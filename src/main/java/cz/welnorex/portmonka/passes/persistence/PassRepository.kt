@@ -20,11 +20,12 @@ import kotlin.jvm.internal.Ref
 import app.pass.db.PassChangesEntity
 import app.pass.db.PassEntity
 import app.pass.db.PassIdEntity
-import app.pass.db.PassItemSettingsEntity
+import app.pass.db.PassListSettingsEntity
 import app.pass.db.PassUpdateEntity
 import app.pass.db.PassWithFields
 import app.pass.item.PassItem
 import x4.PassUpdateResult
+import org.threeten.bp.ZonedDateTime
 
 class PassRepository(
     private val passDao: PassDao,
@@ -266,7 +267,7 @@ class PassRepository(
          * key matches both a field value and a field label, both are set. If several translations
          * match, the last one in the list wins.
          */
-        fun buildPassItems(repo: PassRepository, settingsList: List<PassItemSettingsEntity>, passes: List<PassWithFields>): ArrayList<PassItem> {
+        fun buildPassItems(repo: PassRepository, settingsList: List<PassListSettingsEntity>, passes: List<PassWithFields>): ArrayList<PassItem> {
             return ArrayList<PassItem>().apply {
                 for (pass in passes) {
                     val locale = repo.locale
@@ -311,7 +312,7 @@ class PassRepository(
             val passId = passEntity.id
             val page: Page = passEntity.userCustomType?.toPage() ?: Page.OTHERS
             return updated.d(repo.passItemSettingsDao.deleteForPage(passId, page))
-                .d(repo.passItemSettingsDao.insert(PassItemSettingsEntity(type.toPage(), passEntity.id)))
+                .d(repo.passItemSettingsDao.insert(PassListSettingsEntity(type.toPage(), passEntity.id)))
         }
 
         /**
@@ -344,7 +345,7 @@ class PassRepository(
          */
         fun insertDefaultSettings(repo: PassRepository, page: Page, passId: String, state: PassVisibilityState, rowCount: Int): O4.b_2 {
             return when {
-                rowCount == 0 -> repo.passItemSettingsDao.insert(PassItemSettingsEntity(page, passId, state))
+                rowCount == 0 -> repo.passItemSettingsDao.insert(PassListSettingsEntity(page, passId, state))
                 else -> X4.d_2.a
             }
         }
@@ -384,7 +385,7 @@ class PassRepository(
             val pass = it.pass
             // The stored PassUpdateEntity supplies the modified-since value that updatePassRemote
             // sends on the next check.
-            val updated = saved.d(repo.passDao.insertPassUpdate(PassUpdateEntity(pass.id, y8.r.c0())))
+            val updated = saved.d(repo.passDao.insertPassUpdate(PassUpdateEntity(pass.id, ZonedDateTime.now())))
             val marked = updated.d(X4.b_2 { emitter -> markPassOpened(repo, it, emitter) })
             val changes = Z4.k { collectChangedFields(repo, oldPass, it) }
             return Z4.c_2(changes, marked)
@@ -545,12 +546,12 @@ class PassRepository(
 
     @SuppressLint("CheckResult")
     fun getPassListFromSettings(page: Page): O4.n_2<ArrayList<PassItem>> {
-        val settings: O4.n_2<List<PassItemSettingsEntity>> = passItemSettingsDao.observeSettings(page)
+        val settings: O4.n_2<List<PassListSettingsEntity>> = passItemSettingsDao.observeSettings(page)
         val passes: O4.n_2<List<PassWithFields>> = when (page) {
             Page.ALL -> passDao.observeAllPasses()
             else -> passDao.observePassesByType(page.toUserCustomType())
         }
-        val combiner = U4.a_2.a_3<List<PassItemSettingsEntity>, List<PassWithFields>, ArrayList<PassItem>> { settingsList, passList ->
+        val combiner = U4.a_2.a_3<List<PassListSettingsEntity>, List<PassWithFields>, ArrayList<PassItem>> { settingsList, passList ->
             buildPassItems(this, settingsList, passList)
         }
         val bufferSize = O4.g.a_5
@@ -574,9 +575,9 @@ class PassRepository(
             .d(passDao.insertLocations(item.locations))
             .d(passDao.insertBeacons(item.beacons))
         val pass = item.pass
-        val allPageSettings = passItemSettingsDao.insert(PassItemSettingsEntity(Page.ALL, pass.id, visibleState))
+        val allPageSettings = passItemSettingsDao.insert(PassListSettingsEntity(Page.ALL, pass.id, visibleState))
         val page = pass.userCustomType?.toPage() ?: Page.OTHERS
-        return saved.d(allPageSettings.d(passItemSettingsDao.insert(PassItemSettingsEntity(page, pass.id, visibleState))))
+        return saved.d(allPageSettings.d(passItemSettingsDao.insert(PassListSettingsEntity(page, pass.id, visibleState))))
     }
 
     /**

@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.passes.persistence;
 
-import S4.a_2;
+import io.reactivex.functions.Action;
 
 import cz.welnorex.portmonka.designsystem.component.ActionThunk;
 
-public final class RunnableAction implements a_2 {
+public final class RunnableAction implements Action {
   public final int $type;
 
   public final Object target;

@@ -2,9 +2,9 @@ package cz.welnorex.portmonka.passes.persistence;
 
 import app.pass.db.PassEntity;
 
-import B5.p;
+import kotlin.jvm.functions.Function2;
 
-public final class SaveFailureHandler implements p {
+public final class SaveFailureHandler implements Function2 {
   public final PassRepository repository;
 
   public final PassEntity pass;

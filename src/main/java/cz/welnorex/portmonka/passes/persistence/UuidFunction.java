@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.passes.persistence;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import app.pass.db.PassEntity;
 
 import java.util.UUID;
 
-public final class UuidFunction implements l {
+public final class UuidFunction implements Function1 {
   public final int $type;
 
   public final PassRepository repository;

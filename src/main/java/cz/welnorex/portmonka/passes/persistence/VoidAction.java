@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.passes.persistence;
 
-import S4.a_2;
+import io.reactivex.functions.Action;
 
 import app.pass.db.PassEntity;
 
-public final class VoidAction implements a_2 {
+public final class VoidAction implements Action {
   public final int $type;
 
   public final PassRepository repository;
