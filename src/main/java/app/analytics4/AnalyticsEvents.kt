@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import appevents.CredentialsLoginViewModel
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.welnorex.portmonka.App
 
@@ -159,10 +159,9 @@ object AnalyticsEvents {
         analytics.logEvent(tag, bundle)
     }
 
-    fun logEventToSinks(tag: String, bundle: Bundle?, analytics: FirebaseAnalytics?, logger: CredentialsLoginViewModel?) {
-        // The logger takes the bundle first and the tag second, the reverse of logEvent below.
+    fun logEventToSinks(tag: String, bundle: Bundle?, analytics: FirebaseAnalytics?, logger: AppEventsLogger?) {
         // Either sink may be null and is then skipped.
-        if (logger != null) logger.loggerImpl.logEvent(bundle, tag)
+        if (logger != null) logger.logEvent(tag, bundle)
         analytics?.logEvent(tag, bundle)
     }
 
