@@ -1,6 +1,6 @@
 package app.story
 
-import app.config.AdProvider
+import app.widget.AdProvider
 import androidx.room.Entity
 
 /**

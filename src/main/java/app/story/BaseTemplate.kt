@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * The id is supplied by the caller; Room does not autogenerate it.
  */
 @Entity(tableName = "base_templates")
-data class BaseTemplate(
+data class BaseTemplateEntity(
     @PrimaryKey
     val id: Long,
     val html: String,

@@ -1,8 +1,8 @@
 package app.story
 
-import app.config.HeaderAlign
-import app.config.ItemBackgroundType
-import app.config.LabelPosition
+import app.widget.HeaderAlign
+import app.widget.ItemBackgroundType
+import app.widget.LabelPosition
 import app.layout.TextAlign2
 import androidx.room.Entity
 

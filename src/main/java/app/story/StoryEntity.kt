@@ -1,6 +1,6 @@
 package app.story
 
-import model.StoryType
+import app.widget.StoryType
 
 import androidx.room.Entity
 import androidx.room.Ignore

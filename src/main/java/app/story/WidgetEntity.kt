@@ -1,7 +1,7 @@
 package app.story
 
-import model.ExperienceType
-import model.WidgetType
+import app.widget.ExperienceType
+import app.widget.WidgetType
 
 import androidx.room.Entity
 

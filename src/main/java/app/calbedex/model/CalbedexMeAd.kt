@@ -41,7 +41,7 @@ data class CalbedexMeAd(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<CalbedexMeAd> = object : Creator<CalbedexMeAd> {
+        val CREATOR: Parcelable.Creator<CalbedexMeAd> = object : Parcelable.Creator<CalbedexMeAd> {
             override fun createFromParcel(parcel: Parcel) = CalbedexMeAd(
                     parcel.readLong(),
                     parcel.readString()!!,

@@ -4,6 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 import app.story.AdsConfigEntity
 import app.story.ConfigurationEntity
+import app.story.FontEntity
 import app.story.WidgetEntity
 
 /**
@@ -29,5 +30,5 @@ data class WidgetWithConfig(
         parentColumn = "id",
         entityColumn = "widgetId"
     )
-    val fonts: ArrayList<FontInserter>
+    val fonts: ArrayList<FontEntity>
 )
