@@ -67,4 +67,24 @@ public final class ConstraintAttributes {
     public Integer leftToLeftId;
     public Integer topToTopId;
     public Integer flowId;
+
+    // Settings the stories strip reads under their own names (StoryWidgetResolver and the widget
+    // classes); null means the loaded configuration or the default applies.
+    public Integer widgetBorderWidth;
+    public Boolean widgetTitleVisible;
+    public Integer widgetTitleBorderWidth;
+    public Integer widgetHorizontalSpacing;
+    public Integer widgetVerticalSpacing;
+    public Integer storyImageHeight;
+    public Integer storyImageBorderSize;
+    public Integer itemBorderPadding;
+    public String storyTextFont;
+    public Integer storyTextSize;
+    public Integer storyTextColor;
+    public Integer itemsGap;
+    public Integer itemSeenBorderWidth;
+    public Integer itemLiveLabelSize;
+    public Integer itemLiveBorderWidth;
+    public Boolean itemNewLabelShow;
+    public Integer itemNewLabelSize;
 }

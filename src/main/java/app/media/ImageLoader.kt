@@ -11,7 +11,10 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ImageLoader private constructor() {
@@ -69,6 +72,22 @@ class ImageLoader private constructor() {
             // empty alternative and for a malformed URL. Callers check for it with isNotEmpty.
             return ""
         }
+    }
+
+    // Downloads run here, off the main thread; one failed download does not cancel the others.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * Shows a bitmap cached under url at once; otherwise downloads it (LoadImageJob tries the url,
+     * then its c77 and aws hosts) and shows and caches it when it arrives.
+     */
+    fun loadImage(url: String, imageView: CircleImageView, responseHeader: Map<String, String>?) {
+        val cached = memoryCache.get(url)
+        if (cached != null) {
+            imageView.setImageBitmap(cached)
+            return
+        }
+        scope.launch { LoadImageJob(this@ImageLoader, url, imageView, responseHeader).loadImage() }
     }
 
     suspend fun saveBitmap(key: String, imageView: CircleImageView, bitmap: Bitmap){

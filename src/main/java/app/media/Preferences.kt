@@ -4,9 +4,9 @@ import sdk.SdkSession
 
 class Preferences private constructor(){
     companion object{
-        private val  instance by lazy { Preferences() }
+        private val lazyInstance by lazy { Preferences() }
 
-        fun getInstance() = instance
+        fun getInstance() = lazyInstance
         fun getString(key: String): String{
             val preferences = SdkSession.instance.sharedPrefs
             // Keys are stored with a "calbedex_me_" prefix. A missing key returns the string
