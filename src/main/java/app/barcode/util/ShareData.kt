@@ -1,7 +1,7 @@
 package app.barcode.util
 
-import K4.BranchUniversalObject
-import M4.LinkProperties
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.LinkProperties
 
 /**
  * Carries the share object together with its link properties.
