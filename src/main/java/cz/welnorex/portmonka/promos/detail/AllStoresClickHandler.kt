@@ -5,9 +5,9 @@ package cz.welnorex.portmonka.promos.detail
  * recomposition.
  */
 class AllStoresClickHandler(
-    private val viewModel: PromoDetailViewModel
+    private val viewModel: PromoDetailVM
 ) : (() -> Unit) {
     override fun invoke() {
-        viewModel.onAllStoresClicked()
+        viewModel.openMap()
     }
 }

@@ -4,10 +4,10 @@ package cz.welnorex.portmonka.promos.detail
  * Forwards the button intent unchanged; the view model decides what each intent does.
  */
 class ButtonClickHandler(
-    private val viewModel: PromoDetailViewModel
-) : ((ButtonIntent) -> Unit) {
+    private val viewModel: PromoDetailVM
+) : ((PromoNextStep) -> Unit) {
 
-    override fun invoke(intent: ButtonIntent) {
-        viewModel.onButtonClicked(intent)
+    override fun invoke(intent: PromoNextStep) {
+        viewModel.handleIntent(intent)
     }
 }

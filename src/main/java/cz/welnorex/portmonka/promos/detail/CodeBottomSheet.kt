@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -35,12 +36,13 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCardDefaults
 import cz.welnorex.portmonka.promos.detail.component.UsageTerms
 import theme.Dimensions
-import theme.PortmonkaTheme
+import theme.AppTheme
 
 /**
  * Modal sheet showing a code as a barcode image above its plain text, with optional terms and an
  * optional call-to-action.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CodeBottomSheet(
     code: String,
@@ -67,9 +69,9 @@ fun CodeBottomSheet(
                     // Runs only while no bitmap exists, so later size changes never regenerate it.
                     // The target is the card's outer size, including its content padding.
                     codeBitmap = BarcodeBitmapFactory.createBarcodeBitmap(
-                        value = code,
-                        type = codeType,
-                        targetDimension = size,
+                        barcode = code,
+                        barcodeType = codeType,
+                        size = size,
                         orientation = Orientation.HORIZONTAL,
                     )
                 }
@@ -77,10 +79,10 @@ fun CodeBottomSheet(
         },
     )
     PortmonkaBottomSheet(
-        onAction = resetCodeShownRequested,
+        onDismissRequest = resetCodeShownRequested,
         modifier = modifier,
         sheetState = sheetState,
-        containerColor = PortmonkaTheme.colors.surface.background,
+        containerColor = AppTheme.colors.uiColors.surface,
     ) {
         Column(
             modifier = Modifier
@@ -98,7 +100,7 @@ fun CodeBottomSheet(
                         barcodeSize = it.size
                     },
                 contentPadding = PaddingValues(Dimensions.large100),
-                colors = PortmonkaCardDefaults.cardColors(PortmonkaTheme.colors.card.code.background),
+                colors = PortmonkaCardDefaults.cardColors(AppTheme.colors.customElementColors.qrCodeBottomSheet.qrCodeContainerColor),
                 content = {
                     Column(
                         verticalArrangement = Arrangement.Top,
@@ -117,8 +119,8 @@ fun CodeBottomSheet(
                         // Always shown, so the code stays readable before the bitmap exists.
                         Text(
                             text = code,
-                            color = PortmonkaTheme.colors.card.code.text,
-                            style = PortmonkaTheme.typography.body.medium,
+                            color = AppTheme.colors.customElementColors.qrCodeBottomSheet.code,
+                            style = AppTheme.typography.paragraph.standard,
                         )
                     }
                 },
@@ -148,7 +150,7 @@ fun CodeBottomSheet(
                                     resetCodeShownRequested()
                                 }
                             },
-                            text = ctaLabel.orEmpty(),
+                            label = ctaLabel.orEmpty(),
                             modifier = Modifier.fillMaxWidth(),
                             colors = PortmonkaButtonDefaults.actionColors(),
                         )

@@ -6,9 +6,9 @@ import cz.welnorex.portmonka.cards.add.ScanResult
  * Hands the scan result to the view model as is.
  */
 class CodeScanResultHandler(
-    private val viewModel: PromoDetailViewModel,
+    private val viewModel: PromoDetailVM,
 ) : ((ScanResult) -> Unit) {
     override fun invoke(result: ScanResult) {
-        viewModel.onCodeScanResult(result)
+        viewModel.handleScanResult(result)
     }
 }

@@ -8,17 +8,17 @@ fun AnimatedContentScope.EnterPromoCodeAnimatedContent(
     onScanClicked: () -> Unit,
     onManualEntryClicked: () -> Unit,
     onCodeEntered: (String) -> Unit,
-    step: EnterPromoCodeBottomSheetStep
+    step: PromoCodeSheetStep
 ) {
     // Each step shows exactly one content, and only CHOOSING offers scanning or the switch to
     // manual entry.
     when (step) {
-        EnterPromoCodeBottomSheetStep.CHOOSING -> ChoosingPromoCodeContent(
-            onScanClicked = onScanClicked,
-            onManualEntryClicked = onManualEntryClicked
+        PromoCodeSheetStep.CHOOSING -> ChoosingPromoCodeContent(
+            onScanCode = onScanClicked,
+            onEnterCode = onManualEntryClicked
         )
 
-        EnterPromoCodeBottomSheetStep.ENTERING -> EnteringPromoCodeContent(
+        PromoCodeSheetStep.ENTERING -> EnteringPromoCodeContent(
             onCodeEntered = onCodeEntered
         )
     }

@@ -29,10 +29,11 @@ import androidx.compose.ui.text.style.TextAlign
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaBottomSheet
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
-import cz.welnorex.portmonka.designsystem.component.PortmonkaButtons
+import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
+import cz.welnorex.portmonka.designsystem.component.PortmonkaTextButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaFieldDefaults
 import theme.Dimensions
-import theme.PortmonkaTheme
+import theme.AppTheme
 
 /**
  * Modal sheet that first offers scanning or typing a promo code, then shows a text field once
@@ -49,18 +50,12 @@ fun EnterPromoCodeBottomSheet(
 ) {
     // The step is remembered inside the sheet content, so it starts at CHOOSING each time that
     // content enters composition. Nothing here moves it back from ENTERING.
-    PortmonkaBottomSheet.show(
-        onDismiss = resetEnterPromoCodeRequested,
+    PortmonkaBottomSheet(
+        onDismissRequest = resetEnterPromoCodeRequested,
         modifier = modifier.navigationBarsPadding(),
         sheetState = sheetState,
         content = {
-            var step by remember { mutableStateOf(PromoCodeSheetStep.CHOOSING) }
-            EnterPromoCodeContent(
-                onScanClicked,
-                { step = PromoCodeSheetStep.ENTERING },
-                onCodeEntered,
-                step
-            )
+            EnterPromoCodeBottomSheetContent(onScanClicked, resetEnterPromoCodeRequested, onCodeEntered)
         }
     )
 }
@@ -106,20 +101,20 @@ fun ChoosingPromoCodeContent(
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.promo_code_sheet_description),
-            color = PortmonkaTheme.colors.text.primary,
+            color = AppTheme.colors.textColors.headline,
             textAlign = TextAlign.Center,
-            style = PortmonkaTheme.typography.body.primary
+            style = AppTheme.typography.paragraph.standard
         )
 
-        PortmonkaButtons.PortmonkaTextButton(
+        PortmonkaTextButton(
             onClick = onEnterCode,
-            text = stringResource(R.string.promo_code_sheet_enter_action),
+            label = stringResource(R.string.promo_code_sheet_enter_action),
             modifier = Modifier.fillMaxWidth()
         )
 
-        PortmonkaButtons.PortmonkaTextButton(
+        PortmonkaTextButton(
             onClick = onScanCode,
-            text = stringResource(R.string.promo_code_sheet_scan_action),
+            label = stringResource(R.string.promo_code_sheet_scan_action),
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -146,9 +141,9 @@ fun EnteringPromoCodeContent(onCodeEntered: (String) -> Unit, modifier: Modifier
         Text(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.promo_code_sheet_code_message),
-            color = PortmonkaTheme.colors.text.primary,
+            color = AppTheme.colors.textColors.headline,
             textAlign = TextAlign.Center,
-            style = PortmonkaTheme.typography.body.primary
+            style = AppTheme.typography.paragraph.standard
         )
 
         TextField(
@@ -169,11 +164,11 @@ fun EnteringPromoCodeContent(onCodeEntered: (String) -> Unit, modifier: Modifier
         // onCodeEntered exactly as typed.
         val isEnabled = text.isNotEmpty()
 
-        PortmonkaButtons.PortmonkaButton(
+        PortmonkaButton(
             onClick = { onCodeEntered(text) },
-            text = stringResource(R.string.promo_code_sheet_proceed_action),
+            label = stringResource(R.string.promo_code_sheet_proceed_action),
             modifier = Modifier.fillMaxWidth(),
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             colors = PortmonkaButtonDefaults.actionColors()
         )
     }

@@ -15,12 +15,12 @@ fun ColumnScope.EnterPromoCodeBottomSheetContent(
 ) {
     // Starts at CHOOSING each time the sheet enters composition; remember keeps the step across
     // recompositions only, not across configuration changes.
-    var step by remember { mutableStateOf(EnterPromoCodeBottomSheetStep.CHOOSING) }
+    var step by remember { mutableStateOf(PromoCodeSheetStep.CHOOSING) }
 
     // Keyed remembers rebuild these lambdas when a callback changes, so a stale callback is never
     // invoked.
     EnterPromoCodeContent(
-        onScanClicked = remember(onScanClicked, resetEnterPromoCodeRequested) {
+        onScanCode = remember(onScanClicked, resetEnterPromoCodeRequested) {
             {
                 // The reset runs before the scan starts, whereas manual entry resets only after
                 // the code is delivered.
@@ -29,7 +29,7 @@ fun ColumnScope.EnterPromoCodeBottomSheetContent(
             }
         },
         // Switches the sheet from choosing to manual code entry
-        onManualEntryClicked = remember { { step = EnterPromoCodeBottomSheetStep.ENTERING } },
+        onEnterCode = remember { { step = PromoCodeSheetStep.ENTERING } },
         onCodeEntered = remember(onCodeEntered, resetEnterPromoCodeRequested) {
             { code: String ->
                 onCodeEntered(code)

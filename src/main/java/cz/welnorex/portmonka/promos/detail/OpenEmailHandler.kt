@@ -4,9 +4,9 @@ package cz.welnorex.portmonka.promos.detail
  * Passes the email string through unchanged.
  */
 class OpenEmailHandler(
-    private val viewModel: PromoDetailViewModel,
+    private val viewModel: PromoDetailVM,
 ) : ((String) -> Unit) {
     override fun invoke(email: String) {
-        viewModel.onOpenEmailClicked(email)
+        viewModel.requestEmailOpen(email)
     }
 }

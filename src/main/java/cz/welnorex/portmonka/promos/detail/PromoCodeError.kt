@@ -5,8 +5,8 @@ package cz.welnorex.portmonka.promos.detail
  */
 sealed interface PromoCodeError {
 
-    data object General : PromoCodeError
+    data object GeneralError : PromoCodeError
 
-    data class Backend(val message: String) : PromoCodeError
+    data class BackendError(val message: String) : PromoCodeError
 
 }

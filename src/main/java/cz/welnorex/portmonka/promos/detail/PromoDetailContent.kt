@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ClipboardManager
-import cz.welnorex.portmonka.MainUiActionLambda
+import androidx.compose.ui.text.AnnotatedString
 import cz.welnorex.portmonka.designsystem.component.boxProgress
 
 /**
@@ -13,7 +13,7 @@ import cz.welnorex.portmonka.designsystem.component.boxProgress
  */
 class PromoDetailContent(
     private val uiState: State<PromoDetailUiState>,
-    private val viewModel: PromoDetailViewModel,
+    private val viewModel: PromoDetailVM,
     private val clipboardManager: ClipboardManager
 ) {
     @Composable
@@ -33,9 +33,9 @@ class PromoDetailContent(
                     stores = uiState.value.stores,
                     codeType = uiState.value.userPromotion?.codeType,
                     promoCode = uiState.value.userPromotion?.code,
-                    isLoading = uiState.value.isLoadingVisible,
-                    onAction = remember(clipboardManager) { MainUiActionLambda(clipboardManager, 5) },
-                    canActivate = uiState.value.isActivable,
+                    isLoading = uiState.value.loadingVisible,
+                    onAction = remember(clipboardManager) { { code: String -> clipboardManager.setText(AnnotatedString(code)) } },
+                    canActivate = uiState.value.activable,
                     isResolved = uiState.value.userPromotion?.resolvedAt != null,
                     dbPrice = promotion.dbPrice,
                     actionTitle = promotion.actionTitle,

@@ -11,14 +11,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import cz.welnorex.portmonka.data.promo.PromotionEntity
-import cz.welnorex.portmonka.net.model.promotion.Price
+import cz.welnorex.portmonka.data.promo.Price2
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import cz.welnorex.portmonka.promos.detail.component.PromoDetails
 import cz.welnorex.portmonka.promos.detail.component.SellerInfo
 import cz.welnorex.portmonka.promos.detail.component.Stores
 import cz.welnorex.portmonka.promos.detail.component.UsageTerms
-import cz.welnorex.portmonka.promos.detail.component.activationLayout
-import cz.welnorex.portmonka.net.model.products.Seller
+import cz.welnorex.portmonka.promos.detail.component.ActivationLayout
+import seller.Seller2 as Seller
 import cz.welnorex.portmonka.net.model.card.Store
 import theme.Dimensions
 
@@ -26,19 +26,19 @@ import theme.Dimensions
  * Holds everything the detail screen draws; the content is emitted by invoking it inside a
  * BoxScope.
  */
-class PromoDetailContent(
+class PromoDetailContent2(
     private val scrollState: ScrollState,
     val promotion: PromotionEntity,
     val activated: Boolean,
-    val codeType: String,
-    val code: String,
-    val ctaLabel: String,
-    val price: Price?,
+    val codeType: String?,
+    val code: String?,
+    val ctaLabel: String?,
+    val price: Price2?,
     val available: Boolean,
     val onCopyToClipboardClicked: ((String) -> Unit),
     val onButtonClicked: ((PromoNextStep) -> Unit),
     val stores: List<Store>,
-    val onStoreClicked: ((Store?) -> Unit),
+    val onStoreClicked: ((Store) -> Unit),
     val onAllStoresClicked: (() -> Unit),
     val seller: Seller?
 ) {
@@ -65,7 +65,7 @@ class PromoDetailContent(
                 PortmonkaCard(
                     shape = cardShape,
                 ) {
-                    PromoImageCardContent(promo = promotion)
+                    PromoImageCardContent(promotion = promotion)(this)
                 }
 
                 // A missing title or description is shown as an empty string.
@@ -93,7 +93,7 @@ class PromoDetailContent(
             }
 
             // A promotion whose activationCode is null is treated as having no activation code.
-            activationLayout(
+            ActivationLayout(
                 promotion.type,
                 activated,
                 codeType,

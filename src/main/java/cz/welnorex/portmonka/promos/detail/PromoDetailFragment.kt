@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cz.welnorex.portmonka.base.setComposeContent
-import navigation.Navigator
+import navigation.Navigator2
 
 class PromoDetailFragment :
-    Navigator() {
+    Navigator2() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -16,8 +16,8 @@ class PromoDetailFragment :
         savedInstanceState: Bundle?,
     ): View {
         // The fragment's whole view is Compose content, built from this fragment.
-        return setComposeContent(this) {
-            PromoDetailComposableContent(this)
+        return setComposeContent {
+            PromoDetailComposableContent(this)()
         }
     }
 }

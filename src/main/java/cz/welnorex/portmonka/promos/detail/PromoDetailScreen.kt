@@ -1,281 +1,247 @@
 package cz.welnorex.portmonka.promos.detail
 
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.analytics.NavAction
 import cz.welnorex.portmonka.R as RStrings
 import cz.welnorex.portmonka.cards.add.ScanCode
 import cz.welnorex.portmonka.cards.add.registerScanLauncher
 import cz.welnorex.portmonka.data.card.fromApiKey
+import cz.welnorex.portmonka.data.promo.Price2
 import cz.welnorex.portmonka.data.promo.PromotionEntity
-import cz.welnorex.portmonka.data.promo.PromotionState
-import cz.welnorex.portmonka.designsystem.component.AppAlert
-import cz.welnorex.portmonka.designsystem.component.CardSurface
-import cz.welnorex.portmonka.extensions.openExternalUrl
-import cz.welnorex.portmonka.extensions.sendEmailTo
+import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
+import cz.welnorex.portmonka.designsystem.component.overlayProgress
+import cz.welnorex.portmonka.extensions.openEmail
+import cz.welnorex.portmonka.net.model.card.Store
 import cz.welnorex.portmonka.promos.detail.component.ActivationResultBottomSheet
-import navigation.Navigator
+import cz.welnorex.portmonka.topbar.TopBarAction
+import navigation.Navigator2
 import org.koin.androidx.compose.koinViewModel
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2
 import theme.AppTheme
 
 private const val promoDetailImageRatio = 1.2807018f
 
 /**
- * Promo detail orchestrator. Wires the [PromoDetailViewModel] to the screen, the scan launcher,
- * sharing, e-mail, alerts and the code entry and code reveal screens.
+ * Promo detail orchestrator. Wires the [PromoDetailVM] to the screen, the scan launcher,
+ * sharing, e-mail, alerts and the code entry and code reveal sheets.
  */
 @Composable
 fun PromoDetailComposable(
-    navigator: Navigator,
-    onShowTopBarLogo: (Seller) -> Unit,
-    onCreateTopBarActions: (Color) -> Unit,
+    navigator: Navigator2,
+    onShowTopBarLogo: (Seller2?) -> Unit,
+    onCreateTopBarActions: (List<TopBarAction>) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: PromoDetailViewModel = koinViewModel(),
+    viewModel: PromoDetailVM = koinViewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     val clipboardManager = LocalClipboardManager.current
     val context = LocalContext.current
-    val actionsColor = AppTheme.colors.background.primary
+    val actionsColor = AppTheme.colors.actionColors.primary
 
-    // A method reference creates a new function object on every recomposition. Remembering it per
-    // view model gives the scan launcher a stable callback.
-    val customLauncherRegistrationAction = remember(viewModel) { viewModel::onScanResult }
+    // Remembered per view model so the scan launcher keeps a stable callback.
+    val scanLauncher = registerScanLauncher(remember(viewModel) { CodeScanResultHandler(viewModel) })
 
-    val scanLauncher = registerScanLauncher(customLauncherRegistrationAction)
-
-    // A Unit key runs this once each time the composable enters composition, not on every
+    // A Unit key runs these once each time the composable enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { navigator.registerScreenAction(viewModel) }
+    LaunchedEffect(Unit) { TopBarActionsEffect(onCreateTopBarActions, viewModel, actionsColor) }
 
-    LaunchedEffect(Unit) { onCreateTopBarActions(actionsColor) }
+    // The GoPay page reports back through this screen's back stack entry.
+    LaunchedEffect(Unit) { navigator.collectWebReturn(viewModel) }
 
     // Each one-shot event below is cleared in the view model right after it is handled. Without
     // the clear call, the next recomposition would see the same non-null value and repeat the
     // share, navigation, browser or e-mail launch.
-    uiState.shareContent?.let { shareContent ->
-        val shareContentAction = shareContent.serviceBuilder.shareContentAction
-        val launcherServiceConnectionClass = shareContent.serviceBuilder.launcherServiceConnectionClass
-        // The listener is rebuilt only when the context or the share content changes. A new share
-        // request therefore gets its own listener.
-        val serviceConnectionListener = remember(context, shareContent) { PromoShareListener(context, shareContent) }
-        shareContentAction.share(context, launcherServiceConnectionClass, serviceConnectionListener)
-        viewModel.clearShareContent()
+    uiState.value.shareData?.let { promoShareData ->
+        val listener = remember(context, promoShareData) { PromoShareListener(context, promoShareData) }
+        promoShareData.shareData.branchShareData.generateShortUrl(context, promoShareData.shareData.linkProperties, listener)
+        viewModel.clearShareData()
     }
 
-    uiState.navigateTo?.let { navigateTo ->
-        navigator.navigateTo(navigateTo)
-        viewModel.clearNavigateTo()
+    uiState.value.navigateTo?.let { navigateTo ->
+        navigator.navigate(navigateTo)
+        viewModel.clearNavigation()
     }
 
-    uiState.showWebsite?.let { websiteUrl ->
-        navigator.context?.openExternalUrl(websiteUrl)
-        viewModel.clearShowWebsite()
+    uiState.value.uriToOpen?.let { uri ->
+        CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(uri))
+        viewModel.clearUriToOpen()
     }
 
-    // The sheet stays visible as long as activationResultState is non-null. Both the primary
-    // button and dismissal go through the view model, which is expected to clear that state.
-    uiState.activationResultState?.let {
-        val onPrimaryButtonClick = remember(viewModel) { viewModel::changeToMainUiState }
-
-        val onDismissRequest = remember(viewModel) { viewModel::onActivationResultDismissed }
-        ActivationResultBottomSheet(
-            activationResultState = it,
-            onPrimaryButtonClick = onPrimaryButtonClick,
-            onDismissRequest = onDismissRequest,
-        )
+    uiState.value.openEmail?.let {
+        context.openEmail(arrayOf(it))
+        viewModel.clearOpenEmail()
     }
 
-    uiState.emailForEmailContactToOpen?.let {
-        LocalContext.current.sendEmailTo(
-            arrayOf(it),
-        )
-        viewModel.clearEmailToContactToOpen()
-    }
-
-    // The scanner is started from composition, and codeScannerShown() resets the flag. This keeps
+    // The scanner is started from composition, and hideScanScreen() resets the flag. This keeps
     // it from launching again on the next frame.
-    if (uiState.shouldRunScanner) {
+    if (uiState.value.showScanScreen) {
         ScanCode(
-            launcher = scanLauncher,
-            scanPrompt = stringResource(RStrings.string.code_scan_code_prompt),
+            scanLauncher,
             scanTitle = stringResource(RStrings.string.code_scan_code_title),
+            message = stringResource(RStrings.string.code_scan_code_prompt),
         )
-        viewModel.codeScannerShown()
+        viewModel.hideScanScreen()
     }
 
-    if (uiState.showCodeEntryScreen) {
-        val openScanner = remember(viewModel) { viewModel::onRequestCodeScan }
-        val handleCodeEvent = remember(viewModel) { viewModel::onFetchCouponCode }
-        val handleActivationCodeChange = remember(viewModel) { viewModel::onActivationCodeChanged }
-        CodeEntryScreen(
-            openScanner = openScanner,
-            fetchCode = handleCodeEvent,
-            onCodeChange = handleActivationCodeChange,
+    // The sheet stays visible as long as codeActivationState is non-null; both the button and
+    // dismissal clear it in the view model.
+    uiState.value.codeActivationState?.let {
+        ActivationResultBottomSheet(
+            activationState = it,
+            onOpenEmailClicked = remember(viewModel) { OpenEmailHandler(viewModel) },
+            resetResetResultRequested = remember(viewModel) { ResetCodeActivationHandler(viewModel) },
         )
     }
 
-    if (uiState.showActivationRevealScreen) {
-        val promo = uiState.promoToReveal
-        val code = promo?.code
-        val codeFormat = promo?.codeType
+    if (uiState.value.codeEnterRequested) {
+        EnterPromoCodeBottomSheet(
+            onScanClicked = remember(viewModel) { ScanClickHandler(viewModel) },
+            onCodeEntered = remember(viewModel) { ActivateWithCodeHandler(viewModel) },
+            resetEnterPromoCodeRequested = remember(viewModel) { ResetEnterPromoCodeRequestedRef(viewModel) },
+        )
+    }
+
+    if (uiState.value.showPromoCode) {
+        val userPromotion = uiState.value.userPromotion
+        val code = userPromotion?.code
+        val codeFormat = userPromotion?.codeType
         // Both the code and its type are required. If either is missing, nothing is drawn even
-        // though showActivationRevealScreen is true.
+        // though showPromoCode is true.
         if (code != null && codeFormat != null) {
-            val barcodeType = codeFormat.fromApiKey()
-            val openScanner = remember(viewModel) { viewModel::onRequestCodeScan }
-            val terms = uiState.promoDetailData?.terms
-            val actionTitle = uiState.promoDetailData?.actionTitle
-            // The call is wrapped in a lambda, so the remembered value is a plain no-argument
-            // function bound to this view model.
-            val onDismiss = remember(viewModel) { { viewModel.closeActivationRevealScreen() } }
-            CodeRevealScreen(
-                code,
-                barcodeType,
-                openScanner,
-                terms,
-                null,
-                actionTitle,
-                onDismiss,
-                null,
+            CodeBottomSheet(
+                code = code,
+                codeType = fromApiKey(codeFormat),
+                resetCodeShownRequested = remember(viewModel) { ResetShowCodeRef(viewModel) },
+                terms = uiState.value.promotion?.terms,
+                ctaLabel = null,
             )
         }
     }
 
     // This runs on every recomposition while a seller is set, so onShowTopBarLogo can be called
     // repeatedly with the same seller.
-    uiState.seller?.let(onShowTopBarLogo)
+    uiState.value.seller?.let(onShowTopBarLogo)
 
-    ShowAlerts(uiState = uiState, navigator = navigator, viewModel = viewModel)
+    ShowAlerts(uiState = uiState.value, navigator = navigator, viewModel = viewModel)
 
-    // The animation target is only whether detail data exists. During the exit transition
-    // promoDetailData may already be null, which is why the inner let draws nothing in that case.
+    // The animation target is only whether the promotion exists. During the exit transition the
+    // promotion may already be null, which is why the content then draws nothing.
     AnimatedContent(
-        targetState = uiState.promoDetailData != null,
+        targetState = uiState.value.promotion != null,
         modifier = modifier,
         label = "content animation",
     ) {
-        uiState.promoDetailData?.let { promotion ->
-            PromoDetailScreen(
-                promotion = promotion,
-                seller = uiState.seller,
-                links = uiState.links,
-                price = uiState.price,
-                externalUrl = uiState.externalUrl,
-                isLoading = uiState.isPromoDetailLoading,
-                showWebsite = viewModel::showWebsite,
-                canActivate = uiState.canActivate,
-                isShowPrice = uiState.isPriceVisible,
-                promoSubtitle = uiState.promoSubtitle,
-                promotionState = uiState.promotionState,
-                copyCompleteText = { clipboardManager.setText(AnnotatedString(it)) },
-                share = viewModel::share,
-                activate = viewModel::activate,
-            )
-        }
+        PromoDetailContent(uiState, viewModel, clipboardManager)(this, it)
     }
 }
 
 @Composable
-internal fun PromoDetailScreen(
+fun PromoDetailScreen(
     promotion: PromotionEntity,
-    seller: Seller?,
-    links: List<String>,
-    price: String?,
-    externalUrl: String?,
+    seller: Seller2?,
+    stores: List<Store>,
+    codeType: String?,
+    promoCode: String?,
     isLoading: Boolean,
-    showWebsite: (String) -> Unit,
+    onAction: (String) -> Unit,
     canActivate: Boolean,
-    isShowPrice: Boolean,
-    promoSubtitle: String?,
-    promotionState: PromotionState,
-    copyCompleteText: (String) -> Unit,
-    share: (String) -> Unit,
-    activate: () -> Unit,
+    isResolved: Boolean,
+    actionTitle: String?,
+    dbPrice: Price2?,
+    onButtonClicked: (PromoNextStep) -> Unit,
+    onStoreClick: (Store) -> Unit,
+    onAllStoresClick: () -> Unit,
     modifier: Modifier = Modifier,
     scrollState: ScrollState = rememberScrollState(),
 ) {
-    CardSurface(
-        isLoading = isLoading,
+    overlayProgress(
+        visible = isLoading,
         modifier = modifier,
     ) {
-        PromoContent(
-            scrollState = scrollState,
-            promotion = promotion,
-            isShowPrice = isShowPrice,
-            price = price,
-            externalLink = externalUrl,
-            subtitle = promoSubtitle,
-            promotionState = promotionState,
-            canActivate = canActivate,
-            showWebsite = showWebsite,
-            copyCompleteText = copyCompleteText,
-            links = links,
-            share = share,
-            activate = activate,
-            seller = seller,
-        )
+        with(
+            PromoDetailContent2(
+                scrollState = scrollState,
+                promotion = promotion,
+                activated = isResolved,
+                codeType = codeType,
+                code = promoCode,
+                ctaLabel = actionTitle,
+                price = dbPrice,
+                available = canActivate,
+                onCopyToClipboardClicked = onAction,
+                onButtonClicked = onButtonClicked,
+                stores = stores,
+                onStoreClicked = onStoreClick,
+                onAllStoresClicked = onAllStoresClick,
+                seller = seller,
+            )
+        ) { invoke() }
     }
 }
 
 @Composable
 private fun ShowAlerts(
     uiState: PromoDetailUiState,
-    navigator: Navigator,
-    viewModel: PromoDetailViewModel,
+    navigator: Navigator2,
+    viewModel: PromoDetailVM,
 ) {
-    if (uiState.showImageErrorAlert) {
-        AppAlert(
-            title = stringResource(id = RStrings.string.promotion_generating_image_error_title),
-            cancel = stringResource(id = android.R.string.ok),
-            onCancel = remember(viewModel) { viewModel::clearImageErrorAlert },
+    if (uiState.showAvailabilityCheckError) {
+        PortmonkaAlertDialog(
+            text = stringResource(id = RStrings.string.promo_detail_loading_promo_stock_fail),
+            positiveActionLabel = stringResource(id = android.R.string.ok),
+            onPositiveActionClicked = viewModel::hideAvailabilityCheckError,
+            onDismissRequest = viewModel::hideAvailabilityCheckError,
         )
     }
-    if (uiState.showPromoCodeErrorAlert) {
-        AppAlert(
+    if (uiState.showActivationError) {
+        PortmonkaAlertDialog(
             title = stringResource(id = RStrings.string.edit_promo_card_error_title),
-            description = stringResource(id = RStrings.string.edit_promo_card_error_description),
-            cancel = stringResource(id = android.R.string.ok),
-            onCancel = viewModel::resetActivationError,
+            text = stringResource(id = RStrings.string.edit_promo_card_error_description),
+            positiveActionLabel = stringResource(id = android.R.string.ok),
+            onPositiveActionClicked = viewModel::hideActivationError,
+            onDismissRequest = viewModel::hideActivationError,
         )
     }
-    // Cancel leads to the screen for buying codes, while confirm still starts the activation.
-    if (uiState.showPromoCodeNotWorthGeneratingAlert) {
-        AppAlert(
-            title = stringResource(id = RStrings.string.edit_promo_card_not_worth_generating_title),
-            description = stringResource(id = RStrings.string.edit_promo_card_not_worth_generating_description),
-            cancel = stringResource(id = RStrings.string.edit_promo_card_not_worth_generating_cancel_btn),
-            confirm = stringResource(id = RStrings.string.edit_promo_card_not_worth_generating_ok_btn),
-            onCancel = remember(navigator, viewModel) {
-                { navigator.navigateTo(navigator.deeplinker.getDeeplink(ScreenList.BUY_CODES)) }
+    // An anonymous user is offered the login screen before the error is hidden.
+    if (uiState.showAnonPurchaseError) {
+        PortmonkaAlertDialog(
+            text = stringResource(id = RStrings.string.promo_detail_anon_purchase_message),
+            positiveActionLabel = stringResource(id = RStrings.string.login),
+            onPositiveActionClicked = {
+                navigator.navigate(NavAction.Action(RStrings.id.loginFragment))
+                viewModel.hideAnonPurchaseError()
             },
-            onConfirm = viewModel::startActivation,
+            negativeActionLabel = stringResource(id = android.R.string.cancel),
+            onNegativeActionClicked = viewModel::hideAnonPurchaseError,
+            onDismissRequest = viewModel::hideAnonPurchaseError,
         )
     }
-    // A backend error shows the server-supplied description as the title. A general error falls
+    // A backend error shows the server-supplied message as the title. A general error falls
     // back to a local string.
-    uiState.promoCodeError?.let { error ->
+    uiState.paymentError?.let { error ->
         val errorDescription =
             when (error) {
-                is PromoCodeError.BackendError -> error.description
+                is PromoCodeError.BackendError -> error.message
                 PromoCodeError.GeneralError -> stringResource(id = RStrings.string.edit_promo_card_general_error)
             }
-        AppAlert(
+        PortmonkaAlertDialog(
             title = errorDescription,
-            description = stringResource(id = RStrings.string.promo_payment_error),
-            cancel = stringResource(id = android.R.string.ok),
-            onCancel = viewModel::resetPaymentError,
+            text = stringResource(id = RStrings.string.promo_payment_error),
+            positiveActionLabel = stringResource(id = android.R.string.ok),
+            onPositiveActionClicked = viewModel::clearPaymentError,
+            onDismissRequest = viewModel::clearPaymentError,
         )
     }
 }

@@ -4,7 +4,7 @@ import cz.welnorex.portmonka.data.promo.PromotionEntity
 import cz.welnorex.portmonka.data.promo.UserPromotionEntity
 import cz.welnorex.portmonka.promos.detail.component.ActivationState
 import app.analytics.NavAction
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 import cz.welnorex.portmonka.net.model.card.Store
 
 /**
@@ -21,10 +21,10 @@ data class PromoDetailUiState(
     val showAvailabilityCheckError: Boolean = false,
     val showActivationError: Boolean = false,
     val uriToOpen: String? = null,
-    val shareData: ShareData? = null,
+    val shareData: PromoShareData? = null,
     val showPromoCode: Boolean = false,
     val showAnonPurchaseError: Boolean = false,
-    val paymentError: PaymentError? = null,
+    val paymentError: PromoCodeError? = null,
     val codeEnterRequested: Boolean = false,
     val showScanScreen: Boolean = false,
     val codeActivationState: ActivationState? = null,

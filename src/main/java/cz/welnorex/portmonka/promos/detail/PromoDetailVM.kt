@@ -21,43 +21,42 @@ import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.model.promotion.VoucherType
 import cz.welnorex.portmonka.promos.detail.component.ActivationState
 import cz.welnorex.portmonka.webview.GoPayWebviewArgs
-import deeplink.LinkBuilder
 import filters.StoreFilters
-import flowutils.awaitFirst
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.LinkProperties
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import linkcontrol.LinkControls
-import providers.AnalyticsProviders
 import scanner.PromoCodeScanner
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 import app.barcode.util.ShareData
 import cz.welnorex.portmonka.net.model.card.Store
 import app.analytics4.AnalyticsEvents
 
 class PromoDetailVM(
-    private val promotionRepository: PromotionRepository,
-    private val userRepository: UserRepository,
+    internal val promotionRepository: PromotionRepository,
+    internal val userRepository: UserRepository,
     private val storeRepository: StoreRepository,
     savedStateHandle: SavedStateHandle,
     analyticsDelegate: AnalyticsLogger,
 ) : ViewModel(),
     AnalyticsLogger by analyticsDelegate {
     companion object {
-        private val AUTO_CHECK_INTERVAL_MILLIS = 2.seconds
+        internal val autoCheckIntervalMillis = 2.seconds
     }
 
     /**
      * This is null when the argument is missing or not a whole number: "42" gives 42, and "4a"
      * gives null.
      */
-    private val promoId =
+    internal val promoId =
         PromoDetailFragmentArgs
             .fromSavedStateHandle(savedStateHandle)
             .promotionId
@@ -71,22 +70,22 @@ class PromoDetailVM(
      * hide method resets it after the UI handles it.
      */
     private val navigateToFlow = MutableStateFlow<NavAction?>(null)
-    private val loadingVisibleFlow = MutableStateFlow(false)
-    private val activable = MutableStateFlow(false)
-    private val showAvailabilityCheckError = MutableStateFlow(false)
-    private val showActivationError = MutableStateFlow(false)
+    internal val loadingVisibleFlow = MutableStateFlow(false)
+    internal val activable = MutableStateFlow(false)
+    internal val showAvailabilityCheckError = MutableStateFlow(false)
+    internal val showActivationError = MutableStateFlow(false)
 
-    private val checkAvailability = MutableStateFlow(true)
+    internal val checkAvailability = MutableStateFlow(true)
     private val uriToOpen = MutableStateFlow<String?>(null)
     private val shareData = MutableStateFlow<PromoShareData?>(null)
     private val showCode = MutableStateFlow(false)
-    private val showAnonPurchaseError = MutableStateFlow(false)
+    internal val showAnonPurchaseError = MutableStateFlow(false)
     private val paymentError = MutableStateFlow<PromoCodeError?>(null)
 
-    private val promoCodeRequested = MutableStateFlow(false)
+    internal val promoCodeRequested = MutableStateFlow(false)
 
     private val showScanScreen = MutableStateFlow(false)
-    private val codeActivationState = MutableStateFlow<ActivationState?>(null)
+    internal val codeActivationState = MutableStateFlow<ActivationState?>(null)
     private val openEmail = MutableStateFlow<String?>(null)
 
     private val logo = MutableStateFlow("")
@@ -174,19 +173,19 @@ class PromoDetailVM(
                             .orEmpty()
                             .asSequence()
                             .take(3)
-                            .map { Store(it) }
+                            .map { Store(it.id, it.name, it.city, it.address, it.lat, it.lon, it.openingHours, it.zip, it.web, it.phone, it.email, it.createdAt) }
                             .toList(),
-                    isLoading = isLoading,
+                    loadingVisible = isLoading,
                     navigateTo = navigateTo,
-                    serverAvailable = serverAvailable,
-                    showAvailabilityError = showAvailabilityError,
+                    activable = serverAvailable,
+                    showAvailabilityCheckError = showAvailabilityError,
                     showActivationError = showActivationError,
-                    promoUri = promoUri,
+                    uriToOpen = promoUri,
                     shareData = shareData,
-                    showCode = showCode,
+                    showPromoCode = showCode,
                     showAnonPurchaseError = showAnonPurchaseError,
                     paymentError = paymentError,
-                    promoCodeRequested = codeRequested,
+                    codeEnterRequested = codeRequested,
                     showScanScreen = showScan,
                     codeActivationState = activation,
                     openEmail = openEmail,
@@ -199,8 +198,8 @@ class PromoDetailVM(
         // Only true starts a check.
         if (!value) return
 
-        val simplePromo = promotionRepository.observePromotion(promoId).awaitFirst()
-        val userPromo = promotionRepository.observeUserPromotion(promoId).awaitFirst()
+        val simplePromo = promotionRepository.observePromotion(promoId).first()
+        val userPromo = promotionRepository.observeUserPromotion(promoId).first()
 
         // The title is cached for later analytics events. If the promotion is missing, the string
         // "null" is logged.
@@ -218,7 +217,7 @@ class PromoDetailVM(
                 // This runs in its own coroutine, so onAvailabilityChanged returns and the
                 // collector in init can take the next value.
                 viewModelScope.launch {
-                    CheckPromoAvailability(id, type, isActive, this@PromoDetailVM)
+                    CheckPromoAvailability(id, type, isActive, this@PromoDetailVM)()
                 }
             }
         }
@@ -247,7 +246,7 @@ class PromoDetailVM(
         return promotionRepository.refreshPromotion(promoId)
     }
 
-    private suspend fun purchasePromotion() {
+    internal suspend fun initPayment() {
         // Reads the latest UI state, so nothing happens until the combine has emitted a promotion.
         val promotion = uiState.value.promotion ?: return
         loadingVisibleFlow.update { true }
@@ -263,21 +262,21 @@ class PromoDetailVM(
                 result.error?.let { PromoCodeError.BackendError(it.message) } ?: PromoCodeError.GeneralError
             }
         } else if (result is ApiResult.Success) {
-            result.value.userPromotion.order?.payment?.let { payment ->
+            result.getValue().userPromotion.order?.payment?.let { payment ->
                 logEvent(
                     bundle = bundleOf("title" to promotion.title),
                     tag = "promo_detail_purchased",
                     analyticsProviders =
-                        AnalyticsProviders.providersFor(
+                        listOf(
                             AnalyticsDestination.FIREBASE,
                             AnalyticsDestination.FACEBOOK,
                         ),
                 )
                 // HandlePaymentSuccess runs in a separate coroutine, so navigation is set without
                 // waiting for it. A missing gateway URL is passed on as an empty string.
-                viewModelScope.launch { HandlePaymentSuccess(promotion) }
+                viewModelScope.launch { HandlePaymentSuccess(this@PromoDetailVM, promotion)() }
                 navigateToFlow.update {
-                    NavAction.Navigate(
+                    NavAction.Action(
                         R.id.goPayWebviewFragment,
                         GoPayWebviewArgs(payment.gatewayUrl.orEmpty()).toBundle(),
                     )
@@ -305,7 +304,7 @@ class PromoDetailVM(
     fun openMap() {
         val promotion = uiState.value.promotion ?: return
         navigateToFlow.update {
-            NavAction.Navigate(
+            NavAction.Action(
                 R.id.mapFragment,
                 MapFragmentArgs(promotion.id.toString()).toBundle(),
             )
@@ -314,7 +313,7 @@ class PromoDetailVM(
 
     fun handleIntent(intent: PromoNextStep) {
         when (intent) {
-            PromoNextStep.ToActivate -> viewModelScope.launch { ActivatePromotionContinuation() }
+            PromoNextStep.ToActivate -> viewModelScope.launch { activatePromotion() }
             PromoNextStep.ToCallToAction -> {
                 logEventWithDefaults("promo_coupon_url_clicked", AnalyticsEvents.titleBundle(title.value))
                 uriToOpen.update {
@@ -322,8 +321,8 @@ class PromoDetailVM(
                 }
             }
             PromoNextStep.ToShowCode -> showCode.update { true }
-            PromoNextStep.ToCodePurchase -> viewModelScope.launch { OnCodeActivationRequested() }
-            PromoNextStep.ToPayPurchase -> viewModelScope.launch { OnPurchaseRequested() }
+            PromoNextStep.ToCodePurchase -> viewModelScope.launch { OnCodeActivationRequested(this@PromoDetailVM)() }
+            PromoNextStep.ToPayPurchase -> viewModelScope.launch { OnPurchaseRequested(this@PromoDetailVM)() }
         }
     }
 
@@ -335,10 +334,14 @@ class PromoDetailVM(
         // A barcode without an activation code sets ERROR and makes no request.
         val coupon = PromoCodeScanner.parse(result.barcode).activationCode()
         if (coupon != null) {
-            viewModelScope.launch(Dispatchers.IO) { RequestCodePurchase(coupon) }
+            viewModelScope.launch(Dispatchers.IO) { RequestCodePurchase(this@PromoDetailVM, coupon)() }
         } else {
             codeActivationState.update { ActivationState.ERROR }
         }
+    }
+
+    fun activateWithCode(code: String) {
+        viewModelScope.launch(Dispatchers.IO) { RequestCodePurchase(this@PromoDetailVM, code)() }
     }
 
     fun requestEmailOpen(email: String) {
@@ -355,23 +358,23 @@ class PromoDetailVM(
                 AnalyticsEvents.titleBundle(promotion.title.orEmpty()).run {
                     logEventWithDefaults("promo_share", this)
                     ShareData(
-                        builder =
-                            LinkBuilder().apply {
-                                baseUri = "portmonka2://"
-                                visibility = LinkBuilder.LinkVisibility.PUBLIC
-                                sharedVisibility = LinkBuilder.LinkVisibility.PUBLIC
-                                // The link data identifies the promotion by type and id.
-                                data.add("type", "PROMOTION")
-                                data.add("promo_id", promotion.id.toString())
-                            },
-                        options =
-                            LinkControls().apply {
+                        branchShareData =
+                            BranchUniversalObject()
+                                .setCanonicalIdentifier("portmonka2://")
+                                .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                                .setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                                .apply {
+                                    // The link data identifies the promotion by type and id.
+                                    contentMetadata.addCustomMetadata("type", "PROMOTION")
+                                    contentMetadata.addCustomMetadata("promo_id", promotion.id.toString())
+                                },
+                        linkProperties =
+                            LinkProperties()
                                 // The "$" is escaped so Kotlin does not read these keys as string
                                 // templates.
-                                deepViewParams["\$ios_deepview"] = "true"
-                                deepViewParams["\$android_deepview"] = "true"
-                                deepViewParams["\$uri_redirect_mode"] = "0"
-                            },
+                                .addControlParameter("\$ios_deepview", "true")
+                                .addControlParameter("\$android_deepview", "true")
+                                .addControlParameter("\$uri_redirect_mode", "0"),
                     )
                 }
             // name holds the seller name cached by the combine and stays empty until the first
@@ -391,7 +394,7 @@ class PromoDetailVM(
             )
         ).toBundle().let { args ->
             navigateToFlow.update {
-                NavAction.Navigate(R.id.storeDetailFragment, args)
+                NavAction.Action(R.id.storeDetailFragment, args)
             }
         }
         logEventWithDefaults("promo_stores_opened", AnalyticsEvents.titleBundle(title.value))

@@ -39,7 +39,7 @@ class PromoImageCardContent(
             )
             // Declared after the image so it draws on top, pinned to the bottom-left corner.
             ValidTill(
-                durationString = promotion.expiresAt,
+                validTill = promotion.expiresAt,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(Dimensions.normal100)

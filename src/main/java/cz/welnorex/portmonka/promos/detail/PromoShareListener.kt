@@ -1,18 +1,18 @@
 package cz.welnorex.portmonka.promos.detail
 
-import app.net.pinning.MultiFacadeAdapter
 import android.content.Context
 import android.content.Intent
 import cz.welnorex.portmonka.R
-import share.ShareHelper
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 
 /**
  * Builds the share text from the promo's seller and name.
  */
 class PromoShareListener(private val context: Context,
-                        private val promo: PromoShareData) : ShareHelper.OnShareListener  {
-    override fun onShare(sharedText: String?, item: MultiFacadeAdapter.IMultiFacadeItem?) {
-        // Only shares when no facade item was picked. If an item is passed in, nothing happens.
+                        private val promo: PromoShareData) : Branch.BranchLinkCreateListener  {
+    override fun onLinkCreate(sharedText: String?, item: BranchError?) {
+        // Only shares when the link was created without an error. Otherwise nothing happens.
         if (item == null) {
             val shareText = context.getString(R.string.social_template_share_promocode_text, promo.promoSeller, promo.promoName, sharedText);
             val share = Intent()

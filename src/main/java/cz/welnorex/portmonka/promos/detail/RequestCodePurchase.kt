@@ -20,7 +20,7 @@ class RequestCodePurchase(
         when (val response = viewModel.promotionRepository.sendPromotionFeedback(id, code)) {
             is ApiResult.Success<RequestCodeResponse> -> {
                 // A missing promotion or title still logs the event, with a blank title.
-                val promotionName = response.value.userPromotion.promotion
+                val promotionName = response.getValue().userPromotion.promotion
                     ?.title ?: ""
                 viewModel.logEventWithDefaults(
                     "promo_purchase_password",

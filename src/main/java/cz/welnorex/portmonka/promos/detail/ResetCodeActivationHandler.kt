@@ -4,9 +4,9 @@ package cz.welnorex.portmonka.promos.detail
  * Clears the code activation state held by the view model.
  */
 class ResetCodeActivationHandler(
-    private val viewModel: PromoDetailViewModel,
+    private val viewModel: PromoDetailVM,
 ) : (() -> Unit) {
     override fun invoke() {
-        viewModel.resetCodeActivationState()
+        viewModel.clearCodeActivationState()
     }
 }

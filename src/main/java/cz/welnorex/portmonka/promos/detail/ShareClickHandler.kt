@@ -3,8 +3,8 @@ package cz.welnorex.portmonka.promos.detail
 /**
  * Top bar share action; delegates to the view model.
  */
-class ShareClickHandler(private val viewModel: PromoDetailViewModel) : (() -> Unit) {
+class ShareClickHandler(private val viewModel: PromoDetailVM) : (() -> Unit) {
     override fun invoke() {
-        viewModel.onShareClicked()
+        viewModel.sharePromotion()
     }
 }

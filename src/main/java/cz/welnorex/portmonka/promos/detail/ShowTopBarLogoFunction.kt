@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.promos.detail
 
 import cz.welnorex.portmonka.MainScreenListener
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 
 /**
  * Does nothing unless the activity is a MainScreenListener. A null seller is passed through.

@@ -6,9 +6,9 @@ import cz.welnorex.portmonka.net.model.card.Store
  * Forwards the tapped store unchanged to the view model.
  */
 class StoreClickHandler(
-    private val viewModel: PromoDetailViewModel
+    private val viewModel: PromoDetailVM
 ) : ((Store) -> Unit) {
     override fun invoke(store: Store) {
-        viewModel.onStoreClicked(store)
+        viewModel.openStore(store)
     }
 }

@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka.promos.detail
 
+import androidx.compose.ui.graphics.Color
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.topbar.TopBarAction
 
@@ -8,8 +9,8 @@ import cz.welnorex.portmonka.topbar.TopBarAction
  */
 suspend fun TopBarActionsEffect(
     onCreateTopBarActions: (List<TopBarAction>) -> Unit,
-    viewModel: PromoDetailViewModel,
-    iconColor: Long
+    viewModel: PromoDetailVM,
+    iconColor: Color
 ) {
     onCreateTopBarActions(
         listOf(

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.promos.detail
 
 import kotlin.time.Duration
 
-class WebReturnResultHandler(private val viewModel : PromoDetailViewModel) : suspend (Boolean?) -> Unit {
+class WebReturnResultHandler(private val viewModel : PromoDetailVM) : suspend (Boolean?) -> Unit {
 
     /**
      * Null is the flow's starting value and means the web screen has not returned yet.
@@ -10,7 +10,7 @@ class WebReturnResultHandler(private val viewModel : PromoDetailViewModel) : sus
     override suspend fun invoke(purchaseStarted: Boolean?) {
         // Any result coming back from the web screen triggers an immediate purchase check
         if (purchaseStarted != null) {
-            viewModel.checkPurchaseUpdate(Duration.ZERO)
+            CheckPurchaseUpdate(Duration.ZERO, viewModel).invoke()
         }
     }
 }

@@ -16,7 +16,7 @@ import theme.Dimensions
 /**
  * A pull-to-refresh list with the segment filters as the first row, then one card per promotion.
  */
-private class OverlayProgressContent(
+internal class OverlayProgressContent(
     private val isRefreshing: Boolean,
     private val onRefresh: () -> Unit,
     private val segments: List<PromoSegmentFilter>,

@@ -11,5 +11,5 @@ class PromosFragment : Navigator2() {
     /**
      * The view is a Compose host whose content is PromosFragmentContent bound to this fragment.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = setComposeContent(this, PromosFragmentContent(this))
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = setComposeContent { PromosFragmentContent(this)() }
 }

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.main
 
-private class PromosTrackingCoroutine(private val viewModel: PromosVM) {
+internal class PromosTrackingCoroutine(private val viewModel: PromosVM) {
     /**
      * Suspends until the promotions tab event is logged, so call it from a coroutine.
      */

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.promos.main
 
 import cz.welnorex.portmonka.base.PromoSegmentFilter
 import app.analytics.NavAction
-import promotions.PromotionItem
+import cz.welnorex.portmonka.promos.model.PromotionItem
 
 /**
  * The defaults give an idle, empty screen; navigateTo is null when no navigation is set.

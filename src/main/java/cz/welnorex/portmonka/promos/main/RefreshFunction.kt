@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.promos.main
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private class RefreshFunction(private val viewModel: PromosVM) : () -> Unit {
+internal class RefreshFunction(private val viewModel: PromosVM) : () -> Unit {
     override fun invoke() {
         viewModel.viewModelScope.launch {
             // The flag is set before the reload starts, so the pull indicator shows at once.

@@ -41,17 +41,17 @@ class SegmentCardContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             AsyncImage(
-                model = segment.icon ?: segment.iconUrl,
+                model = segment.icon ?: segment.getIconUrl(),
                 contentDescription = null,
-                modifier = Modifier.size(segmentIconSize()),
+                modifier = Modifier.size(segmentIconSize),
                 colorFilter = ColorFilter.tint(colors.contentColor),
             )
             Spacer(Modifier.size(Dimensions.small50))
             Text(
-                text = segment.resolveText(LocalContext.current).orEmpty(),
+                text = segment.getText(LocalContext.current).orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body.regular.copy(lineHeight = segmentTextLineHeight()),
+                style = AppTheme.typography.paragraph.standard.copy(lineHeight = segmentTextLineHeight),
             )
         }
     }

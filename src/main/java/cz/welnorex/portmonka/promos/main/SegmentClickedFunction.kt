@@ -5,7 +5,7 @@ import cz.welnorex.portmonka.base.PromoSegmentFilter
 /**
  * Hands each segment click to the view model's filter handler.
  */
-private class SegmentClickedFunction(private val viewModel: PromosVM) : (PromoSegmentFilter) -> Unit {
+internal class SegmentClickedFunction(private val viewModel: PromosVM) : (PromoSegmentFilter) -> Unit {
     override fun invoke(filter: PromoSegmentFilter) {
         viewModel.onFilterSegmentClicked(filter)
     }

@@ -10,9 +10,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
-import app.core.AppUtils
-import app.ui.TabConfigurator
-import app.util.GeneralHelpers
+import app.util.getThemeColor
+import app.util.getThemeTextStyle
 import theme.AppTheme as ThemeKt
 
 @Composable
@@ -24,18 +23,15 @@ fun ActivationFeedbackText(
     // The same string is used for both display and hit-testing, so click offsets match what is
     // drawn.
     val annotatedText = getFeedbackAnnotatedString(activationState)
+    val link = stringResource(activationState.getFeedbackLingTextRes())
 
     ClickableText(
         text = annotatedText,
         modifier = modifier.fillMaxWidth(),
-        style = AppUtils.getThemeTextStyle().copy(
+        style = getThemeTextStyle().copy(
             textAlign = TextAlign.Center
         ),
-        onClick = LinkClickListener(
-            annotatedText,
-            onLinkClicked,
-            stringResource(activationState.feedbackLingTextRes)
-        )
+        onClick = { LinkClickListener(annotatedText, onLinkClicked, link).invoke(it) }
     )
 }
 
@@ -43,22 +39,22 @@ fun ActivationFeedbackText(
 private fun getFeedbackAnnotatedString(activationState: ActivationState): AnnotatedString =
     buildAnnotatedString {
         val blackSpanStyle = SpanStyle(
-            color = GeneralHelpers.readColorLong(ThemeKt)
+            color = ThemeKt.colors.textColors.headline
         )
         val orangeSpanStyle = SpanStyle(
-            color = TabConfigurator.getThemeColor()
+            color = getThemeColor()
         )
 
         // The orange feedback text comes first and has no annotation, so clicks on it fall outside
         // the link range.
         withStyle(orangeSpanStyle) {
-            append(stringResource(activationState.feedbackTextRes))
+            append(stringResource(activationState.getFeedbackTextRes()))
         }
 
         // The clickable part is tagged so the click handler can find it
         pushStringAnnotation(tag = "Link", annotation = "link")
         withStyle(blackSpanStyle) {
-            append(stringResource(activationState.feedbackLingTextRes))
+            append(stringResource(activationState.getFeedbackLingTextRes()))
         }
         // Ends the annotation so it covers only the link text's characters.
         pop()

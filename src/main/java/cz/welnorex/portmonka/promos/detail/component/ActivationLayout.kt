@@ -17,19 +17,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.textColor
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.card.BarCodeType
 import cz.welnorex.portmonka.data.card.fromApiKey
-import cz.welnorex.portmonka.net.model.promotion.Price
+import cz.welnorex.portmonka.data.promo.Price2
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
-import cz.welnorex.portmonka.designsystem.component.PortmonkaButtons
+import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.net.model.promotion.VoucherType
 import cz.welnorex.portmonka.promos.detail.PromoNextStep
-import formatting.formatted
 import theme.AppTheme
 import theme.Dimensions
-import util.isNotNullOrBlank
+import theme.priceFormat
 
 /**
  * Action area of a promo detail. Each button reports a PromoNextStep through onButtonClicked, and
@@ -42,7 +40,7 @@ fun ActivationLayout(
     barCodeType: String?,
     barcode: String?,
     ctaButtonText: String?,
-    price: Price?,
+    price: Price2?,
     activationEnabled: Boolean,
     isExpanded: Boolean,
     onCopyToClipboardClicked: (String) -> Unit,
@@ -56,7 +54,7 @@ fun ActivationLayout(
         modifier = modifier
             .animateContentSize()
             .fillMaxWidth()
-            .background(color = AppTheme.colors.background.secondary),
+            .background(color = AppTheme.colors.uiColors.primaryContainer),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -76,8 +74,8 @@ fun ActivationLayout(
                     Text(
                         text = barcode,
                         modifier = Modifier.weight(1f),
-                        color = AppTheme.textColor,
-                        style = AppTheme.typography.body.large,
+                        color = AppTheme.colors.textColors.headline,
+                        style = AppTheme.typography.paragraph.standard,
                     )
                     IconButton(
                         onClick = { onCopyToClipboardClicked(barcode) },
@@ -96,7 +94,7 @@ fun ActivationLayout(
             when (promoType) {
                 VoucherType.INFO -> {
                     // Render a call-to-action button for informational promos.
-                    if (ctaButtonText.isNotNullOrBlank()) {
+                    if (!ctaButtonText.isNullOrBlank()) {
                         CallToActionButton(ctaButtonText.orEmpty(), onButtonClicked)
                     }
                 }
@@ -135,13 +133,13 @@ fun HandleCodeResolution(
     barCodeType: String?,
     activationEnabled: Boolean,
     ctaButtonText: String?,
-    price: Price?,
+    price: Price2?,
     onButtonClicked: (PromoNextStep) -> Unit,
 ) {
     if (isActive) {
         // If the promo is active, has no barcode type and has blank or null button text, nothing
         // is rendered.
-        if (barCodeType == null && ctaButtonText.isNotNullOrBlank()) {
+        if (barCodeType == null && !ctaButtonText.isNullOrBlank()) {
             // An active promo without a code shows the call-to-action button.
             CallToActionButton(ctaButtonText.orEmpty(), onButtonClicked)
         } else if (barCodeType != null) {
@@ -172,10 +170,10 @@ private fun ActivateButton(
     onPromoActionClicked: (PromoNextStep) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    PortmonkaButtons.PortmonkaButton(
+    PortmonkaButton(
         modifier = modifier.fillMaxWidth(),
-        text = stringResource(id = R.string.quest_button_activate),
-        onClick = { onPromoActionClicked(PromoNextStep.ACTIVATE) },
+        label = stringResource(id = R.string.quest_button_activate),
+        onClick = { onPromoActionClicked(PromoNextStep.ToActivate) },
         enabled = isEnabled,
         colors = PortmonkaButtonDefaults.actionColors(),
     )
@@ -187,10 +185,10 @@ private fun CallToActionButton(
     onPromoActionClicked: (PromoNextStep) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    PortmonkaButtons.PortmonkaButton(
+    PortmonkaButton(
         modifier = modifier.fillMaxWidth(),
-        text = text,
-        onClick = { onPromoActionClicked(PromoNextStep.OPEN_LINK) },
+        label = text,
+        onClick = { onPromoActionClicked(PromoNextStep.ToCallToAction) },
         colors = PortmonkaButtonDefaults.actionColors(),
     )
 }
@@ -207,8 +205,8 @@ private fun PurchaseLayout(
         horizontalArrangement = Arrangement.spacedBy(Dimensions.small150),
         verticalAlignment = Alignment.Top,
     ) {
-        // When expanded, two equal-width buttons share the row (each with weight 1f), and both
-        // send PURCHASE. When collapsed, the purchase button fills the row alone.
+        // When expanded, two equal-width buttons share the row (each with weight 1f): the code
+        // purchase button and the pay button. When collapsed, the pay button fills the row alone.
         if (isExpanded) {
             CodePurchaseButton(onPromoActionClicked, modifier = Modifier.weight(1f))
         }
@@ -234,12 +232,11 @@ private fun PurchaseButton(
     val resourceId = if (isExpanded) R.drawable.ic_cart_outlined else null
     val text = if (isExpanded) price else stringResource(R.string.quest_button_purchase, price)
 
-    PortmonkaButtons.PortmonkaButton(
+    PortmonkaButton(
         modifier = modifier.fillMaxWidth(),
-        text = text,
-        onClick = { onPromoActionClicked(PromoNextStep.PURCHASE) },
-        icon = resourceId,
-        isLoading = false,
+        label = text,
+        onClick = { onPromoActionClicked(PromoNextStep.ToPayPurchase) },
+        iconRes = resourceId,
         colors = PortmonkaButtonDefaults.actionColors(),
     )
 }
@@ -249,10 +246,10 @@ private fun CodePurchaseButton(
     onPromoActionClicked: (PromoNextStep) -> Unit,
     modifier: Modifier,
 ) {
-    PortmonkaButtons.PortmonkaButton(
+    PortmonkaButton(
         modifier = modifier.fillMaxWidth(),
-        text = stringResource(R.string.quest_purchase_code),
-        onClick = { onPromoActionClicked(PromoNextStep.PURCHASE) },
+        label = stringResource(R.string.quest_purchase_code),
+        onClick = { onPromoActionClicked(PromoNextStep.ToCodePurchase) },
         colors = PortmonkaButtonDefaults.actionColors(),
     )
 }
@@ -266,12 +263,12 @@ private fun ShowCodeButton(
     val text = getCodeLabel(barCodeType)
 
     // This button uses the brand primary colour instead of the default action colours.
-    val color = AppTheme.colors.brand.primary
+    val color = AppTheme.colors.actionColors.primary
 
-    PortmonkaButtons.PortmonkaButton(
+    PortmonkaButton(
         modifier = modifier.fillMaxWidth(),
-        text = text,
-        onClick = { onPromoActionClicked(PromoNextStep.SHOW_BAR_CODE) },
+        label = text,
+        onClick = { onPromoActionClicked(PromoNextStep.ToShowCode) },
         colors = PortmonkaButtonDefaults.actionColors(color),
     )
 }
@@ -308,3 +305,6 @@ private fun getCodeLabel(barCodeType: String?): String {
         )
     }
 }
+
+// The amount with at most two decimals, then the currency sign: "49.9 Kč".
+private fun Price2.formatted(): String = "${priceFormat.format(amount)} $currencySign"

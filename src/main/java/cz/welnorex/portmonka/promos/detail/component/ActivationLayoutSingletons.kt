@@ -19,8 +19,8 @@ internal object ActivationLayoutSingletons {
         Icon(
             imageVector = ImageVector.vectorResource(id = R.drawable.ic_t_mobile_logo),
             contentDescription = null,
-            modifier = Modifier.size(Dimensions.getIconSize()),
-            tint = getColors().content.primary,
+            modifier = Modifier.size(Dimensions.iconSize),
+            tint = getColors().textColors.headline,
         )
     }
 }

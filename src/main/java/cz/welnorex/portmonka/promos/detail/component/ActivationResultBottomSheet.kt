@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -32,6 +33,7 @@ import theme.getTypography
  * cleared the same way on either path. Passing true to rememberModalBottomSheetState skips the
  * partially expanded state, so the sheet opens fully.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ActivationResultBottomSheet(
     activationState: ActivationState,
@@ -40,7 +42,7 @@ fun ActivationResultBottomSheet(
     modifier: Modifier = Modifier,
     sheetState: SheetState = rememberModalBottomSheetState(true),
 ) = PortmonkaBottomSheet(
-    onDismiss = resetResetResultRequested,
+    onDismissRequest = resetResetResultRequested,
     modifier = modifier,
     sheetState = sheetState,
 ) {
@@ -60,87 +62,87 @@ fun ActivationResultContent(
 ) = Column(
     modifier = modifier
         .fillMaxSize()
-        .padding(Dimensions.getNormal100())
+        .padding(Dimensions.normal100)
         .navigationBarsPadding(),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally,
 ) {
     // The spacer sits inside the let, so a state without a header leaves no empty gap at the top.
     activationState.getHeaderRes()?.let { headerRes ->
-        Spacer(modifier = Modifier.height(Dimensions.getNormal100()))
+        Spacer(modifier = Modifier.height(Dimensions.normal100))
 
         Text(
             text = stringResource(id = headerRes),
-            color = getColors().text.secondary,
+            color = getColors().textColors.plain,
             textAlign = TextAlign.Center,
-            style = getTypography().label.large,
+            style = getTypography().headline.sub,
         )
     }
 
-    Spacer(modifier = Modifier.height(Dimensions.getNormal100()))
+    Spacer(modifier = Modifier.height(Dimensions.normal100))
 
     // The null contentDescription makes accessibility services skip the icon; the title below
     // carries the meaning.
     Image(
         imageVector = ImageVector.vectorResource(id = activationState.getIconRes()),
         contentDescription = null,
-        modifier = Modifier.padding(vertical = Dimensions.getSmall150()),
+        modifier = Modifier.padding(vertical = Dimensions.small150),
     )
     Text(
         text = stringResource(id = activationState.getTitleRes()),
         modifier = Modifier.fillMaxWidth(),
-        color = getColors().content.primary,
+        color = getColors().textColors.headline,
         textAlign = TextAlign.Center,
-        style = getTypography().headline.medium,
+        style = getTypography().headline.section,
     )
 
-    Spacer(modifier = Modifier.height(Dimensions.getNormal150()))
+    Spacer(modifier = Modifier.height(Dimensions.normal150))
 
     Text(
         text = stringResource(id = activationState.getStateTextRes()),
         modifier = Modifier.fillMaxWidth(),
-        color = getColors().text.primary,
+        color = getColors().textColors.headline,
         textAlign = TextAlign.Center,
-        style = getTypography().body.medium,
+        style = getTypography().paragraph.standard,
     )
 
     // ERROR has no detail text, so for it both this spacer and the text are left out.
     activationState.getDetailTextRes()?.let { detailTextRes ->
-        Spacer(modifier = Modifier.height(Dimensions.getNormal150()))
+        Spacer(modifier = Modifier.height(Dimensions.normal150))
 
         Text(
             text = stringResource(id = detailTextRes),
             modifier = Modifier.fillMaxWidth(),
-            color = getColors().text.primary,
+            color = getColors().textColors.headline,
             textAlign = TextAlign.Center,
-            style = getTypography().body.medium,
+            style = getTypography().paragraph.standard,
         )
     }
 
-    Spacer(modifier = Modifier.height(Dimensions.getLarge100()))
+    Spacer(modifier = Modifier.height(Dimensions.large100))
 
     PortmonkaHorizontalDivider()
 
-    Spacer(modifier = Modifier.height(Dimensions.getLarge100()))
+    Spacer(modifier = Modifier.height(Dimensions.large100))
 
     // onOpenEmailClicked is passed through unchanged; this composable never calls it itself.
     ActivationFeedbackText(
         activationState = activationState,
-        onOpenEmailClicked = onOpenEmailClicked,
+        onLinkClicked = onOpenEmailClicked,
     )
 
-    Spacer(modifier = Modifier.height(Dimensions.getLarge100()))
+    Spacer(modifier = Modifier.height(Dimensions.large100))
 
     // The platform's own "OK" string is used, so the label follows the system language without an
     // app resource.
     PortmonkaButton(
         onClick = onButtonClicked,
-        text = stringResource(id = android.R.string.ok),
+        label = stringResource(id = android.R.string.ok),
         modifier = Modifier.fillMaxWidth(),
-        colors = PortmonkaButtonDefaults.colors(),
+        colors = PortmonkaButtonDefaults.actionColors(),
     )
 
     // This spacer comes on top of navigationBarsPadding above, so the button never sits flush
     // against the navigation bar.
-    Spacer(modifier = Modifier.height(Dimensions.getNormal100()))
+    Spacer(modifier = Modifier.height(Dimensions.normal100))
 }

@@ -22,7 +22,7 @@ public final class LinkClickListener implements Function1 {
         int offset = (Integer) obj;
         // Only annotations tagged "Link" that cover this exact offset count. The captured url is
         // passed on, not the annotation's own item.
-        if (o5.x.e0(this.text.getStringAnnotations("Link", offset, offset)) != null) {
+        if (kotlin.collections.CollectionsKt.firstOrNull(this.text.getStringAnnotations("Link", offset, offset)) != null) {
             this.onLinkClick.invoke(this.url);
         }
         return Unit.INSTANCE;

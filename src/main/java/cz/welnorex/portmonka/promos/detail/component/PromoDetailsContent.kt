@@ -9,11 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
-import app.core.AppUtils
-import app.ui.TabConfigurator
-import theme.ThemeColors
+import app.util.getThemeTextStyle
 import theme.Dimensions
-import theme.ThemeTypography
+import theme.AppTheme
 
 /**
  * Renders a promo's title and HTML description into the caller's column.
@@ -28,8 +26,8 @@ class PromoDetailsContent(
         Text(
             text = title,
             modifier = Modifier.fillMaxWidth(),
-            style = ThemeTypography.styles.title.large,
-            color = ThemeColors.themeColor
+            style = AppTheme.typography.headline.screen,
+            color = AppTheme.colors.textColors.headline
         )
 
         Spacer(modifier = Modifier.size(Dimensions.small150))
@@ -38,8 +36,8 @@ class PromoDetailsContent(
         // up literally.
         Text(
             text = AnnotatedString.fromHtml(description),
-            style = AppUtils.getThemeTextStyle(),
-            color = TabConfigurator.themeColor
+            style = getThemeTextStyle(),
+            color = AppTheme.colors.textColors.plain
         )
     }
 }

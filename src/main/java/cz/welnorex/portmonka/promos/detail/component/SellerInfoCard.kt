@@ -24,13 +24,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.barcode.util.parseColor
-import theme.ThemeColors
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.cards.main.SellerCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 import theme.Dimensions
-import theme.ThemeTypography
+import theme.AppTheme
 import coil.compose.AsyncImage
 
 private const val HORIZONTAL_PADDING_RATIO = 0.1f // horizontal padding on each side, relative to the logo height
@@ -52,8 +50,8 @@ fun SellerInfo(seller: Seller?, modifier: Modifier = Modifier) {
         Text(
             text = seller?.name ?: "",
             modifier = Modifier.fillMaxWidth(),
-            style = ThemeTypography.styles.body.medium,
-            color = ThemeColors.themeColor
+            style = AppTheme.typography.paragraph.standard,
+            color = AppTheme.colors.textColors.headline
         )
     }
 }
@@ -78,14 +76,14 @@ fun SellerLogo(
     placeholder: Painter = painterResource(id = R.drawable.ico_rameckoprodejce)
 ) {
     // When there is no seller or no colour hex, Unspecified is used and no fill is drawn.
-    val backgroundColor = seller?.colorHex?.let { parseColor(it) } ?: Color.Unspecified
+    val backgroundColor = seller?.colorHex?.parseColor() ?: Color.Unspecified
 
     // The background and the clip use the same rounded shape, so both the colour fill and the
     // image stop at the corners.
     BoxWithConstraints(
         modifier = modifier
-            .background(backgroundColor, RoundedCornerShape(SellerCard.cardCornerRadius))
-            .clip(RoundedCornerShape(SellerCard.cardCornerRadius))
+            .background(backgroundColor, RoundedCornerShape(Dimensions.defaultCardCornerRadius))
+            .clip(RoundedCornerShape(Dimensions.defaultCardCornerRadius))
             .aspectRatio(1.6f),
         contentAlignment = Alignment.Center
     ) {

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.promos.detail.component
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 
 class SellerInfoCardContent(
     private val seller: Seller?

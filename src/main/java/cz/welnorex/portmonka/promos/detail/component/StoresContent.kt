@@ -11,14 +11,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.ThemeColors
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.detail.map.StoreItem
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
 import cz.welnorex.portmonka.net.model.card.Store
 import theme.Dimensions
-import theme.ThemeTypography
+import theme.AppTheme
 
 class StoresContent(
     private val stores: List<Store>,
@@ -35,8 +34,8 @@ class StoresContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(Dimensions.normal100, Dimensions.normal100, Dimensions.normal100, 0.dp),
-            style = ThemeTypography.styles.title.small,
-            color = ThemeColors.themeColor
+            style = AppTheme.typography.headline.box,
+            color = AppTheme.colors.textColors.headline
         )
 
         Spacer(modifier = Modifier.size(Dimensions.small150))
@@ -44,7 +43,7 @@ class StoresContent(
         // Every store, including the last, is followed by a divider that separates it from the
         // all-stores card. An empty list leaves only the header and that card.
         stores.forEach { store ->
-            StoreItem(store, onStoreClick = onStoreClicked)
+            StoreItem(store, onStoreClicked = onStoreClicked)
             PortmonkaHorizontalDivider()
         }
 

@@ -19,8 +19,8 @@ internal fun Stores(
     PortmonkaCard(modifier = Modifier.fillMaxWidth()) {
         StoresContent(
             stores = stores,
-            onAllStores = onAllStoresClicked,
+            onAllStoresClicked = onAllStoresClicked,
             onStoreClicked = onStoreClicked,
-        )
+        )(this)
     }
 }

@@ -30,9 +30,9 @@ internal object StoresSingletons {
             // follows it directly instead of being pushed to the far end.
             Text(
                 text = stringResource(id = R.string.promoDetailButtonStoresText),
-                color = getColors().content.secondary,
+                color = getColors().textColors.plain,
                 modifier = Modifier.weight(1f, fill = false),
-                style = getTypography().label.large
+                style = getTypography().headline.sub
             )
 
             // The null contentDescription marks the icon as decorative, and its tint matches the
@@ -40,7 +40,7 @@ internal object StoresSingletons {
             Icon(
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_more_button),
                 contentDescription = null,
-                tint = getColors().content.secondary,
+                tint = getColors().textColors.plain,
             )
         }
     }

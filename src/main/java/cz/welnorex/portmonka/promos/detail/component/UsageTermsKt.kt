@@ -17,8 +17,7 @@ import androidx.compose.ui.res.stringResource
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import theme.Dimensions
-import theme.colors
-import theme.typography
+import theme.AppTheme
 
 /**
  * Shows the promo's usage terms in a padded full-width card: an uppercase header, a small gap,
@@ -38,8 +37,8 @@ internal fun UsageTerms(
         Text(
             text = stringResource(R.string.pdp_terms_header).uppercase(),
             modifier = Modifier.fillMaxWidth(),
-            color = colors.themeColor,
-            style = typography.body.bold,
+            color = AppTheme.colors.textColors.headline,
+            style = AppTheme.typography.headline.sub,
         )
         // A fixed gap keeps the header and the terms visually separate inside the card.
         Spacer(modifier = Modifier.size(Dimensions.small150))
@@ -52,8 +51,8 @@ internal fun UsageTerms(
                 ),
             ),
             modifier = Modifier.fillMaxWidth(),
-            color = colors.grayText,
-            style = typography.body,
+            color = AppTheme.colors.textColors.plain,
+            style = AppTheme.typography.paragraph.standard,
         )
     }
 }

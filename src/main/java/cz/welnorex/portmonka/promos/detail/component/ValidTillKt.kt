@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.date.AppDateFormat
 import theme.Dimensions
-import theme.colors
-import theme.typography
-import datetime.Timestamp
+import org.threeten.bp.ZonedDateTime
+import theme.AppTheme
+import app.util.getThemeColor
 
 /**
  * The icon has a fixed size, so it does not grow with the text style.
@@ -32,10 +32,10 @@ private val validTillIconSize = 12.dp
  * gap between icon and text matches the horizontal padding.
  */
 @Composable
-internal fun ValidTill(validTill: Timestamp, modifier: Modifier = Modifier) {
+internal fun ValidTill(validTill: ZonedDateTime, modifier: Modifier = Modifier) {
   Row(
       modifier = modifier
-          .background(colors.surface, RoundedCornerShape(Dimensions.defaultCornerRadius))
+          .background(AppTheme.colors.uiColors.surface, RoundedCornerShape(Dimensions.defaultCornerRadius))
           .padding(horizontal = Dimensions.small50),
       horizontalArrangement = Arrangement.spacedBy(Dimensions.small50),
       verticalAlignment = Alignment.CenterVertically,
@@ -46,7 +46,7 @@ internal fun ValidTill(validTill: Timestamp, modifier: Modifier = Modifier) {
         imageVector = ImageVector.vectorResource(R.drawable.lp_clock),
         contentDescription = null,
         modifier = Modifier.size(validTillIconSize),
-        tint = colors.iconTint,
+        tint = getThemeColor(),
     )
 
     // The timestamp is shown as a date only, with no time.
@@ -56,8 +56,8 @@ internal fun ValidTill(validTill: Timestamp, modifier: Modifier = Modifier) {
     // formatter returns.
     Text(
         text = stringResource(R.string.pdp_valid_till, validTillText.toString()),
-        color = colors.themeColor,
-        style = typography.body.bold,
+        color = AppTheme.colors.textColors.headline,
+        style = AppTheme.typography.headline.sub,
     )
   }
 }
