@@ -121,16 +121,16 @@ open class SwipeWebViewBinding : WebViewBinding, OnRefreshCallback.RefreshHandle
         // rebind.
         if (dirtyFlags and 0xfL != 0L) {
             if (dirtyFlags and 0xdL != 0L) {
-                val vmUrl = vm?.getUrl()
+                val vmUrl = vm?.url
                 // Local field 0 ties this LiveData to case 0 in onFieldChange. A null view model
                 // passes null here.
                 updateLiveDataRegistration(0, vmUrl)
-                javaLangStringVmGetUrlGetValue = vmUrl?.getValue()
+                javaLangStringVmGetUrlGetValue = vmUrl?.value
             }
             if (dirtyFlags and 0xeL != 0L) {
-                val vmPageLoadingData = vm?.getPageLoading()
+                val vmPageLoadingData = vm?.pageLoading
                 updateLiveDataRegistration(1, vmPageLoadingData)
-                vmPageLoading = vmPageLoadingData?.getValue()
+                vmPageLoading = vmPageLoadingData?.value
                 // A null pageLoading or a null view model unboxes to false, which hides the
                 // spinner.
                 vmPageLoadingJavaLangBooleanFalseJavaLangBooleanVmPageLoadingGetValue = ViewDataBinding.safeUnbox(vmPageLoading)

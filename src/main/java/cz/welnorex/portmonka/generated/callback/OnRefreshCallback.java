@@ -2,21 +2,20 @@ package cz.welnorex.portmonka.generated.callback;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cz.welnorex.portmonka.databinding.SwipeWebViewBinding;
 
 /**
- * RefreshHandler declares no methods, so the listener is cast to reach the refresh handler.
+ * Hands each pull-to-refresh to its binding's refresh handler.
  */
 public final class OnRefreshCallback implements SwipeRefreshLayout.OnRefreshListener {
     final RefreshHandler mListener;
     final int mSourceId;
 
     public interface RefreshHandler {
+        void onRefresh2();
     }
 
     /**
-     * The listener passed here must be a SwipeWebViewBinding, or the refresh fails with
-     * ClassCastException.
+     * sourceId tells which view of the binding was pulled.
      */
     public OnRefreshCallback(RefreshHandler listener, int sourceId) {
         this.mListener = listener;
@@ -25,6 +24,6 @@ public final class OnRefreshCallback implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public final void onRefresh() {
-        ((SwipeWebViewBinding) this.mListener).onRefresh2();
+        this.mListener.onRefresh2();
     }
 }
