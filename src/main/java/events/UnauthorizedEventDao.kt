@@ -17,4 +17,7 @@ abstract class UnauthorizedEventDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertUnauthorizedEvent(event: UnauthorizedEvent)
+
+    @Query("DELETE FROM ${UnauthorizedEvent.TABLE_NAME}")
+    abstract fun deleteEvents()
 }

@@ -139,6 +139,12 @@ internal class UnauthorizedEventDaoImpl(
         }
     }
 
+    public override fun deleteEvents() {
+        performBlocking(__db, false, true) { _connection ->
+            _connection.prepare("DELETE FROM unauthorized_event_entity").use { _stmt -> _stmt.step() }
+        }
+    }
+
     companion object {
         public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -1,9 +1,11 @@
 package cz.welnorex.portmonka.data.settings
 
+import cz.welnorex.portmonka.data.general.CountryEntity
 import cz.welnorex.portmonka.data.user.SocialAccountEntity
 import cz.welnorex.portmonka.data.user.UserDao
 import cz.welnorex.portmonka.data.user.UserEntity
 import cz.welnorex.portmonka.data.user.UserProfileEntity
+import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.client.UserApi
 import cz.welnorex.portmonka.net.model.login.GrantType
@@ -19,12 +21,12 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 class SettingsRepositoryImpl(
-    private val userApi: UserApi,
-    private val settingsDao: SettingsDao,
-    private val userDao: UserDao,
+    internal val userApi: UserApi,
+    internal val settingsDao: SettingsDao,
+    internal val userDao: UserDao,
 ) : SettingsRepository {
 
-    private suspend fun getUserEntity(): UserEntity = withContext(io) { userDao.getUser() }
+    private suspend fun getUserEntity(): UserEntity = withContext(io) { requireNotNull(userDao.getCurrentUser()) }
 
     override val notificationsFlow: Flow<Boolean>
         get() = settingsDao.getNotificationsOnFlow().flowOn(io)
@@ -33,7 +35,7 @@ class SettingsRepositoryImpl(
         safeApiCall(io) {
             userApi.changeOptions(
                 ChangeOptionsRequest(
-                    notificationChangesOnly = false,
+                    fcmGlobal = false,
                 ),
             )
         }
@@ -43,7 +45,7 @@ class SettingsRepositoryImpl(
         safeApiCall(io) {
             userApi.changeOptions(
                 ChangeOptionsRequest(
-                    notificationChangesOnly = true,
+                    fcmGlobal = true,
                 ),
             )
         }
@@ -51,19 +53,19 @@ class SettingsRepositoryImpl(
 
     override suspend fun fetchProfile() = withContext(io) {
         safeApiCall(io) {
-            userApi.getUserProfile()
+            userApi.getAccount(null)
         }
     }
 
     override suspend fun turnOnFullBrightness() {
         withContext(io) {
-            settingsDao.turnOnFullBrightness()
+            turnOnFullBrightnessContinuation(this@SettingsRepositoryImpl)
         }
     }
 
     override suspend fun turnOffFullBrightness() {
         withContext(io) {
-            settingsDao.turnOffFullBrightness()
+            turnOffFullBrightnessContinuation(this@SettingsRepositoryImpl)
         }
     }
 
@@ -71,7 +73,7 @@ class SettingsRepositoryImpl(
      * Declared below its users, but it is only read inside methods and getters, so it is always
      * set before first use.
      */
-    private val io: CoroutineDispatcher = Dispatchers.IO
+    internal val io: CoroutineDispatcher = Dispatchers.IO
 
     override fun getUserSocialAccountsFlow(): Flow<List<SocialAccountEntity>> {
         // Emits the social accounts of the current profile, skipping emissions without a profile
@@ -118,9 +120,7 @@ class SettingsRepositoryImpl(
 
     override suspend fun addSocialAccount(socialNetwork: SocialNetwork, token: String) =
         withContext(io) {
-            safeApiCall(io) {
-                userApi.addSocialAccount(socialNetwork.nameString, token)
-            }
+            AddSocialAccountCoroutine(this@SettingsRepositoryImpl, socialNetwork, token)() as ApiResult<*>
         }
 
     override suspend fun removeSocialAccount(socialNetwork: SocialNetwork) = withContext(io) {
@@ -129,23 +129,23 @@ class SettingsRepositoryImpl(
         }
     }
 
-    override suspend fun loadProducts() = withContext(io) {
-        safeApiCall(io) {
-            userApi.getProducts()
+    override suspend fun updateOptions(options: Options) {
+        withContext(io) {
+            updateDbUserOptionsContinuation(options, this@SettingsRepositoryImpl)
         }
     }
 
-    override suspend fun updateOptions(options: Options) {
-        withContext(io) {
-            safeApiCall(io) {
-                // Brings the companion's extension into scope so that Options can be converted to
-                // a ChangeOptionsRequest.
-                with(ChangeOptionsRequest.Companion) {
-                    userApi.changeOptions(options.toChangeOptionsRequest())
-                }
-            }
-        }
-    }
+    override suspend fun changeNotificationOption(request: ChangeOptionsRequest): ApiResult<*> =
+        withContext(io) { ChangeNotificationOptionCoroutine(this@SettingsRepositoryImpl, request)() }
+
+    override suspend fun getSelectedCountry(): CountryEntity? =
+        withContext(io) { SelectedCountryCoroutine(this@SettingsRepositoryImpl)() as CountryEntity? }
+
+    override suspend fun getSelectedCountryFlow(): Flow<CountryEntity?> =
+        SelectedCountryFlowCoroutine(this@SettingsRepositoryImpl)() as Flow<CountryEntity?>
+
+    override suspend fun getUser(): UserEntity? =
+        withContext(io) { UserCoroutine(this@SettingsRepositoryImpl)() as UserEntity? }
 
     override suspend fun setCountryCs(): Boolean = withContext(io) {
         setCountry(Country.CS) {
@@ -157,7 +157,7 @@ class SettingsRepositoryImpl(
         safeApiCall(io) {
             userApi.changeOptions(
                 ChangeOptionsRequest(
-                    newsletterAgreement = hasAgreed,
+                    termsGdpr = hasAgreed,
                 ),
             )
         }
@@ -170,7 +170,7 @@ class SettingsRepositoryImpl(
                 safeApiCall(io) {
                     userApi.changeOptions(
                         ChangeOptionsRequest(
-                            selectedCountry = country.nameString,
+                            country = country.nameString,
                         ),
                     )
                 }.isSuccess().also {
@@ -193,4 +193,17 @@ class SettingsRepositoryImpl(
         // A missing profile counts as having no password.
         userDao.getUserProfile()?.hasPassword == true
     }
+
+    companion object {
+        @JvmStatic
+        fun getIoScope(repository: SettingsRepositoryImpl): CoroutineDispatcher = repository.io
+
+        @JvmStatic
+        fun getUserApi(repository: SettingsRepositoryImpl): UserApi = repository.userApi
+
+        @JvmStatic
+        fun getUserDao(repository: SettingsRepositoryImpl): UserDao = repository.userDao
+    }
 }
+
+internal fun getSettingsDao(repository: SettingsRepositoryImpl): SettingsDao = repository.settingsDao

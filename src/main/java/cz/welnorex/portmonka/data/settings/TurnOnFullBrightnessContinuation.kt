@@ -4,5 +4,5 @@ package cz.welnorex.portmonka.data.settings
  * Stores the full-brightness setting as on through the settings DAO.
  */
 internal fun turnOnFullBrightnessContinuation(settingsRepositoryImpl: SettingsRepositoryImpl) {
-    getSettingsDao(settingsRepositoryImpl).turnOnFullBrightness()
+    getSettingsDao(settingsRepositoryImpl).enableFullBrightness()
 }

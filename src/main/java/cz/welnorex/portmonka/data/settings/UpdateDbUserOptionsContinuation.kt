@@ -7,13 +7,13 @@ import cz.welnorex.portmonka.net.model.profile.Options
  */
 internal fun updateDbUserOptionsContinuation(options: Options, settingsRepositoryImpl: SettingsRepositoryImpl) {
     if (options.isGlobalFcmEnabled()) {
-        getSettingsDao(settingsRepositoryImpl).enableGlobalFcm()
+        getSettingsDao(settingsRepositoryImpl).enableNotifications()
     } else {
-        getSettingsDao(settingsRepositoryImpl).disableGlobalFcm()
+        getSettingsDao(settingsRepositoryImpl).disableNotifications()
     }
     if (options.hasNewsletterTerm()) {
-        getSettingsDao(settingsRepositoryImpl).enableNewsletterTerm()
+        getSettingsDao(settingsRepositoryImpl).enableNewsletter()
     } else {
-        getSettingsDao(settingsRepositoryImpl).disableNewsletterTerm()
+        getSettingsDao(settingsRepositoryImpl).disableNewsletter()
     }
 }

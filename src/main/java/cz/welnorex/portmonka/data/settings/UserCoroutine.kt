@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.data.settings
 
-import flowhelpers.firstValue
+import kotlinx.coroutines.flow.first
 
 class UserCoroutine(
     private val repository: SettingsRepositoryImpl
@@ -9,5 +9,5 @@ class UserCoroutine(
      * Passes the observeUser stream to firstValue and returns one result instead of the stream.
      */
     suspend operator fun invoke(): Any? =
-        firstValue(SettingsRepositoryImpl.getUserDao(repository).observeUser())
+        SettingsRepositoryImpl.getUserDao(repository).observeUser().first()
 }

@@ -1,5 +1,7 @@
 package cz.welnorex.portmonka.data.user
 
+import retrofit2.Response
+
 import cz.welnorex.portmonka.net.model.user.ChangePasswordRequest
 
 class ChangePasswordRequestContinuation(
@@ -10,7 +12,7 @@ class ChangePasswordRequestContinuation(
     /**
      * Returns the API result unchanged, with no success check here.
      */
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): Response<Unit> {
         return repository.api.changePassword(request)
     }
 }

@@ -9,13 +9,13 @@ internal class FacebookLoginCoroutine(private val accessToken: AccessToken,
                                       private val versionCode: String?,
                                       private val hasAgreedToGdpr: Boolean?) {
 
-    suspend operator fun invoke(): Class<*>? {
+    suspend operator fun invoke(): Boolean {
         // The Facebook access token is sent as authToken under the social grant, with provider
         // name "facebook".
         val loginRequest = LoginRequest(
-                grantType = GrantType.SOCIAL.grantType, clientID = repository.netConfiguration.clientId,
+                grantType = GrantType.SOCIAL.grantType, clientId = repository.netConfiguration.clientId,
                 clientSecret = repository.netConfiguration.clientSecret,
-                socialProvider = "facebook", authToken = accessToken.token)
+                provider = "facebook", accessToken = accessToken.token)
 
         // The Facebook user id is passed here, where the anonymous login passes null.
         return repository.performLogin(loginRequest, GrantType.SOCIAL, accessToken.userId, versionCode, hasAgreedToGdpr)

@@ -1,5 +1,7 @@
 package cz.welnorex.portmonka.data.user
 
+import retrofit2.Response
+
 class ForgottenPasswordContinuation(
     private val repository: UserRepositoryImpl,
     private val email: String
@@ -8,7 +10,7 @@ class ForgottenPasswordContinuation(
     /**
      * Returns the raw API response without checking success.
      */
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): Response<Unit> {
         return repository.api.requestPasswordReset(email)
     }
 }

@@ -9,13 +9,13 @@ internal class GoogleLoginCoroutine(private val account: GoogleSignInAccount,
                                     private val versionCode: String?,
                                     private val hasAgreedToGdpr: Boolean?) {
 
-    suspend operator fun invoke(): Class<*>? {
+    suspend operator fun invoke(): Boolean {
         // The Google ID token is sent as authToken. It can be null if the sign-in did not request
         // an ID token.
         val loginRequest = LoginRequest(
-                grantType = GrantType.SOCIAL.grantType, clientID = repository.netConfiguration.clientId,
+                grantType = GrantType.SOCIAL.grantType, clientId = repository.netConfiguration.clientId,
                 clientSecret = repository.netConfiguration.clientSecret,
-                socialProvider = "google", authToken = account.idToken)
+                provider = "google", accessToken = account.idToken)
 
         // The Google account id takes the place of the Facebook user id.
         return repository.performLogin(loginRequest, GrantType.SOCIAL, account.id, versionCode, hasAgreedToGdpr)

@@ -4,8 +4,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun UserRepositoryImpl.logInOldUser(
     userId: Long,
-    accessToken: String?,
-    refreshToken: String?,
+    accessToken: String,
+    refreshToken: String,
 ): Boolean {
     return withContext(io) {
         userDao.loginWithTokens(userId, accessToken, refreshToken)

@@ -6,13 +6,13 @@ import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.model.login.GrantType
 import kotlinx.coroutines.flow.first
 
-internal suspend fun UserRepositoryImpl.logOutContinuation(): ApiResult<Any?> {
-    val logoutResult = safeApiCall(ioDispatcher) { api.logout() }
+internal suspend fun UserRepositoryImpl.logOutContinuation(): ApiResult<Unit> {
+    val logoutResult = safeApiCall(io) { api.logout() }
 
     // Read the user before logOutUser clears it. Local logout runs even when the server call
     // failed.
     val user = userDao.observeUser().first()
-    if (user.grantType == GrantType.SOCIAL) {
+    if (user?.grantType == GrantType.SOCIAL) {
         LoginManager.getInstance().logOut()
     }
 

@@ -4,7 +4,7 @@ import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.model.login.GrantType
 import cz.welnorex.portmonka.net.model.login.LoginResponse
 import cz.welnorex.portmonka.net.model.profile.Country
-import logging.Logger
+import timber.log.Timber
 
 internal suspend fun UserRepositoryImpl.loginBody(
     loginResponse: ApiResult<LoginResponse>,
@@ -67,16 +67,16 @@ internal suspend fun UserRepositoryImpl.loginBody(
     if (!isLoginSaved) return false
 
     generalRepository.getFirebaseToken()
-    val firstLogin = setAnalyticsConsent(false)
+    val firstLogin = getUserProfile(false)
     saveProfileInfoHash(firstLogin?.email)
 
-    Logger.info("LANGUAGE_NEW_USER")
-    Logger.setCountryName(firstLogin?.country?.nameString)
+    Timber.tag("LANGUAGE_NEW_USER")
+    Timber.d(firstLogin?.country?.nameString)
     // Country SK refreshes social accounts. Any other country, or a null firstLogin, reads the
     // selected-country flow.
     when (firstLogin?.country) {
-        Country.SK -> settingsRepository.refreshSocialAccounts()
-        else -> settingsRepository.getSelectedCountryFlow()
+        Country.SK -> settingsRepository.setCountrySk()
+        else -> settingsRepository.setCountryCs()
     }
 
     clearContentHashes()

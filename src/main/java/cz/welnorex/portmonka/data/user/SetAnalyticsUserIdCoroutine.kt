@@ -4,16 +4,16 @@ internal class SetAnalyticsUserIdCoroutine(private val repository: UserRepositor
 
     suspend operator fun invoke() {
         // Only an explicit false result stops here.
-        if (repository.deleteAccount() == false) {
+        if (!repository.isUserLoggedIn()) {
             return
         }
 
-        var entity = repository.setAnalyticsConsent(false)
+        var entity = repository.getUserProfile(false)
         var userId = entity?.userApiId
 
         // Retry with the other flag when the first lookup yields no API id
         if (userId == null) {
-            entity = repository.setAnalyticsConsent(true)
+            entity = repository.getUserProfile(true)
             userId = entity?.userApiId
         }
 

@@ -6,6 +6,6 @@ internal class SetHasLaunchedCoroutine(private val repository: UserRepositoryImp
      * Only the local launch flag is written here, and nothing is sent to the API.
      */
     suspend operator fun invoke() {
-        repository.userDao.markHasLaunched()
+        repository.userDao.clearFirstLaunch()
     }
 }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-suspend fun UserRepositoryImpl.getUnauthorizedFlow(): Flow<UnauthorizedEvent> {
+suspend fun UserRepositoryImpl.getUnauthorizedFlowContinuation(): Flow<UnauthorizedEvent> {
         return withContext(io) {
             // Null emissions become a default UnauthorizedEvent, so collectors never see null.
-            eventDao.observeUnauthorized()
+            eventDao.observeUnauthorizedEvent()
                 .map { entity -> entity ?: UnauthorizedEvent() }
         }
     }

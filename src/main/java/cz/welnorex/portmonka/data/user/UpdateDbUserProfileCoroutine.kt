@@ -16,13 +16,13 @@ internal class UpdateDbUserProfileCoroutine(private val apiAccount: UserAccount,
             userProfileEntity = UserProfileEntity(apiAccount.profile, userId, apiAccount.hasPassword,
                     apiAccount.role, apiAccount.email, apiAccount.options, apiAccount.id)
         } else {
-            userProfileEntity = UserProfileEntity(id = userId, role = apiAccount.role,
-                    hasPassword = apiAccount.hasPassword, email = apiAccount.email, userApiId = apiAccount.id)
+            userProfileEntity = UserProfileEntity(userId = userId, type = apiAccount.role,
+                    hasPassword = apiAccount.hasPassword, registrationEmail = apiAccount.email, userApiId = apiAccount.id)
         }
 
         // The old profile is removed before the insert. Its FCM option rows are removed with it
         // through the cascade.
-        repository.userDao.clearUserProfile()
+        repository.userDao.deleteUserProfile()
 
         // Child rows are keyed by the id returned from this insert, not by userId.
         val userProfileId = repository.userDao.insertUserProfile(userProfileEntity)
@@ -31,7 +31,7 @@ internal class UpdateDbUserProfileCoroutine(private val apiAccount: UserAccount,
         }
 
         if (socialAccountEntities != null) {
-            repository.userDao.insertSocialAccounts(socialAccountEntities)
+            repository.userDao.insertSocialAccounts(ArrayList(socialAccountEntities))
         }
 
         val fcmOptionEntities = apiAccount.options?.fcm?.map {
@@ -39,7 +39,7 @@ internal class UpdateDbUserProfileCoroutine(private val apiAccount: UserAccount,
         }
 
         if (fcmOptionEntities != null) {
-            repository.userDao.insertFcmOptions(fcmOptionEntities)
+            repository.userDao.insertFcmOptions(ArrayList(fcmOptionEntities))
         }
 
         if (apiAccount.options != null) {
@@ -48,7 +48,7 @@ internal class UpdateDbUserProfileCoroutine(private val apiAccount: UserAccount,
 
         // Returns null when no content hash is given, and otherwise the result of the update.
         return contentHash?.let {
-            repository.userDao.updateContentHash(it)
+            repository.userDao.updateProfileInfoHash(it)
         }
     }
 }

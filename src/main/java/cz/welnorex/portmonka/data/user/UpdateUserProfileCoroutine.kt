@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.data.user
 import cz.welnorex.portmonka.net.base.safeApiCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import logging.Logger
+import timber.log.Timber
 import java.io.File
 
 class UpdateUserProfileCoroutine(
@@ -19,8 +19,8 @@ class UpdateUserProfileCoroutine(
      */
     suspend operator fun invoke(scope: CoroutineScope): List<Any> {
         val updateProfile = suspend {
-            Logger.info("Token")
-            Logger.setToken(repository.loadAccessToken())
+            Timber.tag("Token")
+            Timber.d(repository.getAccessToken())
             safeApiCall(repository.io) { repository.api.updateProfile(userProfileEntity.toUpdateRequest()) }
         }
         val updateProfileRequest = scope.async { updateProfile.invoke() }

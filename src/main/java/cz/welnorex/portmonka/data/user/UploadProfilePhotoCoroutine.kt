@@ -10,7 +10,7 @@ class UploadProfilePhotoCoroutine(
      * Returns the API result of the upload as is.
      */
     suspend operator fun invoke() = repository.api.uploadProfilePhoto(
-        descriptionBody.body,
-        descriptionBody.file
+        descriptionBody.requestBody,
+        descriptionBody.part
     )
 }

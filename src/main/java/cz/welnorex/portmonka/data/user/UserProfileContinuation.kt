@@ -5,19 +5,19 @@ import cz.welnorex.portmonka.net.base.safeApiCall
 import kotlinx.coroutines.withContext
 
 @Suppress("MemberVisibilityCanBePrivate")
-suspend fun UserRepositoryImpl.getUserProfile(
+suspend fun UserRepositoryImpl.loadUserProfile(
     forceUpdate: Boolean
 ): UserProfileEntity? = withContext(io) {
 
     val networkResult = safeApiCall(io) {
         // forceUpdate sends a null token instead of the stored access token.
-        val token = if (forceUpdate) null else userDao.getAccessToken()
+        val token = if (forceUpdate) null else userDao.getProfileInfoHash()
         api.getAccount(token)
     }
 
     // Only a successful response with a value refreshes the session and stores the account.
     if (networkResult.isSuccess() && (networkResult as ApiResult.Success).hasValue()) {
-        val session = refreshSession()
+        val session = getUser()
         updateAccount(session.id, networkResult.getValue().userAccount, networkResult.getContentHash())
     }
 

@@ -1,8 +1,12 @@
 package cz.welnorex.portmonka.data.user
 
+import com.facebook.AccessToken
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import cz.welnorex.portmonka.data.card.sort.SortType
 import cz.welnorex.portmonka.data.general.CountryEntity
+import cz.welnorex.portmonka.net.base.ApiResult
+import events.UnauthorizedEvent
+import java.io.File
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,76 +15,98 @@ import kotlinx.coroutines.flow.Flow
  */
 interface UserRepository {
 
-    suspend fun loginWithEmail(email: String, password: String)
+    /**
+     * Registers a new account with e-mail and password (api/register).
+     */
+    suspend fun loginWithEmail(email: String, password: String): ApiResult<Unit>
 
-    suspend fun refreshSession()
+    suspend fun signInWithCredentials(email: String, password: String): Boolean
 
-    suspend fun signInWithGoogle(account: GoogleSignInAccount)
+    suspend fun signInWithGoogle(account: GoogleSignInAccount): Boolean
 
-    suspend fun loadCountries()
+    suspend fun signInWithFacebook(accessToken: AccessToken): Boolean
 
-    suspend fun getAuthToken(): String
+    suspend fun signInAnonymously(versionCode: String?, hasAgreedToGdpr: Boolean?): Boolean
 
-    suspend fun registerUser(email: String, password: String)
+    /**
+     * The session user; throws when nobody is signed in.
+     */
+    suspend fun getUser(): UserEntity
 
-    suspend fun forgottenPassword(email: String)
-
-    suspend fun deleteAccount()
-
-    suspend fun completeTutorial()
-
-    suspend fun setAnalyticsConsent(enabled: Boolean)
-
-    suspend fun loadUserProfile()
-
-    suspend fun saveProfile(
-        profile: UserProfileEntity,
-        id: String,
-        imageAction: androidx.navigation.compose.n_2
-    )
+    /**
+     * Refreshes the profile from the backend (forceUpdate skips the content hash) and returns the
+     * stored one.
+     */
+    suspend fun getUserProfile(forceUpdate: Boolean): UserProfileEntity?
 
     suspend fun updateProfile()
 
-    suspend fun deleteProfilePhoto()
+    /**
+     * Whether a session user exists.
+     */
+    suspend fun isUserLoggedIn(): Boolean
 
-    suspend fun signInWithFacebook(accessToken: com.facebook.a_2)
-
-    suspend fun updateCardSortType(sortType: SortType)
-
-    fun observeCurrentUser(): Flow<*>
+    /**
+     * Whether the session user is marked as logged in.
+     */
+    suspend fun isLoggedIn(): Boolean
 
     fun observeLoggedIn(): Flow<Boolean>
 
-    suspend fun logOut()
+    fun observeCurrentUser(): Flow<UserEntity?>
 
-    fun getSessionState(): LastLogin
+    fun observeUserProfile(): Flow<UserProfileEntity?>
 
-    suspend fun updateSettings(): CountryEntity
+    suspend fun getUnauthorizedFlow(): Flow<UnauthorizedEvent>
 
-    suspend fun clearContentHashes()
+    suspend fun getSelectedCountry(): CountryEntity
 
-    /**
-     * The confirmation is sent as its own field in ChangePasswordRequest.
-     */
+    suspend fun getAuthToken(): String
+
+    suspend fun logOut(): ApiResult<Unit>
+
+    suspend fun deleteAccount()
+
     suspend fun changePassword(
         oldPassword: String,
         newPassword: String,
         newPasswordConfirmation: String
-    )
+    ): ApiResult<Unit>
 
-    suspend fun saveAccessToken(accessToken: String)
+    suspend fun forgottenPassword(email: String): ApiResult<Unit>
 
-    fun saveProfileInfoHash(hash: String)
+    /**
+     * Sends the profile and, when given, the picture; returns the calls that failed, to retry.
+     */
+    suspend fun saveProfile(
+        profile: UserProfileEntity,
+        imagePath: String?,
+        compressionFunction: (File) -> File
+    ): List<Any>
 
-    fun savePasswordHash(hash: String)
+    suspend fun deleteProfilePhoto(): ApiResult<Unit>
 
-    fun getAccessToken(): String
+    suspend fun updateCardSortType(sortType: SortType)
 
-    fun getRefreshToken(): String
+    suspend fun clearContentHashes()
 
-    fun observeUserProfile(): Flow<*>
+    suspend fun completeTutorial()
 
     suspend fun clearFirstLaunch()
 
     suspend fun resetAnonymousSync()
+
+    fun getSessionState(): LastLogin?
+
+    fun saveProfileInfoHash(hash: String?)
+
+    fun savePasswordHash(loginType: String)
+
+    fun getPassHash(): String?
+
+    fun updatePassHash(hash: String)
+
+    fun getAccessToken(): String?
+
+    fun getRefreshToken(): String?
 }

@@ -3,10 +3,12 @@ package cz.welnorex.portmonka.data.user
 import analytics2.UserIdSetter
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import com.facebook.AccessToken
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import config.NetConfiguration
 import country.currentCountry
 import cz.welnorex.portmonka.data.card.sort.SortType
+import cz.welnorex.portmonka.data.general.CountryEntity
 import cz.welnorex.portmonka.data.general.GeneralRepository
 import cz.welnorex.portmonka.data.settings.SettingsRepository
 import cz.welnorex.portmonka.net.base.ApiResult
@@ -16,30 +18,31 @@ import cz.welnorex.portmonka.net.model.login.GrantType
 import cz.welnorex.portmonka.net.model.login.LoginRequest
 import cz.welnorex.portmonka.net.model.login.LoginResponse
 import cz.welnorex.portmonka.net.model.profile.Country
-import cz.welnorex.portmonka.net.model.profile.OptionsResponse
 import cz.welnorex.portmonka.net.model.profile.UserAccount
 import cz.welnorex.portmonka.net.model.user.RegisterRequest
+import events.UnauthorizedEvent
 import events.UnauthorizedEventDao
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
+import java.io.File
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import upload.UploadDescription
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import legacy.CacheStore
+import app.cache.CacheStore
 import timber.log.Timber
-import upload.createPart
 
 class UserRepositoryImpl(
-    private val api: UserApi,
-    private val userDao: UserDao,
-    private val eventDao: UnauthorizedEventDao,
-    private val generalRepository: GeneralRepository,
-    private val settingsRepository: SettingsRepository,
+    internal val api: UserApi,
+    internal val userDao: UserDao,
+    internal val eventDao: UnauthorizedEventDao,
+    internal val generalRepository: GeneralRepository,
+    internal val settingsRepository: SettingsRepository,
     private val legacyRepository: CacheStore,
-    private val analyticsRepository: UserIdSetter,
-    private val netConfiguration: NetConfiguration,
+    internal val analyticsRepository: UserIdSetter,
+    internal val netConfiguration: NetConfiguration,
     private val sharedPreferences: SharedPreferences
 ) : UserRepository {
 
@@ -47,66 +50,57 @@ class UserRepositoryImpl(
         private const val CONTENT_NAME = "image"
         private const val KEY_SHARED_LAST_LOGIN_EMAIL = "key_shared_last_login_email"
         private const val KEY_SHARED_LOGIN_TYPE = "key_shared_login_type"
+        private const val APP_VERSION = "5.0.44"
     }
 
-    private val io: CoroutineDispatcher = Dispatchers.IO
+    internal val io: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Emits true while the DAO reports a logged-in user id. flowOn moves the DAO work upstream
      * onto IO.
      */
-    override fun isUserLoggedInFlow(): Flow<Boolean> = userDao.observeLoggedInUserId()
+    override fun observeLoggedIn(): Flow<Boolean> = userDao.observeLoggedInUserId()
         .map { it != null }
         .flowOn(io)
 
     override fun observeUserProfile(): Flow<UserProfileEntity?> = userDao.observeUserProfile()
 
-    /**
-     * The profile is fetched even with no stored user. The account update is then skipped, and
-     * countries reload only when force is set. The API result is returned either way.
-     */
-    override suspend fun loadUserProfile(force: Boolean) = withContext(io) {
-        val user = userDao.getUser()
-        val result = safeApiCall(io) { api.getProfile() }
-        if (result is ApiResult.Success) {
-            if (user != null) {
-                updateAccount(user.id, result.getValue().account, user.clientHash)
-            }
-            if (force) {
-                loadCountries()
-            }
-        }
-        result
+    override fun observeCurrentUser(): Flow<UserEntity?> {
+        return userDao.observeUser()
     }
 
-    override suspend fun updateSettings() {
+    override suspend fun getUser(): UserEntity =
+        requireNotNull(getUserOrNull()) { "No user is signed in" }
+
+    override suspend fun getUserProfile(forceUpdate: Boolean): UserProfileEntity? = loadUserProfile(forceUpdate)
+
+    override suspend fun updateProfile() {
         loadUserProfile(true)
     }
 
-    override suspend fun refreshSession(): UserEntity? = withContext(io) {
-        // try to read it from db or fetch it otherwise
-        val readSession = userDao.getUser()
-        // Returns null, not the new user, when no session was stored, even if the anonymous
-        // registration below succeeds, so callers must read the session again.
-        if (readSession != null) {
-            readSession
-        } else {
-            // Records the anonymous login type in preferences before registering, so
-            // getSessionState reports ANONYMOUS even if registration then fails.
-            savePasswordHash(GrantType.ANONYMOUS.grantType)
-            registerUser()
-            null
-        }
-    }
+    override suspend fun isUserLoggedIn(): Boolean = isUserLoggedInContinuation()
 
-    private suspend fun saveLoginResponse(
+    override suspend fun isLoggedIn(): Boolean = isLoggedInContinuation()
+
+    override suspend fun getUnauthorizedFlow(): Flow<UnauthorizedEvent> = getUnauthorizedFlowContinuation()
+
+    override suspend fun getSelectedCountry(): CountryEntity =
+        requireNotNull(getSelectedCountryContinuation()) { "The session user has no stored country" }
+
+    override suspend fun getAuthToken(): String = withContext(io) { GetAuthTokenContinuation(this@UserRepositoryImpl)(this) as String }
+
+    /**
+     * Saves the tokens of a successful login. Only the anonymous and the first named login store a
+     * new user row; newsLetterChecked sends the newsletter consent when it is not null.
+     */
+    internal suspend fun saveLoginResponse(
         response: LoginResponse,
         grantType: GrantType,
-        clientHash: String,
+        clientHash: String?,
         newsLetterChecked: Boolean?
     ): Boolean {
-        var accessToken: String? = null
-        var refreshToken: String? = null
+        var accessToken: String
+        var refreshToken: String
         with(response) {
             accessToken = response.accessToken
             refreshToken = response.refreshToken
@@ -123,16 +117,13 @@ class UserRepositoryImpl(
         // loginNewUser.
         if (grantType != GrantType.ANONYMOUS) {
             userDao.insertSyncWithAnonymous(
-                SyncWithAnonymousEntity(userEntity = userId)
+                SyncWithAnonymousEntity(userId = userId)
             )
         }
         // A null flag skips the newsletter call. The call's outcome never changes the result,
         // because the session is already stored.
         newsLetterChecked?.let {
-            val result = settingsRepository.setNewsletter(it)
-            if (result is ApiResult.Success) {
-                settingsRepository.updateOptions(result.getValue().options)
-            }
+            settingsRepository.setGdprPreferences(it)
         }
         // Always true once the session is written. Only callers return false, when device
         // registration or the API call fails.
@@ -140,7 +131,7 @@ class UserRepositoryImpl(
     }
 
     override suspend fun signInWithCredentials(email: String, password: String): Boolean {
-        return loginRequest(
+        return performLogin(
             loginRequest = LoginRequest(
                 grantType = GrantType.PASSWORD.grantType,
                 clientId = netConfiguration.clientId,
@@ -148,35 +139,31 @@ class UserRepositoryImpl(
                 username = email,
                 password = password
             ),
-            type = GrantType.PASSWORD,
-            loginHash = email,
-            appVersion = "5.0.44",
-            newsLetterChecked = null
+            grantType = GrantType.PASSWORD,
+            loginIdentifier = email,
+            versionCode = APP_VERSION,
+            hasAgreedToGdpr = null
         )
     }
 
-    suspend fun loginRequest(
+    /**
+     * Logging in needs a registered device: the stored device uuid, or a newly registered one.
+     * Without it the login call is never made.
+     */
+    internal suspend fun performLogin(
         loginRequest: LoginRequest,
-        type: GrantType,
-        loginHash: String,
-        appVersion: String,
-        newsLetterChecked: Boolean?
+        grantType: GrantType,
+        loginIdentifier: String?,
+        versionCode: String?,
+        hasAgreedToGdpr: Boolean?
     ): Boolean {
-        // Logging in needs a registered device. Without a device uuid, the login call is never
-        // made.
-        val deviceUuid = generalRepository.registerDevice(appVersion) ?: return false
-        val result = safeApiCall(io) { api.login(deviceUuid, loginRequest) }
+        val deviceUuid = generalRepository.getDeviceUuid()
+            ?: generalRepository.registerDevice(versionCode ?: APP_VERSION)?.device?.uuid
+            ?: return false
+        val result = safeApiCall(io) { LoginResponseFetcher(this, deviceUuid, loginRequest)() }
         return withContext(io) {
-            if (result is ApiResult.Success) {
-                saveLoginResponse(result.getValue(), type, loginHash, newsLetterChecked)
-            } else {
-                false
-            }
+            loginBody(result, grantType, loginIdentifier, hasAgreedToGdpr)
         }
-    }
-
-    override fun observeCurrentUser(): Flow<UserEntity?> {
-        return userDao.observeUser()
     }
 
     override fun getSessionState(): LastLogin? {
@@ -189,12 +176,9 @@ class UserRepositoryImpl(
         }
     }
 
-    override fun getAuthTokenDirect(): String {
-        // runBlocking holds the calling thread until the DAO read finishes.
-        return runBlocking(io) {
-            "Bearer " + userDao.getAccessToken()
-        }
-    }
+    override fun getAccessToken(): String? = runBlocking(io) { userDao.getAccessToken() }
+
+    override fun getRefreshToken(): String? = runBlocking(io) { userDao.getRefreshToken() }
 
     override fun getPassHash(): String? {
         return runBlocking(io) {
@@ -203,16 +187,15 @@ class UserRepositoryImpl(
     }
 
     /**
-     * Stores the login type under the login-type key and always returns Unit.
+     * Stores the login type under the login-type key.
      */
-    override fun savePasswordHash(loginType: String): Unit? {
+    override fun savePasswordHash(loginType: String) {
         sharedPreferences.edit {
             putString(KEY_SHARED_LOGIN_TYPE, loginType)
         }
-        return Unit
     }
 
-    override fun saveProfileInfoHash(hash: String) {
+    override fun saveProfileInfoHash(hash: String?) {
         sharedPreferences.edit {
             putString(KEY_SHARED_LAST_LOGIN_EMAIL, hash)
         }
@@ -224,148 +207,77 @@ class UserRepositoryImpl(
         }
     }
 
-    override suspend fun resetPassword() {
+    override suspend fun changePassword(oldPassword: String, newPassword: String, newPasswordConfirmation: String) =
         withContext(io) {
-            userDao.resetLoginInfo()
-        }
-    }
-
-    override suspend fun changePassword(oldPassword: String, newPassword: String, confirmNewPassword: String) =
-        withContext(io) {
-            safeApiCall(io) { api.changePassword(oldPassword, newPassword, confirmNewPassword) }
+            ChangePasswordContinuation(this@UserRepositoryImpl, oldPassword, newPassword, newPasswordConfirmation)(this)
+                as ApiResult<Unit>
         }
 
-    private suspend fun updateAccount(userId: Long, account: UserAccount, clientHash: String) = withContext(io) {
-        userDao.updateUserAccount(userId, account)
-        // Exceptions from the hash update are logged and turned into false, so this call never
-        // throws for them.
-        updateUserSafely(userId, clientHash, account.email)
-    }
-
-    override suspend fun loadCountries() = withContext(io) {
-        val countries = safeApiCall(io) { api.getCountries() }
-        when (countries) {
-            is ApiResult.Success -> {
-                // Each country is synced one by one. A failed fetch is only logged, leaving the
-                // stored countries as they were.
-                countries.value.countries.map {
-                    generalRepository.syncOrInsert(it, GeneralRepository.GeneralRepositoryEntity.COUNTRY)
-                }
-            }
-
-            else -> {
-                Timber.e("Can't fetch new countries")
-            }
-        }
-    }
-
-    override suspend fun getUserProfile() = withContext(io) {
-        userDao.getUserProfile()
+    /**
+     * Stores the account (profile, social accounts, notification options) and its content hash.
+     */
+    internal suspend fun updateAccount(userId: Long, account: UserAccount, contentHash: String?) = withContext(io) {
+        UpdateDbUserProfileCoroutine(account, userId, this@UserRepositoryImpl, contentHash)()
     }
 
     override suspend fun saveProfile(
-        userProfile: UserProfileEntity,
+        profile: UserProfileEntity,
         imagePath: String?,
-        matrix: androidx.navigation.compose.n_2
-    ) = withContext(io) {
-        if (imagePath != null) {
-            // The upload's result is not checked. The profile update below is sent either way.
-            uploadProfilePicture(imagePath) { }
-        }
-        val result = safeApiCall(io) { api.updateProfile(userProfile) }
-        if (result is ApiResult.Success) {
-            // The stored profile is refreshed only after a successful update. A failed update
-            // leaves it unchanged.
-            refreshUserProfile()
-        }
-        result
+        compressionFunction: (File) -> File
+    ): List<Any> = withContext(io) {
+        UpdateUserProfileCoroutine(imagePath, this@UserRepositoryImpl, profile, compressionFunction)(this)
     }
 
-    suspend fun refreshUserProfile() = withContext(io) {
-        val result = safeApiCall(io) { api.getProfile() }
-        if (result is ApiResult.Success) {
-            userDao.updateUserProfile(UserProfileEntity.from(result.getValue()))
-        }
-        result
-    }
-
-    private suspend fun updateUserSafely(userId: Long, userHash: String, email: String): Boolean {
+    /**
+     * Keeps the stored user and gives it the new tokens. A failure to store them is logged and
+     * reported as false.
+     */
+    internal suspend fun updateUserSafely(userId: Long, accessToken: String, refreshToken: String): Boolean {
         return try {
-            withContext(io) {
-                userDao.updateUserHash(userId, userHash, email)
-            }
+            logInOldUser(userId, accessToken, refreshToken)
         } catch (ex: Exception) {
             Timber.e(ex)
             false
         }
     }
 
-    override suspend fun signInWithFacebook(token: com.facebook.a_2) = withContext(io) {
-        val loginRequest = LoginRequest(
-            grantType = GrantType.FB.grantType,
-            clientId = netConfiguration.clientId,
-            clientSecret = netConfiguration.clientSecret,
-            accessToken = token.m.toString()
-        )
-        val hash = ""
-        loginRequest(loginRequest, GrantType.FB, hash, "5.0.44", true)
+    override suspend fun signInWithFacebook(accessToken: AccessToken) = withContext(io) {
+        FacebookLoginCoroutine(accessToken, this@UserRepositoryImpl, APP_VERSION, true)()
     }
 
     override suspend fun signInWithGoogle(account: GoogleSignInAccount) = withContext(io) {
-        val googleRequest = LoginRequest(
-            grantType = GrantType.GOOGLE.grantType,
-            clientId = netConfiguration.clientId,
-            clientSecret = netConfiguration.clientSecret,
-            code = account.serverAuthCode,
-            redirectUri = account.idToken
-        )
-        // The request's hashCode serves as the stored client hash for Google logins.
-        loginRequest(googleRequest, GrantType.GOOGLE, googleRequest.hashCode().toString(), "5.0.44", true)
+        GoogleLoginCoroutine(account, this@UserRepositoryImpl, APP_VERSION, true)()
+    }
+
+    override suspend fun signInAnonymously(versionCode: String?, hasAgreedToGdpr: Boolean?) = withContext(io) {
+        AnonymousLoginCoroutine(this@UserRepositoryImpl, versionCode, hasAgreedToGdpr)()
     }
 
     override suspend fun deleteProfilePhoto() = safeApiCall(io) {
-        api.deleteProfilePhoto()
+        DeleteProfilePhotoContinuation(this@UserRepositoryImpl)() as retrofit2.Response<Unit>
     }
 
-    private suspend fun uploadProfilePicture(imagePath: String, onProgress: (Int) -> Unit) = run {
-        val part = createPart(imagePath, onProgress, "profilePicture")
-        safeApiCall(io) { api.uploadProfilePhoto(part) }
-    }
-
-    override suspend fun registerUser() = withContext(io) {
-        val result = safeApiCall(io) { api.register() }
-        if (result is ApiResult.Success) {
-            // Anonymous registration stores an empty client hash and sends newsletter = false
-            // through saveLoginResponse.
-            saveLoginResponse(
-                response = result.getValue(),
-                grantType = GrantType.ANONYMOUS,
-                clientHash = "",
-                newsLetterChecked = false
-            )
-        } else {
-            false
-        }
+    /**
+     * Uploads the compressed picture as the profile photo.
+     */
+    internal suspend fun uploadProfilePicture(imagePath: String, compressionFunction: (File) -> File) = run {
+        val description = UploadDescription(compressionFunction(File(imagePath)), CONTENT_NAME)
+        safeApiCall(io) { UploadProfilePhotoCoroutine(this, description)() }
     }
 
     override suspend fun deleteAccount() {
-        withContext(Dispatchers.IO) {
-            userDao.deleteSession()
+        withContext(io) {
+            DeleteAccountContinuation(this@UserRepositoryImpl)(this)
             eventDao.deleteEvents()
         }
     }
 
-    override suspend fun deleteRemoteAccount() = withContext(io) {
-        safeApiCall(io) { api.deleteAccount() }
-    }
-
-    override suspend fun loginWithEmail(email: String, pass: String): ApiResult<OptionsResponse> {
-        val user = refreshSession()
-        // True only when a stored anonymous session already existed. When refreshSession had to
-        // create one, it returned null, so this stays false.
+    override suspend fun loginWithEmail(email: String, password: String): ApiResult<Unit> {
+        val user = getUserOrNull()
+        // True only when a stored anonymous session already existed.
         val shouldRegister = user?.grantType == GrantType.ANONYMOUS
-        val request = RegisterRequest(email, pass, pass, currentCountry().nameString)
-        val result = safeApiCall(io) { api.register(request) }
+        val request = RegisterRequest(email, password, password, currentCountry().nameString)
+        val result = safeApiCall(io) { RegisterResponseFetcher(this, request)() }
         // Both a successful result and an existing anonymous session are needed before the device
         // uuid is fetched.
         if (result.isSuccess() && shouldRegister) {
@@ -374,48 +286,45 @@ class UserRepositoryImpl(
         return result
     }
 
-    override suspend fun signInAnonymously() = withContext(io) {
-        loginRequest(
-            loginRequest = LoginRequest(
-                grantType = GrantType.ANONYMOUS.grantType,
-                clientId = netConfiguration.clientId,
-                clientSecret = netConfiguration.clientSecret
-            ),
-            type = GrantType.ANONYMOUS,
-            loginHash = "",
-            appVersion = "5.0.44",
-            newsLetterChecked = true
-        )
-    }
-
-    override suspend fun completeTutorial() = withContext(io) {
-        safeApiCall(io) { api.finishTutorial() }
-    }
-
-    override suspend fun forgottenPasswordSubmit(email: String) = safeApiCall(io) {
-        api.callForgottenPassword(email)
-    }
-
-    override suspend fun updateCardSortType(type: SortType) {
+    override suspend fun completeTutorial() {
         withContext(io) {
-            safeApiCall(io) { api.updateCardSort(type.toBackendString()) }
+            safeApiCall(io) { api.finishTutorial() }
+        }
+    }
+
+    override suspend fun clearFirstLaunch() {
+        withContext(io) {
+            SetHasLaunchedCoroutine(this@UserRepositoryImpl)()
+        }
+    }
+
+    override suspend fun resetAnonymousSync() {
+        withContext(io) {
+            userDao.resetAnonymousPulled()
+        }
+    }
+
+    override suspend fun forgottenPassword(email: String) = safeApiCall(io) {
+        ForgottenPasswordContinuation(this@UserRepositoryImpl, email)() as retrofit2.Response<Unit>
+    }
+
+    override suspend fun updateCardSortType(sortType: SortType) {
+        withContext(io) {
+            UpdateUserSortTypeCoroutine(this@UserRepositoryImpl, sortType)(this)
         }
     }
 
     override suspend fun clearContentHashes() {
-        withContext(Dispatchers.IO) {
-            // Clearing only these two hashes leaves all other general repository data in place.
-            generalRepository.clearHash(GeneralRepository.GeneralRepositoryEntity.SPLASH)
-            generalRepository.clearHash(GeneralRepository.GeneralRepositoryEntity.TUTORIAL)
+        withContext(io) {
+            ClearContentHashesContinuation(this@UserRepositoryImpl)(this)
         }
     }
 
-    override suspend fun logOut() {
-        // Unlike deleteAccount, logging out also clears everything held by the general repository.
-        withContext(Dispatchers.IO) {
+    override suspend fun logOut(): ApiResult<Unit> {
+        // The events of the signed-out session go with it.
+        withContext(io) {
             eventDao.deleteEvents()
-            userDao.deleteSession()
-            generalRepository.clearAll()
         }
+        return logOutContinuation()
     }
 }

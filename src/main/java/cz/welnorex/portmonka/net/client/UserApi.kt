@@ -55,7 +55,7 @@ interface UserApi {
     suspend fun register(@Body registerRequest: RegisterRequest): Response<Unit>
 
     @GET("/api/user/account")
-    suspend fun getAccount( @Header("Content-Hash") hash: String): Response<AccountResponse>
+    suspend fun getAccount( @Header("Content-Hash") hash: String?): Response<AccountResponse>
 
     @POST("/api/user/profile")
     suspend fun updateProfile(@Body updateProfileRequest: UpdateProfileRequest): Response<Unit>
