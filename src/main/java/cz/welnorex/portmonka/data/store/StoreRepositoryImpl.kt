@@ -36,7 +36,7 @@ class StoreRepositoryImpl(
     }
 
     private suspend fun getSelectedCountryCode(): String {
-        return userRepository.loadCountries().countryCode
+        return userRepository.getSelectedCountry().countryCode
     }
 
     private fun syncSellerStores(sellerId: Long, stores: List<Store>, contentHash: String?) {

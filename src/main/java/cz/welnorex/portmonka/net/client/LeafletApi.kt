@@ -12,7 +12,7 @@ interface LeafletApi {
     @GET("/api/{country}/leaflets-campaigns")
     suspend fun getLeafletCampaigns(
         @Path("country") country: String,
-        @Header("Content-Hash") hash: String
+        @Header("Content-Hash") hash: String?
     ): Response<LeafletCampaignResponse>
 
     /**
@@ -22,7 +22,7 @@ interface LeafletApi {
     suspend fun getLeaflets(
         @Path("country") country: String,
         @Path("LeafletsCampaignId") code: Long,
-        @Header("Content-Hash") hash: String
+        @Header("Content-Hash") hash: String?
     ): Response<LeafletCampaignDetailResponse>
 
 
@@ -34,6 +34,6 @@ interface LeafletApi {
         @Path("country") country: String,
         @Path("LeafletsCampaignId") code: Long,
         @Path("leafletId") leafletId: Long,
-        @Header("Content-Hash") hash: String
+        @Header("Content-Hash") hash: String?
     ): Response<LeafletDetailResponse>
 }

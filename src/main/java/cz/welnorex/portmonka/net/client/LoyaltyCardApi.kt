@@ -25,7 +25,7 @@ interface LoyaltyCardApi {
      */
     @GET("api/{country}/loyalty-cards")
     suspend fun getLoyaltyCards(
-        @Header("Content-Hash") hash: String,
+        @Header("Content-Hash") hash: String?,
         @Path("country") country: String
     ): Response<LoyaltyCardListResponse>
 
@@ -76,7 +76,7 @@ interface LoyaltyCardApi {
     @GET("api/{country}/loyalty-programs")
     suspend fun getLoyaltyPrograms(
         @Path("country") country: String,
-        @Header("Content-Hash") hash: String
+        @Header("Content-Hash") hash: String?
     ): Response<LoyaltyProgramsResponse>
 
     /**

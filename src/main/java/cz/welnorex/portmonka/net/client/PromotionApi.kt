@@ -16,7 +16,7 @@ import retrofit2.http.Query
 interface PromotionApi {
     @GET("/api/{country}/promotions")
     suspend fun getPromotions(
-        @Header("Content-Hash") hash: String,
+        @Header("Content-Hash") hash: String?,
         @Path("country") country: String
     ): Response<PromotionsResponse>
 
@@ -30,7 +30,7 @@ interface PromotionApi {
 
     @GET("/api/{country}/promotions/user")
     suspend fun getUserPromotion(
-        @Header("Content-Hash")  hash: String,
+        @Header("Content-Hash")  hash: String?,
         @Path("country") country: String
     ):  Response<UserPromotionResponse>
 

@@ -14,6 +14,6 @@ interface StoreApi {
     suspend fun getStore(
         @Path("country") country: String,
         @Path("sellerId") sellerId: Long,
-        @Header("Content-Hash") hash: String
+        @Header("Content-Hash") hash: String?
     ): Response<StoreResponse>
 }
