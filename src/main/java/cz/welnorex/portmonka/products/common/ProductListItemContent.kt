@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import app.barcode.util.TextUtils2
 import app.util.readColorLong
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.net.model.products.Seller
 import theme.Dimensions
 import theme.PortmonkaTheme
