@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka
 
-import arch.view.ContentState
+import progress.ProgressIdle as ContentState
 import cz.welnorex.portmonka.data.card.CardDeepLink
 
 class CardDeepLinkContinuation(

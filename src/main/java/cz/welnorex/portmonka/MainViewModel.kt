@@ -6,9 +6,9 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import arch.view.Idle
-import arch.view.Loading
-import arch.view.ProgressOwner
+import progress.ProgressIdle as Idle
+import progress.ProgressRunning as Loading
+import progress.ProgressAware as ProgressOwner
 import progress.ProgressState
 import app.analytics.NavAction
 import app.analytics.SingleLiveEvent

@@ -21,7 +21,7 @@ import cz.welnorex.portmonka.navigation.PromoPagerParams
 import cz.tomatolabs.portmonka.R
 import app.analytics.emit
 import gd.a_2
-import html.HtmlUtils
+import navigation.HtmlUtils
 import id.d_2
 import kotlinx.coroutines.launch
 import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
