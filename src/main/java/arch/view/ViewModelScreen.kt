@@ -17,15 +17,15 @@ import kotlin.reflect.KClass
 /**
  * An activity whose content is a data binding layout bound to its view model (from Koin).
  */
-open class ViewModelScreen<B : ViewDataBinding, VM : ViewModel?>(
+open class ViewModelScreen<B : ViewDataBinding, VM : ViewModel>(
     @LayoutRes private val layoutId: Int,
-    private val viewModelClass: KClass<VM & Any>,
+    private val viewModelClass: KClass<VM>,
 ) : AppCompatActivity() {
 
     lateinit var binding: B
 
     @OptIn(KoinInternalApi::class)
-    val viewModel: VM & Any by lazy {
+    val viewModel: VM by lazy {
         resolveViewModel(viewModelClass, viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope(), null)
     }
 
