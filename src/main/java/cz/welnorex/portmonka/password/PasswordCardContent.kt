@@ -17,7 +17,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
-import cz.welnorex.portmonka.designsystem.component.passwordTextField
+import cz.welnorex.portmonka.designsystem.component.PortmonkaPasswordTextField as passwordTextField
 import theme.Dimensions
 import theme.PortmonkaTheme
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 
-import cz.welnorex.portmonka.designsystem.component.SwitchColorDefaults
+import cz.welnorex.portmonka.designsystem.component.PortmonkaSwitchDefaults as SwitchColorDefaults
 
 class NotificationsToggle(
     private val notificationsEnabled: Boolean,

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.util.getThemeTextStyle
-import cz.welnorex.portmonka.designsystem.component.SwitchColorDefaults
+import cz.welnorex.portmonka.designsystem.component.PortmonkaSwitchDefaults as SwitchColorDefaults
 import theme.AppTheme
 
 /**

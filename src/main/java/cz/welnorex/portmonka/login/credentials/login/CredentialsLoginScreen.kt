@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.login.credentials.login
 
 import app.util.readSurfaceColor
 import cz.welnorex.portmonka.designsystem.component.overlayProgress as OverlayProgress
-import cz.welnorex.portmonka.designsystem.component.PasswordTextField
+import cz.welnorex.portmonka.designsystem.component.PortmonkaPasswordTextField as PasswordTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults

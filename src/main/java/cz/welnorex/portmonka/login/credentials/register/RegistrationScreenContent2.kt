@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtons
-import cz.welnorex.portmonka.designsystem.component.passwordTextField
+import cz.welnorex.portmonka.designsystem.component.PortmonkaPasswordTextField as passwordTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextField
 import app.util.readSurfaceColor
 import theme.Dimensions
