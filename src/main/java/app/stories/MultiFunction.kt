@@ -1,12 +1,7 @@
 package app.stories
 
 import app.analytics2.JsonUtils
-import H6.D_2
-import R5.d0_2
-import X5.q
 import org.json.JSONObject
-import java.lang.reflect.Method
-import java.util.Arrays
 import kotlin.jvm.internal.Lambda
 
 // One function object for several conversions; mode picks the one applied to the argument.
@@ -16,9 +11,8 @@ class MultiFunction(
 ) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
-     * mode is fixed at construction, and the argument's expected type depends on it: a nullable
-     * JSONObject for 0, a Method for 1, q6.f for 2 and R5.b_2 for any other value. An argument of
-     * another type throws at the cast.
+     * mode is fixed at construction; mode 0 takes a nullable JSONObject. An argument of another
+     * type throws at the cast.
      */
     override fun invoke(argument: Any?): Any? {
         when (mode) {
@@ -119,47 +113,9 @@ class MultiFunction(
 
                 return configuration
             }
-            1 -> {
-                // Keeps a method unless it is synthetic or an enum's values() / valueOf(String)
-                val method = argument as Method
-                var keep = true
-                // Synthetic methods are dropped whatever the class.
-                if (!method.isSynthetic) {
-                    // values and valueOf are filtered only when a reports isEnum; on other
-                    // classes, methods with those names are kept.
-                    if ((value as q).a.isEnum) {
-                        val name = method.name
-                        val isValuesOrValueOf: Boolean
-                        if (name == "values") {
-                            val parameterTypes = method.parameterTypes
-                            // A values method that takes any parameter is kept.
-                            isValuesOrValueOf = parameterTypes.size == 0
-                        } else if (name == "valueOf") {
-                            // Only an exact single String parameter matches; a valueOf with any
-                            // other parameter list is kept.
-                            isValuesOrValueOf = Arrays.equals(method.parameterTypes, arrayOf<Class<*>>(String::class.java))
-                        } else {
-                            isValuesOrValueOf = false
-                        }
-                        if (isValuesOrValueOf) {
-                            keep = false
-                        }
-                    }
-                } else {
-                    keep = false
-                }
-                return keep
-            }
-            2 -> {
-                val name = argument as q6.f
-                return e6.j.w(value as e6.j, name)
-            }
-            else -> {
-                // Type of the value parameter at the captured parameter's index
-                val descriptor: R5.a_2 = argument as R5.b_2
-                val type: D_2 = (descriptor.e().get((value as d0_2).getIndex()) as d0_2).getType()
-                return type
-            }
+            // Modes 1 and up were kotlin-reflect lambdas merged in by R8; kotlin-reflect runs its
+            // own.
+            else -> return null
         }
     }
 }

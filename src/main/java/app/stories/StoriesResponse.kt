@@ -96,8 +96,8 @@ data class StoriesResponse(
                     autoplayDelay = JsonUtils.optInt(0, "autoplay_delay", p1),
                     arrowStyle = JsonUtils.optString(p1, "arrow_style", ""),
                     configuration = JsonUtils.optParsed(p1, "configuration", { WidgetConfiguration.parse(it, p1) }),
-                    captionEnabled = JsonUtils.optBoolean(p1, "show_title", false),
-                    captionText = JsonUtils.optString(p1, "widget_title", ""),
+                    showTitle = JsonUtils.optBoolean(p1, "show_title", false),
+                    widgetTitle = JsonUtils.optString(p1, "widget_title", ""),
                     planName = JsonUtils.optString(p1, "plan_name", ""),
                     openLinksInModal = JsonUtils.optBoolean(p1, "open_links_in_modal", false),
                     openLinksInModalDesktop = JsonUtils.optBoolean(p1, "open_links_in_modal_desktop", false),
@@ -116,7 +116,7 @@ data class StoriesResponse(
                         }
                         list
                     },
-                    altImageUrls = JsonUtils.optParsed(p1, "altCdnUrls", { AltCdnUrlsParser.invoke(it) }),
+                    altCdnUrls = JsonUtils.optParsed(p1, "altCdnUrls", { AltCdnUrlsParser.invoke(it) }),
                     // The column count only applies to grid widgets
                     gridColumnsCount = if (p1.has("grid_columns_count") &&
                         JsonUtils.optString(p1, "type", "")?.let { t ->

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.analytics2.JsonUtils
 import app.media.ViewUtils2
+import app.story.StoryEntity
 import app.widget.StoryType
 import org.json.JSONObject
 import java.util.Date
@@ -86,6 +87,15 @@ data class Story(
         }
     }
 
+    /**
+     * The stored form of this story for one widget, content type and tag key.
+     */
+    fun toEntity(widgetId: Long, contentType: String, internalTags: String = ""): StoryEntity = StoryEntity(
+        id, widgetId, internalTags, tags, contentType, handle, name, url, live, originalPoster,
+        resizedPoster, thumbnail, posterPortrait, posterLandscape, posterSquare, content, deeplink,
+        published, publishedAt, updatedAt, storyType, position, totalDuration,
+    )
+
     object Parser {
         /**
          * A missing id becomes 0, and missing text fields become empty strings or null.
@@ -139,11 +149,11 @@ data class Story(
         val CREATOR: Parcelable.Creator<Story> = object : Parcelable.Creator<Story>{
             override fun createFromParcel(source: Parcel): Story = Story(
                 source.readLong(),
-                source.readString(),
-                source.readString(),
-                source.createStringArrayList(),
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
+                source.createStringArrayList()!!,
+                source.readString()!!,
+                source.readString()!!,
                 source.readInt() != 0,
                 source.readString(),
                 source.readString(),
@@ -156,7 +166,7 @@ data class Story(
                 source.readInt() != 0,
                 source.readSerializable() as Date?,
                 source.readSerializable() as Date?,
-                if (source.readInt() == 0) null else StoryType.valueOf(source.readString()),
+                if (source.readInt() == 0) null else StoryType.valueOf(source.readString()!!),
                 if (source.readInt() == 0) null else source.readInt(),
                 if (source.readInt() == 0) null else source.readDouble(),
             )

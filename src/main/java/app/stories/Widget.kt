@@ -2,8 +2,8 @@ package app.stories
 
 import android.os.Parcel
 import android.os.Parcelable
-import types.ExperienceType
-import types.WidgetType
+import app.widget.ExperienceType
+import app.widget.WidgetType
 import java.util.Date
 
 /**
@@ -33,7 +33,7 @@ class Widget(
     @JvmField val itemEffect: String?,
     @JvmField val textPosition: String?,
     @JvmField val additionalProps: ArrayList<String>,
-    @JvmField val altCdnUrls: Map<String?, String?>?,
+    @JvmField val altCdnUrls: Map<String, String>?,
     @JvmField val gridColumnsCount: Int?,
     @JvmField val adsConfig: AdsConfig?,
     additionalPropsMobile: List<String>?
@@ -89,7 +89,7 @@ class Widget(
         // (id xor (id ushr 32)).toInt() folds the 64-bit id into 32 bits; id 0x1_0000_0002 gives 1
         // xor 2 = 3. Each later field is added and the sum multiplied by 31, except the last,
         // which is added without a final multiply.
-        var result = io.sentry.config.b_2.c(io.sentry.config.b_2.c((id xor (id ushr 32)).toInt() * 31, name), accountId)
+        var result = (((id xor (id ushr 32)).toInt() * 31 + name.hashCode()) * 31 + accountId.hashCode()) * 31
         // Booleans contribute 1 or 0, and null fields contribute 0.
         result = (result + (if (published) 1 else 0)) * 31
         result = (result + (type?.hashCode() ?: 0)) * 31
@@ -207,7 +207,7 @@ class Widget(
         } else {
             parcel.writeInt(1)
             // The size is written first, then each key and value string in the map's iteration
-            // order. Null keys or values pass through writeString.
+            // order.
             parcel.writeInt(altCdnUrls.size)
             for (entry in altCdnUrls.entries) {
                 parcel.writeString(entry.key)
@@ -266,7 +266,7 @@ class Widget(
             // additionalProps is written from a non-null list, so the !! on this value below holds
             // for parcels produced by writeToParcel.
             val additionalProps = parcel.createStringArrayList()
-            val altCdnUrls: LinkedHashMap<String?, String?>?
+            val altCdnUrls: LinkedHashMap<String, String>?
             if (parcel.readInt() == 0) {
                 altCdnUrls = null
             } else {
@@ -274,7 +274,7 @@ class Widget(
                 // Entries are put in written order, so iteration order survives the round trip.
                 altCdnUrls = LinkedHashMap(size)
                 for (i in 0 until size) {
-                    altCdnUrls.put(parcel.readString(), parcel.readString())
+                    altCdnUrls.put(parcel.readString()!!, parcel.readString()!!)
                 }
             }
             // The flag is read first; the int follows only when the flag is 1.

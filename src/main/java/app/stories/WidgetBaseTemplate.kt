@@ -30,7 +30,7 @@ class WidgetBaseTemplate(
     override fun hashCode(): Int {
         // mode's hash is multiplied by 31, then the two strings are folded in by the helper.
         // Finally 1 or 0 for hasNext is added without a further multiply.
-        val result = io.sentry.config.b_2.c(io.sentry.config.b_2.c(mode.hashCode() * 31, baseWidgetJsUrl), baseTemplateLastHash)
+        val result = ((mode.hashCode() * 31 + baseWidgetJsUrl.hashCode()) * 31 + baseTemplateLastHash.hashCode()) * 31
         return result + (if (hasNext) 1 else 0)
     }
 
