@@ -1,8 +1,8 @@
 package app.gesture
 
 import androidx.core.content.edit
-import app.audio.AudioBehaviour
-import app.audio.AudioState
+import app.widget.AudioBehaviour
+import app.widget.AudioState
 import com.calbedex.android_sdk.ui.view.StorifymeWebView
 import sdk.SdkSession
 
