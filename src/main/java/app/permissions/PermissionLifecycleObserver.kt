@@ -1,10 +1,8 @@
 package app.permissions
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleController
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import kotlinx.coroutines.Job
 
 internal class EventDispatcher(
     private val kind: Int,
@@ -12,7 +10,8 @@ internal class EventDispatcher(
     private val second: Any?,
 ) : LifecycleEventObserver {
     /**
-     * Other kinds delegate to LifecycleController with the captured job.
+     * Other kinds were lifecycle-library observers (LifecycleController) merged in by R8; the
+     * library registers its own.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
@@ -27,7 +26,6 @@ internal class EventDispatcher(
                 val status = permissionState.checkPermission()
                 permissionState.statusState.value = status
             }
-            else -> LifecycleController.a(first as LifecycleController, second as Job, source, event)
         }
     }
 }
