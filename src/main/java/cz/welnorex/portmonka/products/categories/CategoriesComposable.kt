@@ -46,14 +46,14 @@ fun CategoriesComposable(
     // Keyed on the view model, so the same function instance is passed to CategoriesScreen across
     // recompositions.
     val onCategoryClicked: (CategoriesItem) -> Unit = remember(viewModel) {
-        viewModel::onCategoryClicked
+        CategoryClickAdapter(viewModel)
     }
     val onRetry: () -> Unit = remember(viewModel) {
-        // The retry action writes the current country back to settings.
-        viewModel::setCountry
+        // The retry action loads the categories again.
+        ReloadClickAdapter(viewModel)
     }
     val onInfo: () -> Unit = remember(viewModel) {
-        viewModel::onPromoBoxClicked
+        OpenWebAdapter(viewModel)
     }
 
     CategoriesScreen(

@@ -13,6 +13,6 @@ class CategoriesFragment : Navigator2() {
      * The inflater and container go unused; the whole view comes from the Compose content.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return setComposeContent { CategoriesFragmentContent() }
+        return setComposeContent(categoriesFragmentContent(this))
     }
 }

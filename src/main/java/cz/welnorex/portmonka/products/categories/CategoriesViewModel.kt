@@ -4,7 +4,6 @@ import analytics2.AnalyticsLogger
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.apiCall2
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.products.ProductsRepository
 import cz.welnorex.portmonka.data.settings.SettingsRepository
@@ -19,32 +18,32 @@ import kotlinx.coroutines.launch
 import app.analytics.NavAction
 
 class CategoriesViewModel(
-    private val productsRepository: ProductsRepository,
-    private val settingsRepository: SettingsRepository,
+    internal val productsRepository: ProductsRepository,
+    internal val settingsRepository: SettingsRepository,
     analyticsDelegate: AnalyticsLogger,
 ) : ViewModel(), AnalyticsLogger by analyticsDelegate {
 
     /**
      * Stays UNKNOWN until the settings flow emits its first value.
      */
-    private val country = MutableStateFlow(Country.UNKNOWN)
+    internal val country = MutableStateFlow(Country.UNKNOWN)
 
     private val _uiState = MutableStateFlow(ProductsUiState())
     val uiState: StateFlow<ProductsUiState> = _uiState
 
     private val navigateTo = MutableStateFlow<NavAction?>(null)
 
-    private val isLoading = MutableStateFlow(false)
+    internal val isLoading = MutableStateFlow(false)
 
     private val openCustomTab = MutableStateFlow(false)
 
-    private val categories = MutableStateFlow<List<CategoryResponse>>(emptyList())
+    internal val categories = MutableStateFlow<List<CategoryResponse>>(emptyList())
 
     init {
         // Mirrors the settings country into a local flow so it can join the combined UI state.
         viewModelScope.launch {
-            settingsRepository.country.collect {
-                country.value = it
+            settingsRepository.getSelectedCountryFlow().collect {
+                country.value = it?.country ?: Country.UNKNOWN
             }
         }
 
@@ -72,24 +71,18 @@ class CategoriesViewModel(
      */
     fun setCountry() {
         viewModelScope.launch {
-            settingsRepository.setCountryCode(country.value.countryCode!!)
+            if (country.value == Country.SK) settingsRepository.setCountrySk() else settingsRepository.setCountryCs()
         }
     }
 
-    private fun loadCategories() {
-        viewModelScope.apiCall2(
-            apiCall = {
-                isLoading.value = true
-                try {
-                    productsRepository.getCategories()
-                } finally {
-                    isLoading.value = false
-                }
-            },
-            onSuccess = { result ->
-                categories.value = result
+    internal fun loadCategories() {
+        viewModelScope.launch {
+            try {
+                loadCategoriesWork()
+            } catch (e: Exception) {
+                loadCategoriesCompletion(e)
             }
-        )
+        }
     }
 
     fun onCategoryClicked(clickPayload: CategoriesItem) {
@@ -110,7 +103,7 @@ class CategoriesViewModel(
             navigateTo.value = NavAction.Action(
                 resId = destination,
                 navArgs = SubCategoriesFragmentArgs(
-                    name = clickPayload.name,
+                    categoryName = clickPayload.name,
                     dataSrc = clickPayload.dataSrc
                 ).toBundle()
             )

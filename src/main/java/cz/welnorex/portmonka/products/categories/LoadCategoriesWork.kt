@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.products.categories
 
-private suspend fun CategoriesViewModel.loadCategoriesWork() {
+internal suspend fun CategoriesViewModel.loadCategoriesWork() {
     isLoading.value = true
     // If this throws, the reset below is skipped and isLoading stays true.
     categories.value = productsRepository.getCategories()

@@ -6,7 +6,7 @@ package cz.welnorex.portmonka.products.categories
 class OpenWebAdapter constructor(receiver: CategoriesViewModel) : Function0<Unit> {
 
     override fun invoke() {
-        this.receiver.onOpenWeb()
+        this.receiver.onPromoBoxClicked()
     }
 
     private val receiver: CategoriesViewModel = receiver

@@ -1,7 +1,5 @@
 package cz.welnorex.portmonka.products.categories
 
-import androidx.lifecycle.viewModelScope
-import util.launch
 
 /**
  * Reload callback; each call starts a new load through viewModelScope.
@@ -10,11 +8,7 @@ class ReloadClickAdapter constructor(receiver: CategoriesViewModel) : Function0<
 
     override fun invoke() {
         // Reloads the categories in the view model's scope
-        launch(
-            this.receiver.viewModelScope,
-            LoadCategoriesWork(this.receiver, null),
-            LoadCategoriesCompletion(this.receiver, null)
-        )
+        this.receiver.loadCategories()
     }
 
     private val receiver: CategoriesViewModel = receiver

@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.products.subcategories
  */
 class HideFilterAction(private val viewModel: SubCategoriesViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onHideFilter()
+        viewModel.closeFilters()
     }
 }

@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.products.subcategories
  */
 class ReloadAction(private val viewModel: SubCategoriesViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onReloadClicked()
+        viewModel.loadSubCategories()
     }
 }

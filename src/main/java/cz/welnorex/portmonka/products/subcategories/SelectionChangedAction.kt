@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.products.subcategories
  */
 class SelectionChangedAction(private val viewModel: SubCategoriesViewModel) : (Int, Boolean) -> Unit {
     override fun invoke(id: Int, isSelected: Boolean) {
-        viewModel.onSelectionChanged(id, isSelected)
+        viewModel.setSelectionState(id, isSelected)
     }
 }

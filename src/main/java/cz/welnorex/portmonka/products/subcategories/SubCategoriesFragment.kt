@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import cz.welnorex.portmonka.base.setComposeContent
 import navigation.Navigator2
 
-internal class SubCategoriesFragment : Navigator2() {
+class SubCategoriesFragment : Navigator2() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -15,14 +15,11 @@ internal class SubCategoriesFragment : Navigator2() {
         savedInstanceState: Bundle?
     ): View {
         return setComposeContent {
-            // The fragment passes itself and its own title and top-bar callbacks; the last two
-            // arguments are left null.
+            // The fragment passes itself and its own title and top-bar callbacks.
             SubcategoriesComposable(
                 this,
                 onShowTitle = ::onShowTitle,
                 onCreateTopBarActions = ::onCreateTopBarActions,
-                null,
-                null
             )
         }
     }

@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.analytics.NavAction
-import util.parseQueryParameters
-import util.parseQueryWithSellers
+import app.barcode.util.queryParameters
+import app.barcode.util.queryWithSellers
 
 class SubCategoriesViewModel(
     private val productsRepository: ProductsRepository,
@@ -57,38 +57,28 @@ class SubCategoriesViewModel(
 
     init {
         viewModelScope.launch {
-            settingsRepository.getSelectedCountry().collect {
-                country.value = it.country
+            settingsRepository.getSelectedCountryFlow().collect {
+                country.value = it?.country ?: Country.UNKNOWN
             }
         }
         loadSubCategories()
-        // Copies the current state, so fields this block does not set survive each emission. The
-        // title falls back to the navigation argument until a response arrives.
+        // Mirrors the private flows into the single exposed UI state (see combineUiState for the
+        // order of the flows).
         viewModelScope.launch {
-            // Mirrors the private flows into the single exposed UI state
-            combine(
-                subcategoriesFlow,
-                navigateTo,
-                openCustomTab,
-                country,
-                filterActionsInterface.selectionStates,
-            ) { data, destination, openWeb, selectedCountry, selectionStates ->
-                _uiState.value.copy(
-                    categoryName = data?.categoryTitle ?: args.categoryName,
-                    filterCount = selectionStates.count { it.value },
-                    items = data?.subCategories.orEmpty().map { subcategory ->
-                        SubCategoriesItem(
-                            name = subcategory.title,
-                            imageUrl = subcategory.icon,
-                            destination = subcategory.pointTo,
-                            dataSrc = subcategory.dataSource
-                        )
-                    },
-                    navigateTo = destination,
-                    openCustomTab = openWeb,
-                    country = selectedCountry,
-                )
-            }.collect { _uiState.value = it }
+            collectSubcategoriesUiState(
+                arrayOf(
+                    navigateTo,
+                    subcategoriesFlow,
+                    filterActionsInterface.isLoading,
+                    filterActionsInterface.showFilters,
+                    filterActionsInterface.amountOfAppliedFilters,
+                    filterActionsInterface.selectionStates,
+                    openCustomTab,
+                    country,
+                ),
+                args,
+                _uiState,
+            )
         }
     }
 
@@ -98,7 +88,7 @@ class SubCategoriesViewModel(
             setLoading(false)
         }) {
             setLoading(true)
-            subcategoriesFlow.value = productsRepository.getSubCategories(parseQueryParameters(args.dataSrc))
+            subcategoriesFlow.value = productsRepository.getSubCategories(queryParameters(args.dataSrc))
             setLoading(false)
         }
     }
@@ -118,10 +108,10 @@ class SubCategoriesViewModel(
             filterActionsInterface.onFilterApplied {
                 logEvent(
                     "goods_filters_clicked",
-                    AnalyticsEvents.bundleOfList("category", listOfSelectedSellersId)
+                    AnalyticsEvents.itemsBundle("category", listOfSelectedSellersId.map { it.toString() })
                 )
                 // Unlike loadSubCategories, this reload does not toggle the loading state.
-                subcategoriesFlow.value = productsRepository.getSubCategories(parseQueryWithSellers(args.dataSrc, listOfSelectedSellersId))
+                subcategoriesFlow.value = productsRepository.getSubCategories(queryWithSellers(args.dataSrc, listOfSelectedSellersId))
             }
         }
     }
@@ -131,19 +121,19 @@ class SubCategoriesViewModel(
         openCustomTab.value = true
     }
 
-    fun onSubcategoryClicked(clickPayload: SubCategoriesItem) {
+    fun onSubcategoryClicked(clickPayload: SubcategoryItem) {
         logEvent("goods_subcategory_clicked", bundleOf("name" to clickPayload.name))
 
         // Any other destination is ignored. Both branches pass the clicked item's name and data
         // source as the next screen's arguments.
-        when (clickPayload.destination) {
+        when (clickPayload.pointTo) {
             NavigationDestination.PRODUCTS.destination -> navigateTo.value = NavAction.Action(
-                actionId = R.id.goto_products,
-                args = SubCategoriesFragmentArgs(clickPayload.name, clickPayload.dataSrc).toBundle()
+                resId = R.id.goto_products,
+                navArgs = SubCategoriesFragmentArgs(clickPayload.name, clickPayload.dataSrc).toBundle()
             )
             NavigationDestination.CATEGORIES.destination -> navigateTo.value = NavAction.Action(
-                actionId = R.id.goto_sub_categories,
-                args = SubCategoriesFragmentArgs(clickPayload.name, clickPayload.dataSrc).toBundle()
+                resId = R.id.goto_sub_categories,
+                navArgs = SubCategoriesFragmentArgs(clickPayload.name, clickPayload.dataSrc).toBundle()
             )
         }
     }

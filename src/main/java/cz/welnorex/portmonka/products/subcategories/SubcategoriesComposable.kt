@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.util.readColorLong
+import cz.welnorex.portmonka.topbar.TopBarAction
 import cz.welnorex.portmonka.designsystem.component.boxProgress
 import cz.welnorex.portmonka.net.model.profile.Country
 import cz.welnorex.portmonka.products.common.ProductsErrorScreen
@@ -25,35 +26,35 @@ import theme.Dimensions
 fun SubcategoriesComposable(
     navigator: Navigator2,
     onShowTitle: (String) -> Unit,
-    onCreateTopBarActions: (@Composable () -> Unit) -> Unit,
+    onCreateTopBarActions: (List<TopBarAction>) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: SubCategoriesViewModel = koinViewModel()
 ) {
     val state = viewModel.uiState.collectAsStateWithLifecycle()
-    val backgroundTheme = readColorLong(AppTheme)
+    val backgroundTheme = AppTheme.readColorLong()
 
-    LaunchedEffect(state.value.categoryName) { onShowTitle(state.value.categoryName) }
+    SubcategoriesTitleEffect(onShowTitle, state)
     // Runs during composition. While navigateTo stays non-null, every recomposition navigates
     // again, so the ViewModel is told at once that the action was used.
     state.value.navigateTo?.let { navigator.navigate(it); viewModel.clearNavigation() }
     // One-shot flag, handled like navigateTo. The page would reopen on each recomposition if the
     // ViewModel were not told it was handled.
     if (state.value.openCustomTab) {
-        openCountryPage(LocalContext.current, state.value.country)
+        LocalContext.current.openCountryPage(state.value.country)
         viewModel.onCustomTabClosed()
     }
     // Keyed on the filter count, so the top bar actions are rebuilt only when that number changes.
     // The filter count badge stays current without rebuilding on every state update.
     LaunchedEffect(state.value.amountOfAppliedFilters) {
-        createTopBarActions(onCreateTopBarActions, viewModel, backgroundTheme, state)
+        TopBarActionsEffect(onCreateTopBarActions, viewModel, backgroundTheme, state)
     }
     if (state.value.showFilter) {
         FiltersBottomSheet(
             filters = state.value.filters,
-            onFilterSelectedCallback = viewModel::applyFilters,
-            onDefaultFilterCallback = viewModel::resetFilters,
-            onDismissFilters = viewModel::hideFilters,
-            onSelectionChangedCallback = viewModel::changeSelection,
+            onFilterApplied = FilterAppliedAction(viewModel),
+            onDropFilterValues = DropFiltersAction(viewModel),
+            onDismissRequest = HideFilterAction(viewModel),
+            onSelectionChanged = SelectionChangedAction(viewModel),
             selectionStates = state.value.selectionStates
         )
     }
@@ -62,9 +63,9 @@ fun SubcategoriesComposable(
         country = state.value.country,
         isLoadingVisible = state.value.isLoadingVisible,
         subcategories = state.value.subcategories,
-        onSubcategoryClicked = viewModel::onSubcategoryClicked,
-        onReloadClicked = viewModel::reload,
-        onOpenCustomTab = viewModel::openCustomTab,
+        onSubcategoryClicked = SubcategoryClickAction(viewModel),
+        onReloadClicked = ReloadAction(viewModel),
+        onOpenCustomTab = viewModel::onOpenWeb,
         modifier = modifier
     )
 }

@@ -8,7 +8,7 @@ import cz.welnorex.portmonka.topbar.TopBarAction
  * Reads uiState.value once, so the badge count is fixed when the list is built and changes only
  * when this runs again.
  */
-private suspend fun TopBarActionsEffect(
+internal suspend fun TopBarActionsEffect(
     onCreateTopBarActions: (List<TopBarAction>) -> Unit,
     viewModel: SubCategoriesViewModel,
     iconColor: Color,
@@ -21,8 +21,8 @@ private suspend fun TopBarActionsEffect(
         listOf(
 
             TopBarAction(
-                icon = okIcon,
-                onActionClicked = viewModel::onShowFilter,
+                iconRes = okIcon,
+                onActionClicked = viewModel::openFilters,
                 iconColor = iconColor,
                 isInProducts = true,
                 amountOfSelectedSellers = uiState.value.amountOfAppliedFilters
