@@ -16,11 +16,10 @@ fun ProductCardPreview() {
         imageUrl = "Image",
         price = "2220.90",
         sellers = listOf(),
-        clicked = remember { ProductsActionLambda(0) },
+        clicked = remember { {} },
         remainingOffers = 2,
         percentages = 502,
-        badgeCount = 1,
-        isFirstItem = true,
+        isForProduct = true,
         daysLeft = 3
     )
 }

@@ -1,7 +1,5 @@
 package cz.welnorex.portmonka.promos.detail
 
-import android.net.Uri
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
@@ -23,6 +21,7 @@ import cz.welnorex.portmonka.data.promo.PromotionEntity
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.overlayProgress
 import cz.welnorex.portmonka.extensions.openEmail
+import cz.welnorex.portmonka.extensions.openExternalUrl
 import cz.welnorex.portmonka.net.model.card.Store
 import cz.welnorex.portmonka.promos.detail.component.ActivationResultBottomSheet
 import cz.welnorex.portmonka.topbar.TopBarAction
@@ -75,7 +74,7 @@ fun PromoDetailComposable(
     }
 
     uiState.value.uriToOpen?.let { uri ->
-        CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(uri))
+        context.openExternalUrl(uri)
         viewModel.clearUriToOpen()
     }
 
