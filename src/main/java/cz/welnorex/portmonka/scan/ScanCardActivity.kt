@@ -11,15 +11,15 @@ import android.widget.TextView
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.content.res.AppCompatResources
-import app.view.base.BaseBindingFragment
+import arch.view.ViewModelScreen
 import com.google.android.material.button.MaterialButton
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.ScanOptions
-import cz.welnorex.portmonka.scan.databinding.ActivityScanBinding
+import cz.welnorex.portmonka.scan.databinding.ScanBindingBase
 import cz.welnorex.portmonka.scan.model.GalleryBarcodeResult
 import extensions.applyIconTextColor
 
-class ScanCardActivity : BaseBindingFragment<ActivityScanBinding, ScanCardActivityVM>(
+class ScanCardActivity : ViewModelScreen<ScanBindingBase, ScanCardActivityVM>(
     R.layout.activity_scan,
     ScanCardActivityVM::class
 ) {
@@ -179,9 +179,9 @@ class ScanCardActivity : BaseBindingFragment<ActivityScanBinding, ScanCardActivi
                 setResult(
                     RESULT_OK,
                     Intent()
-                        .putExtra("SCAN_RESULT", barcodeScanResult.text)
-                        .putExtra("SCAN_RESULT_FORMAT", barcodeScanResult.type)
-                        .putExtra("SCAN_RESULT_IMAGE_PATH", barcodeScanResult.imagePath)
+                        .putExtra("SCAN_RESULT", barcodeScanResult.barcode)
+                        .putExtra("SCAN_RESULT_FORMAT", barcodeScanResult.zxingFormatName)
+                        .putExtra("SCAN_RESULT_IMAGE_PATH", barcodeScanResult.barcodeImagePath)
                 )
                 finish()
             }

@@ -138,9 +138,9 @@ class ScanCardActivityVM : ViewModel() {
         val result = reader.decode(bitmapImg, hints)
         result?.run {
             galleryBarcodeResultEvent.value = GalleryBarcodeResult.Success(
-                text = text,
-                type = barcodeFormat.name,
-                imagePath = uri.toString()
+                barcode = text,
+                zxingFormatName = barcodeFormat.name,
+                barcodeImagePath = uri.toString()
             )
         }
     }

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
-import cz.welnorex.portmonka.scan.DialogAction
+import cz.welnorex.portmonka.scan.R
 
 class ViewFinder @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class ViewFinder @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
     private val backgroundPaint = Paint().apply {
-        color = ContextCompat.getColor(context, DialogAction.barcode_scanner_mask)
+        color = ContextCompat.getColor(context, R.color.barcode_scanner_mask)
         style = Paint.Style.FILL
     }
     private val erasurePaint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }

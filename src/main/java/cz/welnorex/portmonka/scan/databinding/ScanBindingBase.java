@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import cz.welnorex.portmonka.scan.ScanCardViewModel;
+import cz.welnorex.portmonka.scan.ScanCardActivityVM;
 
 /**
  * Holds the four views of the scan layout that have ids, plus the bound view model mVm. The view
@@ -30,7 +30,7 @@ public abstract class ScanBindingBase extends androidx.databinding.ViewDataBindi
   public final DecoratedBarcodeView zxingBarcodeScanner;
 
   @Bindable
-  protected ScanCardViewModel mVm;
+  protected ScanCardActivityVM mVm;
 
   public ScanBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, ProgressBar progressBarScanning, MaterialToolbar toolbar,

@@ -14,7 +14,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import cz.welnorex.portmonka.scan.DataBindingIds;
 import cz.welnorex.portmonka.scan.R;
-import cz.welnorex.portmonka.scan.ScanCardViewModel;
+import cz.welnorex.portmonka.scan.ScanCardActivityVM;
 
 public class ScanBindingImpl extends ScanBindingBase {
 
@@ -64,9 +64,9 @@ public class ScanBindingImpl extends ScanBindingBase {
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (DataBindingIds.vm == variableId) {
-            // A non-null value that is not a ScanCardViewModel throws ClassCastException. Null is
+            // A non-null value that is not a ScanCardActivityVM throws ClassCastException. Null is
             // accepted. No dirty flag is set and no rebind is requested here.
-            this.mVm = (ScanCardViewModel) variable;
+            this.mVm = (ScanCardActivityVM) variable;
         } else {
             variableSet = false;
         }

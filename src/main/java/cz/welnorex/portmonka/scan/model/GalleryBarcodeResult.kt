@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 /**
  * Representation of the result of the barcode scan from a gallery image.
  */
-internal sealed interface GalleryBarcodeResult : Parcelable {
+sealed interface GalleryBarcodeResult : Parcelable {
 
     /**
      * Represents a result of a successful scan from a gallery image.
