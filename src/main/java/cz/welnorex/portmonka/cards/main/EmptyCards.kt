@@ -21,7 +21,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
-import app.core.AppUtils
+import app.util.getThemeColor
+import app.util.getThemeTextStyle
 import app.ui.TabConfigurator
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
@@ -52,9 +53,9 @@ fun EmptyCards(
         )
         Text(
             text = stringResource(R.string.cards_main_empty_text),
-            color = getColors().c().c(),
+            color = getColors().textColors.plain,
             textAlign = TextAlign.Center,
-            style = AppUtils.getThemeTextStyle(),
+            style = getThemeTextStyle(),
         )
         PortmonkaButton(
             onAddCardClicked,
@@ -65,11 +66,11 @@ fun EmptyCards(
                     .height(Dimensions.smallButtonHeight),
             shape = RoundedCornerShape(Dimensions.cornerSizeCircle),
             colors = PortmonkaButtonDefaults.actionColors(),
-            textStyle = getTypography().a().c(),
+            textStyle = getTypography().button.small,
         )
         val text = buildAnnotatedString {
             val badgeTextColorStyle = SpanStyle(
-                color = AppUtils.getThemeColor(),
+                color = getThemeColor(),
                 textDecoration = TextDecoration.Underline,
             )
             val cardMissing = SpanStyle(
@@ -95,7 +96,7 @@ fun EmptyCards(
             text = text,
             modifier = Modifier.padding(top = Dimensions.normal100)
                 .clickable(onClick = onOpenEmailClicked),
-            style = getTypography().b().a().copy(textAlign = TextAlign.Center),
+            style = getTypography().paragraph.standard.copy(textAlign = TextAlign.Center),
         )
     }
 }

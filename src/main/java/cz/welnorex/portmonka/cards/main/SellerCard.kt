@@ -59,8 +59,8 @@ fun SellerCard(
     val hasText = remember(text) { text != null }
     // Only resource logos get a fixed size, which depends on whether a label is shown; other logos
     // keep the modifier unchanged.
-    val state = if (scope && hasText) Modifier.size(Dimensions.versionName)
-    else if (scope) Modifier.size(Dimensions.versionCode)
+    val state = if (scope && hasText) Modifier.size(Dimensions.customIconSizeWithLabel)
+    else if (scope) Modifier.size(Dimensions.customIconSize)
     else Modifier
     // The clip follows the background, so the background is not clipped but child content is kept
     // inside the corners. aspectRatio(flag) is width over height: at the default 1.6, a width of

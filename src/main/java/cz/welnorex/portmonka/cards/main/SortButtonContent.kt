@@ -20,11 +20,11 @@ internal class SortButtonContent(
 				SortType.MOST_USED -> stringResource(id = R.string.cards_sorted_most_used_label)
 			},
 			color = if (selectedSortType == assignedSortType) {
-				AppTheme.colors.content.primary
+				AppTheme.colors.textColors.headline
 			} else {
-				AppTheme.colors.content.onSurface.copy(alpha = .3f)
+				AppTheme.colors.textColors.headline.copy(alpha = .3f)
 			},
-			style = AppTheme.typography.label.labelLarge,
+			style = AppTheme.typography.button.small,
 		)
 	}
 }

@@ -28,9 +28,7 @@ import app.analytics4.AnalyticsEvents
 import app.barcode.util.ExpansionIcons
 import app.util.getThemeColor
 import theme.AppTheme
-import theme.getSmall100
-import theme.getSmall150
-import theme.getSmall50
+import theme.Dimensions
 
 private val imageInCardBannerExpandedSize = 60.dp
 private val imageInCardBannerCollapsedSize = 40.dp
@@ -49,7 +47,10 @@ internal fun  PromoBanner(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so a different cardBanner passed in at the same place is not logged
         // again. A null name is logged as an empty string.
-        AnalyticsEvents.logPromoBannerViewed(analyticsDelegate, cardBanner.name.orEmpty())
+        analyticsDelegate.logEvent(
+            bundle = AnalyticsEvents.titleBundle(cardBanner.name.orEmpty()),
+            tag = AnalyticsEvents.CARD_BANNER_VIEWED,
+        )
     }
 
     // Moves between 40 dp and 60 dp when isExpanded changes, instead of jumping.
@@ -61,8 +62,8 @@ internal fun  PromoBanner(
 
     // The icon reuses this padding, so it moves with the image.
     val imageVerticalPadding by animateDpAsState(
-        targetValue = if (isExpanded) { getSmall150() }
-        else { getSmall100() },
+        targetValue = if (isExpanded) { Dimensions.small150 }
+        else { Dimensions.small100 },
         label = "Image vertical padding"
     )
 
@@ -73,19 +74,19 @@ internal fun  PromoBanner(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = getSmall150())
+                .padding(horizontal = Dimensions.small150)
                 .align(alignment = Alignment.CenterHorizontally),
-            horizontalArrangement = Arrangement.spacedBy(getSmall150()),
+            horizontalArrangement = Arrangement.spacedBy(Dimensions.small150),
             verticalAlignment = Alignment.Top
         ) {
             // Padding comes before size, so the image is clipped to a circle at exactly imageSize.
             // The padding adds space around it. When expanded, the height is 60 dp plus
-            // getSmall150() above and below.
+            // Dimensions.small150 above and below.
             AsyncImage(
                 model = cardBanner.imgPrimaryUrl,
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(horizontal = getSmall50(), vertical = imageVerticalPadding)
+                    .padding(horizontal = Dimensions.small50, vertical = imageVerticalPadding)
                     .align(alignment = Alignment.CenterVertically)
                     .size(imageSize)
                     .clip(shape = CircleShape),
@@ -104,14 +105,14 @@ internal fun  PromoBanner(
             ) {
                 Text(
                     text = cardBanner.textPrimary.orEmpty(),
-                    color = AppTheme.colors.text.primary,
-                    style = AppTheme.typography.title.medium
+                    color = AppTheme.colors.textColors.headline,
+                    style = AppTheme.typography.headline.section
                 )
                 if (isExpanded) {
                     Text(
                         text = cardBanner.textSecondary.orEmpty(),
                         color = getThemeColor(),
-                        style = AppTheme.typography.body.regular
+                        style = AppTheme.typography.paragraph.standard
                     )
                 }
             }
