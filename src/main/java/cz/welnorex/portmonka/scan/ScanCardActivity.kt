@@ -83,10 +83,10 @@ class ScanCardActivity : ViewModelScreen<ScanBindingBase, ScanCardActivityVM>(
             }
         }
 
-    private val flashButton by lazy { findViewById<MaterialButton>(R.id.flashButton) }
-    private val btnLoadManually by lazy { findViewById<MaterialButton>(R.id.btnLoadManually) }
-    private val btnPickImage by lazy { findViewById<MaterialButton>(R.id.btnPickImage) }
-    private val txtCannotScan by lazy { findViewById<TextView>(R.id.txtCannotScan) }
+    private val flashButton by lazy { requireViewById<MaterialButton>(R.id.flashButton) }
+    private val btnLoadManually by lazy { requireViewById<MaterialButton>(R.id.btnLoadManually) }
+    private val btnPickImage by lazy { requireViewById<MaterialButton>(R.id.btnPickImage) }
+    private val txtCannotScan by lazy { requireViewById<TextView>(R.id.txtCannotScan) }
 
     private lateinit var capture: CaptureManager
     @SuppressLint("MissingPermission")

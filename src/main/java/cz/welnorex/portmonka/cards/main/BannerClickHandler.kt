@@ -5,7 +5,7 @@ import cz.welnorex.portmonka.net.model.banner.CardBanner
 /**
  * Passes each clicked banner unchanged to onBannerClicked.
  */
-class BannerClickHandler(private val viewModel: MainCardsViewModel) : (CardBanner) -> Unit {
+class BannerClickHandler(private val viewModel: MainCardsVM) : (CardBanner) -> Unit {
     override fun invoke(banner: CardBanner) {
         viewModel.onBannerClicked(banner)
     }

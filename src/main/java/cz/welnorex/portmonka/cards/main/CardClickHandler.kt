@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 /**
  * Process the card click event: log the opening and trigger redirection to the detail
  *
- * @param viewModel [MainCardsViewModel] object to perform the coroutines on
+ * @param viewModel [MainCardsVM] object to perform the coroutines on
  */
-class CardClickHandler(private val viewModel: MainCardsViewModel) : (LoyaltyCardProgramPair) -> Unit {
+class CardClickHandler(private val viewModel: MainCardsVM) : (LoyaltyCardProgramPair) -> Unit {
 
     override fun invoke(selectedCard: LoyaltyCardProgramPair) {
         // Null when the card has no program.

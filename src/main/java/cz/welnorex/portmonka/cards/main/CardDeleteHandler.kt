@@ -5,13 +5,13 @@ import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
 /**
  * Forwards a card delete request to the view model
  *
- * @param viewModel [MainCardsViewModel] object that handles the delete request
+ * @param viewModel [MainCardsVM] object that handles the delete request
  */
-class CardDeleteHandler(val viewModel: MainCardsViewModel) : (LoyaltyCardProgramPair) -> Unit {
+class CardDeleteHandler(val viewModel: MainCardsVM) : (LoyaltyCardProgramPair) -> Unit {
     /**
      * Removes nothing itself; the view model decides what follows the request.
      */
     override fun invoke(selectedCard: LoyaltyCardProgramPair) {
-        viewModel.onCardDeleteRequested(selectedCard)
+        viewModel.onDeleteCardClicked(selectedCard)
     }
 }

@@ -20,13 +20,13 @@ public final class CardListLambda implements Function2 {
     public final int $$changed;
     public final Modifier.Companion $modifier;
     public final Function1 $onCardClick;
-    public final MainCardsViewModel $viewModel;
+    public final MainCardsVM $viewModel;
     public final Navigator2 $setToolbarType;
 
     /**
      * The arguments are stored and passed back in the same order CardsComposable takes them.
      */
-    public CardListLambda(Navigator2 navigator2, Function1 function1, Modifier.Companion modifier, MainCardsViewModel mainCardsViewModel, AnalyticsLogger analyticsLogger, int i) {
+    public CardListLambda(Navigator2 navigator2, Function1 function1, Modifier.Companion modifier, MainCardsVM mainCardsViewModel, AnalyticsLogger analyticsLogger, int i) {
         this.$setToolbarType = navigator2;
         this.$onCardClick = function1;
         this.$modifier = modifier;

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class CardSelectAction implements Function0 {
-    public final MainCardsViewModel $viewModel;
+    public final MainCardsVM $viewModel;
     public final long $value;
 
-    public CardSelectAction(MainCardsViewModel mainCardsViewModel, long j) {
+    public CardSelectAction(MainCardsVM mainCardsViewModel, long j) {
         this.$viewModel = mainCardsViewModel;
         this.$value = j;
     }
@@ -19,7 +19,7 @@ public final class CardSelectAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        MainCardsViewModel viewModel = this.$viewModel;
+        MainCardsVM viewModel = this.$viewModel;
         viewModel.prepareCardOpen();
         viewModel.openCard(this.$value);
         return Unit.INSTANCE;

@@ -39,11 +39,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics2.AnalyticsLogger
 import cardlist.CardListItem
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.data.card.CardItem
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair as CardItem
 import cz.welnorex.portmonka.data.card.sort.SortType
-import cz.welnorex.portmonka.designsystem.component.AlertDialog
-import cz.welnorex.portmonka.extensions.SendEmail
+import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
+import cz.welnorex.portmonka.extensions.openEmail
+import cz.welnorex.portmonka.cards.main.model.PromoBanner
 import cz.welnorex.portmonka.net.model.banner.CardBanner
+import cz.welnorex.portmonka.topbar.TopBarAction
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -64,31 +66,25 @@ private const val unselectedSortTextOpacity = 0.3f
 @Composable
 fun CardsComposable(
     navigator: Navigator,
-    onCreateTopBarActions: (@Composable RowScope.() -> Unit) -> Unit,
+    onCreateTopBarActions: (List<TopBarAction>) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: MainCardsViewModel = koinViewModel(),
+    viewModel: MainCardsVM = koinViewModel(),
     analytics: AnalyticsLogger = koinInject()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val widgetColor = Theme.colors.accent
-    val widgetBackground = Theme.colors.text.primary
+    val widgetColor = Theme.colors.actionColors.primary
+    val widgetBackground = Theme.colors.textColors.headline
     val context = LocalContext.current
-    // Runs once each time this screen enters composition.
-    LaunchedEffect(Unit) {
-        updateAppShortcuts(context)
-    }
-
     // Hands the screen's actions over to the hosting top bar
     LaunchedEffect(Unit) {
         // The key is Unit, so this runs once, and the actions keep the colors read at first
         // composition.
-        onCreateTopBarActions {
-            CardsTopBarActions(
-                viewModel = viewModel,
-                iconColor = widgetBackground,
-                backgroundColor = widgetColor
-            )
-        }
+        TopBarActionsEffect(
+            viewModel = viewModel,
+            onCreateTopBarActions = onCreateTopBarActions,
+            iconColor = widgetBackground,
+            backgroundColor = widgetColor
+        )
     }
 
     // Navigation runs during composition, so the event must be cleared right after or every
@@ -98,72 +94,60 @@ fun CardsComposable(
         viewModel.onNavigationHandled()
     }
 
-    // The dialog stays until onDeleteFailHandled clears the flag.
-    if (uiState.deleteFail) {
-        AlertDialog(
+    // The dialog stays until onCardDeletedFailAcknowledged clears the flag.
+    if (uiState.cardDeletedFail) {
+        PortmonkaAlertDialog(
             title = stringResource(R.string.cards_error_title),
             text = stringResource(R.string.cards_delete_fail_text),
-            confirmLabel = stringResource(android.R.string.ok),
-            onConfirm = viewModel::onDeleteFailHandled)
-    }
-
-    // The dialog stays until onRefreshFailHandled clears the flag.
-    if (uiState.refreshFail) {
-        AlertDialog(
-            title = stringResource(R.string.cards_error_title),
-            text = stringResource(R.string.cards_refresh_fail_text),
-            confirmLabel = stringResource(android.R.string.ok),
-            onConfirm = viewModel::onRefreshFailHandled)
+            positiveActionLabel = stringResource(android.R.string.ok),
+            onPositiveActionClicked = viewModel::onCardDeletedFailAcknowledged)
     }
 
     // Dismissing undoes the pending delete. Confirming passes the card id held in the state.
-    uiState.deleteCard?.let { cardId ->
-        AlertDialog(
+    uiState.cardDeletionRequestedId?.let { cardId ->
+        PortmonkaAlertDialog(
             title = stringResource(R.string.cards_delete_title),
             text = stringResource(R.string.cards_delete_text),
-            confirmLabel = stringResource(R.string.cards_delete_confirm),
-            dismissLabel = stringResource(R.string.cards_delete_cancel),
-            onDismiss = viewModel::onDeleteUndo,
-            onConfirm = { viewModel.onDeleteConfirm(cardId) })
+            positiveActionLabel = stringResource(R.string.cards_delete_confirm),
+            negativeActionLabel = stringResource(R.string.cards_delete_cancel),
+            onNegativeActionClicked = viewModel::onDeleteDismissed,
+            onDismissRequest = viewModel::onDeleteDismissed,
+            onPositiveActionClicked = { viewModel.onCardClicked(cardId) })
     }
 
-    // The support email is opened once per deleteConfirm value; onContactSupportUsed clears it so
-    // a recomposition does not open it again.
-    uiState.deleteConfirm?.let { cardId ->
-        SendEmail(
-            context = context,
-            addresses = arrayOf(stringResource(R.string.screen_tariffs_email_subject)),
+    // The support email is opened once per contactSupport value; onContactSupportHandled clears it
+    // so a recomposition does not open it again.
+    uiState.contactSupport?.let { cardId ->
+        context.openEmail(
+            emails = arrayOf(stringResource(R.string.screen_tariffs_email_subject)),
             subject = stringResource(R.string.card_details_troubleshooting_title),
-            text = stringResource(
+            body = stringResource(
                 R.string.card_details_troubleshooting_text,
                 Build.VERSION.RELEASE,
                 Build.MODEL,
                 cardId,
                 "5.0.44"
             )
-        ) {
-            // Runs when no app can take the email, instead of the send.
-            viewModel.onEmailClientMissing()
-        }
-        viewModel.onContactSupportUsed()
+        )
+        viewModel.onContactSupportHandled()
     }
 
     with(uiState) {
         CardsScreen(
             cardsList = cards,
-            showStories = showStories,
+            showStories = true,
             sortType = sortType,
             cardBanner = cardBanner,
-            isBannerTextVisible = isBannerTextVisible,
-            isLoading = isLoading,
-            onCardClick = viewModel::onCardClick,
-            onCardLongClick = viewModel::onCardLongClick,
-            onSortChange = viewModel::onSortChange,
-            onAddCardClick = viewModel::onAddCardClick,
-            onHandleSupport = viewModel::onSupportClick,
-            onBannerClick = viewModel::onBannerClick,
-            onToggleBannerText = viewModel::onBannerToggleText,
-            onRefresh = viewModel::onRefresh,
+            isBannerTextVisible = adjustBannerTextVisibility,
+            isLoading = isRefreshing,
+            onCardClick = viewModel::redirectToCardDetail,
+            onCardLongClick = viewModel::onDeleteCardClicked,
+            onSortChange = remember(viewModel) { SortTypeClickHandler(viewModel) },
+            onAddCardClick = viewModel::onAddCardClicked,
+            onHandleSupport = viewModel::onContactUsClicked,
+            onBannerClick = viewModel::onBannerClicked,
+            onToggleBannerText = viewModel::onToggleTextVisibility,
+            onRefresh = viewModel::refresh,
             analytics = analytics,
             modifier = modifier
         )
@@ -212,11 +196,13 @@ fun CardsScreen(
 
             cardBanner?.let { banner ->
                 item(key = BANNER_KEY) {
-                    CardsTopBanner(
+                    PromoBanner(
+                        analyticsDelegate = analytics,
                         cardBanner = banner,
-                        isBannerTextVisible = isBannerTextVisible,
-                        onToggleBannerText = onToggleBannerText,
-                        onBannerClick = onBannerClick
+                        isExpanded = isBannerTextVisible,
+                        onToggleBannerTextVisibility = onToggleBannerText,
+                        onBannerClicked = onBannerClick,
+                        modifier = Modifier
                     )
                 }
             }
@@ -240,9 +226,9 @@ fun CardsScreen(
                 }
             } else {
                 item {
-                    CardsEmptyState(
-                        onAddCardClick = onAddCardClick,
-                        onHandleSupport = onHandleSupport
+                    EmptyCards(
+                        onAddCardClicked = onAddCardClick,
+                        onOpenEmailClicked = onHandleSupport
                     )
                 }
             }
@@ -289,7 +275,7 @@ fun SortButton(
             onSortChange(btnSortType)
         },
         shape = RoundedCornerShape(sortButtonCornerRadius),
-        colors = ButtonDefaults.buttonColors(if (isSelected) Theme.colors.accent else Color.Transparent)
+        colors = ButtonDefaults.buttonColors(if (isSelected) Theme.colors.actionColors.primary else Color.Transparent)
     ) {
         // There is no else branch, so each new SortType needs its own label here.
         val textStringId = when (btnSortType) {
@@ -303,8 +289,8 @@ fun SortButton(
         }
         Text(
             text = LocalContext.current.getString(textStringId),
-            style = Theme.typography.contentLabel,
-            color = Theme.colors.text.primary,
+            style = Theme.typography.button.small,
+            color = Theme.colors.textColors.headline,
             modifier = Modifier.alpha(contentAlpha)
         )
     }
@@ -320,7 +306,7 @@ fun SortItem(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = Theme.colors.surface,
+                color = Theme.colors.uiColors.surface,
                 shape = RoundedCornerShape(Dimensions.let { it.defaultCardCornerRadius })
             )
             .padding(horizontal = Dimensions.let { it.small50 }, vertical = 0.dp),
@@ -351,7 +337,7 @@ fun CalbedexMe(
     // The LazyColumn disposes this item when it scrolls out of view, so this logs again each time
     // it comes back.
     LaunchedEffect(Unit) {
-        analytics.logEvent(bundleOf(), "", emptyList())
+        StoriesViewedTracker(analytics)
     }
 
     val context = LocalContext.current
@@ -378,7 +364,7 @@ fun CalbedexMe(
             .animateContentSize()
             .fillMaxWidth()
             .background(
-                color = Theme.colors.background.secondary
+                color = Theme.colors.uiColors.primaryContainer
             ),
     )
 }

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.main
 
 import app.analytics.NavAction
-import cz.welnorex.portmonka.data.card.CardItem
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair as CardItem
 import cz.welnorex.portmonka.data.card.sort.SortType
 import cz.welnorex.portmonka.net.model.banner.CardBanner
 

@@ -11,7 +11,7 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
  *
  * @param viewModel viewmodel of the cards view
  */
-class DeleteCardDialogContent(val viewModel: MainCardsViewModel) {
+class DeleteCardDialogContent(val viewModel: MainCardsVM) {
 
     @Composable
     operator fun invoke() {

@@ -4,9 +4,10 @@ import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
 import cz.welnorex.portmonka.data.card.sort.SortType
 import cz.welnorex.portmonka.net.model.banner.CardBanner
 import cz.welnorex.portmonka.net.model.banner.CardBannerType
-import flows.distinctValues
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -20,7 +21,7 @@ internal object LoadDataCoroutine {
     // breaks the casts.
     val flows: Array<Flow<Any?>> = arrayOf(
       vm.cardRepository.observeAllCards(),
-      distinctValues(vm.userRepository.observeCurrentUser().map { it.cardSortType }),
+      vm.userRepository.observeCurrentUser().filterNotNull().map { it.cardSortType }.distinctUntilChanged(),
       vm.loadingVisibleFlow,
       vm.navigateToFlow,
       vm.showCardDeleteConfirmation,
@@ -33,7 +34,7 @@ internal object LoadDataCoroutine {
         emit(null)
       },
       vm.toggleTextVisibility,
-      vm.cardDeletionRequestedId,
+      vm.contactSupport,
       vm.refreshFlow,
     )
 
@@ -51,20 +52,20 @@ internal object LoadDataCoroutine {
       }
 
       CardsUiState(
-        cardsSorted = cards.sortedWith(loyaltyProgramPairComparator),
+        cards = cards.sortedWith(loyaltyProgramPairComparator),
         sortType = sortType,
         loadingVisible = values[2] as Boolean,
         navigateTo = values[3] as NavAction?,
-        showCardDeleteConfirmation = values[4] as Long?,
+        cardDeletionRequestedId = values[4] as Long?,
         cardDeletedSuccess = values[5] as Boolean,
         cardDeletedFail = values[6] as Boolean,
-        topBox = values[7] as CardBanner?,
-        toggleTextVisibility = values[8] as Boolean,
-        cardDeletionRequestedId = values[9] as Long?,
-        refresh = values[10] as Boolean,
+        cardBanner = values[7] as CardBanner?,
+        adjustBannerTextVisibility = values[8] as Boolean,
+        contactSupport = values[9] as Long?,
+        isRefreshing = values[10] as Boolean,
       )
     }.collect { newState ->
-      vm.uiState.update { newState }
+      vm._uiState.update { newState }
     }
   }
 }

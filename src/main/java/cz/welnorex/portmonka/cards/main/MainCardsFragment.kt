@@ -22,11 +22,8 @@ class MainCardsFragment : Navigator2() {
     }
 
     CardsComposable(
-      screen = this,
-      topBarActions = topBarActions,
-      null,
-      null,
-      null,
+      navigator = this,
+      onCreateTopBarActions = topBarActions,
     )
   }
 }

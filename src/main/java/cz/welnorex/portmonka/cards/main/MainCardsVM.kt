@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cz.welnorex.portmonka.cards.detail.CardPagerArgs
+import cz.welnorex.portmonka.cards.detail.CardPagerFragmentArgs
 import cz.welnorex.portmonka.data.card.CardDao
 import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
 import cz.welnorex.portmonka.data.card.sort.SortType
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.analytics.NavAction
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * [ViewModel] for the main cards screen.
@@ -25,47 +25,47 @@ import reporting.ErrorReporter
  * @property userRepository a repository to work with the user
  */
 class MainCardsVM(
-    private val cardRepository: CardDao,
-    private val userRepository: UserRepository,
+    internal val cardRepository: CardDao,
+    internal val userRepository: UserRepository,
     analyticsDelegate: AnalyticsLogger
 ) : ViewModel(),
     AnalyticsLogger by analyticsDelegate {
     /**
      * Only the read-only view is exposed below; all updates go through this flow.
      */
-    private val _uiState = MutableStateFlow(CardsUiState())
+    internal val _uiState = MutableStateFlow(CardsUiState())
     /**
      * UI state to observe.
      */
     val uiState = _uiState as StateFlow<CardsUiState>
 
     /** Loading visibility state flow. */
-    private val loadingVisibleFlow = MutableStateFlow(false)
+    internal val loadingVisibleFlow = MutableStateFlow(false)
 
     /** Navigation state. When not null, it is time to navigate according to it. */
-    private val navigateToFlow = MutableStateFlow<NavAction?>(null)
+    internal val navigateToFlow = MutableStateFlow<NavAction?>(null)
 
     /** Card ID state. If not null, it is time to show a "Delete the card?" confirmation dialog for this card. */
-    private val showCardDeleteConfirmation = MutableStateFlow<Long?>(null)
+    internal val showCardDeleteConfirmation = MutableStateFlow<Long?>(null)
 
     /** Card deletion success state. If true, it is time to show a message about a successful deletion. */
-    private val cardDeletedSuccess = MutableStateFlow(false)
+    internal val cardDeletedSuccess = MutableStateFlow(false)
 
     /** Card deletion fail state. If true, it is time to show a message about a card deletion error. */
-    private val cardDeletedFail = MutableStateFlow(false)
+    internal val cardDeletedFail = MutableStateFlow(false)
 
     /** Text visibility state. */
-    private val toggleTextVisibility = MutableStateFlow(true)
+    internal val toggleTextVisibility = MutableStateFlow(true)
 
     /**
      * State to handle navigation to support app contact form.
      */
-    private val contactSupport = MutableStateFlow<Long?>(null)
+    internal val contactSupport = MutableStateFlow<Long?>(null)
 
     /**
      * Refresh indicator state.
      */
-    private val refreshFlow = MutableStateFlow(false)
+    internal val refreshFlow = MutableStateFlow(false)
 
     /**
      * Sync and local load run in separate coroutines, so loading the stored data never waits for
@@ -73,7 +73,7 @@ class MainCardsVM(
      */
     init {
         syncData()
-        viewModelScope.launch { loadDataCoroutine(this@MainCardsVM) }
+        viewModelScope.launch { LoadDataCoroutine.loadData(this@MainCardsVM) }
     }
 
     /**
@@ -83,7 +83,7 @@ class MainCardsVM(
         viewModelScope.launch {
             when (val result = cardRepository.syncCards()) {
                 is SyncFailure -> {
-                    ErrorReporter.getInstance().recordException(Exception(result.error as String))
+                    FirebaseCrashlytics.getInstance().recordException(Exception(result.error as String))
                     // Clearing the flag on failure too keeps the refresh indicator from staying on
                     // after an error.
                     refreshFlow.value = false
@@ -97,7 +97,7 @@ class MainCardsVM(
      * Invoked when the button for adding a loyalty card is pressed.
      */
     fun onAddCardClicked() {
-        logEventWithDefaults(event = "cards_add_card")
+        logEventWithDefaults("cards_add_card")
         navigateToFlow.value = NavAction.Action(2131296342)
     }
 
@@ -107,8 +107,8 @@ class MainCardsVM(
     fun onBannerClicked(banner: CardBanner) {
         // A null banner name is logged as an empty title.
         logEventWithDefaults(
-            event = "topbox_clicked",
-            parameters = bundleOf(
+            "topbox_clicked",
+            bundleOf(
                 "title" to (banner.name ?: "")
             )
         )
@@ -123,7 +123,7 @@ class MainCardsVM(
      */
     fun onContactUsClicked() {
         viewModelScope.launch {
-            contactSupport.value = userRepository.setAnalyticsConsent(false)?.id
+            contactSupport.value = userRepository.getUserProfile(false)?.id
         }
     }
 
@@ -138,6 +138,8 @@ class MainCardsVM(
 
     fun onCardClicked(cardId: Long) {
         // A card ID not present in the current UI state is ignored.
+        // Confirming closes the "Delete the card?" dialog.
+        showCardDeleteConfirmation.value = null
         uiState.value.cards.find { card -> card.loyaltyCard.id == cardId }?.also { card ->
             viewModelScope.launch { deleteCardCoroutine(this@MainCardsVM, card) }
         }
@@ -152,7 +154,7 @@ class MainCardsVM(
             // Navigation is requested only after archiveCard returns, in the same coroutine.
             navigateToFlow.value = NavAction.Action(
                 2131296343,
-                CardPagerArgs(card.loyaltyCard.name, card.loyaltyCard.id).toBundle()
+                CardPagerFragmentArgs(card.loyaltyCard.name, card.loyaltyCard.id).toBundle()
             )
         }
     }
@@ -165,7 +167,7 @@ class MainCardsVM(
         // success and on failure alike.
         refreshFlow.value = true
         syncData()
-        viewModelScope.launch { loadDataCoroutine(this@MainCardsVM) }
+        viewModelScope.launch { LoadDataCoroutine.loadData(this@MainCardsVM) }
     }
 
     fun onHelpClicked() {
@@ -179,8 +181,8 @@ class MainCardsVM(
         // The logged value reflects the state before the toggle: "collapse" when the text is
         // currently visible.
         logEventWithDefaults(
-            event = "topbox_state_change",
-            parameters = bundleOf(
+            "topbox_state_change",
+            bundleOf(
                 "value" to if (toggleTextVisibility.value) "collapse" else "expand"
             )
         )

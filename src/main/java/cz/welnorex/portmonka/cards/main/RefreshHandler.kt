@@ -3,8 +3,8 @@ package cz.welnorex.portmonka.cards.main
 /**
  * Passes a plain () -> Unit callback on to onRefresh.
  */
-class RefreshHandler(private val viewModel: MainCardsViewModel) : () -> Unit {
+class RefreshHandler(private val viewModel: MainCardsVM) : () -> Unit {
     override fun invoke() {
-        viewModel.onRefresh()
+        viewModel.refresh()
     }
 }

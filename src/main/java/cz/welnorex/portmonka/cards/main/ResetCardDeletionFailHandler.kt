@@ -3,8 +3,8 @@ package cz.welnorex.portmonka.cards.main
 /**
  * Passes a plain () -> Unit callback on to resetCardDeletionFail.
  */
-class ResetCardDeletionFailHandler(private val viewModel: MainCardsViewModel) : () -> Unit {
+class ResetCardDeletionFailHandler(private val viewModel: MainCardsVM) : () -> Unit {
     override fun invoke() {
-        viewModel.resetCardDeletionFail()
+        viewModel.onCardDeletedFailAcknowledged()
     }
 }

@@ -3,8 +3,8 @@ package cz.welnorex.portmonka.cards.main
 /**
  * Passes a plain () -> Unit callback on to resetCardDeletionSuccess.
  */
-class ResetCardDeletionSuccessHandler(private val viewModel: MainCardsViewModel) : () -> Unit {
+class ResetCardDeletionSuccessHandler(private val viewModel: MainCardsVM) : () -> Unit {
     override fun invoke() {
-        viewModel.resetCardDeletionSuccess()
+        viewModel.onCardDeletedSuccessAcknowledged()
     }
 }

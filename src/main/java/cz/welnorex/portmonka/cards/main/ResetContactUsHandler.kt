@@ -3,8 +3,8 @@ package cz.welnorex.portmonka.cards.main
 /**
  * Passes a plain () -> Unit callback on to resetContactUs.
  */
-class ResetContactUsHandler(private val viewModel: MainCardsViewModel) : () -> Unit {
+class ResetContactUsHandler(private val viewModel: MainCardsVM) : () -> Unit {
     override fun invoke() {
-        viewModel.resetContactUs()
+        viewModel.onContactSupportHandled()
     }
 }

@@ -3,8 +3,8 @@ package cz.welnorex.portmonka.cards.main
 /**
  * Passes a plain () -> Unit callback on to onSearchCards.
  */
-class SearchCardsHandler(private val viewModel: MainCardsViewModel) : () -> Unit {
+class SearchCardsHandler(private val viewModel: MainCardsVM) : () -> Unit {
     override fun invoke() {
-        viewModel.onSearchCards()
+        viewModel.onHelpClicked()
     }
 }

@@ -3,16 +3,16 @@ package cz.welnorex.portmonka.cards.main
 import androidx.compose.ui.graphics.Color
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.topbar.TopBarAction
-import theme.ColorPalettes
+import theme.plain_text_light
 
 fun TopBarActionsEffect(
-    viewModel: MainCardsViewModel,
+    viewModel: MainCardsVM,
     onCreateTopBarActions: (List<TopBarAction>) -> Unit,
     iconColor: Color,
     backgroundColor: Color
 ) {
     // Logged every time this function runs, before the actions are handed over.
-    viewModel.logEventWithDefaults(eventNamed = "general_tab_cards")
+    viewModel.logEventWithDefaults("general_tab_cards")
     // Two actions are built in this order: search, then add card. Only add card uses the
     // backgroundColor argument.
     onCreateTopBarActions.invoke(
@@ -20,7 +20,7 @@ fun TopBarActionsEffect(
             TopBarAction(
                 R.drawable.ic_magnifying_glass,
                 SearchCardsHandler(viewModel),
-                ColorPalettes.plainTextLight,
+                plain_text_light,
                 iconColor
             ),
             TopBarAction(

@@ -16,7 +16,7 @@ internal object ComposableSingletons {
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.ic_close),
             contentDescription = null,
-            tint = AppTheme.colors.icons.primary
+            tint = AppTheme.colors.textColors.headline
         )
     }
 }

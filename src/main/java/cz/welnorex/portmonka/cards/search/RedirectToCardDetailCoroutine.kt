@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.search
 
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.cards.detail.CardPagerArgs
+import cz.welnorex.portmonka.cards.detail.CardPagerFragmentArgs
 import cz.welnorex.portmonka.data.card.CardDao
 import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +18,7 @@ suspend fun redirectToCardDetail(
     // Navigation reaches the UI through the VM's combine and stays set until clearNavigateTo runs.
     navigateToFlow.value =
         NavAction.Action(
-            argument = CardPagerArgs(card.loyaltyCard.name, card.loyaltyCard.id).toBundle(),
-            direction = R.id.action_searchCardsFragment_to_cardPagerFragment,
+            resId = R.id.action_searchCardsFragment_to_cardPagerFragment,
+            navArgs = CardPagerFragmentArgs(card.loyaltyCard.name, card.loyaltyCard.id).toBundle(),
         )
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import cards.CardItem
+import cardlist.CardListItem
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
 import cz.welnorex.portmonka.designsystem.component.PortmonkaFieldDefaults
@@ -39,7 +39,6 @@ import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
 import theme.AppTheme
 import theme.Dimensions
-import theme.ThemeColors
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -49,7 +48,7 @@ private val SHOW_KEYBOARD_DELAY: Duration = 500.milliseconds
 fun SearchCardsComposable(
     navigator: Navigator,
     modifier: Modifier = Modifier,
-    viewModel: SearchCardsViewModel = koinViewModel<SearchCardsViewModel>(),
+    viewModel: SearchCardsVM = koinViewModel<SearchCardsVM>(),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the state may lag until the
     // screen is visible again.
@@ -67,7 +66,7 @@ fun SearchCardsComposable(
         state.cards,
         state.searchQuery,
         viewModel::redirectToCardDetail,
-        viewModel::onSearchQueryChanged,
+        viewModel::updateSearchQuery,
         modifier
     )
 }
@@ -114,7 +113,7 @@ fun CardsGridWithSearch(
             label = stringResource(R.string.search_in_you_loyalty_cards),
             onValueChange = { onSearchQueryChange(it) },
             modifier = Modifier
-                .background(AppTheme.colors.surface.background)
+                .background(AppTheme.colors.uiColors.surface)
                 .padding(
                     horizontal = Dimensions.normal100,
                     vertical = Dimensions.normal150
@@ -126,10 +125,7 @@ fun CardsGridWithSearch(
                 imeAction = ImeAction.Done
             ),
             shape = RoundedCornerShape(Dimensions.defaultCornerRadius),
-            colors = PortmonkaFieldDefaults.textColors(
-                textColor = AppTheme.colors.surface.onSurface,
-                labelColor = AppTheme.colors.surface.onSurface
-            ),
+            colors = PortmonkaFieldDefaults.textColors(),
             leadingIcon = {
                 Icon(
                     imageVector = Icons.Filled.Search,
@@ -143,8 +139,8 @@ fun CardsGridWithSearch(
             Text(
                 modifier = Modifier.padding(Dimensions.normal100),
                 text = stringResource(R.string.no_cards_found_matching_your_query),
-                color = ThemeColors.secondaryText,
-                style = AppTheme.typography.body.regular
+                color = AppTheme.colors.textColors.plain,
+                style = AppTheme.typography.paragraph.standard
             )
         }
         LazyVerticalGrid(
@@ -155,12 +151,10 @@ fun CardsGridWithSearch(
             horizontalArrangement = Arrangement.spacedBy(space = Dimensions.normal100),
             content = {
                 items(cards.orEmpty(), key = { (card) -> card.id }) { cardWithProgram ->
-                    CardItem(
-                        cardWithProgram = cardWithProgram,
+                    CardListItem(
+                        card = cardWithProgram,
                         modifier = Modifier.animateItem(),
-                        onClick = onCardClicked,
-                        modifierBrush = {
-                        }
+                        onCardClick = onCardClicked,
                     )
                 }
             }

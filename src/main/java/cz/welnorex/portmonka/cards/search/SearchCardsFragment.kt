@@ -18,6 +18,6 @@ class SearchCardsFragment : ComposeNavigationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = setComposeContent {
-        SearchCardsViewContent(navigator = navigator)
+        SearchCardsComposable(navigator = this)
     }
 }

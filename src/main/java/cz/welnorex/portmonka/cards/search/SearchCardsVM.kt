@@ -1,9 +1,9 @@
 package cz.welnorex.portmonka.cards.search
 
-import S6.t
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.data.card.CardDao
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -33,7 +33,7 @@ class SearchCardsVM(
                 val filteredCards = if (query.isNotEmpty()) {
                     // Case-insensitive match of the normalized card name against the normalized query
                     cards?.filter {
-                        t.F(it.loyaltyCard.name.removeDiacritics(), normalizedQuery, true)
+                        it.loyaltyCard.name.removeDiacritics().contains(normalizedQuery, true)
                     }
                 } else {
                     cards
@@ -54,6 +54,10 @@ class SearchCardsVM(
                 }
             }
         }
+    }
+
+    fun redirectToCardDetail(card: LoyaltyCardProgramPair) {
+        viewModelScope.launch { redirectToCardDetail(cardRepository, navigateToFlow, card) }
     }
 
     fun updateSearchQuery(text: String) {

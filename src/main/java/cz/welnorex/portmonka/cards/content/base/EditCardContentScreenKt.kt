@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.compose.viewmodel.koinViewModel
-import customcard.CustomCardDefaults
+import customization.CustomCardDefaults
 import navigation.Navigator
 import cz.welnorex.portmonka.cards.add.ScanCode
 import cz.welnorex.portmonka.cards.add.registerScanLauncher

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.cards.content.base
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import app.barcode.util.parseColor
-import defaults.CustomCardDefaults
+import customization.CustomCardDefaults
 
 suspend fun InitialStateSetupCoroutine(
     cardLogo: MutableState<Any?>,

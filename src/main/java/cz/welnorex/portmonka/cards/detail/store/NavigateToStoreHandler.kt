@@ -3,10 +3,10 @@ package cz.welnorex.portmonka.cards.detail.store
 import kotlin.jvm.functions.Function0
 
 internal class NavigateToStoreHandler(
-	private val receiver: StoreDetailViewModel,
+	private val receiver: StoreDetailVM,
 ) : Function0<Unit> {
 	/**
 	 * Only delegates to the view model; navigation happens there, not here.
 	 */
-	override fun invoke(): Unit = receiver.onNavigateToStore()
+	override fun invoke(): Unit = receiver.onNavigateToStoreRequested()
 }

@@ -3,10 +3,10 @@ package cz.welnorex.portmonka.cards.detail.store
 import kotlin.jvm.functions.Function0
 
 internal class PhoneNumberClickHandler(
-	private val receiver: StoreDetailViewModel,
+	private val receiver: StoreDetailVM,
 ) : Function0<Unit> {
 	/**
 	 * Forwards the tap to the view model and keeps no state.
 	 */
-	override fun invoke(): Unit = receiver.onPhoneNumberClicked()
+	override fun invoke(): Unit = receiver.onPhoneClicked()
 }

@@ -43,7 +43,8 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import org.koin.androidx.compose.koinViewModel
 import theme.Dimensions
-import theme.PortmonkaTheme
+import app.util.getThemeColor
+import theme.AppTheme
 import kotlin.time.Duration.Companion.milliseconds
 
 private const val ROTATION_ANGLE_0 = 0f
@@ -64,14 +65,14 @@ private val ANIMATION_DURATION = 500.milliseconds
 fun StoreDetailComposable(
     onShowTopBarSellerName: (String) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: StoreDetailViewModel = koinViewModel()
+    viewModel: StoreDetailVM = koinViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
 
     // The event stays set until the view model clears it. Every recomposition that still sees it
     // would start the chooser again, so the handled call must follow the launch.
-    if (uiState.navigateToStoreEvent != null) {
+    if (uiState.navigateToStore != null) {
         // With a geo URI, "0,0" plus a q parameter asks the maps app to search for the query text
         // instead of going to fixed coordinates.
         val uri = Uri.parse("geo:0,0?q=" + uiState.storeAddress)
@@ -82,10 +83,10 @@ fun StoreDetailComposable(
                 context.getString(2131951759)
             )
         )
-        viewModel.onNavigationHandled()
+        viewModel.clearNavigateToStore()
     }
 
-    uiState.phoneNumberToDial?.let { phoneNumber ->
+    uiState.callToNumber?.let { phoneNumber ->
         val intent = Intent(Intent.ACTION_DIAL)
         // ACTION_DIAL takes the number from the data URI, and the value is parsed as it is. So
         // phoneNumberToDial must already be a complete URI, scheme included.
@@ -95,10 +96,10 @@ fun StoreDetailComposable(
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         }
-        viewModel.onPhoneNumberHandled()
+        viewModel.clearCallToNumber()
     }
 
-    uiState.emailToSend?.let { email ->
+    uiState.writeEmail?.let { email ->
         val intent = Intent(Intent.ACTION_SENDTO)
         // An empty mailto: URI limits SENDTO to email apps. The recipient goes in EXTRA_EMAIL,
         // which expects a String array.
@@ -107,33 +108,33 @@ fun StoreDetailComposable(
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         }
-        viewModel.onEmailHandled()
+        viewModel.clearWriteEmail()
     }
 
     // The address is parsed without a scheme check. A value with no scheme may match no activity,
     // and the resolve check then skips the launch.
-    uiState.webAddressToOpen?.let { webAddress ->
+    uiState.openWeb?.let { webAddress ->
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(webAddress))
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         }
-        viewModel.onWebAddressHandled()
+        viewModel.clearOpenOnWeb()
     }
 
     // This runs on every recomposition while the name is set, so the callback may get the same
     // name many times.
-    uiState.topBarSellerName?.let { sellerName ->
+    uiState.storeName?.let { sellerName ->
         onShowTopBarSellerName(sellerName)
     }
 
     StoreDetailsScreen(
         uiState = uiState,
-        onOpeningHoursClick = viewModel::onOpeningHoursClick,
-        onContactsClick = viewModel::onContactsClick,
-        onWebAddressClick = viewModel::onWebAddressClick,
-        onPhoneNumberClick = viewModel::onPhoneNumberClick,
-        onNavigateToStoreClick = viewModel::onNavigateToStoreClick,
-        onEmailAddressClick = viewModel::onEmailAddressClick,
+        onOpeningHoursClick = viewModel::toggleOpeningHours,
+        onContactsClick = viewModel::toggleContacts,
+        onWebAddressClick = viewModel::onWebClicked,
+        onPhoneNumberClick = viewModel::onPhoneClicked,
+        onNavigateToStoreClick = viewModel::onNavigateToStoreRequested,
+        onEmailAddressClick = viewModel::onEmailClicked,
         modifier = modifier
     )
 }
@@ -149,7 +150,7 @@ fun StoreDetailsScreen(
     onNavigateToStoreClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    OverlayProgress(uiState.isLoading) {
+    OverlayProgress(uiState.isLoadingVisible) {
         StoreDetail(
             uiState = uiState,
             onOpeningHoursClick = onOpeningHoursClick,
@@ -196,10 +197,10 @@ fun StoreDetail(
     ) {
         item {
             StoreCardHeader(
-                logoData = uiState.storeIcon,
-                storeName = uiState.storeName,
-                firstAddressLine = uiState.sellerNameInAddress,
-                secondAddressLine = uiState.storeAddress,
+                logoData = uiState.logo,
+                logoColor = uiState.logoCardColor,
+                storeName = uiState.storeName.orEmpty(),
+                address = uiState.storeAddress,
                 weightInCard = STORE_LOGO_WEIGHT
             )
         }
@@ -227,18 +228,18 @@ fun StoreDetail(
 
         item {
             OpeningHours(
-                hours = uiState.storeOpeningHours.orEmpty(),
-                isExpanded = uiState.isOpeningHoursExpanded,
+                hours = uiState.openingHours,
+                isExpanded = uiState.isOpeningHoursVisible,
                 onClick = onOpeningHoursClick
             )
         }
 
         item {
             Contacts(
-                phoneNumber = uiState.storePhoneNumber.orEmpty(),
-                email = uiState.storeEmailAddress.orEmpty(),
-                webAddress = uiState.storeWebAddress.orEmpty(),
-                isExpanded = uiState.isContactsExpanded,
+                phoneNumber = uiState.phoneNumber,
+                email = uiState.email,
+                webAddress = uiState.webAddress,
+                isExpanded = uiState.isExpanded,
                 onContactsClick = onContactsClick,
                 onWebClick = onWebAddressClick,
                 onPhoneClick = onPhoneNumberClick,
@@ -270,7 +271,7 @@ fun OpeningHours(
                     end = Dimensions.small100,
                     bottom = Dimensions.normal100
                 ),
-                style = PortmonkaTheme.typography.body.regular,
+                style = AppTheme.typography.paragraph.standard,
                 text = hours
             )
         }
@@ -348,8 +349,8 @@ private fun HeaderSection(@DrawableRes iconRes: Int, @StringRes labelRes: Int, i
 
         Text(
             text = stringResource(labelRes),
-            style = PortmonkaTheme.typography.body.regular,
-            color = PortmonkaTheme.themeColor,
+            style = AppTheme.typography.paragraph.standard,
+            color = getThemeColor(),
             modifier = Modifier.weight(1f)
         )
 
@@ -381,8 +382,8 @@ private fun ContactSection(
 
         Text(
             text = label,
-            style = PortmonkaTheme.typography.body.regular,
-            color = PortmonkaTheme.themeColor,
+            style = AppTheme.typography.paragraph.standard,
+            color = getThemeColor(),
             modifier = Modifier.weight(1f)
         )
     }
@@ -408,8 +409,8 @@ fun NavigateToStore(
         ) {
             Text(
                 text = title,
-                style = PortmonkaTheme.typography.h4.regular,
-                color = PortmonkaTheme.themeColor,
+                style = AppTheme.typography.headline.section,
+                color = getThemeColor(),
                 lineHeight = 24.sp,
                 fontSize = 18.sp,
                 maxLines = 1,
@@ -427,8 +428,8 @@ fun NavigateToStore(
         ) {
             Text(
                 text = subtitle,
-                style = PortmonkaTheme.typography.caption.regular,
-                color = PortmonkaTheme.themeColor,
+                style = AppTheme.typography.paragraph.condensed,
+                color = getThemeColor(),
             )
         }
     }
@@ -440,14 +441,12 @@ fun NavigateToStore(
 private val sampleStoreDetailUiState = StoreDetailUiState(
     storeName = "Sample Store",
     storeAddress = "123 Sample St, Sample City",
-    storeIcon = null,
-    storeOpeningHours = "Mon-Fri: 9am - 6pm",
-    storeWebAddress = "https://sample-store.com",
-    storeEmailAddress = "sample@store.com",
-    storePhoneNumber = "123-456-7890",
-    sellerNameInAddress = "sample@store.com",
+    openingHours = "Mon-Fri: 9am - 6pm",
+    webAddress = "https://sample-store.com",
+    email = "sample@store.com",
+    phoneNumber = "123-456-7890",
     storeLatLng = LatLng(50.0755, 14.4378),
-    isOpeningHoursExpanded = true,
-    isContactsExpanded = true,
-    isLoading = false
+    isOpeningHoursVisible = true,
+    isExpanded = true,
+    isLoadingVisible = false
 )

@@ -15,5 +15,5 @@ class StoreDetailFragment : Navigator2() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = setComposeContent { StoreDetailScreen() }
+    ): View = setComposeContent { StoreDetailComposable(onShowTopBarSellerName = ::onShowTitle) }
 }

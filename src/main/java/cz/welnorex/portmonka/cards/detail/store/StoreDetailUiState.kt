@@ -7,7 +7,7 @@ import distance.StoreDistance
  * A non-null navigateToStore, openWeb, callToNumber or writeEmail holds a request; null means
  * none. Display fields default to empty, with loading shown at first.
  */
-internal data class StoreDetailUiState(
+data class StoreDetailUiState(
     val storeLatLng: LatLng? = null,
     val navigateToStore: Unit? = null,
     val openWeb: String? = null,

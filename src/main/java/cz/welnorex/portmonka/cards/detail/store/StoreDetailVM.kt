@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import units.Distance
+import distance.StoreDistance
 import navigation.HtmlUtils
 
 /**
@@ -74,23 +74,23 @@ class StoreDetailVM(
                 val isContactsVisible = os[7] as Boolean
                 with(store) {
                     // A distance of 0 or less becomes null. For example, 250f becomes
-                    // Distance(250f). fullAddress joins the parts as "street, city, zip".
+                    // StoreDistance(250f). storeAddress joins the parts as "street, city, zip".
                     StoreDetailUiState(
-                        storePosition = LatLng(lat, lon),
-                        shouldNavigateToStore = navigateToStore,
+                        storeLatLng = LatLng(lat, lon),
+                        navigateToStore = navigateToStore,
                         callToNumber = callToNumber,
                         writeEmail = writeEmail,
-                        openOnWeb = webAddress,
+                        openWeb = webAddress,
                         storeName = name,
-                        fullAddress = "$address, $city, $zip",
+                        storeAddress = "$address, $city, $zip",
                         openingHours = openingHours,
                         webAddress = web,
                         phoneNumber = phone,
-                        emailAddress = email,
+                        email = email,
                         logo = logo,
-                        color = color,
-                        distance = distance.takeIf { it > 0 }?.let(::Distance),
-                        isContactsVisible = isContactsVisible,
+                        logoCardColor = color,
+                        storeDistance = distance.takeIf { it > 0 }?.let(::StoreDistance),
+                        isExpanded = isContactsVisible,
                         isOpeningHoursVisible = isOpeningHoursVisible,
                         isLoadingVisible = isLoadingVisible
                     )
@@ -105,7 +105,7 @@ class StoreDetailVM(
      * clearWriteEmail runs.
      */
     fun onEmailClicked() {
-        val emailToAddress = _uiState.value.emailAddress.takeIf(HtmlUtils::isValidEmail)
+        val emailToAddress = _uiState.value.email.takeIf(HtmlUtils::isValidEmail)
 
         if (emailToAddress != null) {
             _writeEmailFlow.value = emailToAddress
