@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.SchemaMismatchMessage;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSCAN = 1;
@@ -55,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_scan_0".equals(tag)) {
             return new ScanBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(SchemaMismatchMessage.formatMessage(tag, "The tag for activity_scan is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_scan is invalid. Received: " + tag);
         }
       }
     }

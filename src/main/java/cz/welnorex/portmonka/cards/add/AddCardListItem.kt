@@ -32,7 +32,7 @@ sealed interface AddCardListItem {
         val searchableTitle: String = card.title,
         val shapeAppearance: ShapeAppearance,
         val section: Section,
-        override val key: String = "" + card.id2 + section,
+        override val key: String = "" + card.id + section,
     ) : AddCardListItem
 
     data object CustomCardItem : AddCardListItem {

@@ -38,7 +38,7 @@ import cz.welnorex.portmonka.menu.getItemShape
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
 import app.util.readSurfaceColor
-import shape.GroupShape
+import shape.ShapeAppearance
 import theme.AppTheme
 import theme.Dimensions
 import app.util.getThemeColor
@@ -64,8 +64,8 @@ fun AddCardComposable(
     // already exists when ScanCode uses it.
     val scanLicense =
         registerScanLauncher(
-            viewModel::onScanCompleted,
-            viewModel::onEnterCardManually,
+            viewModel::handleScanResult,
+            viewModel::navigateToCreateCard,
         )
 
     // The navigation target is a one-shot event read during composition. Clearing it right after
@@ -76,8 +76,8 @@ fun AddCardComposable(
     }
     if (screenState.value.showScanScreen) {
         ScanCode(
-            launcher = scanLicense,
-            title = stringResource(id = R.string.add_card_scan),
+            scanLauncher = scanLicense,
+            scanTitle = stringResource(id = R.string.add_card_scan),
         )
         // The flag is reset as soon as the scan UI has been requested, so a later recomposition
         // does not start the scanner a second time.
@@ -89,17 +89,17 @@ fun AddCardComposable(
         PortmonkaAlertDialog(
             title = stringResource(id = R.string.dialog_warning_title),
             text = stringResource(id = R.string.settings_data_download_fail),
-            onDismiss = { viewModel.hideDownloadFail(withNavigation = true) },
-            dismissButtonText = stringResource(id = R.string.general_ok),
-            onConfirm = { viewModel.hideDownloadFail(withNavigation = true) },
+            onDismissRequest = { viewModel.dismissDownloadFail(); viewModel.navigateBack() },
+            positiveActionLabel = stringResource(id = R.string.general_ok),
+            onPositiveActionClicked = { viewModel.dismissDownloadFail(); viewModel.navigateBack() },
         )
     }
     AddCardScreen(
         loadingVisible = screenState.value.loadingVisible,
         searchText = screenState.value.searchText,
-        onSearchTextChanged = viewModel::onSearchTextChanged,
-        onCardClicked = viewModel::onCardClicked,
-        onCustomCardClicked = viewModel::onCustomCardClicked,
+        onSearchTextChanged = viewModel::updateSearchText,
+        onCardClicked = viewModel::selectCard,
+        onCustomCardClicked = viewModel::selectNewCard,
         items = screenState.value.listItems,
         modifier = modifier,
     )
@@ -116,7 +116,7 @@ fun AddCardScreen(
     modifier: Modifier = Modifier,
 ) {
     Box(
-        modifier = modifier.background(color = AppTheme.colors.surface.background),
+        modifier = modifier.background(color = AppTheme.colors.uiColors.surface),
         contentAlignment = Alignment.TopStart,
     ) {
         // While loading, the whole list is replaced, including the search field.
@@ -154,7 +154,7 @@ fun SectionTitleItem(
     ) {
         // This gives the space above each section heading.
         Spacer(modifier = Modifier.size(Dimensions.small150))
-        SectionItem(title = item.section.uiString)
+        SectionItem(stringId = item.section.titleId)
     }
 }
 
@@ -165,11 +165,11 @@ fun SearchItem(
     modifier: Modifier = Modifier,
 ) {
     PortmonkaTextField(
-        text = text,
+        value = text,
         label = stringResource(id = R.string.pokladen_search),
         onValueChange = { onSearchTextChanged(it) },
         modifier = modifier.fillMaxWidth(),
-        leadingIcon = { PortmonkaIcon() },
+        leadingIcon = { ComposableSingletons.CardIcon.Content() },
         keyboardOptions =
             KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Text,
@@ -178,8 +178,8 @@ fun SearchItem(
         shape = RoundedCornerShape(Dimensions.defaultCornerRadius),
         colors =
             PortmonkaFieldDefaults.textColors(
-                backgroundColor = AppTheme.readSurfaceColor(),
-                textColor = AppTheme.colors.surface.content,
+                focusedContainerColor = AppTheme.readSurfaceColor(),
+                unfocusedContainerColor = AppTheme.readSurfaceColor(),
             ),
     )
 }
@@ -194,11 +194,11 @@ fun CardItem(
     // runs in RowScope, so it can take a weight.
     CardRowItem(
         title = item.card.name,
-        logo = { CardRowContent(item = item, modifier = Modifier.weight(cardImageWeight)) },
+        logo = { with(CardRowContent(card = item)) { invoke() } },
         onClick = { onClick(item) },
         modifier = modifier,
         shape = getItemShape(item.shapeAppearance),
-        showDivider = item.shapeAppearance != GroupShape.NONE && item.shapeAppearance != GroupShape.BOTTOM,
+        showDivider = item.shapeAppearance != ShapeAppearance.NONE && item.shapeAppearance != ShapeAppearance.BOTTOM,
     )
 }
 
@@ -217,7 +217,7 @@ fun CustomCardItem(
         PortmonkaClickableCard(
             onClick = onClick,
             shape = RoundedCornerShape(Dimensions.defaultCornerRadius),
-            content = { CustomCardContent(onClick = onClick) },
+            content = { with(CustomCardContent(onCustomCardClicked = onClick)) { invoke() } },
         )
     }
 }
@@ -248,7 +248,7 @@ fun CardRowItem(
                 logo()
                 Text(
                     text = title,
-                    color = AppTheme.colors.listPrimary.value,
+                    color = AppTheme.colors.textColors.headline,
                     style = getThemeTextStyle(),
                     modifier = Modifier.weight(cardTextWeight),
                 )

@@ -16,7 +16,7 @@ class AddNewCardFragment : Navigator2() {
     ): View = setComposeContent {
         // Inside this lambda, this is the fragment, passed to the screen.
         AddNewCardScreenContent(
-            fragment = this,
-        )
+            fragment = this@AddNewCardFragment,
+        )()
     }
 }

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.cards.add
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import V6.T_2
+import kotlinx.coroutines.NonCancellable
 import analytics2.AnalyticsLogger
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,14 +14,14 @@ import cz.welnorex.portmonka.data.card.CardDao
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
-import ui.ShapeAppearance
-import app.barcode.util.DiacriticsRemover
+import shape.ShapeAppearance
+import app.barcode.util.removeDiacritics
 
 /**
  * Analytics calls such as logEventWithDefaults go to analyticsDelegate.
  */
 class AddNewCardViewModel(
-    private val cardRepository: CardDao,
+    internal val cardRepository: CardDao,
     analyticsDelegate: AnalyticsLogger,
 ) : ViewModel(), AnalyticsLogger by analyticsDelegate {
 
@@ -31,10 +31,10 @@ class AddNewCardViewModel(
     /**
      * Source flows for each field; init combines them into _uiState.
      */
-    private val listItems = MutableStateFlow<List<AddCardListItem>>(emptyList())
-    private val loadingVisible = MutableStateFlow(false)
+    internal val listItems = MutableStateFlow<List<AddCardListItem>>(emptyList())
+    internal val loadingVisible = MutableStateFlow(false)
     private val navigateTo = MutableStateFlow<NavAction?>(null)
-    private val showDownloadFail = MutableStateFlow(false)
+    internal val showDownloadFail = MutableStateFlow(false)
     private val searchText = MutableStateFlow("")
     private val showScanScreen = MutableStateFlow(false)
 
@@ -45,10 +45,10 @@ class AddNewCardViewModel(
 
     fun mapToListItems(
         cards: List<CardAdapterItem>,
-        onClickListener: CardClickListener,
+        section: Section,
     ): ArrayList<AddCardListItem> {
         return cards.mapIndexed { index, card ->
-            val shortTitle = DiacriticsRemover.removeDiacritics(card.title)
+            val shortTitle = card.title.removeDiacritics()
             // Index 0 is checked first, so a one-card list gets TOP. Three cards give TOP, MIDDLE,
             // BOTTOM.
             val shapeAppearance = when (index) {
@@ -56,7 +56,7 @@ class AddNewCardViewModel(
                 cards.lastIndex -> ShapeAppearance.BOTTOM
                 else -> ShapeAppearance.MIDDLE
             }
-            AddCardListItem.CardItem(card, shortTitle, shapeAppearance, onClickListener)
+            AddCardListItem.CardItem(card, shortTitle, shapeAppearance, section)
         }.let { ArrayList(it) }
     }
 
@@ -65,7 +65,7 @@ class AddNewCardViewModel(
             viewModelScope.launch {
                 DownloadLoyaltyProgramsCoroutine(
                     viewModel = this@AddNewCardViewModel
-                )
+                )()
             }
         }
         viewModelScope.launch {
@@ -77,7 +77,7 @@ class AddNewCardViewModel(
                 // stay.
                 val filtered = listItems.filter { listItem ->
                     when (listItem) {
-                        is AddCardListItem.CardItem -> S6.t.F(listItem.searchableTitle, searchText, true)
+                        is AddCardListItem.CardItem -> listItem.searchableTitle.contains(searchText, true)
                         else -> true
                     }
                 }
@@ -121,7 +121,7 @@ class AddNewCardViewModel(
         navigateTo.value = NavAction.Action(
             2131296318,
             EditCardContentFragmentArgs(
-                launchType = CardContentLaunchType.Create(loyaltyId = findSelectedCardId())
+                launchType = CardContentLaunchType.Create(loyaltyProgramId = findSelectedCardId())
             ).toBundle()
         )
     }
@@ -129,18 +129,18 @@ class AddNewCardViewModel(
     fun handleScanResult(scanResult: ScanResult) {
         // Captured before launching so the log uses the selection at scan time.
         val cardId = selectedCardId
-        viewModelScope.launch(T_2.a) {
+        viewModelScope.launch(NonCancellable) {
             LogCardScanEventCoroutine(
-                cardId = cardId,
+                loyaltyProgram = cardId,
                 viewModel = this@AddNewCardViewModel
-            )
+            )()
         }
         // Navigation is set at once and does not wait for the logging coroutine.
         navigateTo.value = NavAction.Action(
             2131296318,
             EditCardContentFragmentArgs(
                 launchType = CardContentLaunchType.Create(
-                    loyaltyId = findSelectedCardId(),
+                    loyaltyProgramId = findSelectedCardId(),
                     scanResult = scanResult
                 )
             ).toBundle()

@@ -8,6 +8,6 @@ class CardClickedRef(
 ) : (AddCardListItem.CardItem) -> Unit {
 
     override fun invoke(item: AddCardListItem.CardItem) {
-        viewModel.onCardClicked(item)
+        viewModel.selectCard(item)
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.barcode.util.parseColor
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.cards.detail.info.CardImage
-import cz.welnorex.portmonka.extensions.isPreview
+import cz.welnorex.portmonka.cards.main.SellerCard
+import androidx.compose.ui.platform.LocalInspectionMode
 
 class CardRowContent(
     val card: AddCardListItem.CardItem,
@@ -19,13 +19,14 @@ class CardRowContent(
     operator fun RowScope.invoke() {
         // A missing image link becomes an empty string. Weight 1 makes the image fill the row
         // width left by its siblings.
-        CardImage(
-            imageLink = card.card.img.orEmpty(),
-            cardColor = card.card.color2.parseColor(),
+        val isPreview = LocalInspectionMode.current
+        SellerCard(
+            logo = card.card.img.orEmpty(),
+            backgroundColor = card.card.color.parseColor(),
             modifier = Modifier.weight(1f),
             // The placeholder is only shown in previews
-            placeholder = painterResource(R.drawable.ic_card_placeholder).takeIf { isPreview() },
-            contentPadding = PaddingValues(2.dp),
+            painter = painterResource(R.drawable.ic_card_placeholder).takeIf { isPreview },
+            iconColor = PaddingValues(2.dp),
         )
     }
 }

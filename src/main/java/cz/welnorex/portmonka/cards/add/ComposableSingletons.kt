@@ -14,10 +14,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
-import cz.welnorex.portmonka.cards.main.SellerCard
+import cz.welnorex.portmonka.cards.main.getCardCornerRadius
 import cz.welnorex.portmonka.cards.main.model.CardAdapterItem
 import cz.welnorex.portmonka.cards.main.model.CardAdapterItemType
-import design.ItemPosition
+import shape.ShapeAppearance
 import theme.AppTheme
 import theme.Dimensions
 
@@ -45,7 +45,7 @@ internal object ComposableSingletons {
                 AddCardListItem.SearchItem,
                 AddCardListItem.SectionTitleItem(Section.TOP_CARDS),
                 AddCardListItem.CardItem(
-                    cardData = CardAdapterItem(
+                    card = CardAdapterItem(
                         5678L,
                         "dfbvc xb",
                         null,
@@ -56,13 +56,12 @@ internal object ComposableSingletons {
                         null,
                         false
                     ),
-                    imageLoadingUrl = "malesuada",
-                    position = ItemPosition.TOP,
+                    shapeAppearance = ShapeAppearance.TOP,
                     section = Section.TOP_CARDS,
-                    title = "idque"
+                    searchableTitle = "idque"
                 ),
                 AddCardListItem.CardItem(
-                    cardData = CardAdapterItem(
+                    card = CardAdapterItem(
                         8987L,
                         "eget",
                         null,
@@ -73,13 +72,12 @@ internal object ComposableSingletons {
                         null,
                         false
                     ),
-                    imageLoadingUrl = "reformidans",
-                    position = ItemPosition.MIDDLE,
+                    shapeAppearance = ShapeAppearance.MIDDLE,
                     section = Section.TOP_CARDS,
-                    title = "a"
+                    searchableTitle = "a"
                 ),
                 AddCardListItem.CardItem(
-                    cardData = CardAdapterItem(
+                    card = CardAdapterItem(
                         2710L,
                         "tcryvgubhj",
                         null,
@@ -90,15 +88,14 @@ internal object ComposableSingletons {
                         null,
                         false
                     ),
-                    imageLoadingUrl = "porro",
-                    position = ItemPosition.BOTTOM,
+                    shapeAppearance = ShapeAppearance.BOTTOM,
                     section = Section.TOP_CARDS,
-                    title = "vix"
+                    searchableTitle = "vix"
                 ),
                 AddCardListItem.CustomCardItem,
                 AddCardListItem.SectionTitleItem(Section.ALL_CARDS),
                 AddCardListItem.CardItem(
-                    cardData = CardAdapterItem(
+                    card = CardAdapterItem(
                         567L,
                         "eget",
                         null,
@@ -109,21 +106,20 @@ internal object ComposableSingletons {
                         null,
                         false
                     ),
-                    imageLoadingUrl = "tantas",
-                    position = ItemPosition.NONE,
+                    shapeAppearance = ShapeAppearance.NONE,
                     section = Section.ALL_CARDS,
-                    title = "sonet"
+                    searchableTitle = "sonet"
                 )
             )
             // Every callback is a no-op and canEnterSearch is false, so this renders the screen
             // without reacting to taps or search input.
             AddCardScreen(
+                loadingVisible = false,
+                searchText = "quot",
+                onSearchTextChanged = {},
                 onCardClicked = {},
                 onCustomCardClicked = {},
-                onDismiss = {},
-                allCardItems = allCardItems,
-                searchPlaceholder = "quot",
-                canEnterSearch = false
+                items = allCardItems,
             )
         }
     }
@@ -136,7 +132,7 @@ internal object ComposableSingletons {
             Icon(
                 imageVector = ImageVector.vectorResource(id = 2131165502),
                 contentDescription = null,
-                tint = AppTheme.colors.content.primary
+                tint = AppTheme.colors.textColors.headline
             )
         }
     }
@@ -154,10 +150,10 @@ internal object ComposableSingletons {
                     // padding insets the image inside it. weight exists only in RowScope, which is
                     // why the caller passes its scope in.
                     Modifier.background(
-                        color = AppTheme.colors.background.secondary,
-                        shape = RoundedCornerShape(SellerCard.cardCornerRadius)
+                        color = AppTheme.colors.uiColors.primaryContainer,
+                        shape = RoundedCornerShape(getCardCornerRadius())
                     ).padding(
-                        all = Dimensions.medium100
+                        all = Dimensions.small100
                     ).weight(
                         weight = 1f
                     )

@@ -8,6 +8,6 @@ class CustomCardClickedRef(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.onCustomCardClicked()
+        viewModel.selectNewCard()
     }
 }

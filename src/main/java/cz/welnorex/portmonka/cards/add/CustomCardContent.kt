@@ -15,6 +15,6 @@ class CustomCardContent(
     operator fun ColumnScope.invoke() {
         val text = stringResource(id = R.string.add_card_custom_button)
         // The label comes from stringResource, so it follows the current configuration's language.
-        RowItemLabel(AddCardIcons.customCard, text, onCustomCardClicked, shape = getItemShape(ShapeAppearance.MIDDLE))
+        CardRowItem(ComposableSingletons.lambda_1, text, onCustomCardClicked, shape = getItemShape(ShapeAppearance.MIDDLE))
     }
 }

@@ -5,7 +5,7 @@ import java.text.Collator
 import java.util.Locale
 
 class DownloadLoyaltyProgramsCoroutine(
-    private val viewModel: AddNewCardVM
+    private val viewModel: AddNewCardViewModel
 ) {
 
     suspend operator fun invoke() {

@@ -8,6 +8,6 @@ class EnterCardManuallyRef(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.onEnterCardManually()
+        viewModel.navigateToCreateCard()
     }
 }

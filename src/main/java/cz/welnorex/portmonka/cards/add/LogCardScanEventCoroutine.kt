@@ -4,7 +4,7 @@ import app.analytics4.AnalyticsEvents
 
 class LogCardScanEventCoroutine(
     private val loyaltyProgram: Long?,
-    private val viewModel: AddNewCardVM
+    private val viewModel: AddNewCardViewModel
 ) {
 
     suspend operator fun invoke() {

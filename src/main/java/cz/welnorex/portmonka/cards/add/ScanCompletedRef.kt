@@ -8,6 +8,6 @@ class ScanCompletedRef(
 ) : (ScanResult) -> Unit {
 
     override fun invoke(result: ScanResult) {
-        viewModel.onScanCompleted(result)
+        viewModel.handleScanResult(result)
     }
 }

@@ -3,8 +3,7 @@ package cz.welnorex.portmonka.cards.add
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import cz.welnorex.portmonka.scan.model.GalleryBarcodeResult
-import picture.GalleryResultMapper
-import w3.o_2
+import com.journeyapps.barcodescanner.ScanIntentResult
 
 internal class ScanResultCallback(
     private val onScanResult: (ScanResult) -> Unit,
@@ -12,11 +11,11 @@ internal class ScanResultCallback(
 ) : (ActivityResult) -> Unit {
     override fun invoke(result: ActivityResult) {
         // This is decoded for every result code, but only the RESULT_OK branch reads it.
-        val scanResult = o_2.a(result.resultCode, result.data)
+        val scanResult = ScanIntentResult.parseActivityResult(result.resultCode, result.data)
         // Any other code, including RESULT_CANCELED, is ignored and neither callback runs.
         when (result.resultCode) {
             Activity.RESULT_OK -> {
-                onScanResult(ScanResult(scanResult.a, scanResult.b, scanResult.f))
+                onScanResult(ScanResult(scanResult.contents, scanResult.formatName, scanResult.barcodeImagePath))
             }
 
             // manual entry requested
@@ -29,9 +28,9 @@ internal class ScanResultCallback(
                 // The raw code and intent are passed through unchanged for the gallery handler to
                 // read.
                 GalleryBarcodeResult.dispatchResult(
-                    resultCode = result.resultCode,
+                    requestCode = result.resultCode,
                     data = result.data,
-                    onBarcodeRead = GalleryResultMapper(onScanResult, 2)
+                    onSuccess = { onScanResult(ScanResult(it.barcode, it.zxingFormatName, it.barcodeImagePath)) }
                 )
             }
         }

@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.cards.add
  */
 class SearchTextChangesRef(val viewModel: AddNewCardViewModel): (String) -> Unit {
 	override fun invoke(text: String) {
-		viewModel.onSearchTextChanges(text)
+		viewModel.updateSearchText(text)
 	}
 }

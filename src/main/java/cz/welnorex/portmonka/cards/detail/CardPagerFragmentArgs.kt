@@ -1,6 +1,7 @@
 package cz.welnorex.portmonka.cards.detail
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 
 /**
@@ -35,6 +36,15 @@ data class CardPagerFragmentArgs(val title: String, val cardId: Long) : NavArgs 
                     }
                 }
             }
+        }
+
+        @JvmStatic
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): CardPagerFragmentArgs {
+            val title = savedStateHandle.get<String>("title")
+                ?: throw IllegalArgumentException("Required argument \"title\" is missing or null")
+            val cardId = savedStateHandle.get<Long>("cardId")
+                ?: throw IllegalArgumentException("Required argument \"cardId\" is missing")
+            return CardPagerFragmentArgs(title, cardId)
         }
     }
 }

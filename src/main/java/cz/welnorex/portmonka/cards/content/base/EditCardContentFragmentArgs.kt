@@ -2,6 +2,7 @@ package cz.welnorex.portmonka.cards.content.base
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import java.io.Serializable
 
@@ -45,6 +46,13 @@ data class EditCardContentFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"launchType\" is missing and does not have an android:defaultValue")
             }
+        }
+
+        @JvmStatic
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): EditCardContentFragmentArgs {
+            val launchType = savedStateHandle.get<CardContentLaunchType>("launchType")
+                ?: throw IllegalArgumentException("Required argument \"launchType\" is missing or null")
+            return EditCardContentFragmentArgs(launchType)
         }
     }
 

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.cards.main.model
 
-import cz.welnorex.portmonka.data.card.CardItem
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair as CardItem
 import cz.welnorex.portmonka.data.card.LoyaltyProgramEntity
 import cz.welnorex.portmonka.data.seller.SellerDataEntity
 
