@@ -19,7 +19,6 @@ import androidx.compose.ui.text.fromHtml
 import app.util.readColorLong
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
-import palette.portmonkaGreen
 import theme.AppTheme
 import theme.Dimensions
 import app.util.getThemeTextStyle
@@ -31,10 +30,10 @@ fun AboutComposable(modifier: Modifier = Modifier) {
     // variables
     val helpDesk = stringResource(R.string.multiple_fuels_logo_info_help_desk)
     // The help-desk string is parsed as HTML, so its links become clickable spans drawn in the
-    // colour from readColorLong(AppTheme).
+    // colour from AppTheme.readColorLong().
     val htmlText = AnnotatedString.fromHtml(
         htmlString = helpDesk,
-        linkStyles = TextLinkStyles(style = SpanStyle(color = readColorLong(AppTheme))),
+        linkStyles = TextLinkStyles(style = SpanStyle(color = AppTheme.readColorLong())),
     )
 
     // Composable
@@ -56,7 +55,7 @@ fun AboutComposable(modifier: Modifier = Modifier) {
         Text(
             modifier = Modifier.padding(start = Dimensions.normal100),
             text = stringResource(R.string.legislation_title),
-            color = AppTheme.portmonkaGreen,
+            color = AppTheme.colors.actionColors.custom,
             style = getThemeTextStyle(),
         )
 

@@ -12,5 +12,5 @@ class AboutFragment : Navigator2() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = setComposeContent(AboutComposableSingletons.aboutFragmentLambda)
+    ): View = setComposeContent { AboutComposable() }
 }

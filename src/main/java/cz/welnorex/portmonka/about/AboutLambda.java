@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.about;
 
-import B5.p;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier;
 
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDividerKt;
 
-import n5.C_2;
+import kotlin.Unit;
 
 /**
  * Restart block for a composable. Each invoke reruns the one chosen by variant, with the stored
  * modifier and flags. The second argument is ignored.
  */
-public final class AboutLambda implements p {
+public final class AboutLambda implements Function2 {
     // 0 recomposes the about screen, any other value the divider
     public final int variant;
     public final Modifier.Companion modifier;
@@ -34,14 +34,14 @@ public final class AboutLambda implements p {
                 // Setting bit 0 marks the rerun as forced, so Compose does not skip it as
                 // unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AboutComposableKt.AboutComposable(this.modifier, composer, updateChangedFlags);
-                return C_2.a;
+                AboutComposableKt.AboutComposable(this.modifier, composer, updateChangedFlags, 0);
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PortmonkaHorizontalDividerKt.PortmonkaHorizontalDivider(this.modifier, composer, updateChangedFlags);
-                return C_2.a;
+                PortmonkaHorizontalDividerKt.PortmonkaHorizontalDivider(this.modifier, composer, updateChangedFlags, 0);
+                return Unit.INSTANCE;
             }
         }
     }

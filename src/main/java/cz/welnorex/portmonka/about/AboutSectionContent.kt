@@ -16,7 +16,6 @@ import androidx.compose.ui.text.AnnotatedString
 import theme.Dimensions
 import theme.AppTheme as ThemeKt
 import app.ui.TabConfigurator
-import theme.ThemeColors
 
 /**
  * Every argument is optional. Each non-null one adds a single element, always in the order below.
@@ -32,22 +31,22 @@ fun ColumnScope.AboutSectionContent(
 ) {
     // Outer padding and the gap between children use the same contentSpacing dimension.
     Column(
-        modifier = Modifier.padding(Dimensions.contentSpacing()),
-        verticalArrangement = Arrangement.spacedBy(Dimensions.contentSpacing()),
+        modifier = Modifier.padding(Dimensions.small150),
+        verticalArrangement = Arrangement.spacedBy(Dimensions.small150),
         horizontalAlignment = Alignment.Start
     ) {
         if (title != null) {
             Text(
                 text = stringResource(title),
-                color = ThemeColors.titleColor(),
-                style = ThemeKt.typography.title().large()
+                color = ThemeKt.colors.textColors.headline,
+                style = ThemeKt.typography.headline.screen
             )
         }
         if (paragraph != null) {
             Text(
                 text = stringResource(paragraph),
                 color = TabConfigurator.getThemeColor(),
-                style = ThemeKt.typography.body().regular()
+                style = ThemeKt.typography.paragraph.standard
             )
         }
         // Pre-styled text is shown as given instead of being looked up by resource id.
@@ -55,14 +54,14 @@ fun ColumnScope.AboutSectionContent(
             Text(
                 text = annotatedString,
                 color = TabConfigurator.getThemeColor(),
-                style = ThemeKt.typography.body().regular()
+                style = ThemeKt.typography.paragraph.standard
             )
         }
         if (appreciation != null) {
             Text(
                 text = stringResource(appreciation),
                 color = TabConfigurator.getThemeColor(),
-                style = ThemeKt.typography.body().regular()
+                style = ThemeKt.typography.paragraph.standard
             )
         }
         // appVersion is a format string resource, and "5.0.44" is passed as its argument.
@@ -70,7 +69,7 @@ fun ColumnScope.AboutSectionContent(
             Text(
                 text = stringResource(appVersion, "5.0.44"),
                 color = TabConfigurator.getThemeColor(),
-                style = ThemeKt.typography.body().regular()
+                style = ThemeKt.typography.paragraph.standard
             )
         }
         // A null contentDescription keeps the logo out of accessibility announcements. It fills

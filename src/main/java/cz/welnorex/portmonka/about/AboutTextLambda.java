@@ -1,19 +1,19 @@
 package cz.welnorex.portmonka.about;
 
-import B5.p;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.AnnotatedString;
 
-import n5.C_2;
+import kotlin.Unit;
 
 /**
  * Reruns AboutSection with the arguments captured at first composition. The five Integer fields
  * are passed through as they are, nulls included.
  */
-public final class AboutTextLambda implements p {
+public final class AboutTextLambda implements Function2 {
     public final AnnotatedString text;
     public final Integer firstNumber;
     public final Integer secondNumber;
@@ -43,6 +43,6 @@ public final class AboutTextLambda implements p {
         // default-argument mask, not change flags.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AboutComposableKt.AboutSection(this.modifier, this.text, this.firstNumber, this.secondNumber, this.thirdNumber, this.fourthNumber, this.fifthNumber, composer, updateChangedFlags, this.defaults);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

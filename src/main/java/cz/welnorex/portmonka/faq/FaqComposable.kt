@@ -13,14 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import theme.ThemeColors
 
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 
 import org.koin.androidx.compose.koinViewModel
 
 import theme.Dimensions
-import theme.typography
+import theme.AppTheme
 
 /**
  * Entry point. FaqVM comes from Koin, so the expansion state lives in the ViewModel rather than in
@@ -78,7 +77,7 @@ internal fun FaqScreen(
 }
 
 @Composable
-private fun FaqQuestionAndAnswer(
+internal fun FaqQuestionAndAnswer(
     @StringRes questionRes: Int,
     @StringRes answerRes: Int,
     isExpanded: Boolean,
@@ -92,7 +91,7 @@ private fun FaqQuestionAndAnswer(
         modifier = modifier,
         onClick = remember(onClick, index) { { onClick(index) } },
     ) {
-        FaqCardContent(
+        FaqQuestionAndAnswerContent(
             questionRes = questionRes,
             answerRes = answerRes,
             isExpanded = isExpanded,
@@ -101,14 +100,14 @@ private fun FaqQuestionAndAnswer(
 }
 
 @Composable
-private fun FaqQuestionTitle(
+internal fun FaqQuestionTitle(
     @StringRes titleRes: Int,
     modifier: Modifier = Modifier,
 ) {
     Text(
         text = stringResource(titleRes),
         modifier = modifier,
-        style = typography.bodyLarge,
-        color = ThemeColors.onSurface,
+        style = AppTheme.typography.headline.section,
+        color = AppTheme.colors.textColors.headline,
     )
 }

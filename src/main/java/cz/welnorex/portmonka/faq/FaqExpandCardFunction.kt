@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.faq
 
 class FaqExpandCardFunction(
-    private val viewModel: FaqViewModel,
+    private val viewModel: FaqVM,
 ) : (Int) -> Unit {
     /**
      * Passes the clicked row index to viewModel.expandCard and returns nothing.
      */
-    override fun invoke(index: Int) = viewModel.expandCard(index)
+    override fun invoke(index: Int) = viewModel.toggleExpanded(index)
 }

@@ -16,7 +16,7 @@ class FaqFragment : Navigator2() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = setComposeContent(this) {
+    ): View = setComposeContent {
         FaqComposable()
     }
 }

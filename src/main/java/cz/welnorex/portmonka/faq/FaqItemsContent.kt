@@ -21,7 +21,7 @@ fun LazyItemScope.FaqItemsContent(
                 answerRes = postData.answerRes,
                 isExpanded = postData.isExpanded,
                 index = index,
-                onCardClicked = onCardClicked
+                onClick = onCardClicked
             )
         }
     }

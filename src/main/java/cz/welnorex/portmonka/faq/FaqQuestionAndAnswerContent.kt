@@ -12,10 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.core.AppUtils
+import app.util.getThemeTextStyle
 import app.barcode.util.ExpansionIcons
 import app.ui.TabConfigurator
-import theme.ThemeColors
 import theme.AppTheme
 import theme.Dimensions
 
@@ -37,8 +36,8 @@ fun ColumnScope.FaqQuestionAndAnswerContent(
         Text(
             text = stringResource(questionRes),
             modifier = Modifier.weight(1f),
-            color = ThemeColors.getThemeColor(),
-            style = AppTheme.typography.body.large,
+            color = TabConfigurator.getThemeColor(),
+            style = AppTheme.typography.paragraph.standard,
         )
         Icon(
             imageVector = ExpansionIcons.getHeaderIcon(isExpanded),
@@ -57,7 +56,7 @@ fun ColumnScope.FaqQuestionAndAnswerContent(
                 bottom = Dimensions.small100
             ),
             color = TabConfigurator.getThemeColor(),
-            style = AppUtils.getThemeTextStyle()
+            style = getThemeTextStyle()
         )
     }
 }

@@ -26,11 +26,11 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextButton
-import cz.welnorex.portmonka.extensions.sendSupportEmail
-import app.barcode.util.DeviceLocale
+import cz.welnorex.portmonka.extensions.openEmail
+import app.barcode.util.getDeviceLanguage
 import org.koin.androidx.compose.koinViewModel
 import theme.Dimensions
-import theme.PortmonkaTheme
+import theme.AppTheme
 import app.ui.TabConfigurator
 
 @Composable
@@ -44,7 +44,7 @@ fun UpdateComposable(
     val context = LocalContext.current
 
     // Runs on every recomposition, passing the current device language each time.
-    viewModel.updateTexts(DeviceLocale.getDeviceLanguage())
+    viewModel.updateTexts(getDeviceLanguage())
 
     // Open the store listing once, then clear the click flag
     if (uiState.isUpdateApplicationClicked) {
@@ -59,10 +59,10 @@ fun UpdateComposable(
     // A non-null contactSupport is the trigger; its Long value becomes the third format argument
     // of the email body.
     uiState.contactSupport?.let {
-        context.sendSupportEmail(
-            receivers = arrayOf(stringResource(id = R.string.support_email_receiver)),
+        context.openEmail(
+            emails = arrayOf(stringResource(id = R.string.support_email_receiver)),
             subject = stringResource(id = R.string.support_email_subject),
-            message = stringResource(
+            body = stringResource(
                 id = R.string.support_email_body,
                 Build.VERSION.RELEASE,
                 Build.MODEL,
@@ -73,19 +73,19 @@ fun UpdateComposable(
             // The dialog's dismiss callback also clears contactSupport.
             PortmonkaAlertDialog(
                 title = stringResource(id = R.string.error_occurred_mail_title),
-                message = stringResource(id = R.string.error_occurred_mail),
-                positiveButtonText = stringResource(id = android.R.string.ok),
-                auxiliaryActionCallback = viewModel::resetContactUs
+                text = stringResource(id = R.string.error_occurred_mail),
+                positiveActionLabel = stringResource(id = android.R.string.ok),
+                onPositiveActionClicked = viewModel::clearContactSupport
             )
         }
         // Clearing contactSupport stops later recompositions from opening the email again.
-        viewModel.resetContactUs()
+        viewModel.clearContactSupport()
     }
 
     UpdateScreen(
         title = uiState.title,
         message = uiState.message,
-        onUpdateClick = viewModel::onUpdateAppClicked,
+        onUpdateClick = viewModel::onUpdateClicked,
         onContactUsClick = viewModel::onContactUsClicked,
         modifier = modifier,
     )
@@ -113,25 +113,25 @@ fun UpdateScreen(
         )
         Text(
             text = title,
-            color = PortmonkaTheme.colors.text.primary,
+            color = AppTheme.colors.textColors.headline,
             textAlign = TextAlign.Center,
-            style = PortmonkaTheme.typography.body.emphasized
+            style = AppTheme.typography.headline.section
         )
         Text(
             text = message,
             color = TabConfigurator.getThemeColor(),
             textAlign = TextAlign.Center,
-            style = PortmonkaTheme.typography.body.regular
+            style = AppTheme.typography.paragraph.standard
         )
         PortmonkaButton(
             onClick = onUpdateClick,
-            text = stringResource(R.string.update_btn_title),
+            label = stringResource(R.string.update_btn_title),
             modifier = Modifier.wrapContentWidth(),
             colors = PortmonkaButtonDefaults.actionColors()
         )
         PortmonkaTextButton(
             onClick = onContactUsClick,
-            text = stringResource(R.string.contact_us_btn_title)
+            label = stringResource(R.string.contact_us_btn_title)
         )
     }
 }
