@@ -53,7 +53,7 @@ class AnonUserHeaderContent(private val onLoginClicked: () -> Unit) {
             // text
             Text(
                 text = stringResource(R.string.login_text_prompt),
-                color = Theme.colors.text.primary,
+                color = Theme.colors.textColors.headline,
                 textAlign = TextAlign.Center,
                 style = getThemeTextStyle(),
             )
@@ -65,11 +65,11 @@ class AnonUserHeaderContent(private val onLoginClicked: () -> Unit) {
                 onClick = {
                     onLoginClicked()
                 },
-                text = stringResource(id = R.string.login),
+                label = stringResource(id = R.string.login),
                 modifier = Modifier
                     .wrapContentWidth()
                     .height(Dimensions.smallButtonHeight),
-                shape = RoundedCornerShape(Dimensions.buttonCornerRadius),
+                shape = RoundedCornerShape(Dimensions.defaultCornerRadius),
                 textStyle = getThemeTextStyle(),
                 colors = PortmonkaButtonDefaults.actionColors()
             )

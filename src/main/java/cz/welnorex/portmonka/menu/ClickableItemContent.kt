@@ -14,15 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import colorutils.getTextColor
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
-import menumodel.ItemPosition
-import cz.welnorex.portmonka.menu.MenuItem
-import menumodel.MenuItemType
+import menuitems.MenuEntry
+import menuitems.MenuKind
+import menuitems.MenuPosition
 import theme.Dimensions
 import theme.AppTheme as Theme
-import themeextensions.iconTint
 import app.util.getThemeColor
 import app.util.getThemeTextStyle
 
@@ -30,12 +28,12 @@ import app.util.getThemeTextStyle
  * Draws one MenuItem as a row of icon, label and chevron, with a divider above it depending on its
  * position.
  */
-class ClickableItemContent(val item: MenuItem) {
+class ClickableItemContent(val item: MenuEntry) {
     @Composable
     operator fun ColumnScope.invoke() {
 
         // divider
-        if (item.position == ItemPosition.MIDDLE || item.position == ItemPosition.BOTTOM) {
+        if (item.position == MenuPosition.MIDDLE || item.position == MenuPosition.BOTTOM) {
             PortmonkaHorizontalDivider()
         }
 
@@ -51,19 +49,19 @@ class ClickableItemContent(val item: MenuItem) {
             // menu item icon
             Icon(
                 imageVector = ImageVector.vectorResource(
-                    id = when (item.type) {
+                    id = when (item.kind) {
                         // Both `when` expressions have no else branch, so a new MenuItemType will
                         // not compile until it has an icon and a string here.
-                        MenuItemType.TICKETS -> R.drawable.ic_ticket
-                        MenuItemType.FAQ -> R.drawable.ic_info
-                        MenuItemType.CONTACT -> R.drawable.ic_buddy
-                        MenuItemType.SETTINGS -> R.drawable.ic_settings
-                        MenuItemType.LOGOUT -> R.drawable.ic_logout
-                        MenuItemType.LOGIN -> R.drawable.ic_logout
+                        MenuKind.TICKETS -> R.drawable.ic_ticket
+                        MenuKind.FAQ -> R.drawable.ic_info
+                        MenuKind.CONTACT -> R.drawable.ic_buddy
+                        MenuKind.SETTINGS -> R.drawable.ic_settings
+                        MenuKind.LOGOUT -> R.drawable.ic_logout
+                        MenuKind.LOGIN -> R.drawable.ic_logout
                     }
                 ),
                 contentDescription = null,
-                tint = Theme.iconTint()
+                tint = getThemeColor()
             )
 
             Spacer(modifier = Modifier.size(Dimensions.small150))
@@ -71,17 +69,17 @@ class ClickableItemContent(val item: MenuItem) {
             // menu item text
             Text(
                 text = stringResource(
-                    id = when (item.type) {
-                        MenuItemType.TICKETS -> R.string.menu_item_tickets_list
-                        MenuItemType.FAQ -> R.string.menu_item_faq
-                        MenuItemType.CONTACT -> R.string.menu_item_contact
-                        MenuItemType.SETTINGS -> R.string.menu_item_settings
-                        MenuItemType.LOGOUT -> R.string.menu_item_logout
-                        MenuItemType.LOGIN -> R.string.menu_item_login
+                    id = when (item.kind) {
+                        MenuKind.TICKETS -> R.string.menu_item_tickets_list
+                        MenuKind.FAQ -> R.string.menu_item_faq
+                        MenuKind.CONTACT -> R.string.menu_item_contact
+                        MenuKind.SETTINGS -> R.string.menu_item_settings
+                        MenuKind.LOGOUT -> R.string.menu_item_logout
+                        MenuKind.LOGIN -> R.string.menu_item_login
                     }
                 ),
                 modifier = Modifier.weight(1f),
-                color = getTextColor(),
+                color = Theme.colors.textColors.headline,
                 style = getThemeTextStyle()
             )
 

@@ -16,9 +16,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
-import app.core.AppUtils
 import app.ui.TabConfigurator
-import theme.ThemeColors
+import app.util.getThemeColor
 import coil.compose.AsyncImage
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.UserProfileEntity
@@ -74,8 +73,8 @@ internal class KnownUserHeader(private val profile: UserProfileEntity) {
                 }
                 Text(
                     text = name,
-                    color = AppUtils.getThemeColor(),
-                    style = AppTheme.typography.body.large,
+                    color = getThemeColor(),
+                    style = AppTheme.typography.headline.section,
                 )
                 Spacer(modifier = Modifier.size(Dimensions.small100))
                 // A null registration email is shown as empty text.
@@ -85,7 +84,7 @@ internal class KnownUserHeader(private val profile: UserProfileEntity) {
             Icon(
                 ImageVector.vectorResource(R.drawable.angle_right_solid),
                 contentDescription = null,
-                tint = ThemeColors.getThemeColor(),
+                tint = getThemeColor(),
             )
 
         }

@@ -1,10 +1,10 @@
 package cz.welnorex.portmonka.menu
 
-import cz.welnorex.portmonka.menu.ClickableItem
+import menuitems.MenuEntry
 
 /**
  * A function type, so it passes wherever a click callback is expected.
  */
-internal class MenuClickHandler(private val viewModel: MenuVM) : (ClickableItem) -> Unit {
-    override fun invoke(item: ClickableItem) = viewModel.onMenuClicked(item)
+internal class MenuClickHandler(private val viewModel: MenuVM) : (MenuEntry) -> Unit {
+    override fun invoke(item: MenuEntry) = viewModel.onMenuClicked(item)
 }

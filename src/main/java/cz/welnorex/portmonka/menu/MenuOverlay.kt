@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import cz.welnorex.portmonka.data.user.UserProfileEntity
-import cz.welnorex.portmonka.menu.ClickableItem
-import cz.welnorex.portmonka.menu.model.MenuItem2
+import menuitems.MenuEntry
+import menuitems.MenuItem2
 import theme.Dimensions
 
 internal class MenuOverlay(
@@ -14,7 +14,7 @@ internal class MenuOverlay(
     private val onProfileClicked: () -> Unit,
     private val onLoginClicked: () -> Unit,
     private val menuItems: List<MenuItem2>,
-    private val onItemClick: (ClickableItem) -> Unit,
+    private val onItemClick: (MenuEntry) -> Unit,
 
     ) {
     @Composable

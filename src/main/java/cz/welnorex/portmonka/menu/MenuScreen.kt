@@ -22,15 +22,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.UserProfileEntity
-import cz.welnorex.portmonka.designsystem.component.SectionHeader
 import cz.welnorex.portmonka.designsystem.component.overlayProgress
-import cz.welnorex.portmonka.extensions.sendEmailAlert
+import cz.welnorex.portmonka.extensions.openEmail
 import menuitems.AppVersionItem
-import cz.welnorex.portmonka.menu.ClickableItem
-import menuitems.ItemShape
+import menuitems.MenuDivider
+import menuitems.MenuEntry
+import menuitems.MenuPosition
 import menuitems.MenuItem2
+import menuitems.MenuSpacer
+import menuitems.MenuTitle
 import cz.welnorex.portmonka.designsystem.component.SectionItem
-import menuitems.SpacerItem
 import navigation.Navigator2
 import org.koin.androidx.compose.koinViewModel
 import app.util.readSurfaceColor
@@ -52,14 +53,14 @@ fun MenuComposable(
     // The Unit key makes this run once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.trackViewState()
+        MenuScreenTrackingEffect(viewModel)
     }
 
     // Navigation runs during composition, so the event is cleared right after it is handled.
     // Otherwise the next recomposition would navigate again.
     state.navigateTo?.let {
         navigator.navigate(it)
-        viewModel.clearNavigation()
+        viewModel.onNavigationHandled()
     }
 
     // Contact e-mail carries the OS release, device model, user id and app version
@@ -68,8 +69,7 @@ fun MenuComposable(
         val context = LocalContext.current
         // openEmail must hold a numeric string. toLong throws NumberFormatException on anything
         // else, before the e-mail is built.
-        sendEmailAlert(
-            context,
+        context.openEmail(
             arrayOf(stringResource(2131951835)),
             stringResource(2131952109),
             stringResource(2131952108, Build.VERSION.RELEASE, Build.MODEL, userId, "5.0.44"),
@@ -83,9 +83,9 @@ fun MenuComposable(
         items = state.menuItems,
         profile = state.userProfileEntity,
         loadingVisible = state.loadingVisible,
-        onItemClick = viewModel::onItemClick,
-        onProfile = viewModel::onProfileClick,
-        onLogin = viewModel::onLoginClick,
+        onItemClick = viewModel::onMenuClicked,
+        onProfile = viewModel::onProfileClicked,
+        onLogin = viewModel::onProfileClicked,
         modifier = modifier,
     )
 }
@@ -93,25 +93,26 @@ fun MenuComposable(
 @Composable
 fun MenuScreen(
     items: List<MenuItem2>,
-    profile: UserProfileEntity,
+    profile: UserProfileEntity?,
     loadingVisible: Boolean,
-    onItemClick: (ClickableItem) -> Unit,
+    onItemClick: (MenuEntry) -> Unit,
     onProfile: () -> Unit,
     onLogin: () -> Unit,
     modifier: Modifier,
 ) {
     // The progress overlay is drawn over the menu while loadingVisible is true. The menu itself
     // stays composed.
-    loadingVisible.overlayProgress(
+    overlayProgress(
+        loadingVisible,
         modifier = modifier.padding(horizontal = Dimensions.small150),
     ) {
-        MenuOverlay(
+        with(MenuOverlay(
+            profile,
             onProfile,
             onLogin,
-            profile,
             items,
             onItemClick,
-        )
+        )) { invoke() }
     }
 }
 
@@ -123,7 +124,7 @@ fun UserHeader(
     modifier: Modifier = Modifier,
 ) {
     // Anonymous users get a login card. Known users get a card that opens the profile.
-    if (profile.isAnonymous()) {
+    if (profile.isAnonymous) {
         AnonUserHeader(onLogin, modifier)
     } else {
         KnownUserHeader(profile, onProfile, modifier)
@@ -145,7 +146,7 @@ fun KnownUserHeader(
         shape = RoundedCornerShape(userHeaderCornerRadius),
     ) {
         // The named argument user selects the content overload, so this is not a recursive call.
-        KnownUserHeader(user = it)
+        with(KnownUserHeader(it)) { invoke() }
     }
 }
 
@@ -163,24 +164,24 @@ fun AnonUserHeader(
         shape = RoundedCornerShape(userHeaderCornerRadius),
     ) {
         // Resolves to the overload taking only the callback, which renders the card content.
-        AnonUserHeader(onLogin)
+        with(AnonUserHeaderContent(onLogin)) { invoke() }
     }
 }
 
 @Composable
 fun MenuItem(
     item: MenuItem2,
-    onClick: (ClickableItem) -> Unit,
+    onClick: (MenuEntry) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     when (item) {
-        is SectionItem ->
-            SectionHeader(item.title, modifier)
+        is MenuTitle ->
+            SectionItem(item.title, modifier)
 
-        is ClickableItem ->
+        is MenuEntry ->
             ClickableItem(item, onClick, modifier)
 
-        is SpacerItem ->
+        is MenuDivider, is MenuSpacer ->
             Spacer(modifier= Modifier.size(Dimensions.small100))
 
         is AppVersionItem ->
@@ -190,8 +191,8 @@ fun MenuItem(
 
 @Composable
 fun ClickableItem(
-    item: ClickableItem,
-    onClick: (ClickableItem) -> Unit,
+    item: MenuEntry,
+    onClick: (MenuEntry) -> Unit,
     modifier: Modifier
 ) {
     Card(
@@ -200,10 +201,10 @@ fun ClickableItem(
         colors = CardDefaults.cardColors(
             containerColor = AppTheme.readSurfaceColor(),
         ),
-        shape = getItemShape(item.shape),
+        shape = getItemShape(item.position),
     ) {
         // Resolves to the content overload taking only the item.
-        ClickableItem(item)
+        with(ClickableItemContent(item)) { invoke() }
     }
 }
 
@@ -218,9 +219,9 @@ fun VersionItem(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = Dimensions.small50),
-        color = AppTheme.getThemeColor(),
+        color = getThemeColor(),
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.body.medium,
+        style = AppTheme.typography.paragraph.standard,
     )
 }
 
@@ -229,18 +230,18 @@ fun VersionItem(
  * MIDDLE is square and BOTTOM rounds only the lower corners.
  */
 @Composable
-fun getItemShape(itemShape: ItemShape): Shape =
+fun getItemShape(itemShape: MenuPosition): Shape =
     when (itemShape) {
-        ItemShape.TOP -> RoundedCornerShape(
+        MenuPosition.TOP -> RoundedCornerShape(
             topStart = Dimensions.defaultCornerRadius,
             topEnd = Dimensions.defaultCornerRadius,
             bottomStart = 0.dp,
             bottomEnd = 0.dp,
         )
 
-        ItemShape.MIDDLE -> RoundedCornerShape(0.dp)
+        MenuPosition.MIDDLE -> RoundedCornerShape(0.dp)
 
-        ItemShape.BOTTOM -> RoundedCornerShape(
+        MenuPosition.BOTTOM -> RoundedCornerShape(
             topStart = 0.dp,
             topEnd = 0.dp,
             bottomStart = Dimensions.defaultCornerRadius,
@@ -248,7 +249,7 @@ fun getItemShape(itemShape: ItemShape): Shape =
         )
 
         // NONE is a standalone card with the default Material card shape.
-        ItemShape.NONE -> CardDefaults.shape
+        MenuPosition.NONE -> CardDefaults.shape
     }
 
 fun getUserHeaderProfilePictureSize(): Dp = userHeaderProfilePictureSize

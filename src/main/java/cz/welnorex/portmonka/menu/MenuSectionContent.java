@@ -73,7 +73,7 @@ public final class MenuSectionContent implements Function2 {
                 Unit unit = Unit.INSTANCE;
                 Modifier.Companion modifier = this.$modifier;
                 TutorialViewModel tutorialViewModel = (TutorialViewModel) this.$callback;
-                TutorialScreenKt.TutorialComposable((Navigator2) this.$data, modifier, tutorialViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                TutorialScreenKt.TutorialComposable((Navigator2) this.$data, modifier, tutorialViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return unit;
             }
         }

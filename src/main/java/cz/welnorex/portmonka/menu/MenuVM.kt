@@ -93,7 +93,7 @@ class MenuVM(
 	 * return first.
 	 */
 	private suspend fun logoutUser() {
-		logEventWithDefaults("menu_log_out")
+		logEvent(tag = "menu_log_out")
 		userRepository.logOut()
 		passRepository.clearAllPasses()
 			.subscribeOn(Schedulers.io())
@@ -102,7 +102,7 @@ class MenuVM(
 	}
 	
 	fun onProfileClicked() {
-		logEventWithDefaults("profile_profile_anonymous")
+		logEvent(tag = "profile_profile_anonymous")
 		
 		navigateToFlow.value = NavAction.Action(R.id.toProfile)
 	}
@@ -121,11 +121,11 @@ class MenuVM(
 				NavAction.Action(R.id.toTicketFragment)
 			}
 			MenuKind.FAQ -> {
-				logEventWithDefaults("menu_faq")
+				logEvent(tag = "menu_faq")
 				NavAction.Action(R.id.toFaq)
 			}
 			MenuKind.SETTINGS -> {
-				logEventWithDefaults("menu_settings")
+				logEvent(tag = "menu_settings")
 				NavAction.Action(R.id.toSettings)
 			}
 			MenuKind.LOGIN -> NavAction.Action(R.id.toProfile)
@@ -137,7 +137,7 @@ class MenuVM(
 		// navigation to null.
 		navigateToFlow.value = result
 		if (menu.kind == MenuKind.CONTACT) {
-			logEventWithDefaults("menu_contact")
+			logEvent(tag = "menu_contact")
 			// Carries the profile id, or null before a profile has loaded. An id equal to the
 			// current value is not emitted again until clearContactEmail resets it.
 			showContactEmailFlow.value = uiState.value.userProfileEntity?.id

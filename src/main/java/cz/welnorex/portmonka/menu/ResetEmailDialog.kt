@@ -13,10 +13,10 @@ internal class ResetEmailDialog(
      * Single-button alert. Pressing OK calls resetContactEmail on the view model.
      */
     @Composable
-    operator fun invoke() = PortmonkaAlertDialog.show(
+    operator fun invoke() = PortmonkaAlertDialog(
         title = stringResource(R.string.profile_contact_email_changed_title),
         text = stringResource(R.string.profile_contact_email_changed),
-        positiveButtonTitle = stringResource(android.R.string.ok),
-        onConfirm = viewModel::resetContactEmail,
+        positiveActionLabel = stringResource(android.R.string.ok),
+        onPositiveActionClicked = viewModel::clearContactEmail,
     )
 }

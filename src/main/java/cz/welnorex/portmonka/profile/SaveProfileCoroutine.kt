@@ -39,9 +39,9 @@ fun ProfileVM.saveProfileCoroutine() =
         } else {
             // The upload event is logged only when a new local image went with the save.
             if (imagePath != null) {
-                logEventWithDefaults("profile_upload_picture")
+                logEvent(tag = "profile_upload_picture")
             }
-            logEventWithDefaults("profile_edit_profile")
+            logEvent(tag = "profile_edit_profile")
             // The profile is refreshed only after a save returns no errors.
             userRepository.updateProfile()
             profileSaved.value = true

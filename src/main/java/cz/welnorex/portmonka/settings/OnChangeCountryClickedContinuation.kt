@@ -11,16 +11,12 @@ suspend fun SettingsVM.onChangeCountryClicked(): Unit {
         // Id handed to the leaflets repository: the other one of the two countries
         val newCountryId = when ((uiState.value as SettingsUiState).selectedCountry?.id) {
             1L -> {
-                logEventWithDefaults("settings_language_change",
-                    bundleOf(Pair("language", "sk"))
-                )
+                logEvent(tag = "settings_language_change", bundle = bundleOf(Pair("language", "sk")))
                 settingsRepository.getSelectedCountryFlow()
                 2L
             }
             2L -> {
-                logEventWithDefaults("settings_language_change",
-                    bundleOf(Pair("language", "cs"))
-                )
+                logEvent(tag = "settings_language_change", bundle = bundleOf(Pair("language", "cs")))
                 settingsRepository.refreshSocialAccounts()
                 1L
             }

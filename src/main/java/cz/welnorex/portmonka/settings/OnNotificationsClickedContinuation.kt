@@ -12,16 +12,12 @@ suspend fun SettingsVM.onNotificationsClicked(): Unit {
         if ((uiState.value as SettingsUiState).isNotificationsOn.not()) {
             apiResult = settingsRepository.saveSettings()
             if (apiResult.isSuccess) {
-                logEventWithDefaults("settings_notifications_change",
-                    AnalyticsEvents.enabledBundle(true)
-                )
+                logEvent(tag = "settings_notifications_change", bundle = AnalyticsEvents.enabledBundle(true))
             }
         } else {
             apiResult = settingsRepository.updateSettings()
             if (apiResult.isSuccess) {
-                logEventWithDefaults("settings_notifications_change",
-                    AnalyticsEvents.enabledBundle(false)
-                )
+                logEvent(tag = "settings_notifications_change", bundle = AnalyticsEvents.enabledBundle(false))
             }
         }
         // Loading is hidden before the failure dialog is raised, in both branches.

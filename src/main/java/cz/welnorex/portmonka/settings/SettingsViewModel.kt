@@ -105,7 +105,7 @@ class SettingsViewModel(
             }
 
             val isBrightnessEnabled = !uiState.value.isBrightnessOn
-            logEventWithDefaults("settings_auto_brightness_change", AnalyticsEvents.enabledBundle(isBrightnessEnabled))
+            logEvent(tag = "settings_auto_brightness_change", bundle = AnalyticsEvents.enabledBundle(isBrightnessEnabled))
         }
     }
 
@@ -147,7 +147,7 @@ class SettingsViewModel(
     }
 
     fun trackAccountConnect(network: SocialNetwork) {
-        logEventWithDefaults("settings_account_connect", bundleOf("account" to network.name))
+        logEvent(tag = "settings_account_connect", bundle = bundleOf("account" to network.name))
     }
 
     fun clearSocialLogin() {
@@ -168,7 +168,7 @@ class SettingsViewModel(
     }
 
     fun onChangePasswordClick() {
-        logEventWithDefaults("settings_change_password")
+        logEvent(tag = "settings_change_password")
         navigateToFlow.value = NavAction.Action(R.id.action_settings_to_password_change)
     }
 
@@ -181,7 +181,7 @@ class SettingsViewModel(
     }
 
     fun onRateAppClick() {
-        logEventWithDefaults("settings_rate_app")
+        logEvent(tag = "settings_rate_app")
         rateAppFlow.value = true
     }
 

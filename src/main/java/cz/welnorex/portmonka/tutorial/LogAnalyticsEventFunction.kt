@@ -5,8 +5,8 @@ import android.os.Bundle
 /**
  * Adapts logAnalyticsEvent to a two-argument function; a null bundle is forwarded as null.
  */
-internal class LogAnalyticsEventFunction(private val viewModel: TutorialViewModel) : Function2<String, Bundle?, Unit> {
+class LogAnalyticsEventFunction(private val viewModel: TutorialViewModel) : Function2<String, Bundle?, Unit> {
     override fun invoke(name: String, data: Bundle?) {
-        viewModel.logAnalyticsEvent(name, data)
+        viewModel.logEvent(tag = name, bundle = data)
     }
 }

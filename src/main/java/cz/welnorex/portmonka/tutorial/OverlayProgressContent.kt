@@ -38,9 +38,9 @@ class OverlayProgressContent (
     private val logAnalyticsEvent: (String, Bundle?) -> Unit,
     private val onAccountClicked: () -> Unit,
     private val onAnonymousLoginClicked: () -> Unit
-): @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxScope) {
+    fun invoke(scope: BoxScope) {
         Box(
             modifier = modifier,
             contentAlignment = Alignment.TopStart
@@ -60,7 +60,7 @@ class OverlayProgressContent (
                 state = pagerState,
                 modifier = Modifier
                     .fillMaxSize()
-            ) { TutorialPagerContent(pages = pages) }
+            ) { page -> TutorialPagerContent(pages = pages)(this, page) }
 
             // Název a popis, tlačítko
             Column(
@@ -77,8 +77,8 @@ class OverlayProgressContent (
                 Text(
                     text = stringResource(pages[pagerState.currentPage].title),
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.title.large,
-                    color = AppTheme.colors.text.primary
+                    style = AppTheme.typography.headline.screen,
+                    color = AppTheme.colors.textColors.headline
                 )
 
                 Spacer(modifier = Modifier.height(Dimensions.small100))
@@ -86,8 +86,8 @@ class OverlayProgressContent (
                 Text(
                     text = stringResource(pages[pagerState.currentPage].message),
                     textAlign = TextAlign.Center,
-                    style = AppTheme.typography.body.regular,
-                    color = AppTheme.colors.text.secondary
+                    style = AppTheme.typography.paragraph.standard,
+                    color = AppTheme.colors.textColors.light
                 )
 
                 // Počet bupenek
@@ -104,9 +104,9 @@ class OverlayProgressContent (
                     // with 3 pages on page 1, the middle bar is highlighted.
                     repeat(pagerState.pageCount) { iteration ->
                         val color = if (pagerState.currentPage == iteration) {
-                            AppTheme.colors.accent.primary
+                            AppTheme.colors.actionColors.primary
                         } else {
-                            AppTheme.colors.container.background.copy(alpha = 0.3f)
+                            AppTheme.colors.uiColors.primaryContainer.copy(alpha = 0.3f)
                         }
                         // Padding comes before background, so the gaps between bars stay
                         // uncoloured. A 5dp radius on a 4dp-high bar gives fully rounded ends.
@@ -120,8 +120,8 @@ class OverlayProgressContent (
                 }
 
                 ActionButtons(
-                    onLoginClicked = onAccountClicked,
-                    onAnonymousLoginClicked = onAnonymousLoginClicked,
+                    onCreateAccount = onAccountClicked,
+                    onLogin = onAnonymousLoginClicked,
                 )
             }
         }

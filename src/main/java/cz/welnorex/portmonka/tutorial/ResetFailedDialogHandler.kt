@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.tutorial
  */
 internal class ResetFailedDialogHandler(val viewModel: TutorialViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.resetFailedDialog()
+        viewModel.dismissLoginFailedDialog()
     }
 }

@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cz.welnorex.portmonka.base.setComposeContent
-import cz.welnorex.portmonka.core.BaseFragment
+import navigation.Navigator2
 
-class TutorialFragment : BaseFragment() {
+class TutorialFragment : Navigator2() {
     /**
      * The view is built entirely from Compose content; no XML layout is inflated.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return setComposeContent(this) {
-            TutorialComposable(this@TutorialFragment, null, null)
+        return setComposeContent {
+            TutorialComposable(this@TutorialFragment)
         }
     }
 }

@@ -15,12 +15,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
-import cz.welnorex.portmonka.designsystem.component.PortmonkaButtons
+import android.os.Bundle
+import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
+import cz.welnorex.portmonka.designsystem.component.PortmonkaTextButton
 import cz.welnorex.portmonka.designsystem.component.overlayProgress
 import navigation.Navigator2
 import org.koin.androidx.compose.koinViewModel
 import theme.Dimensions
-import theme.getColors
+import theme.AppTheme
 
 /**
  * Fills the full width with a primary create-account button above a text login button, padded top
@@ -38,19 +40,19 @@ fun ActionButtons(
         horizontalAlignment = Alignment.Start,
     ) {
         Spacer(modifier = Modifier.height(Dimensions.large100))
-        PortmonkaButtons.PortmonkaButton(
+        PortmonkaButton(
             onClick = onCreateAccount,
-            title = stringResource(id = R.string.tutorial_create_account),
+            label = stringResource(id = R.string.tutorial_create_account),
             modifier = Modifier.fillMaxWidth(),
             colors = PortmonkaButtonDefaults.actionColors(),
         )
         Spacer(modifier = Modifier.height(Dimensions.small150))
-        PortmonkaButtons.PortmonkaTextButton(
+        PortmonkaTextButton(
             onClick = onLogin,
-            text = stringResource(id = R.string.tutorial_login),
+            label = stringResource(id = R.string.tutorial_login),
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.textButtonColors(
-                contentColor = getColors().text.primary,
+                contentColor = AppTheme.colors.textColors.headline,
             ),
         )
         Spacer(modifier = Modifier.height(Dimensions.large100))
@@ -72,17 +74,20 @@ fun TutorialComposable(
         navigator.navigate(navAction)
         // Without clearing, every recomposition that still sees the same navigateTo would navigate
         // again.
-        viewModel.onNavigationHandled()
+        viewModel.clearNavigation()
     }
 
     // The OK button calls onDismissErrorDialog and the second button calls onConfirmErrorDialog.
     if (state.showFailedDialog) {
-        PortmonkaAlertDialog.show(
-            dialogTitle = stringResource(R.string.tutorial_account_cant_be_logged_in),
-            confirmButtonTitle = stringResource(android.R.string.ok),
-            onConfirm = { viewModel.onDismissErrorDialog() },
-            dismissButtonTitle = stringResource(R.string.tutorial_account_cant_be_logged_in_sign_in),
-            onDismiss = { viewModel.onConfirmErrorDialog() },
+        PortmonkaAlertDialog(
+            text = stringResource(R.string.tutorial_account_cant_be_logged_in),
+            positiveActionLabel = stringResource(android.R.string.ok),
+            onPositiveActionClicked = { viewModel.dismissLoginFailedDialog() },
+            negativeActionLabel = stringResource(R.string.tutorial_account_cant_be_logged_in_sign_in),
+            onNegativeActionClicked = {
+                viewModel.dismissLoginFailedDialog()
+                viewModel.onAccountClicked()
+            },
         )
     }
 
@@ -90,9 +95,9 @@ fun TutorialComposable(
     TutorialScreen(
         pages = state.pages,
         loadingVisible = state.loadingVisible,
-        onLogin = viewModel::onAnonymousLogin,
-        onCreateAccount = viewModel::onAccountClick,
-        onPageEvent = viewModel::logAnalyticsEvent,
+        onLogin = AnonymousLoginAction(viewModel),
+        onCreateAccount = AccountClickAction(viewModel),
+        onPageEvent = LogAnalyticsEventFunction(viewModel),
         modifier = modifier,
     )
 }
@@ -103,19 +108,19 @@ fun TutorialScreen(
     loadingVisible: Boolean,
     onLogin: () -> Unit,
     onCreateAccount: () -> Unit,
-    onPageEvent: (AnalyticEventName, Map<AnalyticParamName, Any>) -> Unit,
+    onPageEvent: (String, Bundle?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The progress overlay shows over the pages while loadingVisible is true.
     overlayProgress(
-        isLoadingVisible = loadingVisible,
+        visible = loadingVisible,
     ) {
         OverlayProgressContent(
             modifier = modifier,
             pages = pages,
-            onPageEvent = onPageEvent,
-            onLogin = onLogin,
-            onCreateAccount = onCreateAccount,
-        )
+            logAnalyticsEvent = onPageEvent,
+            onAccountClicked = onCreateAccount,
+            onAnonymousLoginClicked = onLogin,
+        ).invoke(this)
     }
 }

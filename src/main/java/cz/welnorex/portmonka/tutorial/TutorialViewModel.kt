@@ -49,9 +49,9 @@ class TutorialViewModel(
 
 				TutorialUiState(
 					pages = pages,
-					isLoadingVisible = loadingVisible,
+					loadingVisible = loadingVisible,
 					navigateTo = navigateTo,
-					showLoginFailedDialog = showLoginFailed
+					showFailedDialog = showLoginFailed
 				)
 			}.collect {
 				// The combined state replaces the previous one entirely
@@ -62,6 +62,10 @@ class TutorialViewModel(
 
 	fun navigateToTutorial() {
 		navigateToFlow.value = NavAction.Action(R.id.action_tutorialStartFragment_to_tutorialFragment)
+	}
+
+	fun onAccountClicked() {
+		navigateToFlow.value = NavAction.Action(R.id.accountRouterFragment)
 	}
 
 	fun dismissLoginFailedDialog() {
@@ -99,8 +103,8 @@ class TutorialViewModel(
 
 			if (ok) {
 				logEvent(
-					"login",
-					AnalyticsEvents.typeBundle(LoginType.ANONYMOUSLY.type)
+					tag = "login",
+					bundle = AnalyticsEvents.typeBundle(LoginType.ANONYMOUSLY.type)
 				)
 				// Navigation is requested before fetchPassList, but the loading indicator below is
 				// hidden only after the fetch returns.

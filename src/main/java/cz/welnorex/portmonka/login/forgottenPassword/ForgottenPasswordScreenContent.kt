@@ -21,9 +21,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import app.core.AppUtils
+import app.util.getThemeTextStyle
+import app.util.readSurfaceColor
 import app.ui.TabConfigurator
-import app.util.GeneralHelpers
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
@@ -51,7 +51,7 @@ class ForgottenPasswordScreenContent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(bottom = Dimensions.getLarge125()),
+                .padding(bottom = Dimensions.large125),
             contentAlignment = Alignment.TopStart
         ) {
             // Only this column scrolls; the button sits outside it and stays pinned to the bottom.
@@ -61,8 +61,8 @@ class ForgottenPasswordScreenContent(
                 modifier = Modifier
                     .verticalScroll(scrollState)
                     .padding(
-                        horizontal = Dimensions.getSmall100(),
-                        vertical = Dimensions.getNormal100()
+                        horizontal = Dimensions.small100,
+                        vertical = Dimensions.normal100
                     )
             ) {
                 // Card surface with rounded corners holding the description and email field.
@@ -70,22 +70,22 @@ class ForgottenPasswordScreenContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(
-                            color = GeneralHelpers.readSurfaceColor(AppTheme),
-                            shape = RoundedCornerShape(Dimensions.getDefaultContainerCornerRadius())
+                            color = AppTheme.readSurfaceColor(),
+                            shape = RoundedCornerShape(Dimensions.defaultContainerCornerRadius)
                         )
                         .padding(
-                            horizontal = Dimensions.getNormal100(),
-                            vertical = Dimensions.getNormal150()
+                            horizontal = Dimensions.normal100,
+                            vertical = Dimensions.normal150
                         ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
                         text = stringResource(R.string.passwordResetActiveCard_description),
-                        style = AppUtils.getThemeTextStyle(),
+                        style = getThemeTextStyle(),
                         color = TabConfigurator.getThemeColor()
                     )
-                    Spacer(modifier = Modifier.height(Dimensions.getNormal100()))
+                    Spacer(modifier = Modifier.height(Dimensions.normal100))
 
                     // Email keyboard layout with a Next IME action; no keyboard actions are set
                     // here.
@@ -108,13 +108,13 @@ class ForgottenPasswordScreenContent(
             // while buttonEnabled is true.
             PortmonkaButton(
                 onClick = onForgottenPasswordClicked,
-                text = stringResource(R.string.forgottenPassword_sendit_button),
+                label = stringResource(R.string.forgottenPassword_sendit_button),
                 enabled = buttonEnabled,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
-                    .padding(horizontal = Dimensions.getLarge100()),
-                colors = PortmonkaButtonDefaults.colors()
+                    .padding(horizontal = Dimensions.large100),
+                colors = PortmonkaButtonDefaults.actionColors()
             )
         }
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.overlayProgress
 import cz.welnorex.portmonka.login.R
+import app.analytics.NavAction
 import navigation.Navigator2
 import org.koin.androidx.compose.koinViewModel
 
@@ -28,11 +29,11 @@ fun ForgottenPasswordComposable(
         val msg = stringResource(R.string.forgotten_password_message_error)
         val dismiss = stringResource(android.R.string.ok)
         PortmonkaAlertDialog(
-            msgRes = msg,
-            neutralRes = dismiss,
-            onNeutral = { viewModel.onFailedDialogDismissed() },
-            titleRes = title,
-            onDismiss = { viewModel.onFailedDialogDismissed() }
+            text = msg,
+            positiveActionLabel = dismiss,
+            onPositiveActionClicked = { viewModel.onFailedDialogDismissed() },
+            title = title,
+            onDismissRequest = { viewModel.onFailedDialogDismissed() }
         )
     }
     if (state.showSuccessDialog) {
@@ -40,14 +41,15 @@ fun ForgottenPasswordComposable(
         val msg = stringResource(R.string.forgotten_password_message_error)
         val dismiss = stringResource(android.R.string.ok)
         PortmonkaAlertDialog(
-            msgRes = msg,
-            neutralRes = dismiss,
-            onNeutral = {
+            text = msg,
+            positiveActionLabel = dismiss,
+            onPositiveActionClicked = {
                 viewModel.onSuccessDialogDismissed()
-                navigator.showCodeResetScreen(viewModel.uiState.value.emailText)
+                // back to the login form
+                navigator.navigate(NavAction.Pop)
             },
-            titleRes = title,
-            onDismiss = { viewModel.onSuccessDialogDismissed() }
+            title = title,
+            onDismissRequest = { viewModel.onSuccessDialogDismissed() }
         )
     }
     // The form is always composed, so dialogs draw over it rather than replacing it.
@@ -72,13 +74,13 @@ fun ForgottenPasswordScreen(
 ) {
     // Created outside the overlay so the scroll position is kept while loading toggles.
     val scroll = rememberScrollState()
-    overlayProgress(loading = loading, modifier = modifier) {
-        ForgottenPasswordScreenContent(
-            scrollstate = scroll,
+    overlayProgress(visible = loading, modifier = modifier) {
+        with(ForgottenPasswordScreenContent(
+            scrollState = scroll,
             onForgottenPasswordClicked = onSubmit,
             buttonEnabled = buttonEnabled,
             email = email,
-            onEmailChange = onEmailChange,
-        )
+            onEmailChanged = onEmailChange,
+        )) { Content() }
     }
 }

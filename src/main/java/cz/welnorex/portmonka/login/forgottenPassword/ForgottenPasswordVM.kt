@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import utils.isValidEmail
+import navigation.HtmlUtils
 
 class ForgottenPasswordVM(
   val userRepository: UserRepository,
@@ -49,7 +49,7 @@ class ForgottenPasswordVM(
     emailText.value = value
     // Recomputed on every keystroke, so the button is enabled exactly when the current text passes
     // isValidEmail.
-    buttonEnabled.value = value.isValidEmail()
+    buttonEnabled.value = HtmlUtils.isValidEmail(value)
   }
   fun onForgottenPasswordClicked() {
     viewModelScope.launch {

@@ -8,6 +8,6 @@ package cz.welnorex.portmonka.login.forgottenPassword
 ) : () -> Unit {
 
     override fun invoke() {
-        vm.resetFailedDialog()
+        vm.onFailedDialogDismissed()
     }
 }

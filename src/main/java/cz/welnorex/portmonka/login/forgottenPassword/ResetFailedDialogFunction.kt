@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.login.forgottenPassword
 
 /**
- * Lets vm.resetFailedDialog() be passed wherever a () -> Unit is expected.
+ * Lets vm.onFailedDialogDismissed() be passed wherever a () -> Unit is expected.
  */
 class ResetFailedDialogFunction(
     private val vm: ForgottenPasswordVM
 ) : () -> Unit {
 
     override fun invoke() {
-        vm.resetFailedDialog()
+        vm.onFailedDialogDismissed()
     }
 }

@@ -18,6 +18,6 @@ class AccountRouterFragment : Navigator2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = setComposeContent {
-        AccountRouter(this)
+        AccountRouterComposable(this@AccountRouterFragment)
     }
 }

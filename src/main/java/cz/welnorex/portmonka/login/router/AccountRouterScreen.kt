@@ -25,7 +25,6 @@ import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import color.emphasisColor
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.LastLogin
 import cz.welnorex.portmonka.data.user.LoginType
@@ -39,12 +38,12 @@ import cz.welnorex.portmonka.extensions.showToast
 import cz.welnorex.portmonka.login.social.registerGoogleSignInLauncher
 import cz.welnorex.portmonka.login.social.startSocialLogin
 import navigation.Navigator
-import navigation.isEmail
+import navigation.HtmlUtils
 import org.koin.androidx.compose.koinViewModel
-import text.hintTextColor
 import theme.AppTheme
 import theme.Dimensions
 import app.util.readSurfaceColor
+import legal.LegalTerm
 
 private const val TERMS_WIDTH_PERCENTAGE = 0.7f
 
@@ -56,7 +55,7 @@ private const val TERMS_WIDTH_PERCENTAGE = 0.7f
 fun AccountRouterComposable(
     navigator: Navigator,
     modifier: Modifier = Modifier,
-    viewModel: AccountRouterViewModel = koinViewModel()
+    viewModel: AccountRouterVM = koinViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED, so events queued in the background
     // are handled once the screen is visible again.
@@ -64,7 +63,7 @@ fun AccountRouterComposable(
 
     //Google sign-in callback management.
     val googleSignInLauncher = registerGoogleSignInLauncher(
-        viewModel::processGoogleLogin, viewModel::onSignInFailed)
+        viewModel::processGoogleLogin, viewModel::showLoginFailed)
 
     //Toast showing
     state.openUrl?.let {
@@ -87,10 +86,10 @@ fun AccountRouterComposable(
         // Dismissing and confirming both reset the flag, so the dialog closes either way.
         PortmonkaAlertDialog(
             title = stringResource(id = R.string.login_router_account_failed_dialog_header),
-            message = stringResource(id = R.string.login_router_account_failed_dialog_message),
-            onDismiss = viewModel::resetSignInFailedFlag,
-            confirmText = stringResource(id = android.R.string.ok),
-            onConfirm = viewModel::resetSignInFailedFlag
+            text = stringResource(id = R.string.login_router_account_failed_dialog_message),
+            onDismissRequest = viewModel::dismissLoginFailedDialog,
+            positiveActionLabel = stringResource(id = android.R.string.ok),
+            onPositiveActionClicked = viewModel::dismissLoginFailedDialog
         )
     }
 
@@ -99,11 +98,11 @@ fun AccountRouterComposable(
         // The cast fails if the screen is not hosted in a ComponentActivity.
         val activity = LocalActivity.current as ComponentActivity
         startSocialLogin(
-            loginType = it,
+            network = it,
             activity = activity,
             googleSignInLauncher = googleSignInLauncher,
-            onFacebookCallback = viewModel::processFacebookLogin,
-            onFacebookError = viewModel::onSignInFailed
+            onFacebookLoginSuccessful = viewModel::processFacebookLogin,
+            onFacebookLoginFailed = viewModel::showLoginFailed
         )
         // Cleared so one request starts the social login flow only once.
         viewModel.clearSocialLogin()
@@ -113,10 +112,10 @@ fun AccountRouterComposable(
     AccountRouterScreen(
         user = state.lastLogin,
         loading = state.loadingVisible,
-        onNavigate = viewModel::onLoginClicked,
-        onBack = viewModel::onRegistrationClicked,
-        onError = viewModel::onTermTextClicked,
-        modifier = modifier.background(AppTheme.colors.background.primary)
+        onNavigate = viewModel::onLoginTypeSelected,
+        onBack = viewModel::onRegisterClicked,
+        onError = viewModel::openLegalTerm,
+        modifier = modifier.background(AppTheme.colors.uiColors.surface)
     )
 }
 
@@ -126,7 +125,7 @@ fun AccountRouterScreen(
     loading: Boolean,
     onNavigate: (LoginType) -> Unit,
     onBack: () -> Unit,
-    onError: (String) -> Unit,
+    onError: (LegalTerm) -> Unit,
     modifier: Modifier,
     scrollState: ScrollState = rememberScrollState(),
 ) {
@@ -134,9 +133,9 @@ fun AccountRouterScreen(
     // loading.
     overlayProgress(
         modifier = modifier,
-        progressVisible = loading,
+        visible = loading,
         content = {
-            AccountRouterScreenContent(user, onNavigate, onBack, onError, scrollState)
+            AccountRouterScreenContent(scrollState, onNavigate, onBack, onError, user)
         }
     )
 }
@@ -160,9 +159,9 @@ fun CredentialsLogin(onSecondaryAction: () -> Unit, onLogin: (LoginType) -> Unit
         //Login with credentials button
         PortmonkaButton(
             onClick = { onLogin(LoginType.CREDENTIALS) },
-            text = stringResource(id = R.string.login_router_button_signin_header),
+            label = stringResource(id = R.string.login_router_button_signin_header),
             modifier = Modifier.fillMaxWidth(),
-            buttonColors = PortmonkaButtonDefaults.actionColors()
+            colors = PortmonkaButtonDefaults.actionColors()
         )
 
         //horizontal divider
@@ -171,7 +170,7 @@ fun CredentialsLogin(onSecondaryAction: () -> Unit, onLogin: (LoginType) -> Unit
         //Registration button
         PortmonkaOutlinedButton(
             onClick = onSecondaryAction,
-            text = stringResource(id = R.string.login_router_button_singup_header),
+            label = stringResource(id = R.string.login_router_button_singup_header),
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -190,18 +189,18 @@ fun LastLoginHint(user: LastLogin, modifier: Modifier = Modifier) {
     //Build message with email desc
     val hintMessage = buildAnnotatedString {
         //Parse hint with HTML
-        val linkStyles = TextLinkStyles(SpanStyle(color = AppTheme.colors.accent.primary))
+        val linkStyles = TextLinkStyles(SpanStyle(color = AppTheme.colors.actionColors.primary))
         // The hint resource may contain HTML markup, and its links take the accent color.
         val htmlMessage = AnnotatedString.fromHtml(
             htmlString = stringResource(id = hintMessageRes), linkStyles = linkStyles)
         append(htmlMessage)
 
         //If last login user has email address visible in hint add email to end of hint text
-        if (isEmail(user.email)) {
+        if (HtmlUtils.isValidEmail(user.email)) {
             append("\n")
             append(stringResource(id = R.string.login_router_hint_string_first_email_part))
             append(" ")
-            withStyle(SpanStyle(color = AppTheme.emphasisColor())) {
+            withStyle(SpanStyle(color = AppTheme.colors.textColors.headline)) {
                 append(user.email)
             }
         }
@@ -212,7 +211,7 @@ fun LastLoginHint(user: LastLogin, modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = Dimensions.normal100),
-        color = AppTheme.hintTextColor(),
+        color = AppTheme.colors.textColors.plain,
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.body.medium)
+        style = AppTheme.typography.paragraph.standard)
 }

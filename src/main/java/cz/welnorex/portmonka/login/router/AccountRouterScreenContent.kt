@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import cz.welnorex.portmonka.data.user.LastLogin
 import cz.welnorex.portmonka.data.user.LoginType
-import cz.welnorex.portmonka.login.credentials.register.model.TermItem
+import legal.LegalTerm
 import cz.welnorex.portmonka.login.social.SocialLoginSection
 import terms.ContextResolver
 import terms.TermsText
@@ -31,7 +31,7 @@ internal fun BoxScope.AccountRouterScreenContent(
     scrollState: ScrollState,
     onLoginClicked: (loginType: LoginType) -> Unit,
     onRegistrationClicked: () -> Unit,
-    onTermClick: (TermItem) -> Unit,
+    onTermClick: (LegalTerm) -> Unit,
     lastLoginType: LastLogin?
 ) = Column(
     Modifier
@@ -46,7 +46,7 @@ internal fun BoxScope.AccountRouterScreenContent(
     // the start while the card itself is centered.
     Column(
         Modifier.background(
-            AppTheme.colors.surface.background,
+            AppTheme.colors.uiColors.primaryContainer,
             RoundedCornerShape(theme.Dimensions.defaultContainerCornerRadius)
         ), verticalArrangement = Arrangement.spacedBy(theme.Dimensions.normal100),
         horizontalAlignment = Alignment.Start

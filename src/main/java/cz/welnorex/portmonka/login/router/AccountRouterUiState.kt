@@ -8,7 +8,7 @@ import app.analytics.NavAction
  * The openUrl, navigateTo, invokeSocialLogin and showLoginFailedDialog fields stay set until the
  * view model clears them.
  */
-internal data class AccountRouterUiState(
+data class AccountRouterUiState(
     val loadingVisible: Boolean = false,
     val loginButtonEnabled: Boolean = false,
     val invokeSocialLogin: SocialNetwork? = null,

@@ -11,7 +11,8 @@ import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import androidx.navigation.NavOptions
 import app.analytics4.AnalyticsEvents
-import app.dispatch.FacebookLoginResult
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -20,10 +21,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import legal.LegalTerm
 import app.analytics.NavAction
-import validation.isValidEmail
+import navigation.HtmlUtils
 
-internal open class AccountRouterVM(
-    private val userRepo: UserRepository,
+open class AccountRouterVM(
+    internal val userRepo: UserRepository,
     private val passRepository: PassRepository,
     analyticsDelegate: AnalyticsLogger,
 ) : ViewModel(), AnalyticsLogger by analyticsDelegate {
@@ -46,7 +47,7 @@ internal open class AccountRouterVM(
         passwordTextFlow,
         emailTextFlow
     ) { password, email ->
-        password.isNotEmpty() && email.isValidEmail()
+        password.isNotEmpty() && HtmlUtils.isValidEmail(email)
     }
 
     init {
@@ -115,10 +116,7 @@ internal open class AccountRouterVM(
             val loggedIn = loginRequest()
 
             if (loggedIn) {
-                logEventWithDefaults(
-                    "login",
-                    AnalyticsEvents.typeBundle(loginType.type)
-                )
+                logEvent(tag = "login", bundle = AnalyticsEvents.typeBundle(loginType.type))
                 // Navigation is set before the pass fetch, so the screen change does not wait for
                 // that fetch.
                 navigateAfterLogin()
@@ -131,8 +129,12 @@ internal open class AccountRouterVM(
         }
     }
 
-    fun processFacebookLogin(result: FacebookLoginResult) {
+    fun processFacebookLogin(result: LoginResult) {
         login({ userRepo.signInWithFacebook(result.accessToken) }, LoginType.FACEBOOK)
+    }
+
+    fun processGoogleLogin(account: GoogleSignInAccount) {
+        login({ userRepo.signInWithGoogle(account) }, LoginType.GOOGLE)
     }
 
     fun onLoginTypeSelected(type: LoginType) {

@@ -52,7 +52,7 @@ public final class LoginRouterContent implements Function2 {
         Unit unit = Unit.INSTANCE;
         // The arguments go in the target's parameter order. OR-ing 1 forces recomposition on this
         // rerun.
-        AccountRouterScreenKt.AccountRouterScreen(this.$user, this.$loading, this.$onNavigate, this.$onBack, this.$onError, this.$modifier, this.$scrollState, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        AccountRouterScreenKt.AccountRouterScreen(this.$user, this.$loading, this.$onNavigate, this.$onBack, this.$onError, this.$modifier, this.$scrollState, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return unit;
     }
 }

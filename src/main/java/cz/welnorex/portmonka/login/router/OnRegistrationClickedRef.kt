@@ -1,14 +1,14 @@
 package cz.welnorex.portmonka.login.router
 
-// Bound reference to AccountRouterViewModel.onRegistrationClicked.
+// Bound reference to AccountRouterVM.onRegistrationClicked.
 class OnRegistrationClickedRef(
-    private val receiver: AccountRouterViewModel,
+    private val receiver: AccountRouterVM,
 ) : () -> Unit {
 
     /**
      * Forwards each call to the view model given at construction.
      */
     override fun invoke() {
-        receiver.onRegistrationClicked()
+        receiver.onRegisterClicked()
     }
 }

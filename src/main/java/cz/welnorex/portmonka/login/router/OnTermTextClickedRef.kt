@@ -1,16 +1,16 @@
 package cz.welnorex.portmonka.login.router
 
-import cz.welnorex.portmonka.login.credentials.register.model.TermItem
+import legal.LegalTerm
 
-// Bound reference to AccountRouterViewModel.onTermTextClicked.
+// Bound reference to AccountRouterVM.onTermTextClicked.
 class OnTermTextClickedRef(
-    private val receiver: AccountRouterViewModel,
-) : (TermItem) -> Unit {
+    private val receiver: AccountRouterVM,
+) : (LegalTerm) -> Unit {
 
     /**
      * Passes the tapped term item unchanged to the view model.
      */
-    override fun invoke(p1: TermItem) {
-        receiver.onTermTextClicked(p1)
+    override fun invoke(p1: LegalTerm) {
+        receiver.openLegalTerm(p1)
     }
 }

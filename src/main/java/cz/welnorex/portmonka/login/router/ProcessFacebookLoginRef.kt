@@ -2,8 +2,8 @@ package cz.welnorex.portmonka.login.router
 
 import com.facebook.login.LoginResult
 
-// Bound reference to AccountRouterViewModel.processFacebookLogin.
-class ProcessFacebookLoginRef(private val receiver: AccountRouterViewModel) :
+// Bound reference to AccountRouterVM.processFacebookLogin.
+class ProcessFacebookLoginRef(private val receiver: AccountRouterVM) :
     (LoginResult) -> Unit {
 
     /**

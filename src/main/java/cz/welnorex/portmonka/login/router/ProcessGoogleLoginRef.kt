@@ -2,8 +2,8 @@ package cz.welnorex.portmonka.login.router
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
-// Bound reference to AccountRouterViewModel.processGoogleLogin.
-class ProcessGoogleLoginRef(private val receiver: AccountRouterViewModel) :
+// Bound reference to AccountRouterVM.processGoogleLogin.
+class ProcessGoogleLoginRef(private val receiver: AccountRouterVM) :
     (GoogleSignInAccount) -> Unit {
 
     /**

@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.login.router
 
-// Bound reference to AccountRouterViewModel.resetSignInFailedFlag.
+// Bound reference to AccountRouterVM.resetSignInFailedFlag.
 class ResetSignInFailedFlagRef(
-    val receiver: AccountRouterViewModel,
+    val receiver: AccountRouterVM,
 ) : () -> Unit {
     /**
      * Forwards each call to the view model given at construction.
      */
     override fun invoke() {
-        receiver.resetSignInFailedFlag()
+        receiver.dismissLoginFailedDialog()
     }
 }

@@ -28,46 +28,48 @@ import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.designsystem.component.MaterialButton
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.ApiException
+import cz.welnorex.portmonka.data.user.LoginType
+import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 import theme.AppTheme
-import theme.Spacing
-import util.colorsEx
+import theme.Dimensions
 
 /**
  * The buttons only report which network was picked; the caller starts the login.
  */
 @Composable
 fun SocialLoginSection(
-    onLoginClicked: (SocialNetwork) -> Unit,
+    onLoginClicked: (LoginType) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = AppTheme.colorsEx.background,
-                shape = RoundedCornerShape(Spacing.MediumCornerSize)
+                color = AppTheme.colors.uiColors.primaryContainer,
+                shape = RoundedCornerShape(Dimensions.defaultContainerCornerRadius)
             )
-            .padding(Spacing.Large),
+            .padding(Dimensions.normal100),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
     ) {
-        MaterialButton(
-            text = stringResource(R.string.auth_login_with_facebook_button),
+        PortmonkaButton(
+            label = stringResource(R.string.auth_login_with_facebook_button),
             modifier = Modifier.fillMaxWidth(),
-            icon = R.drawable.ic_facebook,
+            iconRes = R.drawable.ic_facebook,
             onClick = {
-                onLoginClicked(SocialNetwork.FACEBOOK)
+                onLoginClicked(LoginType.FACEBOOK)
             }
         )
-        Spacer(modifier = Modifier.height(Spacing.MediumLarge))
-        MaterialButton(
-            text = stringResource(R.string.auth_login_with_google_button),
+        Spacer(modifier = Modifier.height(Dimensions.small150))
+        PortmonkaButton(
+            label = stringResource(R.string.auth_login_with_google_button),
             modifier = Modifier.fillMaxWidth(),
-            icon = R.drawable.ic_google,
+            iconRes = R.drawable.ic_google,
             onClick = {
-                onLoginClicked(SocialNetwork.GOOGLE)
+                onLoginClicked(LoginType.GOOGLE)
             }
         )
     }
@@ -76,7 +78,7 @@ fun SocialLoginSection(
 @SuppressLint("ComposableNaming")
 @Composable
 fun registerGoogleSignInLauncher(
-    onGoogleLoginSuccessful: (ActivityResult) -> Unit,
+    onGoogleLoginSuccessful: (GoogleSignInAccount) -> Unit,
     onGoogleLoginFailed: () -> Unit
 ): ManagedActivityResultLauncher<Intent, ActivityResult> {
     // Must be called during composition so the launcher is registered before startSocialLogin
@@ -87,9 +89,14 @@ fun registerGoogleSignInLauncher(
             when (result.resultCode) {
                 // Only RESULT_OK counts as success; a cancel or any other result code goes to
                 // onGoogleLoginFailed.
-                Activity.RESULT_OK -> onGoogleLoginSuccessful(
-                    result
-                )
+                Activity.RESULT_OK -> try {
+                    // The signed-in account (with its id token) that the sign-in activity returned
+                    onGoogleLoginSuccessful(
+                        GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java)
+                    )
+                } catch (e: ApiException) {
+                    onGoogleLoginFailed()
+                }
                 else -> onGoogleLoginFailed()
             }
         }

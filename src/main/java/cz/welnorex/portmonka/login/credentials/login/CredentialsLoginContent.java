@@ -69,7 +69,7 @@ public final class CredentialsLoginContent implements Function2 {
         Unit unit = Unit.INSTANCE;
         // OR-ing 1 sets the force bit, so the call recomposes instead of being skipped. Only the
         // first flags int carries that bit, so $$changed$1 is passed through without it.
-        CredentialsLoginScreen.LoginScreen(this.$loading, this.$email, this.$password, this.$passwordVisible, this.$onEmailChange, this.$onPasswordChange, this.$onSubmit, this.$onForgotPassword, this.$onError, this.$modifier, this.$scrollState, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed$1));
+        CredentialsLoginScreen.LoginScreen(this.$loading, this.$email, this.$password, this.$passwordVisible, this.$onEmailChange, this.$onPasswordChange, this.$onSubmit, this.$onForgotPassword, this.$onError, this.$modifier, this.$scrollState, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$changed$1), 0);
         return unit;
     }
 }

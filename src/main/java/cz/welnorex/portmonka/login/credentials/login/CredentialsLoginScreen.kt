@@ -1,8 +1,10 @@
+@file:JvmName("CredentialsLoginScreen")
+
 package cz.welnorex.portmonka.login.credentials.login
 
 import app.util.readSurfaceColor
 import cz.welnorex.portmonka.designsystem.component.overlayProgress as OverlayProgress
-import cz.welnorex.portmonka.designsystem.component.PasswordTextField
+import cz.welnorex.portmonka.designsystem.component.PortmonkaPasswordTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
@@ -37,6 +39,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import legal.LegalTerm
 
 /**
  * Connects the view model's state and handlers to the stateless LoginScreen.
@@ -45,7 +48,7 @@ import androidx.compose.ui.text.input.KeyboardType
 fun CredentialsLoginComposable(
     navigator: Navigator,
     modifier: Modifier = Modifier,
-    viewModel: CredentialsLoginViewModel = koinViewModel(),
+    viewModel: CredentialsLoginVM = koinViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the toast and navigation above
     // run only once the screen is started again.
@@ -53,7 +56,7 @@ fun CredentialsLoginComposable(
 
     // Show the pending message as a toast, then clear it
     state.openUrl?.let { url ->
-        LocalContext.current.showToast(url)
+        showToast(LocalContext.current, url)
         // Clearing consumes the message. Without it, every recomposition that still saw openUrl
         // would show the same toast again.
         viewModel.clearOpenUrl()
@@ -73,10 +76,10 @@ fun CredentialsLoginComposable(
         // the flag or the dialog would reappear on the next recomposition.
         PortmonkaAlertDialog(
             title = stringResource(id = R.string.credentials_login_sign_in_failed_title),
-            message = stringResource(id = R.string.credentials_login_sign_in_failed_message),
-            confirmBtnText = stringResource(id = android.R.string.ok),
-            onDismiss = viewModel::resetSignInFailedFlag,
-            onConfirm = viewModel::resetSignInFailedFlag
+            text = stringResource(id = R.string.credentials_login_sign_in_failed_message),
+            positiveActionLabel = stringResource(id = android.R.string.ok),
+            onDismissRequest = viewModel::dismissLoginFailedDialog,
+            onPositiveActionClicked = viewModel::dismissLoginFailedDialog
         )
     }
 
@@ -90,11 +93,11 @@ fun CredentialsLoginComposable(
         emailText = emailText,
         passwordText = passwordText,
         loginButtonEnabled = loginButtonEnabled,
-        onPasswordChange = viewModel::onPasswordTextChange,
-        onEmailChange = viewModel::onEmailTextChange,
+        onPasswordChange = viewModel::onPasswordChanged,
+        onEmailChange = viewModel::onEmailChanged,
         onLoginButtonPressed = viewModel::loginViaCredentials,
-        onForgotPasswordPressed = viewModel::onForgottenPassword,
-        onTermClicked = viewModel::onTermClick,
+        onForgotPasswordPressed = viewModel::onForgotPasswordClicked,
+        onTermClicked = viewModel::onTermSelected,
         modifier = modifier
     )
 }
@@ -113,29 +116,27 @@ fun LoginScreen(
     onEmailChange: (String) -> Unit,
     onLoginButtonPressed: () -> Unit,
     onForgotPasswordPressed: () -> Unit,
-    onTermClicked: (String) -> Unit,
+    onTermClicked: (LegalTerm) -> Unit,
     modifier: Modifier = Modifier,
     scrollValue: ScrollState = rememberScrollState(),
 ) {
     // While loadingVisible is true the overlay is drawn over the form.
     OverlayProgress(
-        loading = loadingVisible,
+        visible = loadingVisible,
         modifier = modifier,
         content = {
-            Column(
-                modifier = Modifier.fillMaxWidth().verticalScroll(scrollValue)
-            ) {
-                // Fields
-                InputFields(
-                    emailText = emailText,
-                    onEmailChange = onEmailChange,
-                    passwordText = passwordText,
-                    onPasswordChange = onPasswordChange,
-                    onLoginButtonPressed = onLoginButtonPressed,
-                    loginButtonEnabled = loginButtonEnabled,
-                    onForgotPasswordPressed = onForgotPasswordPressed,
-                )
-            }
+            // Fields, then the terms line
+            LoginScreenOverlayContent(
+                scrollState = scrollValue,
+                email = emailText,
+                onEmailChanged = onEmailChange,
+                password = passwordText,
+                onPasswordChanged = onPasswordChange,
+                onLoginClicked = onLoginButtonPressed,
+                loginButtonEnabled = loginButtonEnabled,
+                onForgottenPasswordClicked = onForgotPasswordPressed,
+                onTermClick = onTermClicked,
+            )(this)
         }
     )
 }
@@ -153,8 +154,8 @@ fun InputFields(
     // Background comes before padding, so the padding falls inside the rounded surface.
     Column(
         modifier = Modifier.fillMaxWidth()
-            .background(JuneTheme.readSurfaceColor(), shape = RoundedCornerShape(Dimensions.cornerRadius))
-            .padding(Dimensions.contentPadding),
+            .background(JuneTheme.readSurfaceColor(), shape = RoundedCornerShape(Dimensions.defaultContainerCornerRadius))
+            .padding(Dimensions.normal100),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -173,24 +174,23 @@ fun InputFields(
 
         // ImeAction.Next on the email field pairs with ImeAction.Done here, so the keyboard moves
         // from email to password and then finishes.
-        Spacer(modifier = Modifier.height(Dimensions.itemSpacing))
+        Spacer(modifier = Modifier.height(Dimensions.small100))
         // Password input
-        PasswordTextField(
+        PortmonkaPasswordTextField(
             value = passwordText,
             label = stringResource(id = R.string.credentials_login_password),
             imeAction = ImeAction.Done,
             onValueChange = onPasswordChange,
-            supportingText = null
         )
 
         // This gap uses contentPadding rather than itemSpacing to set the button apart from the
         // fields.
-        Spacer(modifier = Modifier.height(Dimensions.contentPadding))
+        Spacer(modifier = Modifier.height(Dimensions.normal100))
 
         // Log in button
         PortmonkaButton(
             onClick = { onLoginButtonPressed() },
-            text = stringResource(id = R.string.credentials_login_log_in),
+            label = stringResource(id = R.string.credentials_login_log_in),
             modifier = Modifier
                 .fillMaxWidth(),
             enabled = loginButtonEnabled,
@@ -199,13 +199,13 @@ fun InputFields(
 
         // align works only inside this Column's scope and centres the link while the other
         // children stay at Start.
-        Spacer(modifier = Modifier.height(Dimensions.itemSpacing))
+        Spacer(modifier = Modifier.height(Dimensions.small100))
         // Forgotten password link
         PortmonkaTextButton(
             onClick = { onForgotPasswordPressed() },
-            text = stringResource(id = R.string.credentials_login_forgot_password),
+            label = stringResource(id = R.string.credentials_login_forgot_password),
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            colors = ButtonDefaults.textButtonColors(contentColor = JuneTheme.getThemeColor())
+            colors = ButtonDefaults.textButtonColors(contentColor = getThemeColor())
         )
     }
 }

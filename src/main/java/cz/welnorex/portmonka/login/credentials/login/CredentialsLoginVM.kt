@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
 import analytics2.AnalyticsLogger
 import app.analytics.NavAction
-import coroutines.launchJob
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.LoginType
 import cz.welnorex.portmonka.data.user.UserRepository
@@ -20,7 +19,7 @@ import legal.LegalTerm
 import navigation.HtmlUtils
 
 class CredentialsLoginVM(
-    private val userRepo: UserRepository,
+    internal val userRepo: UserRepository,
     internal val passRepository: PassRepository,
     analyticsDelegate: AnalyticsLogger
 ) : ViewModel(), AnalyticsLogger by analyticsDelegate {
@@ -35,7 +34,7 @@ class CredentialsLoginVM(
     internal val loadingVisible = MutableStateFlow(false)
     private val navigateTo = MutableStateFlow<NavAction?>(null)
     private val passwordTextFlow = MutableStateFlow("")
-    private val emailTextFlow = MutableStateFlow("")
+    internal val emailTextFlow = MutableStateFlow("")
     /**
      * Both inputs start empty, so the button starts disabled. It enables only with a non-empty
      * password and an email that passes HtmlUtils.isValidEmail.
@@ -83,8 +82,8 @@ class CredentialsLoginVM(
                 }
         }
 
-        viewModelScope.launchJob {
-            PrefillLastLoginEmailCoroutine(this@CredentialsLoginVM).run()
+        viewModelScope.launch {
+            prefillLastLoginEmail()
         }
     }
 
@@ -98,10 +97,10 @@ class CredentialsLoginVM(
 
             // This runs on its own and is not awaited, so the login does not wait for it.
             viewModelScope.launch {
-                SaveLoginTypeCoroutine(this@CredentialsLoginVM, type).run()
+                saveLoginType(type)
             }
 
-            logEventWithDefaults("login_credentials")
+            logEvent(tag = "login_credentials")
 
             // Email and password are fixed here, so edits made during the request do not change
             // it.
@@ -128,7 +127,7 @@ class CredentialsLoginVM(
     }
 
     fun onForgotPasswordClicked() {
-        logEventWithDefaults("login_forgotten_password")
+        logEvent(tag = "login_forgotten_password")
 
         // Update navigation state separately
         navigateTo.value = NavAction.Action(R.id.action_CredentialsLoginFragment_to_ForgottenPasswordFragment)

@@ -3,9 +3,9 @@ package cz.welnorex.portmonka.login.credentials.login
 /**
  * Forwards each new email value unchanged; no trimming or validation happens here.
  */
-class EmailTextChangeHandler(private val viewModel: CredentialsLoginViewModel) :
+class EmailTextChangeHandler(private val viewModel: CredentialsLoginVM) :
     (String) -> Unit {
     override fun invoke(text: String) {
-        viewModel.onEmailTextChange(text)
+        viewModel.onEmailChanged(text)
     }
 }

@@ -14,7 +14,7 @@ class LoginCoroutine(
         with(viewModel) {
             loadingVisible.value = true
             if (loginRequest.invoke()) {
-                viewModel.logEventWithDefaults("login", AnalyticsEvents.typeBundle(LoginType.CREDENTIALS.type))
+                viewModel.logEvent(tag = "login", bundle = AnalyticsEvents.typeBundle(LoginType.CREDENTIALS.type))
                 viewModel.navigateAfterLogin()
                 passRepository.fetchPassList()
             } else {

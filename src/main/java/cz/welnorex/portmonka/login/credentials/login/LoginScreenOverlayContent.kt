@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import cz.welnorex.portmonka.login.credentials.register.model.TermItem
+import legal.LegalTerm
 import terms.TermsText
-import terms.resolve
+import terms.ContextResolver
 import theme.Dimensions
 
 /**
@@ -31,7 +31,7 @@ class LoginScreenOverlayContent(
     private val onLoginClicked: () -> Unit,
     private val loginButtonEnabled: Boolean,
     private val onForgottenPasswordClicked: () -> Unit,
-    private val onTermClick: (TermItem) -> Unit
+    private val onTermClick: (LegalTerm) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: BoxScope) {
@@ -41,8 +41,8 @@ class LoginScreenOverlayContent(
             Column(
                 modifier = Modifier
                     .verticalScroll(scrollState)
-                    .padding(horizontal = Dimensions.getSmall100(), vertical = Dimensions.getNormal100()),
-                verticalArrangement = Arrangement.spacedBy(Dimensions.getSmall100()),
+                    .padding(horizontal = Dimensions.small100, vertical = Dimensions.normal100),
+                verticalArrangement = Arrangement.spacedBy(Dimensions.small100),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Positional arguments: the two Strings and the two (String) -> Unit callbacks
@@ -58,9 +58,9 @@ class LoginScreenOverlayContent(
                 )
                 // spacedBy still adds Small100 on each side, so the gap is Large100 plus two
                 // Small100.
-                Spacer(Modifier.height(Dimensions.getLarge100()))
+                Spacer(Modifier.height(Dimensions.large100))
                 TermsText(
-                    context = LocalContext.current.resolve(),
+                    terms = ContextResolver.resolve(LocalContext.current),
                     onTermClick = onTermClick,
                     modifier = Modifier.fillMaxWidth()
                 )

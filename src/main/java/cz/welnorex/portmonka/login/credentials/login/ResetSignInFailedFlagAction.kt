@@ -3,9 +3,9 @@ package cz.welnorex.portmonka.login.credentials.login
 /**
  * Function object so the view-model call can be passed as a () -> Unit callback.
  */
-class ResetSignInFailedFlagAction(private val viewModel: CredentialsLoginViewModel) :
+class ResetSignInFailedFlagAction(private val viewModel: CredentialsLoginVM) :
     () -> Unit {
     override fun invoke() {
-        viewModel.resetSignInFailedFlag()
+        viewModel.dismissLoginFailedDialog()
     }
 }

@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.login.credentials.login
 
-import cz.welnorex.portmonka.login.credentials.register.model.TermItem
+import legal.LegalTerm
 
 /**
  * Passes the clicked TermItem through to the view model unchanged.
  */
-class TermClickHandler(private val viewModel: CredentialsLoginViewModel) :
-    (TermItem) -> Unit {
-    override fun invoke(term: TermItem) {
-        viewModel.onTermTextClicked(term)
+class TermClickHandler(private val viewModel: CredentialsLoginVM) :
+    (LegalTerm) -> Unit {
+    override fun invoke(term: LegalTerm) {
+        viewModel.onTermSelected(term)
     }
 }

@@ -3,11 +3,11 @@ package cz.welnorex.portmonka.login.credentials.register
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsDelegate
+import analytics2.AnalyticsLogger
 import app.analytics.NavAction
 import cz.welnorex.portmonka.data.user.LoginType
 import cz.welnorex.portmonka.data.user.UserRepository
-import cz.welnorex.portmonka.login.credentials.register.model.TermItem
+import legal.LegalTerm
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -16,8 +16,8 @@ import navigation.HtmlUtils
 
 class CredentialsRegisterVM(
     private val userRepo: UserRepository,
-    analyticsDelegateImpl: AnalyticsDelegate
-) : ViewModel(), AnalyticsDelegate by analyticsDelegateImpl {
+    analyticsDelegateImpl: AnalyticsLogger
+) : ViewModel(), AnalyticsLogger by analyticsDelegateImpl {
 
     private val _uiState = MutableStateFlow(CredentialsRegisterUiState())
     val uiState: StateFlow<CredentialsRegisterUiState> = _uiState
@@ -71,7 +71,7 @@ class CredentialsRegisterVM(
         }
     }
 
-    fun onTermTextClicked(term: TermItem) {
+    fun onTermTextClicked(term: LegalTerm) {
         // A term without a url is ignored, and openUrl stays unchanged.
         term.url?.let { url ->
             _uiState.update { it.copy(openUrl = url) }
@@ -103,7 +103,7 @@ class CredentialsRegisterVM(
             val result = userRepo.loginWithEmail(email, password)
             if (result.isSuccess) {
                 // The event is logged only on success, tagged with the credentials login type.
-                logEventWithDefaults(name = "register", attrs = bundleOf("type" to LoginType.CREDENTIALS.type))
+                logEvent(tag = "register", bundle = bundleOf("type" to LoginType.CREDENTIALS.type))
                 // Only success clears registrationIncomplete. Both branches hide loading.
                 _uiState.update { it.copy(loadingVisible = false, showSuccessDialog = true, registrationIncomplete = false) }
             } else {

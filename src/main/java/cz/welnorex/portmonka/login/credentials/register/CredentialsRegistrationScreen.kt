@@ -11,6 +11,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.overlayProgress as OverlayProgress
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.extensions.showToast
+import legal.LegalTerm
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
 
@@ -21,7 +22,7 @@ private const val TITLE_WIDTH_FRACTION = 0.8f
 fun RegistrationComposable(
     navigator: Navigator,
     modifier: Modifier = Modifier,
-    viewModel: CredentialsRegisterViewModel = koinViewModel(),
+    viewModel: CredentialsRegisterVM = koinViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state changes made in the
     // background are picked up on return.
@@ -30,17 +31,13 @@ fun RegistrationComposable(
     // Keyed on Unit, so onSetup runs once when this enters composition and onDestroy once when it
     // leaves; recomposition never re-runs either.
     DisposableEffect(Unit) {
-        viewModel.onSetup()
-
-        onDispose {
-            viewModel.onDestroy()
-        }
+        LeaveRegistrationEffect(viewModel, uiState)
     }
 
     val context = LocalContext.current
     // One-shot event: cleared after the toast so later recompositions don't show it again.
     uiState.value.openUrl?.let {
-        context.showToast(it)
+        showToast(context, it)
         viewModel.clearOpenUrl()
     }
 
@@ -53,49 +50,52 @@ fun RegistrationComposable(
 
     // Shown for as long as the flag stays true; both confirm and dismiss reset it, which is what
     // closes the dialog.
-    if (uiState.value.isShowRegisterFailDialog) {
+    if (uiState.value.showRegisterFailDialog) {
         val title = stringResource(id = R.string.registration_dialog_unknown_error_title)
         val message = stringResource(id = R.string.registration_dialog_unknown_error_message)
         val button = stringResource(id = android.R.string.ok)
 
         PortmonkaAlertDialog(
-            center = message,
-            positiveButton = button,
-            onPositiveButtonClick = viewModel::resetRegisterFailedDialog,
+            text = message,
+            positiveActionLabel = button,
+            onPositiveActionClicked = viewModel::dismissRegisterFailDialog,
             title = title,
-            onDismissRequest = viewModel::resetRegisterFailedDialog
+            onDismissRequest = viewModel::dismissRegisterFailDialog
         )
     }
 
     // Only the confirm button hands the navigator to the view model; dismissing just clears the
     // flag.
-    if (uiState.value.isShowSuccessDialog) {
+    if (uiState.value.showSuccessDialog) {
         val title = stringResource(id = R.string.registration_dialog_success_title)
         val message = stringResource(id = R.string.registration_dialog_success_message)
         val button = stringResource(id = android.R.string.ok)
 
         PortmonkaAlertDialog(
-            center = message,
-            positiveButton = button,
-            onPositiveButtonClick = { viewModel.onSuccessDialogConfirm(navigator) },
+            text = message,
+            positiveActionLabel = button,
+            onPositiveActionClicked = {
+                viewModel.dismissSuccessDialog()
+                viewModel.navigateBack()
+            },
             title = title,
-            onDismissRequest = viewModel::resetSuccessDialog
+            onDismissRequest = viewModel::dismissSuccessDialog
         )
     }
 
     RegistrationScreen(
         modifier = modifier,
-        loading = uiState.value.isLoadingVisible,
+        loading = uiState.value.loadingVisible,
         email = uiState.value.emailText,
         password = uiState.value.passwordText,
         repeated = uiState.value.repeatedPasswordText,
-        canAccept = uiState.value.isRegisterButtonEnabled,
-        onSubmitClick = viewModel::onRegisterClick,
-        onEmailChange = viewModel::onEmailChange,
+        canAccept = uiState.value.registerButtonEnabled,
+        onSubmitClick = viewModel::onRegisterClicked,
+        onEmailChange = viewModel::updateEmail,
         onPasswordChange = viewModel::onPasswordChange,
-        onRepeatedPasswordChange = viewModel::onRepeatedPasswordChange,
-        onIconBackClick = viewModel::onBackClicked,
-        onTermsChange = viewModel::onTermsClick,
+        onRepeatedPasswordChange = viewModel::onPasswordRepeatChange,
+        onIconBackClick = viewModel::navigateBack,
+        onTermsChange = viewModel::onTermTextClicked,
     )
 }
 
@@ -112,23 +112,23 @@ fun RegistrationScreen(
     onPasswordChange: (String) -> Unit,
     onRepeatedPasswordChange: (String) -> Unit,
     onIconBackClick: () -> Unit,
-    onTermsChange: (Boolean) -> Unit,
+    onTermsChange: (LegalTerm) -> Unit,
     modifier: Modifier,
 ) {
     val scrollState = rememberScrollState()
     OverlayProgress(loading, modifier) {
-        RegistrationScreenContent(
+        Box2(
             scrollState = scrollState,
-            onTermsChange = onTermsChange,
+            onTermClick = onTermsChange,
             email = email,
-            onEmailChange = onEmailChange,
+            onEmailChanged = onEmailChange,
             password = password,
-            onPasswordChange = onPasswordChange,
-            repeated = repeated,
-            onRepeatedPasswordChange = onRepeatedPasswordChange,
-            onSubmitClick = onSubmitClick,
-            canAccept = canAccept,
-            onIconBackClick = onIconBackClick
-        )
+            onPasswordChanged = onPasswordChange,
+            repeatedPassword = repeated,
+            onPasswordRepeatChanged = onRepeatedPasswordChange,
+            onRegisterClicked = onSubmitClick,
+            registerButtonEnabled = canAccept,
+            onBackClicked = onIconBackClick
+        ).invoke()
     }
 }

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.login.credentials.register
 /**
  * Passes every edited email value to the view model without changes.
  */
-class EmailChangedFunction(private val viewModel: CredentialsRegisterViewModel) :
+class EmailChangedFunction(private val viewModel: CredentialsRegisterVM) :
     (String) -> Unit {
-    override fun invoke(newValue: String) = viewModel.onEmailChange(newValue)
+    override fun invoke(newValue: String) = viewModel.updateEmail(newValue)
 }

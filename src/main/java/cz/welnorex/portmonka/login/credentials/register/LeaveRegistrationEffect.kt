@@ -1,6 +1,5 @@
 package cz.welnorex.portmonka.login.credentials.register
 
-import analytics2.AnalyticsLogger
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.State
 
@@ -8,7 +7,7 @@ import androidx.compose.runtime.State
  * Logs leaving the registration when the screen is disposed while the registration is incomplete.
  */
 class LeaveRegistrationEffect(
-    private val viewModel: CredentialsRegisterViewModel,
+    private val viewModel: CredentialsRegisterVM,
     private val uiState: State<CredentialsRegisterUiState>,
 ) : DisposableEffectResult {
     /**
@@ -16,8 +15,8 @@ class LeaveRegistrationEffect(
      * nothing.
      */
     override fun dispose() {
-        if (uiState.value.isRegistrationIncomplete) {
-            AnalyticsLogger.logEventWithDefaults(viewModel, "login_leave_registration")
+        if (uiState.value.registrationIncomplete) {
+            viewModel.logEvent(tag = "login_leave_registration")
         }
     }
 }

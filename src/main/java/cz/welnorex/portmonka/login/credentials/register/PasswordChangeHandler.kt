@@ -13,7 +13,7 @@ class PasswordChangeHandler(viewModel: CredentialsRegisterVM) : FunctionReferenc
     "onPasswordChange",
     "onPasswordChange(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     /**
      * The receiver is the constructor's view model, so the cast holds.
      */

@@ -13,7 +13,7 @@ class PasswordRepeatChangeHandler(viewModel: CredentialsRegisterVM) : FunctionRe
     "onPasswordRepeatChange",
     "onPasswordRepeatChange(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     /**
      * The receiver is always the view model passed in.
      */

@@ -1,6 +1,7 @@
 package cz.welnorex.portmonka.login.credentials.register
 
-import app.core.AppUtils
+import app.util.getThemeTextStyle
+import theme.AppTheme
 import app.ui.TabConfigurator
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -24,12 +25,12 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
-import cz.welnorex.portmonka.designsystem.component.PortmonkaButtons
-import cz.welnorex.portmonka.designsystem.component.passwordTextField
+import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
+import cz.welnorex.portmonka.designsystem.component.PortmonkaOutlinedButton
+import cz.welnorex.portmonka.designsystem.component.PortmonkaPasswordTextField
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextField
 import app.util.readSurfaceColor
 import theme.Dimensions
-import theme.colors
 import legal.LegalTerm
 import terms.ContextResolver
 import terms.TermsText
@@ -56,7 +57,7 @@ fun Box2.invoke() {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    readSurfaceColor(colors),
+                    AppTheme.readSurfaceColor(),
                     RoundedCornerShape(Dimensions.defaultContainerCornerRadius)
                 )
                 .padding(Dimensions.normal100),
@@ -70,7 +71,7 @@ fun Box2.invoke() {
                 modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth(0.8F),
                 color = TabConfigurator.getThemeColor(),
                 textAlign = TextAlign.Center,
-                style = AppUtils.getThemeTextStyle()
+                style = getThemeTextStyle()
             )
             Spacer(modifier = Modifier.height(Dimensions.normal100))
             // ImeAction.Next moves the keyboard from email to the first password field.
@@ -84,24 +85,24 @@ fun Box2.invoke() {
                 )
             )
             Spacer(modifier = Modifier.height(Dimensions.small100))
-            passwordTextField(
-                password = password,
+            PortmonkaPasswordTextField(
+                value = password,
                 label = stringResource(id = R.string.login_credentials_register_password_hint),
                 imeAction = ImeAction.Next,
-                onPasswordChanged = onPasswordChanged
+                onValueChange = onPasswordChanged
             )
             Spacer(modifier = Modifier.height(Dimensions.normal100))
             // Only the repeat field uses Done, because it is the last input in the form.
-            passwordTextField(
-                password = repeatedPassword,
+            PortmonkaPasswordTextField(
+                value = repeatedPassword,
                 label = stringResource(id = R.string.login_credentials_register_password_repeat_hint),
                 imeAction = ImeAction.Done,
-                onPasswordChanged = onPasswordRepeatChanged
+                onValueChange = onPasswordRepeatChanged
             )
             Spacer(modifier = Modifier.height(Dimensions.normal100))
             // The button stays disabled while registerButtonEnabled is false. The caller decides
             // that value.
-            PortmonkaButtons.PrimaryButton(
+            PortmonkaButton(
                 onClick = onRegisterClicked,
                 label = stringResource(R.string.login_credentials_register_button),
                 modifier = Modifier.fillMaxWidth(),
@@ -109,7 +110,7 @@ fun Box2.invoke() {
                 colors = PortmonkaButtonDefaults.actionColors()
             )
             Spacer(modifier = Modifier.height(Dimensions.normal100))
-            PortmonkaButtons.SecondaryButton(
+            PortmonkaOutlinedButton(
                 onClick = onBackClicked,
                 label = stringResource(id = R.string.general_back),
                 modifier = Modifier.fillMaxWidth()
@@ -118,8 +119,8 @@ fun Box2.invoke() {
         Spacer(modifier = Modifier.height(Dimensions.large100))
         // The terms sit outside the card at 80% width. Their provider is resolved from the current
         // context each time this composes.
-        TermsText.Content(
-            termsProvider = ContextResolver.resolve(LocalContext.current),
+        TermsText(
+            terms = ContextResolver.resolve(LocalContext.current),
             onTermClick = onTermClick,
             modifier = Modifier.fillMaxWidth(0.8F),
         )

@@ -4,7 +4,7 @@ package cz.welnorex.portmonka.login.credentials.register
  * Does the same as ResetRegisterFailedFunction: both call resetRegisterFailedFlag on the view
  * model.
  */
-class ResetRegisterFailedCallback(private val viewModel: CredentialsRegisterViewModel) :
+class ResetRegisterFailedCallback(private val viewModel: CredentialsRegisterVM) :
     () -> Unit {
-    override fun invoke() = viewModel.resetRegisterFailedFlag()
+    override fun invoke() = viewModel.dismissRegisterFailDialog()
 }

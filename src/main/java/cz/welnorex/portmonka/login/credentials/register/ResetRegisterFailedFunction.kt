@@ -4,7 +4,7 @@ package cz.welnorex.portmonka.login.credentials.register
  * Callback that clears the register-failed flag; keeps no state besides the view model.
  */
 class ResetRegisterFailedFunction(
-    private val viewModel: CredentialsRegisterViewModel,
+    private val viewModel: CredentialsRegisterVM,
 ) : () -> Unit {
-    override fun invoke() = viewModel.resetRegisterFailedFlag()
+    override fun invoke() = viewModel.dismissRegisterFailDialog()
 }

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.login.credentials.register
 
-import cz.welnorex.portmonka.login.credentials.register.model.TermItem
+import legal.LegalTerm
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -12,13 +12,13 @@ class TermClickHandler(viewModel: CredentialsRegisterVM) : FunctionReferenceImpl
     viewModel,
     CredentialsRegisterVM::class.java,
     "onTermTextClicked",
-    "onTermTextClicked(Lcz/welnorex/portmonka/login/credentials/register/model/TermItem;)V",
+    "onTermTextClicked(Llegal/LegalTerm;)V",
     0
-), Function1<TermItem, Unit> {
+), Function1<LegalTerm, Any?> {
     /**
      * Forwards the term unchanged. A term without a url is ignored there.
      */
-    override fun invoke(p1: TermItem) {
+    override fun invoke(p1: LegalTerm) {
         (this.receiver as CredentialsRegisterVM).onTermTextClicked(p1)
     }
 }
