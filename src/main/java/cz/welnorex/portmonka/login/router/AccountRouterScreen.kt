@@ -69,7 +69,7 @@ fun AccountRouterComposable(
     state.openUrl?.let {
         // Shows the openUrl value as a toast. It is cleared right after, so the next recomposition
         // with the same state does not show it again.
-        showToast(LocalContext.current, it)
+        LocalContext.current.showToast(it)
         viewModel.clearOpenUrl()
     }
 
@@ -196,7 +196,7 @@ fun LastLoginHint(user: LastLogin, modifier: Modifier = Modifier) {
         append(htmlMessage)
 
         //If last login user has email address visible in hint add email to end of hint text
-        if (HtmlUtils.isValidEmail(user.email)) {
+        if (HtmlUtils.isValidEmail(user.email.orEmpty())) {
             append("\n")
             append(stringResource(id = R.string.login_router_hint_string_first_email_part))
             append(" ")

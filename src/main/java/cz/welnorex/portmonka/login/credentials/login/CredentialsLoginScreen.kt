@@ -56,7 +56,7 @@ fun CredentialsLoginComposable(
 
     // Show the pending message as a toast, then clear it
     state.openUrl?.let { url ->
-        showToast(LocalContext.current, url)
+        LocalContext.current.showToast(url)
         // Clearing consumes the message. Without it, every recomposition that still saw openUrl
         // would show the same toast again.
         viewModel.clearOpenUrl()

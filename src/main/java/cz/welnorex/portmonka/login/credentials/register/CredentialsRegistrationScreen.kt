@@ -37,7 +37,7 @@ fun RegistrationComposable(
     val context = LocalContext.current
     // One-shot event: cleared after the toast so later recompositions don't show it again.
     uiState.value.openUrl?.let {
-        showToast(context, it)
+        context.showToast(it)
         viewModel.clearOpenUrl()
     }
 
