@@ -10,8 +10,6 @@ import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
 import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignFragmentArgs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flowOf
 import app.analytics.NavAction
 
 /**
@@ -19,7 +17,7 @@ import app.analytics.NavAction
  * deeplink and navigation state.
  */
 class DeeplinkViewModel(
-    private val leafletsRepository: LeafletsRepository,
+    internal val leafletsRepository: LeafletsRepository,
     authenticationDelegate: AuthenticationDelegate,
     savedStateHandle: SavedStateHandle,
     analyticsDelegate: AnalyticsLogger
@@ -29,47 +27,42 @@ class DeeplinkViewModel(
     private val deeplinkCampaignId: Long =
         LeafletsFragmentArgs.fromSavedStateHandle(savedStateHandle).campaignId
 
-    private val _uiState = MutableStateFlow(LeafletUiState())
-    val uiState: StateFlow<LeafletUiState> = _uiState
+    internal val uiStateFlow = MutableStateFlow(LeafletUiState())
+    val uiState: StateFlow<LeafletUiState> = uiStateFlow
 
     /**
      * Starts with the campaign id from the arguments and is set to null after the first list is
      * handled, so the deeplink fires at most once.
      */
-    private val deeplinkCampaignIdFlow = MutableStateFlow<Long?>(deeplinkCampaignId)
-    private val navigateToFlow = MutableStateFlow<NavAction?>(null)
+    internal val deeplinkCampaignIdFlow = MutableStateFlow<Long?>(deeplinkCampaignId)
+    internal val navigateToFlow = MutableStateFlow<NavAction?>(null)
 
     // Error handling
-    private val showDownloadLeafletError = MutableStateFlow(false)
+    internal val showDownloadLeafletErrorFlow = MutableStateFlow(false)
 
     init {
+        // LoadLeafletsCoroutine combines the campaigns with the navigation, error and deeplink
+        // flows and hands each deeplink id to handleDeeplink once a list is there.
         checkUserState(viewModelScope) {
-            combine(
-                flowOf(leafletsRepository.saveCampaign()),
-                navigateToFlow,
-                showDownloadLeafletError
-            ) { leaflets, navigateTo, showError ->
-                LeafletUiState(leaflets, navigateTo, showError)
-            }.collect { state ->
-                _uiState.value = state
-                // Runs after the state is published. Its own navigateToFlow write re-triggers
-                // combine, but by then the id is null and nothing repeats.
-                handleDeeplink(state.leafletList, deeplinkCampaignIdFlow.value)
-            }
+            LoadLeafletsCoroutine(this@DeeplinkViewModel)
         }
     }
+
+    suspend fun trackScreen() = LeafletsTrackingEffect(this)
+
+    fun reloadLeaflets() = ReloadLeafletsFunction(this)
 
     /**
      * Handles deeplink navigation for the given leaflets
      */
-    private fun handleDeeplink(leaflets: List<LeafletItem>, deeplinkCampaignId: Long?) {
+    internal fun handleDeeplink(leaflets: List<LeafletList>, deeplinkCampaignId: Long?) {
         deeplinkCampaignId?.let { id ->
             leaflets.find { it.id == id }?.let { leaflet ->
                 navigateToFlow.value = NavAction.Action(
                     R.id.action_leafletsFragment_to_leafletCampaignFragment,
                     LeafletCampaignFragmentArgs(
                         campaignId = leaflet.id,
-                        campaignText = leaflet.title,
+                        title = leaflet.title,
                         showRegions = leaflet.regionFilter
                     ).toBundle()
                 )
@@ -84,7 +77,7 @@ class DeeplinkViewModel(
      * Dismiss download leaflet error
      */
     fun dismissDownloadLeafletError() {
-        showDownloadLeafletError.value = false
+        showDownloadLeafletErrorFlow.value = false
     }
 
     /**
@@ -93,12 +86,12 @@ class DeeplinkViewModel(
     fun navigateToCampaign(campaignId: Long) {
         // Searches only the list already in uiState, so an id that isn't there, or a call before
         // loading, does nothing.
-        _uiState.value.leafletList.find { it.id == campaignId }?.let { leaflet ->
+        uiStateFlow.value.leafletList.find { it.id == campaignId }?.let { leaflet ->
             navigateToFlow.value = NavAction.Action(
                 R.id.action_leafletsFragment_to_leafletCampaignFragment,
                 LeafletCampaignFragmentArgs(
                     campaignId = leaflet.id,
-                    campaignText = leaflet.title,
+                    title = leaflet.title,
                     showRegions = leaflet.regionFilter
                 ).toBundle()
             )

@@ -21,7 +21,6 @@ private fun LazyGridItemScope.LeafletGridItemContent(
             logo = seller.logo,
             color = seller.color,
             leafletCount = leafletCount,
-            null,
             onClick = onClick
         )
     }

@@ -16,7 +16,7 @@ import cz.welnorex.portmonka.R
 import theme.Dimensions
 
 @Composable
-private fun ColumnScope.LeafletItemCardContent(
+internal fun ColumnScope.LeafletItemCardContent(
     logo: String,
     leafletCount: Int?
 ) {

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.leaflets
 
 import cz.welnorex.portmonka.data.seller.SellerDataEntity
-import datetime.Timestamp
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Nullable fields default to null so callers may omit them, while seller is always required.
@@ -20,9 +20,9 @@ data class LeafletList(
 
     val sellerId: Long,
 
-    val createdAt: Timestamp,
+    val createdAt: ZonedDateTime,
 
-    val updatedAt: Timestamp,
+    val updatedAt: ZonedDateTime,
 
     val leafletCount: Int? = null,
 

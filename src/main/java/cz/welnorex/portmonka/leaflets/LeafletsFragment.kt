@@ -12,7 +12,7 @@ class LeafletsFragment : Navigator2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The returned view hosts only Compose content; no XML layout is inflated here.
         return setComposeContent {
-            LeafletsComposable(this@LeafletsFragment, null, null)
+            LeafletsComposable(this@LeafletsFragment)
         }
     }
 }

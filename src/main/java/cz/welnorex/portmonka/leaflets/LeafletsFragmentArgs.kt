@@ -1,6 +1,7 @@
 package cz.welnorex.portmonka.leaflets
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 
 data class LeafletsFragmentArgs(
@@ -16,5 +17,9 @@ data class LeafletsFragmentArgs(
                 campaignId = if (bundle.containsKey("campaignId")) bundle.getLong("campaignId") else -1
             )
         }
+
+        @JvmStatic
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): LeafletsFragmentArgs =
+            LeafletsFragmentArgs(campaignId = savedStateHandle.get<Long>("campaignId") ?: -1)
     }
 }

@@ -20,9 +20,9 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.overlayProgress as PortmonkaOverlayProgress
 import navigation.Navigator2
 import org.koin.compose.viewmodel.koinViewModel
-import theme.small100
-import theme.small50
-import app.barcode.util.TextUtils2
+import theme.Dimensions.small100
+import theme.Dimensions.small50
+import app.barcode.util.parseColor
 
 /**
  * Two columns, so each card gets half the grid width after content padding.
@@ -36,15 +36,14 @@ private val leafletItemAspectRatio = 1.1f
 
 @Composable
 fun LeafletItem(
-    name: String?,
-    regionFilter: String,
+    logo: String,
+    color: String,
     leafletCount: Int?,
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {
-    // regionFilter is read as the card's background colour; the grid passes "" when an item has
-    // none.
-    val parsedColor = TextUtils2.parseColor(regionFilter)
+    // The seller's colour is the card's background; text that is no colour leaves it unspecified.
+    val parsedColor = color.parseColor()
 
     Card(
         onClick = onClick,
@@ -54,7 +53,7 @@ fun LeafletItem(
         colors = CardDefaults.cardColors(containerColor = parsedColor),
         content = {
             LeafletItemCardContent(
-                name = name,
+                logo = logo,
                 leafletCount = leafletCount
             )
         }
@@ -65,7 +64,7 @@ fun LeafletItem(
 fun LeafletsComposable(
     navigator: Navigator2,
     modifier: Modifier = Modifier,
-    viewModel: LeafletsVM = koinViewModel()
+    viewModel: DeeplinkViewModel = koinViewModel()
 ) {
     AuthenticationHandler(
         viewModel = viewModel,
@@ -96,18 +95,18 @@ fun LeafletsComposable(
 
         // OK retries the download; Cancel only closes the dialog.
         PortmonkaAlertDialog(
-            message = text,
-            positiveButtonText = positiveButtonText,
-            positiveButtonCallback = viewModel::reloadLeaflets,
-            negativeButtonText = negativeButtonText,
+            text = text,
+            positiveActionLabel = positiveButtonText,
+            onPositiveActionClicked = viewModel::reloadLeaflets,
+            negativeActionLabel = negativeButtonText,
             title = title,
-            negativeButtonCallback = viewModel::closeDownloadingErrorDialog,
+            onNegativeActionClicked = viewModel::dismissDownloadLeafletError,
         )
     }
 
     LeafletsScreen(
         uiState = uiState,
-        onItemClick = viewModel::onLeafletClick,
+        onItemClick = viewModel::navigateToCampaign,
         modifier = modifier
     )
 }
@@ -127,12 +126,12 @@ fun LeafletsScreen(
             // Leaflet ids are the item keys, so they must be unique, because a duplicate key makes
             // the lazy grid throw.
             itemsIndexed(
-                items = uiState.leaflets,
+                items = uiState.leafletList,
                 key = { index, item -> item.id }
             ) { _, item ->
                 LeafletItem(
-                    name = item.title,
-                    regionFilter = item.regionFilter ?: "",
+                    logo = item.seller.logo,
+                    color = item.seller.color,
                     leafletCount = item.leafletCount,
                     onClick = { onItemClick(item.id) }
                 )

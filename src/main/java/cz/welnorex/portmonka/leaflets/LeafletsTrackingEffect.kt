@@ -5,11 +5,11 @@ import app.analytics.AnalyticsDestination
 /**
  * Logs the leaflets tab event to Firebase and Facebook.
  */
-internal suspend fun LeafletsTrackingEffect(viewModel: LeafletsViewModel) {
+internal suspend fun LeafletsTrackingEffect(viewModel: DeeplinkViewModel) {
 
     // One event goes to both destinations; another destination means extending this list.
-    viewModel.logEventWithDefaults(
-        "general_tab_leaflets",
-        destinations = listOf(AnalyticsDestination.FIREBASE, AnalyticsDestination.FACEBOOK)
+    viewModel.logEvent(
+        tag = "general_tab_leaflets",
+        analyticsProviders = listOf(AnalyticsDestination.FIREBASE, AnalyticsDestination.FACEBOOK)
     )
 }

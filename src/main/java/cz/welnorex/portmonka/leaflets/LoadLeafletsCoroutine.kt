@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.update
  *
  * @param viewModel view model whose UI state is updated
  */
-suspend fun LoadLeafletsCoroutine(viewModel: LeafletsVM) {
+suspend fun LoadLeafletsCoroutine(viewModel: DeeplinkViewModel) {
     // The repository is called once, when this flow is built, and that result is the only value it
     // emits. A null result becomes an empty list.
     val leafletsFlow = flowOf(viewModel.leafletsRepository.clearContentHashes())
         .map { data ->
             (data?.map { leafletEntity ->
-                LeafletCampaign(
+                LeafletList(
                     id = leafletEntity.leafletCampaignEntity.id,
                     countryId = leafletEntity.leafletCampaignEntity.countryId,
                     order = leafletEntity.leafletCampaignEntity.order,

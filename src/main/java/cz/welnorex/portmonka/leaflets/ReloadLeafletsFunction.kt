@@ -2,10 +2,9 @@ package cz.welnorex.portmonka.leaflets
 
 import androidx.lifecycle.viewModelScope
 
-private fun ReloadLeafletsFunction(viewModel: LeafletsViewModel){
+internal fun ReloadLeafletsFunction(viewModel: DeeplinkViewModel){
     // Loading runs in viewModelScope, so it is cancelled when the view model is cleared.
-    viewModel.checkUserState(
-        scope = viewModel.viewModelScope,
-        leafletRetriever = LoadLeafletsCoroutine(viewModel)
-    )
+    viewModel.checkUserState(viewModel.viewModelScope) {
+        LoadLeafletsCoroutine(viewModel)
+    }
 }
