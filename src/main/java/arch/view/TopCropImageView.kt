@@ -6,14 +6,13 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * An image view that fills its bounds like centerCrop but keeps the top edge of the image, so a
- * pass background shows its upper part.
+ * An image view that fills its bounds like centerCrop but keeps the top of the image, cutting
+ * only from the bottom (and evenly from the sides).
  */
 class TopCropImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : AppCompatImageView(context, attrs, defStyleAttr) {
+) : AppCompatImageView(context, attrs) {
 
     init {
         scaleType = ScaleType.MATRIX
@@ -21,12 +20,18 @@ class TopCropImageView @JvmOverloads constructor(
 
     override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean {
         val changed = super.setFrame(l, t, r, b)
-        val image = drawable
-        if (image != null && image.intrinsicWidth > 0 && image.intrinsicHeight > 0) {
-            val width = (r - l - paddingLeft - paddingRight).toFloat()
-            val height = (b - t - paddingTop - paddingBottom).toFloat()
-            val scale = maxOf(width / image.intrinsicWidth, height / image.intrinsicHeight)
-            imageMatrix = Matrix().apply { setScale(scale, scale) }
+        drawable?.let { image ->
+            val viewWidth = (r - l - paddingLeft - paddingRight).toFloat()
+            val viewHeight = (b - t - paddingTop - paddingBottom).toFloat()
+            val imageWidth = image.intrinsicWidth.toFloat()
+            val imageHeight = image.intrinsicHeight.toFloat()
+            if (imageWidth > 0 && imageHeight > 0) {
+                val scale = maxOf(viewWidth / imageWidth, viewHeight / imageHeight)
+                imageMatrix = Matrix().apply {
+                    setScale(scale, scale)
+                    postTranslate((viewWidth - imageWidth * scale) / 2f, 0f)
+                }
+            }
         }
         return changed
     }
