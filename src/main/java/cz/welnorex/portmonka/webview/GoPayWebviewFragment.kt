@@ -37,7 +37,7 @@ class GoPayWebviewFragment : BaseSnackbarScreen<WebViewBinding, GoPayWebviewView
         // super.onCreateView still runs afterwards.
         if (WebViewCompat.getCurrentWebViewPackage(requireContext()) == null) {
             val message = getString(R.string.webview_error_message)
-            view?.let { showSnackbar(message, "", 0, null) }
+            view?.let { showSnackbar(message, "", 0) {} }
             NavHostFragment.findNavController(this).popBackStack()
         }
         return super.onCreateView(inflater, container, savedInstanceState)

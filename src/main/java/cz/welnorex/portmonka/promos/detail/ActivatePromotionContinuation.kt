@@ -7,7 +7,7 @@ suspend fun PromoDetailVM.activatePromotion() {
     val promoId = uiState.value.promotion?.id
     val promoTitle = uiState.value.promotion?.title
     if (promoId == null) return
-    val result = promotionRepository.syncPromotion(promoId)
+    val result = promotionRepository.activatePromotion(promoId)
     // A null result counts as a failure. On success the loading flag is not cleared in this
     // function.
     if (result == null || !result.isSuccess()) {

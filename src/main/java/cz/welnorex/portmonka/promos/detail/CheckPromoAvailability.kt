@@ -25,7 +25,7 @@ class CheckPromoAvailability(
         }
 
         viewModel.loadingVisibleFlow.value = true
-        val newData = viewModel.promotionRepository.updatePromotionState(id)
+        val newData = viewModel.promotionRepository.fetchStock(id)
         // A null result means the check failed. activable then keeps its previous value.
         if (newData != null) {
             viewModel.activable.value = newData.available > 0

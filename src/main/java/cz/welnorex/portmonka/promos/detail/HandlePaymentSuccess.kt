@@ -10,7 +10,7 @@ class HandlePaymentSuccess(
 ) {
     suspend operator fun invoke() {
         // The session is refreshed first, so the grant type checked is the current one.
-        val user = viewModel.userRepository.refreshSession()
+        val user = viewModel.userRepository.getUser()
         if (user.grantType == GrantType.ANONYMOUS) {
             // Only anonymous purchases are logged, and an untitled promotion logs nothing.
             promotion.title?.let {

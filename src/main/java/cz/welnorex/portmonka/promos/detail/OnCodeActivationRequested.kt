@@ -7,7 +7,7 @@ class OnCodeActivationRequested(
 ) {
     suspend operator fun invoke() {
         // Anonymous sessions get an error instead of a code request.
-        val user = viewModel.userRepository.refreshSession()
+        val user = viewModel.userRepository.getUser()
         if (user.grantType == GrantType.ANONYMOUS) {
             viewModel.showAnonPurchaseError.value = true
         } else {

@@ -7,7 +7,7 @@ class OnPurchaseRequested(
 ) {
     suspend operator fun invoke() {
         // Anonymous sessions see an error, and payment never starts for them.
-        val user = viewModel.userRepository.refreshSession()
+        val user = viewModel.userRepository.getUser()
         if (user.grantType == GrantType.ANONYMOUS) {
             viewModel.showAnonPurchaseError.value = true
         } else {

@@ -199,7 +199,7 @@ class PromoDetailVM(
         if (!value) return
 
         val simplePromo = promotionRepository.observePromotion(promoId).first()
-        val userPromo = promotionRepository.observeUserPromotion(promoId).first()
+        val userPromo = promotionRepository.observeUserPromotionList(promoId).first()
 
         // The title is cached for later analytics events. If the promotion is missing, the string
         // "null" is logged.
@@ -240,17 +240,16 @@ class PromoDetailVM(
     }
 
     suspend fun fetchPromotionData(): UserPromotionEntity? {
-        // The full list is refreshed before the single promotion, and only the single result is
-        // returned.
-        promotionRepository.refreshPromotions()
-        return promotionRepository.refreshPromotion(promoId)
+        // The user's promotions are refreshed, then the one of this promotion is returned.
+        promotionRepository.refreshUserPromotions()
+        return promotionRepository.getUserPromotion(promoId)
     }
 
     internal suspend fun initPayment() {
         // Reads the latest UI state, so nothing happens until the combine has emitted a promotion.
         val promotion = uiState.value.promotion ?: return
         loadingVisibleFlow.update { true }
-        val result = promotionRepository.markPromotionSeen(promotion.id)
+        val result = promotionRepository.activatePromotionWithGpPayment(promotion.id)
         // A null result, an ApiError and any other ApiResult all hide loading and set a payment
         // error. An ApiError uses the backend message when one is present.
         if (result == null) {

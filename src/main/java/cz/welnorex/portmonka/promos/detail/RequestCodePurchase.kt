@@ -17,7 +17,7 @@ class RequestCodePurchase(
         val id = viewModel.promoId ?: return
         viewModel.loadingVisibleFlow.value = true
 
-        when (val response = viewModel.promotionRepository.sendPromotionFeedback(id, code)) {
+        when (val response = viewModel.promotionRepository.activatePromotionWithCode(id, code)) {
             is ApiResult.Success<RequestCodeResponse> -> {
                 // A missing promotion or title still logs the event, with a blank title.
                 val promotionName = response.getValue().userPromotion.promotion

@@ -11,7 +11,7 @@ internal class PromoClickedFunction(private val viewModel: PromosVM) : (Promotio
     override fun invoke(promotion: PromotionItem) {
         viewModel.viewModelScope.launch {
             // mark the promotion as seen
-            viewModel.promotionRepository.setPromotionAsSeen(promotion.id)
+            viewModel.promotionRepository.markPromotionSeen(promotion.id)
             // Navigation goes out through navAction for an observer to act on. The promotion id is
             // passed to the detail screen as a string.
             viewModel.navAction.value = NavAction.Action(

@@ -130,11 +130,14 @@ class PromosVM(
      * ones. The pull indicator is cleared when done.
      */
     suspend fun refreshPromos() {
-        promotionRepository.refreshPromotions()
         promotionRepository.refreshUserPromotions()
         promotionRepository.refreshSegments()
-        allPromotions.value = promotionRepository.getPromotions().promotions.map { PromotionItem(it) }
-        ownedPromotions.value = promotionRepository.getActiveUserPromotions().map { PromotionItem(it) }
+        val promotions = promotionRepository.getPromotions().promotions
+        allPromotions.value = promotions.map { PromotionItem(it) }
+        // Owned are the promotions the user has activated or bought; their cards open that copy.
+        ownedPromotions.value = promotions.mapNotNull { promotion ->
+            promotionRepository.getUserPromotion(promotion.promotion.id)?.let { PromotionItem(promotion).copy(userPromotionId = it.id) }
+        }
         isRefreshing.value = false
     }
 
