@@ -3,6 +3,7 @@ package cz.welnorex.portmonka.products
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -19,6 +20,7 @@ import cz.welnorex.portmonka.topbar.TopBarAction
 import theme.AppTheme
 import cz.welnorex.portmonka.products.filter.FiltersBottomSheet
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProductsComposable(
     onShowTitle: (String) -> Unit,

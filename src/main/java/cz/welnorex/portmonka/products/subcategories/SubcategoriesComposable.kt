@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -22,6 +23,7 @@ import org.koin.androidx.compose.koinViewModel
 import theme.AppTheme
 import theme.Dimensions
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubcategoriesComposable(
     navigator: Navigator2,

@@ -3,6 +3,7 @@ package cz.welnorex.portmonka.promos.detail
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -36,6 +37,7 @@ private const val promoDetailImageRatio = 1.2807018f
  * Promo detail orchestrator. Wires the [PromoDetailVM] to the screen, the scan launcher,
  * sharing, e-mail, alerts and the code entry and code reveal sheets.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PromoDetailComposable(
     navigator: Navigator2,
