@@ -1,12 +1,13 @@
 package app.koin
 
+import com.google.android.gms.maps.model.MapStyleOptions
 import java.util.Objects
 
 /**
  * Only mapStyleOptions differs between instances. Map type is always NORMAL and zoom limits are
  * fixed at 3 to 21.
  */
-class MapProperties(val mapStyleOptions: B1.g? = null) {
+class MapProperties(val mapStyleOptions: MapStyleOptions? = null) {
     val mapType: MapType = MapType.NORMAL
     val maxZoomPreference: Float = 21.0f
     val minZoomPreference: Float = 3.0f
