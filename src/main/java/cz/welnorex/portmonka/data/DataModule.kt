@@ -393,10 +393,10 @@ internal object CardFactory : (Scope, ParametersHolder) -> CardRepositoryImpl {
         return CardRepositoryImpl(
             cardApi = scope.get(),
             storeApi = scope.get(),
-            loyaltyDao = scope.get(),
+            cardDao = scope.get(),
             userDao = scope.get(),
             sellerDao = scope.get(),
-            sellerStoreDao = scope.get(),
+            storeDao = scope.get(),
             userRepository = scope.get(),
             promoRepository = scope.get()
         )

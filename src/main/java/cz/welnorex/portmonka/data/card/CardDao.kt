@@ -1,86 +1,88 @@
 package cz.welnorex.portmonka.data.card
 
-import K2.Q0_2
+import cz.welnorex.portmonka.data.general.SyncState
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.model.banner.CardBanner
+import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
+import cz.welnorex.portmonka.net.model.card.LoyaltyCardResponse
+import java.io.File
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Operations on the user's loyalty cards and the stores of their sellers.
+ * Operations on the user's loyalty cards and the stores of their sellers (the card repository).
  */
 interface CardDao {
 
     /**
-     * Most results are typed Any?, so callers must cast them; getStoresBySellerId and the observe
-     * methods carry concrete types.
+     * The card with its program and the program's seller; throws when the card is not stored.
      */
-    suspend fun getCardById(id: Long): Any?
+    suspend fun getCardById(id: Long): LoyaltyCardProgramPair
 
-    fun observeCard(id: Long): CardDetailFlow
+    fun observeCard(id: Long): Flow<LoyaltyCardProgramPair>
 
-    suspend fun loadMainCards(): Any?
+    fun observeAllCards(): Flow<List<LoyaltyCardProgramPair>>
 
-    suspend fun updateCard(
+    /**
+     * Syncs the country's programs, then the user's cards, with the backend.
+     */
+    suspend fun syncCards(): SyncState<String>
+
+    suspend fun deleteCard(id: Long): ApiResult<Unit>
+
+    suspend fun deleteAllCards()
+
+    suspend fun markCardUsed(id: Long)
+
+    suspend fun getCardBannerInfo(type: String, loyaltyProgramId: Long?): CardBanner?
+
+    suspend fun getStore(storeId: Long): StoreEntity
+
+    /**
+     * The seller's stores: refreshed from the backend, answered from the stored copy.
+     */
+    suspend fun getStoresBySellerId(sellerId: Long): List<StoreEntity>?
+
+    suspend fun removeCardImage(cardId: String, side: String): ApiResult<Unit>
+
+    suspend fun clearLogoFront(id: Long)
+
+    suspend fun clearLogoBack(id: Long)
+
+    suspend fun getLoyaltyProgram(id: Long): LoyaltyProgramEntity?
+
+    /**
+     * The country's programs with their sellers, after a refresh from the backend; null on a
+     * read error.
+     */
+    suspend fun loadLoyaltyPrograms(): List<LoyaltyProgramWithSeller>?
+
+    suspend fun createLoyaltyCard(request: CreateLoyaltyCardRequest): ApiResult<LoyaltyCardResponse>
+
+    suspend fun updateLoyaltyCard(
         cardId: Long,
         name: String,
         number: String,
+        code: String,
         codeType: String,
-        source: Q0_2,
-    ): Any?
-
-    suspend fun loadCardStores(id: Long): Any?
-
-    fun observeAllCards(): Y6.f<List<CardItem>>
+        nameEnabled: Boolean,
+        cardColor: String,
+        iconColor: String,
+        iconCode: String,
+    ): ApiResult<Unit>
 
     /**
-     * Removes every card at once; deleteCard below removes a single card by id.
+     * Uploads the new photos and the note in parallel; returns retry actions of the calls that
+     * failed.
      */
-    suspend fun deleteAllCards(): Any?
-
-    suspend fun getStoresBySellerId(sellerId: Long): List<StoreEntity>
-
-    suspend fun deleteCard(id: Long): Any?
-
-    suspend fun updateLoyaltyCard(
+    suspend fun updateCardDetail(
         id: Long,
-        name: String,
-        number: String,
-        codeType: String,
-        note: String,
-        color: String,
-        logoFront: String,
-        logoBack: String,
-        isFavorite: Boolean,
-    ): Any?
+        notes: String?,
+        frontPhoto: String?,
+        backPhoto: String?,
+        compressionFunction: (File) -> File,
+    ): List<CardUpdateLambda>
 
-    suspend fun clearLogoBack(id: Long): Any?
+    suspend fun retryCardDetailUpdate(retryActions: List<CardUpdateLambda>): List<CardUpdateLambda>
 
-    suspend fun updateCardPositions(positions: List<*>): Any?
-
-    suspend fun clearLogoFront(id: Long): Any?
-
-    suspend fun markCardUsed(id: Long): Any?
-
-    suspend fun syncCards(): Any?
-
-    suspend fun saveCardNote(cardId: Long?, note: String): Any?
-
-    suspend fun createLoyaltyCard(
-        name: String,
-        number: String,
-        codeType: String,
-        note: String,
-        color: String,
-        logoFront: String,
-        logoBack: String,
-        loyaltyProgramId: Long?,
-        isFavorite: Boolean,
-    ): Any?
-
-    suspend fun setMainCard(id: Long): Any?
-
-    suspend fun refreshCardStores(id: Long): Any?
-
-    suspend fun removeCardsByNumberAndType(number: String, barcodeType: String): Any?
-
-    suspend fun saveLoyaltyProgram(program: LoyaltyProgramEntity): Any?
-
-    suspend fun refreshCards(): Any?
+    suspend fun deleteCountryContent()
 }

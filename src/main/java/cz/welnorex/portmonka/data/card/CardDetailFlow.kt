@@ -4,17 +4,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class CardDetailFlow(
-    private val source: Flow<LoyaltyCardEntity>,
+    private val source: Flow<LoyaltyCardEntity?>,
     private val repository: CardRepositoryImpl
-) : Flow<CardItem> {
-    override suspend fun collect(collector: FlowCollector<CardItem>) {
+) : Flow<LoyaltyCardProgramPair> {
+    override suspend fun collect(collector: FlowCollector<LoyaltyCardProgramPair>) {
         // The program is looked up again for every emitted card, so a program change alone never
         // triggers an emission.
         source.collect { card ->
-            val program = card.loyaltyProgramId?.let { programId ->
-                repository.getCardDao().getProgramSuspend(programId)
-            }
-            collector.emit(CardItem(card, program))
+            card ?: return@collect
+            val program = repository.findProgramWithSeller(card.loyaltyProgramId)
+            collector.emit(LoyaltyCardProgramPair(card, program))
         }
     }
 }

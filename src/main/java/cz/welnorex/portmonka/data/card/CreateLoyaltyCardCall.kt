@@ -5,4 +5,4 @@ import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
 /**
  * The country code is fetched again on every call and sent with the request.
  */
-private suspend fun CardRepositoryImpl.createLoyaltyCardCall(request: CreateLoyaltyCardRequest) = api.createLoyaltyCard(this.fetchCountryCode(), request)
+internal suspend fun CardRepositoryImpl.createLoyaltyCardCall(request: CreateLoyaltyCardRequest) = cardApi.createLoyaltyCard(this.fetchCountryCode(), request)

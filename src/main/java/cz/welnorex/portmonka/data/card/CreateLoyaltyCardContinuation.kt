@@ -33,7 +33,7 @@ internal class CreateLoyaltyCardContinuation(
                 color = loyaltyCard.color,
                 iconColor = loyaltyCard.iconColor,
                 iconCode = loyaltyCard.iconCode,
-                isActive = 0,
+                usedCount = 0,
                 nameEnabled = loyaltyCard.nameEnabled,
             ),
         )

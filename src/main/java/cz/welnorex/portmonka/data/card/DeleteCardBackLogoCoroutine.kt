@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * There is no server call, so only the local record changes.
  */
-private suspend fun CoroutineScope.deleteCardBackLogoCoroutine(repo: CardRepositoryImpl, cardId: Long) {
-    repo.dao.clearLogoBack(cardId)
+internal suspend fun CoroutineScope.deleteCardBackLogoCoroutine(repo: CardRepositoryImpl, cardId: Long) {
+    repo.cardDao.clearLogoBack(cardId)
 }

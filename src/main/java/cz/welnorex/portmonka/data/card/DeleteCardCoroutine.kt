@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.deleteCardCoroutine(repo: CardRepositoryImpl, cardId: Long): ApiResult<Unit> {
     val response = safeApiCall(repo.dispatcher) {
-        repo.api.deleteLoyaltyCard(repo.fetchCountryCode(), cardId)
+        repo.cardApi.deleteLoyaltyCard(repo.fetchCountryCode(), cardId)
     }
     // The local copy is removed only after the server confirmed the deletion
-    if (response.isSuccessful) {
-        repo.dao.deleteCard(cardId)
+    if (response.isSuccess()) {
+        repo.cardDao.deleteCard(cardId)
     }
     // The server result is returned either way, even when nothing was deleted locally.
     return response

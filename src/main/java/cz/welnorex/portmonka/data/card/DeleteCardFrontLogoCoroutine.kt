@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * There is no server call, so only the local record changes.
  */
-private suspend fun CoroutineScope.deleteCardFrontLogoCoroutine(repo: CardRepositoryImpl, cardId: Long) {
-    repo.dao.clearLogoFront(cardId)
+internal suspend fun CoroutineScope.deleteCardFrontLogoCoroutine(repo: CardRepositoryImpl, cardId: Long) {
+    repo.cardDao.clearLogoFront(cardId)
 }

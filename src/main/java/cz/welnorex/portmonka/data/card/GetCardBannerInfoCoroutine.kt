@@ -6,7 +6,7 @@ import cz.welnorex.portmonka.net.base.safeApiCall
 /**
  * Returns the card banner only on ApiResult.Success; every other result gives null to the caller.
  */
-suspend fun CardRepositoryImpl.getCardBannerInfo(type: String, loyaltyProgramId: Long?) = when (val response = safeApiCall(databaseDispatcher) {
+suspend fun CardRepositoryImpl.getCardBannerInfoCoroutine(type: String, loyaltyProgramId: Long?) = when (val response = safeApiCall(databaseDispatcher) {
 	cardApi.getBanner(
 		fetchCountryCode(),
 		type,

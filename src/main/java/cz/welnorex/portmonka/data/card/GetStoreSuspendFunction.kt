@@ -3,4 +3,4 @@ package cz.welnorex.portmonka.data.card
 /**
  * Any exception from the DAO reaches the caller, unlike getStoresBySellerIdOrNull.
  */
-internal suspend fun CardRepositoryImpl.getStore(storeId: Long) = storeDao.getStoreById(storeId)
+internal suspend fun CardRepositoryImpl.getStoreEntity(storeId: Long) = storeDao.getStoreById(storeId)

@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.data.card
  */
 class LoyaltyCardUpdateContinuation(private val repository: CardRepositoryImpl) {
     suspend fun invokeSuspend(): Any? {
-        return repository.getLoyaltyCardUpdate()
+        return repository.fetchLoyaltyCards()
     }
 }

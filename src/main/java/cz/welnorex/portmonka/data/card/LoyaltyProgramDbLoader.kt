@@ -10,6 +10,6 @@ class LoyaltyProgramDbLoader(
      * The result comes straight from the DAO and may be null.
      */
     suspend fun invoke(scope: CoroutineScope): LoyaltyProgramEntity? {
-        return repository.getCardDao().getProgram(id)
+        return repository.cardDao.getProgram(id)
     }
 }

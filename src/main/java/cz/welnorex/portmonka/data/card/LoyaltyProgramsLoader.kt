@@ -12,9 +12,9 @@ class LoyaltyProgramsLoader(
         // empty list.
         return try {
             if (onlyValidCampaigns) {
-                repository.getCardDao().getCountryProgramsEnabledBefore(ZonedDateTime.now())
+                repository.cardDao.getCountryProgramsEnabledBefore(ZonedDateTime.now())
             } else {
-                repository.getCardDao().getCountryProgramsSorted()
+                repository.cardDao.getCountryProgramsSorted()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.data.card
  */
 class LoyaltyProgramsOnlineContinuation(private val repository: CardRepositoryImpl) {
     suspend fun invokeSuspend(): Any? {
-        return repository.getLoyaltyProgramsOnline()
+        return repository.syncLoyaltyProgramAndImages(repository.fetchCountryCode())
     }
 }

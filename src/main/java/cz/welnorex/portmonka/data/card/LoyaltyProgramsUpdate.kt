@@ -5,12 +5,12 @@ import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.model.card.LoyaltyProgram
 import cz.welnorex.portmonka.net.model.card.LoyaltyProgramsResponse
 
-private suspend fun CardRepositoryImpl.loyaltyProgramsUpdate(hash: String?): ContentResult<List<LoyaltyProgram>> {
-    val response = safeApiCall(databaseDispatcher) { getCardApi().getLoyaltyPrograms(getSelectedCountryCode(), hash) }
+internal suspend fun CardRepositoryImpl.loyaltyProgramsUpdate(hash: String?): ContentResult<List<LoyaltyProgram>> {
+    val response = safeApiCall(databaseDispatcher) { cardApi.getLoyaltyPrograms(fetchCountryCode(), hash) }
 
     return when (response) {
         is ApiResult.ApiError -> ErrorResult(response.error?.message)
-        is ApiResult.GenericError -> ErrorResult(response.error?.toString())
+        is ApiResult.Error -> ErrorResult(response.error?.toString())
         is ApiResult.IoError -> ErrorResult("io error $response")
         is ApiResult.Success -> {
             // A success without a value is reported as unchanged, so sellers and cards are left
@@ -18,7 +18,7 @@ private suspend fun CardRepositoryImpl.loyaltyProgramsUpdate(hash: String?): Con
             if (!response.hasValue()) return ContentUnchanged()
 
             // Assumes the success value is a LoyaltyProgramsResponse; any other type throws here.
-            val programs = (response.getValue() as LoyaltyProgramsResponse).loyaltyPrograms
+            val programs = (response.getValue() as LoyaltyProgramsResponse).programs
             saveSellersFromPrograms(programs)
             syncCards(programs, response.getContentHash())
 

@@ -6,4 +6,4 @@ import cz.welnorex.portmonka.net.base.ApiResult
  * Deletes the image on one card side; the country code is fetched on every call.
  */
 suspend fun CardRepositoryImpl.removePictureSuspend(cardId: String, side: String):
-    ApiResult<Unit> = cardApi.deleteLoyaltyCardImage(fetchCountryCode(), cardId, side)
+    retrofit2.Response<Unit> = cardApi.deleteLoyaltyCardImage(fetchCountryCode(), cardId, side)

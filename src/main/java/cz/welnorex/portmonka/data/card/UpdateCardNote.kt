@@ -10,7 +10,7 @@ class UpdateCardNote(
     /**
      * The note update is sent through createCardForUser with the card id.
      */
-    suspend operator fun invoke(): ApiResult = cardRepository.createCardForUser(
+    suspend operator fun invoke(): ApiResult<*> = cardRepository.createCardForUser(
         cardId,
         note
     )

@@ -10,7 +10,7 @@ class UpdateCardNoteRequest(
     /**
      * This is the same call as UpdateCardNote, but the note is never null.
      */
-    suspend operator fun invoke(): ApiResult = cardRepository.createCardForUser(
+    suspend operator fun invoke(): ApiResult<*> = cardRepository.createCardForUser(
         cardId,
         it
     )

@@ -12,8 +12,8 @@ class UpdateCardNoteSuspend(
      * The country code is fetched again on every call. The result is nullable, so callers must
      * handle null.
      */
-    suspend operator fun invoke(): ApiResult? {
-        return cardRepository.getCardApi().updateLoyaltyCard(
+    suspend operator fun invoke(): retrofit2.Response<Unit>? {
+        return cardRepository.cardApi.updateLoyaltyCard(
             cardRepository.fetchCountryCode(),
             cardId,
             requestBody

@@ -6,6 +6,6 @@ import cz.welnorex.portmonka.net.model.card.LoyaltyProgramsResponse
 /**
  * Sends the stored programs hash, which is null when none is saved or no session exists.
  */
-internal suspend fun CardRepositoryImpl.updateLoyaltyProgramsCall(): ApiResult<LoyaltyProgramsResponse> {
-    return cardApi.getLoyaltyPrograms(countryCode = fetchCountryCode(), contentHash = cardDao.getProgramsHash())
+internal suspend fun CardRepositoryImpl.updateLoyaltyProgramsCall(): retrofit2.Response<LoyaltyProgramsResponse> {
+    return cardApi.getLoyaltyPrograms(country = fetchCountryCode(), hash = cardDao.getProgramsHash())
 }

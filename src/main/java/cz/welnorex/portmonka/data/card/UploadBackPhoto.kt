@@ -12,7 +12,7 @@ class UploadBackPhoto(
     /**
      * The path may be null here, unlike in UploadBackRequest, and is passed on as it is.
      */
-    suspend operator fun invoke(): ApiResult = cardRepository.uploadCardImage(
+    suspend operator fun invoke(): ApiResult<*> = cardRepository.uploadCardImage(
         idString,
         photoPathBack,
         "back",

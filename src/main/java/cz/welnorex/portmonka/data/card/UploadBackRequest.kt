@@ -12,7 +12,7 @@ class UploadBackRequest(
     /**
      * This is the same upload as UploadBackPhoto, but the path here is never null.
      */
-    suspend operator fun invoke(): ApiResult = cardRepository.uploadCardImage(
+    suspend operator fun invoke(): ApiResult<*> = cardRepository.uploadCardImage(
         idString,
         path,
         "back",

@@ -12,7 +12,7 @@ class UploadFrontPhoto(
     /**
      * The path may be null here, unlike in UploadFrontRequest, and is passed on as it is.
      */
-    suspend operator fun invoke(): ApiResult = cardRepository.uploadCardImage(
+    suspend operator fun invoke(): ApiResult<*> = cardRepository.uploadCardImage(
         idString,
         photoPathFront,
         "front",

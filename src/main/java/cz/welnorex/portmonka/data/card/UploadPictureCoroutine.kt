@@ -10,6 +10,6 @@ internal suspend fun CardRepositoryImpl.uploadPictureCoroutine(
     cardId: String,
     side: String,
     descriptionBody: UploadDescription
-): ApiResult<LoyaltyCard> {
+): retrofit2.Response<Unit> {
   return cardApi.uploadLoyaltyCardImage(fetchCountryCode(), cardId, side, descriptionBody.requestBody, descriptionBody.part)
 }

@@ -11,6 +11,6 @@ internal suspend fun PromotionRepositoryImpl.downloadPromoSegments() {
     // Any failed call leaves the stored segments as they are; nothing is inserted or cleared.
     if (result is ApiResult.Success) {
         // Segments without both localized texts are skipped
-        promoSegmentDao.insertSegments(result.getValue().data.mapNotNull { SegmentEntity.fromRemote(it) })
+        promoSegmentDao.insertSegments(ArrayList(result.getValue().data.mapNotNull { SegmentEntity.fromRemote(it) }))
     }
 }

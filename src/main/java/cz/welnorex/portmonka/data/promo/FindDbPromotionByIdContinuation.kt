@@ -3,6 +3,6 @@ package cz.welnorex.portmonka.data.promo
 /**
  * Null means the DAO found no stored promotion for this id.
  */
-private suspend fun PromotionRepositoryImpl.findDbPromotionById(promoId: Long): PromotionEntity? {
+internal suspend fun PromotionRepositoryImpl.findDbPromotionById(promoId: Long): PromotionEntity? {
     return promotionDao.findPromotion(promoId)
 }

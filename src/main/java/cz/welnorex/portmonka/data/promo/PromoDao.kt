@@ -135,6 +135,10 @@ class PromoDao(
     override fun isPromotionSeen(promotionId: Long): Boolean =
         performBlocking(__db, true, false, PromoFetchTransaction(promotionId, this) as (SQLiteConnection) -> Boolean)
 
+    override fun markPromotionAsSeen(promotionId: Long) {
+        performBlocking(__db, false, true, PromoSaveTransaction(promotionId, this) as (SQLiteConnection) -> Any?)
+    }
+
     override fun insertPromotions(promotions: List<PromotionEntity>) {
         performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfPromotionEntity.insert(_connection, promotions)
@@ -530,6 +534,19 @@ class PromoDao(
     """).use { _stmt ->
                 _stmt.bindLong(1, promotionId)
                 _stmt.step() && _stmt.getLong(0) != 0L
+            }
+
+        /**
+         * Marks the promotion seen for the session user in the user's current country.
+         */
+        @JvmStatic
+        fun savePromo(promotionId: Long, connection: SQLiteConnection, dao: PromoDao): Boolean =
+            connection.prepare("""
+        INSERT OR REPLACE INTO user_seen_promo_entity (userId, promoId, countryId)
+        SELECT u.id, ?, u.countryId FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1
+    """).use { _stmt ->
+                _stmt.bindLong(1, promotionId)
+                _stmt.step()
             }
 
         @JvmStatic

@@ -16,7 +16,7 @@ class PromotionCodeRequester(
 ) {
     suspend fun request(): ApiResult<RequestCodeResponse>? {
         val result = safeApiCall(repository.dispatcher) {
-            val api = repository.getPromotionApi()
+            val api = repository.promotionApi
             val country = repository.loadCountryCode()
             api.requestPromotionCode(country, promotionId, paymentTypeId, code)
         }
@@ -25,7 +25,7 @@ class PromotionCodeRequester(
             // Conversion and insert run outside safeApiCall, so an exception here escapes this
             // method instead of becoming an ApiResult.
             val entity = repository.convertUserPromotionToEntity(result.getValue().userPromotion)
-            repository.getPromotionDao().insertUserPromotion(entity)
+            repository.promotionDao.insertUserPromotion(entity)
             return result
         }
         // Only Error passes through; any other non-success ApiResult variant becomes null.

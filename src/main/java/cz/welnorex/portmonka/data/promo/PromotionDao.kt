@@ -64,6 +64,12 @@ abstract class PromotionDao {
     abstract fun isPromotionSeen(promotionId: Long): Boolean
 
     /**
+     * Marks the promotion seen for the session user in the user's current country.
+     */
+    @Query(MARK_PROMO_SEEN)
+    abstract fun markPromotionAsSeen(promotionId: Long)
+
+    /**
      * REPLACE overwrites any stored row with the same primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -227,6 +233,11 @@ abstract class PromotionDao {
         /**
          * A seen marker counts only for the session user and that user's current country.
          */
+        private const val MARK_PROMO_SEEN = """
+        INSERT OR REPLACE INTO user_seen_promo_entity (userId, promoId, countryId)
+        SELECT u.id, :promotionId, u.countryId FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1
+    """
+
         private const val IS_PROMO_SEEN = """
         SELECT EXISTS(SELECT * FROM user_seen_promo_entity promoSeen 
         INNER JOIN (SELECT * FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1) user

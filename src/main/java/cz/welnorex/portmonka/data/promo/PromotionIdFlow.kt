@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.data.promo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PromotionIdFlow(
+internal class PromotionIdFlow(
     private val flow: Flow<PromotionSellerEntity?>,
     private val repository: PromotionRepositoryImpl,
 ) : Flow<PromotionSellerEntity?> {

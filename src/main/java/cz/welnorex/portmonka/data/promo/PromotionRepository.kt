@@ -1,42 +1,62 @@
 package cz.welnorex.portmonka.data.promo
 
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.model.promotion.PromoCodeStock
+import cz.welnorex.portmonka.net.model.promotion.PromotionResponse
+import cz.welnorex.portmonka.net.model.promotion.RequestCodeResponse
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Refresh, sync, feedback and settings calls return failure as a Result value, so callers must
- * inspect it.
+ * Promotions of the user's country and the user's own (activated, bought) promotions, stored in
+ * Room and synced with the backend by content hash.
  */
 interface PromotionRepository {
 
-    suspend fun getPromotionCards(promoId: Long): PromoCardsFlow
-
-    suspend fun loadPromotion(promotionId: Long): PromotionFlow?
-
-    fun observePromotion(promotionId: Long?): Flow<PromotionFlow?>
+    fun observePromotion(promotionId: Long?): Flow<PromotionSellerEntity?>
 
     fun observeUserPromotion(userPromotionId: Long?): Flow<UserPromotionSellerEntity?>
 
+    /**
+     * The user's promotion made from the given promotion.
+     */
     fun observeUserPromotionList(promotionId: Long?): Flow<UserPromotionSellerEntity?>
 
     fun observeSegments(): Flow<List<SegmentEntity>>
 
-    suspend fun loadPromotions(): Result<PromotionCategoriesFlow>
+    /**
+     * The country's promotions after a refresh; the stored ones when the refresh fails.
+     */
+    suspend fun getPromotions(): PromotionsResult
 
-    suspend fun loadPromotionList(): Result<PromotionsListFlow>
+    suspend fun getPromotionsBySellerId(sellerId: Long): List<PromotionSellerEntity>
+
+    /**
+     * Syncs the country's promotions and the user's promotions; false when either failed.
+     */
+    suspend fun refreshPromotions(): Boolean
+
+    suspend fun refreshUserPromotions(): Boolean
+
+    suspend fun refreshSegments()
+
+    /**
+     * The stored promotion (also one known only from a user promotion).
+     */
+    suspend fun refreshPromotion(promotionId: Long): PromotionEntity?
 
     suspend fun markPromotionSeen(promoId: Long)
 
-    suspend fun refreshPromotion(promotionId: Long?): Result<PromotionFlow>
+    suspend fun getUserPromotion(promotionId: Long?): UserPromotionEntity?
 
-    suspend fun refreshPromotions(): Result<GetResults>
+    suspend fun activatePromotion(promoId: Long): ApiResult<RequestCodeResponse>?
 
-    suspend fun sendPromotionFeedback(promotionId: Long, localCodes: String): Result<PromoStateFlow>
+    suspend fun activatePromotionWithCode(promoId: Long, code: String): ApiResult<RequestCodeResponse>?
 
-    suspend fun syncPromotion(promoId: Long): Result<PromotionPartial?>
+    suspend fun activatePromotionWithGpPayment(promoId: Long): ApiResult<RequestCodeResponse>?
 
-    suspend fun syncUserPromotions(): Result<UserPromotionEntity?>
+    suspend fun fetchStock(promoId: Long): PromoCodeStock?
 
-    suspend fun updatePromotionState(promoId: Long)
+    suspend fun checkPromoCode(code: String): ApiResult<PromotionResponse>
 
-    suspend fun updateSettings(): Result<Settings>
+    suspend fun deleteCountryContent()
 }

@@ -1,12 +1,16 @@
 package cz.welnorex.portmonka.data.promo
 
 import cz.welnorex.portmonka.data.seller.SellerDao
-import cz.welnorex.portmonka.data.seller.SellerEntity
+import cz.welnorex.portmonka.data.seller.SellerDataEntity
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.client.PromotionApi
 import cz.welnorex.portmonka.net.model.promotion.Promotion
 import cz.welnorex.portmonka.net.model.promotion.UserPromotion
+import cz.welnorex.portmonka.net.model.promotion.PromoCodeStock
+import cz.welnorex.portmonka.net.model.promotion.PromotionResponse
+import cz.welnorex.portmonka.net.model.promotion.RequestCodeResponse
 import cz.welnorex.portmonka.net.model.promotion.UserPromotionResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -16,101 +20,88 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import base.BaseRepository
 
-internal class PromotionRepositoryImpl(
+class PromotionRepositoryImpl(
     private val userRepository: UserRepository,
-    private val promotionApi: PromotionApi,
-    private val promotionDao: PromotionDao,
+    internal val promotionApi: PromotionApi,
+    internal val promotionDao: PromotionDao,
     private val sellerDao: SellerDao,
-    private val promoSegmentDao: SegmentDao
+    internal val promoSegmentDao: SegmentDao
 ) : BaseRepository(), PromotionRepository {
+
     override fun observePromotion(promotionId: Long?): Flow<PromotionSellerEntity?> {
         // Emits null instead of a promotion stored for another country than the current user's, so
-        // a row left from an earlier country is never shown.
-        return promotionDao.observePromotion(promotionId)
-            .map { promotion -> promotion?.takeIf { it.promotion.countryId == getCountryId() } }
+        // a row left from an earlier country is never shown. The seen flag is read for each value.
+        return PromotionIdFlow(promotionDao.observePromotionForUser(promotionId), this)
             .flowOn(dispatcher)
-    }
-
-    override suspend fun getSellerPromotionCount(sellerId: Long) = withContext(dispatcher) {
-        promotionDao.countPromotionsForSeller(sellerId)
     }
 
     override suspend fun getPromotions(): PromotionsResult = withContext(dispatcher) {
-        PromotionsResult(promotionDao.getPromotionsWithSellers(getCountryId()))
+        PromotionsResult(PromotionsLoader(this@PromotionRepositoryImpl).load()
+            ?: promotionDao.observePromotionsByCountry(getUserCountryId()).first())
     }
 
-    override suspend fun refreshPromotions() {
-        withContext(dispatcher) {
-            val response = promotionApi.getPromotions(getCountryCode())
-            // On an unsuccessful response nothing is written, so stored promotions, sellers and
-            // the hash stay as they were.
-            if (response.isSuccessful) {
-                val promotions = response.body.promotions
-                val countryId = getCountryId()
-                syncPromotions(promotions, countryId, response.getContentHash())
-                // Builds one seller entity per promotion, so a seller with three promotions
-                // appears three times in the list.
-                saveSellers(promotions.mapTo(ArrayList()) { SellerEntity(it.seller, countryId) })
-            }
-        }
-    }
+    override suspend fun refreshPromotions(): Boolean = syncAllPromotions()
 
-    override suspend fun refreshUserPromotions() = withContext(dispatcher) {
-        handleUserPromotionsResponse(promotionApi.getUserPromotions())
-    }
+    override suspend fun refreshUserPromotions(): Boolean = syncUserPromotions()
 
     override suspend fun refreshSegments() = withContext(dispatcher) {
-        promoSegmentDao.insertSegments(promotionApi.getSegments(getCountryCode()))
+        downloadPromoSegments()
     }
 
-    override suspend fun getActiveUserPromotions() = withContext(dispatcher) {
-        promotionDao.getUserPromotions(getUserId())
+    override suspend fun refreshPromotion(promotionId: Long): PromotionEntity? = withContext(dispatcher) {
+        findDbPromotionById(promotionId)
     }
 
-    override fun observeUserPromotion(promotionId: Long?): Flow<UserPromotionSellerEntity> {
-        return promotionDao.observeUserPromotionById(promotionId)
+    override fun observeUserPromotion(userPromotionId: Long?): Flow<UserPromotionSellerEntity?> {
+        return promotionDao.observeUserPromotionById(userPromotionId)
             .flowOn(dispatcher)
     }
 
-    override suspend fun getPromotionsBySeller(sellerId: Long): List<PromotionSellerEntity> {
+    override fun observeUserPromotionList(promotionId: Long?): Flow<UserPromotionSellerEntity?> {
+        return promotionDao.observeUserPromotionByPromotionId(promotionId)
+            .flowOn(dispatcher)
+    }
+
+    override suspend fun getPromotionsBySellerId(sellerId: Long): List<PromotionSellerEntity> {
         // Loads all promotions of the user's country and filters by seller in memory afterwards.
         val result = withContext(dispatcher) {
-            PromotionsResult(promotionDao.getPromotionsWithSellers(getCountryId()))
+            PromotionsResult(promotionDao.observePromotionsByCountry(getUserCountryId()).first())
         }
         return result.promotions
             .filter { it.promotion.sellerId == sellerId }
     }
 
-    override fun observeUserPromotionByTransactionId(transactionId: Long?): Flow<UserPromotionSellerEntity> {
-        return promotionDao.observeUserPromotionByTransactionId(transactionId)
-            .flowOn(dispatcher)
+    override suspend fun markPromotionSeen(promoId: Long) = withContext(dispatcher) {
+        promotionDao.markPromotionAsSeen(promoId)
     }
 
-    override suspend fun setPromotionAsSeen(promotionId: Long) = withContext(dispatcher) {
-        promotionDao.markPromotionAsSeen(promotionId)
+    override suspend fun activatePromotion(promoId: Long) =
+        requestPromotionAction(promoId)
+
+    override suspend fun activatePromotionWithCode(promoId: Long, code: String) =
+        requestPromotionAction(promoId, code = code)
+
+    override suspend fun activatePromotionWithGpPayment(promoId: Long) =
+        requestPromotionAction(promoId, paymentId = GP_PAYMENT_ID)
+
+    override suspend fun getUserPromotion(promotionId: Long?) = withContext(dispatcher) {
+        UserPromotionByIdLoader(this@PromotionRepositoryImpl, promotionId).load()
     }
 
-    override suspend fun activatePromotion(promotionId: Long) =
-        requestPromotionAction(promotionId)
+    override suspend fun fetchStock(promoId: Long): PromoCodeStock? =
+        PromotionStockLoader(this, promoId).load()
 
-    override suspend fun activatePromotionWithCode(promotionId: Long, code: String) =
-        requestPromotionAction(promotionId, code = code)
-
-    override suspend fun activatePromotionWithGpPayment(promotionId: Long) =
-        requestPromotionAction(promotionId, paymentId = GP_PAYMENT_ID)
-
-    override suspend fun getUserPromotion(userPromotionId: Long?) = withContext(dispatcher) {
-        promotionDao.findUserPromotionById(userPromotionId)
-    }
+    override suspend fun checkPromoCode(code: String): ApiResult<PromotionResponse> =
+        safeApiCall(dispatcher) { promotionApi.checkPromoCode(loadCountryCode(), code) }
 
     override fun observeSegments(): Flow<List<SegmentEntity>> {
-        return promoSegmentDao.observeSegments()
+        return promoSegmentDao.getAllSegments()
     }
 
     override suspend fun deleteCountryContent() {
         withContext(dispatcher) {
             // Only promotions and segments are cleared here; stored sellers stay.
-            promotionDao.deleteAll()
+            promotionDao.clearPromotions()
             promoSegmentDao.deleteAll()
         }
     }
@@ -118,61 +109,65 @@ internal class PromotionRepositoryImpl(
     /**
      * Each activate variant sets at most one of paymentId and code; the other stays null.
      */
-    suspend fun requestPromotionAction(promotionId: Long, paymentId: Int? = null, code: String? = null) =
+    suspend fun requestPromotionAction(promotionId: Long, paymentId: Int? = null, code: String? = null): ApiResult<RequestCodeResponse>? =
         withContext(dispatcher) {
-            promotionApi.activatePromotion(promotionId, paymentId, code)
+            PromotionCodeRequester(this@PromotionRepositoryImpl, promotionId, paymentId, code ?: "").request()
         }
 
     /**
-     * The country code is sent to the API, while the country id below scopes the local queries.
+     * The country code is sent to the API, while the country id scopes the local queries.
      */
-    private suspend fun getCountryCode(): String = userRepository.getCountry().countryCode
+    internal suspend fun loadCountryCode(): String = userRepository.getSelectedCountry().countryCode
 
-    suspend fun getCountryId(): Long = userRepository.getUser().countryId
+    internal suspend fun getUserCountryId(): Long = userRepository.getUser().countryId
 
-    suspend fun getUserId(): Long = userRepository.getUser().id
+    internal suspend fun getCurrentUserCountry(): Long = getUserCountryId()
 
-    private suspend fun saveSellers(sellers: ArrayList<SellerEntity>) {
-        sellerDao.insertSellers(sellers)
+    internal suspend fun getCurrentUserId(): Long = userRepository.getUser().id
+
+    internal suspend fun insertSellers(sellers: List<SellerDataEntity>) {
+        sellerDao.insertAll(ArrayList(sellers))
     }
 
-    private suspend fun convertUserPromotionToEntity(userPromotion: UserPromotion): UserPromotionEntity {
+    internal suspend fun convertUserPromotionToEntity(userPromotion: UserPromotion): UserPromotionEntity {
         val promotion = userPromotion.promotion
         if (promotion != null) {
-            return UserPromotionEntity(userPromotion, promotion, getUserId(), getCountryId())
+            return UserPromotionEntity(userPromotion, promotion, getCurrentUserId(), getUserCountryId())
         }
         // When the response has no embedded promotion, the locally stored one with the same id is
-        // used, and the entity is built without a country id.
-        val promotionEntity = promotionDao.findPromotionById(userPromotion.promotionId)
-        return UserPromotionEntity(userPromotion, promotionEntity, getUserId())
+        // used.
+        val promotionEntity = requireNotNull(promotionDao.findPromotion(userPromotion.promotionId)) {
+            "Promotion ${userPromotion.promotionId} of user promotion ${userPromotion.id} is not stored"
+        }
+        return UserPromotionEntity(userPromotion, promotionEntity, getCurrentUserId())
     }
 
     // Replaces the stored promotions of the country with the received ones and stores the content hash
-    private fun syncPromotions(promotions: List<Promotion>, countryId: Long, contentHash: String?) {
+    internal fun syncPromotions(promotions: List<Promotion>, countryId: Long, contentHash: String?) {
         diffLists(
             promotions,
-            promotionDao.getPromotions(countryId),
+            promotionDao.getPromotionsByCountry(countryId),
             { promotion -> PromotionEntity(promotion, countryId) },
             { promotionsToInsert -> promotionDao.insertPromotions(promotionsToInsert) },
-            { promotionsToDelete -> promotionDao.deletePromotions(promotionsToDelete) },
+            { promotionsToDelete -> promotionDao.removePromotionsAndSeen(promotionsToDelete) },
             { contentHash?.let { promotionDao.updatePromoHash(it) } }
         )
     }
 
-    private suspend fun handleUserPromotionsResponse(response: ApiResult.Response<UserPromotionResponse>) {
-        // A failed response leaves stored user promotions and their hash untouched.
-        if (!response.isSuccessful) {
-            return
-        }
-        val userPromotions = response.body.userPromotions
-        syncUserPromotions(userPromotions, getUserId(), response.getContentHash())
+    /**
+     * Stores the user's promotions of a successful response with its content hash.
+     */
+    internal suspend fun updateUserPromotions(response: ApiResult<UserPromotionResponse>) {
+        val success = response as? ApiResult.Success ?: return
+        if (!success.hasValue()) return
+        syncUserPromotions(success.getValue().userPromotions, getCurrentUserId(), success.getContentHash())
     }
 
     suspend fun syncUserPromotions(userPromotions: List<UserPromotion>, userId: Long, contentHash: String?) {
         // Reads one snapshot of the stored user promotions, which serves as the existing side of
         // the diff.
         val existing = promotionDao.observeUserPromotions(userId).first()
-            .map { it.userPromotion }
+            .map { it.promotion }
         diffLists(
             userPromotions,
             existing,

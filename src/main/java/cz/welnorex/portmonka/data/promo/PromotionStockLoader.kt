@@ -3,6 +3,7 @@ package cz.welnorex.portmonka.data.promo
 import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.model.promotion.PromoStockResourceResponse
+import cz.welnorex.portmonka.net.model.promotion.PromoCodeStock
 
 /**
  * Vrací PromoStockResourceResponse.promoCodeStock nebo null.
@@ -14,9 +15,9 @@ class PromotionStockLoader(
     /**
      * Any non-success result becomes null, so callers get no error detail.
      */
-    suspend fun load(): Int? =
+    suspend fun load(): PromoCodeStock? =
         when (val result = safeApiCall(repository.dispatcher) {
-            val api = repository.getPromotionApi()
+            val api = repository.promotionApi
             val country = repository.loadCountryCode()
             api.getPromoStockCodes(country, promotionId)
         }) {

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.first
  * první emit z getPromotionsFlow. Při neúspěšném volání vrací null.
  */
 class PromotionsLoader(private val repository: PromotionRepositoryImpl) {
-    suspend fun load(): List<Promotion>? {
+    suspend fun load(): List<PromotionSellerEntity>? {
         val result = safeApiCall(repository.dispatcher) {
-            val api = repository.getPromotionApi()
-            val hash = repository.getPromotionDao().getPromoHash()
+            val api = repository.promotionApi
+            val hash = repository.promotionDao.getPromoHash()
             val country = repository.loadCountryCode()
             api.getPromotions(hash, country)
         }
@@ -32,8 +32,8 @@ class PromotionsLoader(private val repository: PromotionRepositoryImpl) {
             return null
         }
         // Emit prvního výsledku z DB Flow
-        return repository.getPromotionDao()
-            .getPromotionsFlow(repository.getUserCountryId())
+        return repository.promotionDao
+            .observePromotionsByCountry(repository.getUserCountryId())
             .first()
     }
 }

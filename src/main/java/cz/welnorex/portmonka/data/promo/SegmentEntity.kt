@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import cz.welnorex.portmonka.net.model.promotion.Segment
 
 /**
  * Entity representing a single category of promotions
@@ -25,6 +26,14 @@ data class SegmentEntity(
      * `order`.
      */
     companion object {
+        /**
+         * A segment without both icon addresses cannot be shown and is skipped.
+         */
+        fun fromRemote(segment: Segment): SegmentEntity? {
+            val icons = segment.icons.android
+            return SegmentEntity(segment.id, icons.active ?: return null, icons.inactive ?: return null, segment.name, segment.order)
+        }
+
         const val TABLE_NAME = "promo_segment_entity"
     }
 }

@@ -9,12 +9,12 @@ internal suspend fun PromotionRepositoryImpl.syncAllPromotions(): Boolean = coro
     // Launch both requests before awaiting either of them
     val promotionsDeffered = async(Dispatchers.Default) {
         withContext(dispatcher) {
-            PromotionsLoader(this@syncAllPromotions)
+            PromotionsLoader(this@syncAllPromotions).load()
         }
     }
     val userPromotionsDeffered = async(Dispatchers.Default) {
         withContext(dispatcher) {
-            UserPromotionsLoader(this@syncAllPromotions)
+            UserPromotionsLoader(this@syncAllPromotions).load()
         }
     }
 

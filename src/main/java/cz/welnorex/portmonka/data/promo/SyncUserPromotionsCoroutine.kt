@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun PromotionRepositoryImpl.syncUserPromotions(): Boolean {
     val userPromotions = withContext(dispatcher) {
-        UserPromotionsLoader(this@syncUserPromotions)
+        UserPromotionsLoader(this@syncUserPromotions).load()
     }
 
     // A null result means nothing is written and false is returned.

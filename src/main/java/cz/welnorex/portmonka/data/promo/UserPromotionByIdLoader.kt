@@ -11,5 +11,5 @@ class UserPromotionByIdLoader(
      * Not suspending; a null promotionId is passed straight to the DAO query.
      */
     fun load() =
-        repository.getPromotionDao().getUserPromotionByPromotionId(promotionId)
+        repository.promotionDao.getUserPromotionByPromotionId(promotionId)
 }

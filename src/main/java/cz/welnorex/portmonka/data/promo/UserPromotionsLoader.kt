@@ -2,16 +2,16 @@ package cz.welnorex.portmonka.data.promo
 
 import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.base.safeApiCall
-import cz.welnorex.portmonka.net.model.promotion.UserPromotionsResponse
+import cz.welnorex.portmonka.net.model.promotion.UserPromotionResponse
 
 /**
  * Vrací ApiResult (jen Success, jinak null).
  */
 class UserPromotionsLoader(private val repository: PromotionRepositoryImpl) {
-    suspend fun load(): ApiResult<UserPromotionsResponse>? {
+    suspend fun load(): ApiResult<UserPromotionResponse>? {
         val result = safeApiCall(repository.dispatcher) {
-            val api = repository.getPromotionApi()
-            val hash = repository.getPromotionDao().getUserPromoHash()
+            val api = repository.promotionApi
+            val hash = repository.promotionDao.getUserPromoHash()
             val country = repository.loadCountryCode()
             api.getUserPromotion(hash, country)
         }

@@ -1,0 +1,6 @@
+package cz.welnorex.portmonka.data.promo
+
+/**
+ * The country's promotions with their sellers.
+ */
+data class PromotionsResult(val promotions: List<PromotionSellerEntity>)
