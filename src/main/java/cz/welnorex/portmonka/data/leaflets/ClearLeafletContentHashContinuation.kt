@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.data.leaflets
 
 class ClearLeafletContentHashContinuation(
-    private val repository: LeafletsRepositoryImpl,
+    private val repository: LeafletRepository,
     private val countryId: Long
 ) {
 

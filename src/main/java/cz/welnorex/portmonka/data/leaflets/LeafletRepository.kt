@@ -2,14 +2,16 @@ package cz.welnorex.portmonka.data.leaflets
 
 import android.content.Context
 import cz.welnorex.portmonka.data.seller.SellerDao
-import cz.welnorex.portmonka.data.seller.SellerEntity
+import cz.welnorex.portmonka.data.seller.SellerDataEntity
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.net.client.LeafletApi
 import cz.welnorex.portmonka.net.model.leaflets.Leaflet
 import cz.welnorex.portmonka.net.model.leaflets.LeafletCampaign
 import cz.welnorex.portmonka.net.model.leaflets.LeafletPage
 import kotlinx.coroutines.withContext
-import sync.SyncRepository
+import base.BaseRepository
+import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.base.safeApiCall
 
 /**
  * Keeps the local campaign, leaflet and page tables in line with the leaflet API. Every override
@@ -21,62 +23,68 @@ class LeafletRepository(
     private val leafletsDao: LeafletDao,
     private val sellerDao: SellerDao,
     private val userRepository: UserRepository
-) : SyncRepository(), LeafletsRepository {
-    
+) : BaseRepository(), LeafletsRepository {
+
     /**
-     * The leaflets are stored under the country id from a freshly refreshed session.
+     * The leaflets are stored under the country id of the session user.
      */
-    override suspend fun getCampaignsDetail(campaignId: Long) = withContext(dispatcher) {
-        val campaignDetailApi = leafletsApi.getCampaignDetail(campaignId)
-        syncCampaignDetails(
-            campaignId,
-            campaignDetailApi.leaflets,
-            campaignDetailApi.contentHash,
-            currentUserCountryId()
-        )
+    override suspend fun getCampaignDetail(campaignId: Long) = withContext(dispatcher) {
+        val response = safeApiCall(dispatcher) {
+            leafletsApi.getLeaflets(selectedCountryCode(), campaignId, leafletsDao.getCampaignContentHash(campaignId))
+        }
+        if (response is ApiResult.Success && response.hasValue()) {
+            syncCampaignDetails(campaignId, response.getValue().leaflets, response.getContentHash(), currentUserCountryId())
+        }
+        leafletsDao.getCampaignWithSellerAndLeaflets(campaignId)
     }
 
     override suspend fun getLeafletDetail(campaignId: Long, leafletId: Long) =
         withContext(dispatcher) {
-            val leafRemote = leafletsApi.getLeafletDetail(leafletId)
-            syncLeafletPages(
-                leafRemote.pages,
-                leafletId,
-                campaignId,
-                leafRemote.contentHash,
-                currentUserCountryId()
-            )
+            val response = safeApiCall(dispatcher) {
+                leafletsApi.getLeafletPages(selectedCountryCode(), campaignId, leafletId, leafletsDao.getLeafletContentHash(campaignId, leafletId))
+            }
+            if (response is ApiResult.Success && response.hasValue()) {
+                syncLeafletPages(response.getValue().pages, leafletId, campaignId, response.getContentHash(), currentUserCountryId())
+            }
+            leafletsDao.getPagesByLeaflet(campaignId, leafletId)
         }
 
-    override suspend fun getCardDetail(id: Long) = withContext(dispatcher) {
-        leafletsApi.getCardDetail(id)
+    override suspend fun getCardDetail(sellerId: Long) = withContext(dispatcher) {
+        getCampaigns()
+        leafletsDao.getCampaignBySellerId(sellerId)?.let { getCampaignDetail(it.id) }
     }
 
     override suspend fun setUserSettings(countryId: Long) {
         withContext(dispatcher) {
-            userRepository.changeCountry(countryId)
+            ClearLeafletContentHashContinuation(this@LeafletRepository, countryId).clearLeafletContentHash()
         }
     }
 
-    override suspend fun saveCampaign() = withContext(dispatcher) {
-        // insertSellers takes an ArrayList, so the API result is copied into one.
-        insertSellers(ArrayList(leafletsApi.getSellers(selectedCountryCode())))
+    override suspend fun clearContentHashes() {
+        setUserSettings(currentUserCountryId())
     }
 
-    /**
-     * refreshSession is called each time, so the id is never read from a cached value.
-     */
-    private suspend fun currentUserCountryId() = userRepository.refreshSession().countryId
+    internal val leafletDao: LeafletDao
+        get() = leafletsDao
+
+    private suspend fun currentUserCountryId() = userRepository.getUser().countryId
 
     private suspend fun selectedCountryCode() = userRepository.getSelectedCountry().countryCode
 
     override suspend fun getCampaigns() = withContext(dispatcher) {
-        val campaignsRemote = leafletsApi.getCampaigns(selectedCountryCode())
-        syncCampaignsForCountry(campaignsRemote.campaigns, campaignsRemote.contentHash)
+        val response = safeApiCall(dispatcher) {
+            leafletsApi.getLeafletCampaigns(selectedCountryCode(), leafletsDao.getCountryLeafletHash())
+        }
+        if (response is ApiResult.Success && response.hasValue()) {
+            val campaigns = response.getValue().campaigns
+            insertSellers(ArrayList(campaigns.mapNotNull { SellerDataEntity.fromApi(it.seller) }))
+            syncCampaignsForCountry(campaigns, response.getContentHash())
+        }
+        leafletsDao.getCampaignsWithSellers()
     }
 
-    private suspend fun insertSellers(sellers: ArrayList<SellerEntity>) {
-        sellerDao.insert(sellers)
+    private suspend fun insertSellers(sellers: ArrayList<SellerDataEntity>) {
+        sellerDao.insertAll(sellers)
     }
 
     fun insertCampaigns(campaign: List<LeafletCampaignEntity>) {
@@ -113,12 +121,12 @@ class LeafletRepository(
     ) {
         // Only pages already stored for this campaign and leaflet pair are diffed, so pages of
         // other leaflets are left untouched.
-        syncList(
-            itemsToSync = remote,
-            storedItems = leafletsDao.getPagesByLeaflet(campaignId, leafletId),
-            identity = { LeafletPageEntity(it, leafletId, campaignId, countryId) },
-            delete = ::deletePages,
-            insert = ::insertPages
+        diffLists(
+            remote,
+            leafletsDao.getPagesByLeaflet(campaignId, leafletId),
+            { LeafletPageEntity(it, leafletId, campaignId, countryId) },
+            ::insertPages,
+            ::deletePages,
         ) {
             // A null hash leaves the stored leaflet hash as it was.
             newHash?.let { leafletsDao.updateLeafletContentHash(campaignId, leafletId, it) }
@@ -129,26 +137,26 @@ class LeafletRepository(
     private suspend fun syncCampaignsForCountry(remote: List<LeafletCampaign>, newHash: String?) {
         // Campaigns are keyed by this country id together with their own id.
         val countryId = userRepository.getSelectedCountry().id
-        syncList(
-            itemsToSync = remote,
-            storedItems = leafletsDao.getCampaigns(),
-            identity = { LeafletCampaignEntity(it, countryId) },
-            delete = ::deleteCampaigns,
-            insert = ::insertCampaigns
+        diffLists(
+            remote,
+            leafletsDao.getCampaigns(),
+            { LeafletCampaignEntity(it, countryId) },
+            ::insertCampaigns,
+            ::deleteCampaigns,
         ) {
             // A null hash leaves the stored country hash unchanged.
-            newHash?.let { leafletsDao.updateCountryContentHash(it) }
+            newHash?.let { leafletsDao.updateCountryLeafletHash(it) }
         }
     }
 
     // Stores the remote leaflets of one campaign and saves the campaign's new content hash
     private fun syncCampaignDetails(campaignId: Long, remote: List<Leaflet>, newHash: String?, countryId: Long) {
-        syncList(
-            itemsToSync = remote,
-            storedItems = leafletsDao.getLeafletsByCampaignId(campaignId),
-            identity = { LeafletEntity(it, campaignId, countryId) },
-            insert = ::insertLeaflets,
-            delete = ::deleteLeaflets
+        diffLists(
+            remote,
+            leafletsDao.getLeafletsByCampaignId(campaignId),
+            { LeafletEntity(it, campaignId, countryId) },
+            ::insertLeaflets,
+            ::deleteLeaflets,
         ) {
             // A null hash keeps the previous campaign hash.
             newHash?.let { leafletsDao.updateCampaignContentHash(campaignId, it) }
