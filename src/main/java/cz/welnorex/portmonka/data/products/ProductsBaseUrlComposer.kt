@@ -15,9 +15,9 @@ class ProductsBaseUrlComposer(
      */
     suspend fun getBaseUrl(): String {
         val countryCode =
-            settingRepository.loadProducts().let { country ->
+            settingRepository.getSelectedCountry().let { country ->
                 val res = context.getString(
-                    if (country.isSk()) {
+                    if (country?.isSk == true) {
                         StringResources.products_url_sk
                     } else {
                         StringResources.products_url

@@ -34,14 +34,14 @@ class ProductsPagingSource(
                     // Copy each product, attaching the response's seller filter
                     val products = it.products.map { product ->
                         Products(
-                            title = product.name,
-                            imgSrc = product.image,
+                            name = product.name,
+                            image = product.image,
                             priceFrom = product.priceFrom,
-                            date = product.daysLeft,
-                            dateStr = product.daysLeftStr,
-                            maxSharing = product.maxPercentualDiscount,
+                            daysLeft = product.daysLeft,
+                            daysLeftStr = product.daysLeftStr,
+                            maxPercentualDiscount = product.maxPercentualDiscount,
                             url = product.url,
-                            seller = product.sellers,
+                            sellers = product.sellers,
                             filterSeller = it.filterSeller
                         )
                     }

@@ -1,14 +1,14 @@
 package cz.welnorex.portmonka.data.products
 
-import V6.y_2
 import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.client.ProductsApi
 import cz.welnorex.portmonka.net.model.products.SubcategoriesResponse
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ProductsRepositoryImpl(
     private val productsApi: ProductsApi,
-    private val ioDispatcher: y_2,
+    private val ioDispatcher: CoroutineDispatcher,
     private val productsBaseUrlComposer: ProductsBaseUrlComposer
 ) : ProductsRepository {
 
