@@ -6,19 +6,29 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import cz.welnorex.portmonka.data.autologin.AutologinRepository
 import cz.welnorex.portmonka.data.autologin.AutologinRepositoryImpl
+import cz.welnorex.portmonka.data.card.CardDao
 import cz.welnorex.portmonka.data.card.CardRepositoryImpl
 import cz.welnorex.portmonka.data.general.CountryDao
 import cz.welnorex.portmonka.data.general.GeneralRepository
 import cz.welnorex.portmonka.data.general.GeneralRepositoryImpl
 import cz.welnorex.portmonka.data.leaflets.LeafletRepository
+import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
+import cz.welnorex.portmonka.data.news.NewsRepository
 import cz.welnorex.portmonka.data.news.NewsRepositoryImpl
+import cz.welnorex.portmonka.data.products.ProductsBaseUrlComposer
+import cz.welnorex.portmonka.data.products.ProductsRepository
+import cz.welnorex.portmonka.data.products.ProductsRepositoryImpl
 import cz.welnorex.portmonka.data.promo.PromotionRepository
 import cz.welnorex.portmonka.data.promo.PromotionRepositoryImpl
+import cz.welnorex.portmonka.data.rating.RatingRepository
 import cz.welnorex.portmonka.data.rating.RatingRepositoryImpl
 import cz.welnorex.portmonka.data.settings.SettingsRepository
 import cz.welnorex.portmonka.data.settings.SettingsRepositoryImpl
+import cz.welnorex.portmonka.data.store.StoreRepository
 import cz.welnorex.portmonka.data.store.StoreRepositoryImpl
+import cz.welnorex.portmonka.data.update.UpdateRepository
 import cz.welnorex.portmonka.data.update.UpdateRepositoryImpl
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.data.user.UserRepositoryImpl
@@ -26,33 +36,36 @@ import cz.welnorex.portmonka.database.InMemoryDatabase
 import cz.welnorex.portmonka.database.PortmonkaDatabase
 import cz.welnorex.portmonka.net.apiModuleInternal
 import cz.welnorex.portmonka.net.apiModuleProducts
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import storage.PreferenceStore
 import tasks.DelayedTaskHolder
 
 /**
- * Each single is built once, on first request. It is registered under the type in angle brackets,
- * so Store, News, Card, Autologin, Rating and Update must be requested by their concrete Impl
- * class.
+ * Each single is built once, on first request. It is registered under the type in angle brackets
+ * and, where bound, under the interface its callers request.
  */
 val repositoryModule = module {
     single { createDatabase(this, it) }
     single<PreferenceStore> { PreferencesFactory(this, it) }
-    single<LeafletRepository> { LeafletsFactory(this, it) }
+    single<LeafletRepository> { LeafletsFactory(this, it) } bind LeafletsRepository::class
     single<SettingsRepository> { SettingsFactory(this, it) }
-    single<StoreRepositoryImpl> { StoreFactory(this, it) }
+    single<StoreRepositoryImpl> { StoreFactory(this, it) } bind StoreRepository::class
     single<PromotionRepository> { PromoFactory(this, it) }
-    single<NewsRepositoryImpl> { NewsFactory(this, it) }
+    single<NewsRepositoryImpl> { NewsFactory(this, it) } bind NewsRepository::class
     single<GeneralRepository> { GeneralFactory(this, it) }
-    single<CardRepositoryImpl> { CardFactory(this, it) }
+    single<CardRepositoryImpl> { CardFactory(this, it) } bind CardDao::class
     single<UserRepository> { UserFactory(this, it) }
-    single<AutologinRepositoryImpl> { AutoLoginFactory(this, it) }
-    single<RatingRepositoryImpl> { RatingFactory(this, it) }
-    single<UpdateRepositoryImpl> { UpdateFactory(this, it) }
+    single<AutologinRepositoryImpl> { AutoLoginFactory(this, it) } bind AutologinRepository::class
+    single<RatingRepositoryImpl> { RatingFactory(this, it) } bind RatingRepository::class
+    single<UpdateRepositoryImpl> { UpdateFactory(this, it) } bind UpdateRepository::class
+    single { ProductsBaseUrlComposer(androidContext(), get()) }
+    single<ProductsRepository> { ProductsRepositoryImpl(get(), Dispatchers.IO, get()) }
 }
 
 /**

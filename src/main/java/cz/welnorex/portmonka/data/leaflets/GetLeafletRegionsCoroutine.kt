@@ -6,8 +6,8 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import cz.welnorex.portmonka.data.DataResourceIds
 import java.io.InputStreamReader
 
-internal suspend fun LeafletsRepositoryImpl.getLeafletRegionsCoroutine(): List<LeafletRegion> {
-    val userCountry = userRepository().loadCountries()
+internal suspend fun LeafletRepository.getLeafletRegionsCoroutine(): List<LeafletRegion> {
+    val userCountry = userRepository().getSelectedCountry()
 
     // Any country that is not CZ gets the SK region list.
     val rawId = when {

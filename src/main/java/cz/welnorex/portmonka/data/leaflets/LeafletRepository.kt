@@ -67,6 +67,12 @@ class LeafletRepository(
     internal val leafletDao: LeafletDao
         get() = leafletsDao
 
+    override suspend fun getLeafletRegions(): List<LeafletRegion> = withContext(dispatcher) { getLeafletRegionsCoroutine() }
+
+    internal fun userRepository() = userRepository
+
+    internal fun context() = context
+
     private suspend fun currentUserCountryId() = userRepository.getUser().countryId
 
     private suspend fun selectedCountryCode() = userRepository.getSelectedCountry().countryCode

@@ -23,4 +23,9 @@ interface LeafletsRepository {
     suspend fun setUserSettings(countryId: Long)
 
     suspend fun clearContentHashes()
+
+    /**
+     * The leaflet regions of the user's country (for the region choice of a campaign).
+     */
+    suspend fun getLeafletRegions(): List<LeafletRegion>
 }

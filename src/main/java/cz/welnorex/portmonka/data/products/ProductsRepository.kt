@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka.data.products
 
+import cz.welnorex.portmonka.net.model.products.CategoryResponse
 import cz.welnorex.portmonka.net.model.products.SubcategoriesResponse
 
 /**
@@ -8,7 +9,7 @@ import cz.welnorex.portmonka.net.model.products.SubcategoriesResponse
  */
 interface ProductsRepository {
 
-    suspend fun getCategories(): List<Any?>
+    suspend fun getCategories(): List<CategoryResponse>
     suspend fun getSubCategories(dataSrc: Map<String, String>): SubcategoriesResponse?
     fun createPagingSource(
         baseUrl: String,

@@ -3,6 +3,7 @@ package cz.welnorex.portmonka.data.products
 import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.client.ProductsApi
+import cz.welnorex.portmonka.net.model.products.CategoryResponse
 import cz.welnorex.portmonka.net.model.products.SubcategoriesResponse
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -12,11 +13,11 @@ class ProductsRepositoryImpl(
     private val productsBaseUrlComposer: ProductsBaseUrlComposer
 ) : ProductsRepository {
 
-    override suspend fun getCategories(): List<Any?> {
+    override suspend fun getCategories(): List<CategoryResponse> {
         return safeApiCall(ioDispatcher) {
             productsApi.getCategories(productsBaseUrlComposer.getBaseUrl())
         }.takeIf { it.isSuccess() && (it as ApiResult.Success).hasValue() }
-            ?.let { (it as ApiResult.Success).getValue() as List<Any?>  }
+            ?.let { (it as ApiResult.Success).getValue() }
             .orEmpty()
     }
 

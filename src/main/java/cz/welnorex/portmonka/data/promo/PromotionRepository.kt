@@ -40,9 +40,12 @@ interface PromotionRepository {
     suspend fun refreshSegments()
 
     /**
-     * The stored promotion (also one known only from a user promotion).
+     * Syncs the user's promotions and answers the user's promotion of that promotion (the detail
+     * polls it after a purchase or an activation).
      */
-    suspend fun refreshPromotion(promotionId: Long): PromotionEntity?
+    suspend fun refreshPromotion(promotionId: Long?): UserPromotionEntity?
+
+    suspend fun getActiveUserPromotions(): List<UserPromotionSellerEntity>
 
     suspend fun markPromotionSeen(promoId: Long)
 

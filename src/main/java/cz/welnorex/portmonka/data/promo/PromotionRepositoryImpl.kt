@@ -48,8 +48,13 @@ class PromotionRepositoryImpl(
         downloadPromoSegments()
     }
 
-    override suspend fun refreshPromotion(promotionId: Long): PromotionEntity? = withContext(dispatcher) {
-        findDbPromotionById(promotionId)
+    override suspend fun refreshPromotion(promotionId: Long?): UserPromotionEntity? {
+        refreshUserPromotions()
+        return getUserPromotion(promotionId)
+    }
+
+    override suspend fun getActiveUserPromotions(): List<UserPromotionSellerEntity> = withContext(dispatcher) {
+        PromotionDao.createUserPromotionsFlow(promotionDao, getCurrentUserId()).first()
     }
 
     override fun observeUserPromotion(userPromotionId: Long?): Flow<UserPromotionSellerEntity?> {

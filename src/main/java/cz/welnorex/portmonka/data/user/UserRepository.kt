@@ -81,7 +81,7 @@ interface UserRepository {
     suspend fun saveProfile(
         profile: UserProfileEntity,
         imagePath: String?,
-        compressionFunction: (File) -> File
+        compressionFunction: (File) -> File = { it }
     ): List<Any>
 
     suspend fun deleteProfilePhoto(): ApiResult<Unit>
