@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import cz.welnorex.portmonka.topbar.TopBar
 import cz.welnorex.portmonka.topbar.TopBarAction
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedTopBarContent(

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.navigation.NavController
 import cz.welnorex.portmonka.topbar.TopBarAction
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 
 @Composable
 fun AnimatedTopBarLambda(

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka
 import cz.welnorex.portmonka.data.card.CardDeepLink
 import cz.welnorex.portmonka.net.model.update.AndroidConfig
 import cz.welnorex.portmonka.topbar.TopBarAction
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 
 /**
  * Defaults give the starting state: logged out, no navigation, no update, no logout message.

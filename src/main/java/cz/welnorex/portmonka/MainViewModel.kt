@@ -21,7 +21,7 @@ import cz.welnorex.portmonka.net.model.update.AndroidConfig
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.topbar.TopBarAction
 import app.util.ContinuationHelper
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import cz.welnorex.portmonka.dialog.ResultDialogFragmentArgs
 import cz.welnorex.portmonka.dialog.ResultDialogFragmentParams
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.topbar.TopBarAction
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 import navigation.handleNavEvent
 import org.koin.androidx.compose.koinViewModel
 import theme.PortmonkaTheme

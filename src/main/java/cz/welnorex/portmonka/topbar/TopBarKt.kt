@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import cz.welnorex.portmonka.promos.detail.component.SellerLogo
-import cz.welnorex.portmonka.net.model.products.Seller
+import seller.Seller2 as Seller
 import theme.AppTheme
 
 @Composable
