@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import navigation.NavigationAction
+import app.analytics.NavAction as NavigationAction
 
 class LogOutContinuation(
     val viewModel: MainVM

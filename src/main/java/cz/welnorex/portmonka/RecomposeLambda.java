@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import theme.Seller2;
+import seller.Seller2;
 
 /**
  * Restart block for PortmonkaScreenView. Compose calls it with the captured arguments so that one

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.cards.detail.composables
 import androidx.compose.runtime.Composable
 import cz.welnorex.portmonka.cards.detail.CardPagerUiState
 import cz.welnorex.portmonka.cards.detail.map.mapComposable
-import navigation.AppNavigator
+import navigation.Navigator as AppNavigator
 
 internal class MapScreenContent(
     private val navigator: AppNavigator,

@@ -38,7 +38,7 @@ import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
-import navigator.AppNavigator
+import navigation.Navigator as AppNavigator
 import org.koin.androidx.compose.koinViewModel
 import cz.welnorex.portmonka.net.model.card.Store
 import style.backgroundColor
