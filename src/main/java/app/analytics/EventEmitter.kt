@@ -13,10 +13,9 @@ object EventEmitter {
     fun emit(event: SingleLiveEvent<*>) = event.emit()
 
     /**
-     * Clears the held value without delivering anything.
+     * Drops an event that is still waiting for its observer, so it is not delivered.
      */
     fun reset(event: SingleLiveEvent<*>) {
-        @Suppress("UNCHECKED_CAST")
-        (event as SingleLiveEvent<Any?>).value = null
+        event.pending.set(false)
     }
 }
