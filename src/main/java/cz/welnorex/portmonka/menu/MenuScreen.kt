@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.UserProfileEntity
-import cz.welnorex.portmonka.designsystem.component.SectionHeader
+import cz.welnorex.portmonka.designsystem.component.SectionItem as SectionHeader
 import cz.welnorex.portmonka.designsystem.component.overlayProgress
 import cz.welnorex.portmonka.extensions.sendEmailAlert
 import menuitems.AppVersionItem

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.designsystem.component.NoAccountTitle
+import cz.welnorex.portmonka.designsystem.component.SectionItem as NoAccountTitle
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 
 import theme.Dimensions as Dimens

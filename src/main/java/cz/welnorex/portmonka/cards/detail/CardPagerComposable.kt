@@ -34,7 +34,7 @@ import cz.welnorex.portmonka.cards.detail.composables.CardPagerTabRow
 import cz.welnorex.portmonka.cards.detail.composables.CardPhotoBottomSheet
 import cz.welnorex.portmonka.cards.detail.composables.getTabScreens
 import cz.welnorex.portmonka.cards.detail.info.Side
-import cz.welnorex.portmonka.designsystem.component.ConfirmationDialog
+import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog as ConfirmationDialog
 import cz.welnorex.portmonka.designsystem.component.overlayProgress as OverlayProgress
 import cz.welnorex.portmonka.profile.SideOptionsBottomSheet
 import org.koin.androidx.compose.koinViewModel

@@ -41,7 +41,7 @@ import cardlist.CardListItem
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.card.CardItem
 import cz.welnorex.portmonka.data.card.sort.SortType
-import cz.welnorex.portmonka.designsystem.component.AlertDialog
+import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog as AlertDialog
 import cz.welnorex.portmonka.extensions.SendEmail
 import cz.welnorex.portmonka.net.model.banner.CardBanner
 import navigation.Navigator

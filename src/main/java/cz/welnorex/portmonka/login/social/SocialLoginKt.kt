@@ -28,7 +28,7 @@ import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.designsystem.component.MaterialButton
+import cz.welnorex.portmonka.designsystem.component.PortmonkaButton as MaterialButton
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 import theme.AppTheme
 import theme.Spacing

@@ -20,8 +20,8 @@ import cz.welnorex.portmonka.cards.add.registerScanLauncher
 import cz.welnorex.portmonka.data.card.fromApiKey
 import cz.welnorex.portmonka.data.promo.PromotionEntity
 import cz.welnorex.portmonka.data.promo.PromotionState
-import cz.welnorex.portmonka.designsystem.component.AppAlert
-import cz.welnorex.portmonka.designsystem.component.CardSurface
+import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog as AppAlert
+import cz.welnorex.portmonka.designsystem.component.overlayProgress as CardSurface
 import cz.welnorex.portmonka.extensions.openExternalUrl
 import cz.welnorex.portmonka.extensions.sendEmailTo
 import cz.welnorex.portmonka.promos.detail.component.ActivationResultBottomSheet
