@@ -1,21 +1,11 @@
 package app.navigation
 
-import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.ui.layout.Placeable
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-import androidx.navigation.compose.NavHostKt
 import androidx.sqlite.SQLiteConnection
-import cz.welnorex.portmonka.leaflets.detail.LeafletPage2
+import cz.welnorex.portmonka.leaflets.detail.LeafletPage
 import cz.welnorex.portmonka.products.categories.CategoriesItem
-import kotlin.jvm.internal.M_2
-import kotlin.reflect.KClass
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.internal.isInterface
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.internal.printQuoted
 
 // Several single-argument lambdas merged into one class; caseIndex selects the body.
 class DispatchLambda(
@@ -23,8 +13,8 @@ class DispatchLambda(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Any caseIndex other than 0 to 10 falls to the last branch, so it must be given a Map.Entry
-     * with a String key and a JsonElement value, or the cast throws.
+     * Any caseIndex other than 0 to 9 returns null: those were navigation and kotlinx-serialization
+     * library lambdas merged in by R8, and the libraries run their own.
      */
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
@@ -32,15 +22,15 @@ class DispatchLambda(
                 val scope = p1 as Placeable.PlacementScope
                 Unit
             }
-            1 -> NavHostKt.w(p1 as AnimatedContentTransitionScope<NavBackStackEntry>)
             2 -> {
                 val options = p1 as NavOptionsBuilder
-                options.popUpTo(2131296708, androidx.navigation.compose.f(1))
+                // Pops inclusively, as case 3 sets on the PopUpToBuilder.
+                options.popUpTo(2131296708, DispatchLambda(3) as (PopUpToBuilder) -> Unit)
                 Unit
             }
             // Makes popUpTo remove the target destination as well.
             3 -> {
-                (p1 as PopUpToBuilder).setInclusive(true)
+                (p1 as PopUpToBuilder).inclusive = true
                 Unit
             }
             4 -> {
@@ -96,7 +86,7 @@ class DispatchLambda(
                 Unit
             }
             8 -> {
-                val page = p1 as LeafletPage2
+                val page = p1 as LeafletPage
                 // The page id is the lambda's result.
                 page.pageId
             }
@@ -104,26 +94,7 @@ class DispatchLambda(
                 val item = p1 as CategoriesItem
                 Unit
             }
-            10 -> {
-                val kClass = p1 as KClass<*>
-                // Falls back to a polymorphic serializer for interfaces.
-                val serializer = M_2.C(kClass) ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
-                // This is null when no serializer is found and the class is not an interface.
-                // Otherwise the serializer is wrapped to accept null values.
-                serializer?.nullable
-            }
-            else -> {
-                // Renders one JSON object member as key:value with the key quoted and escaped. For
-                // example, key name with value 1 gives "name":1.
-                val entry = p1 as Map.Entry<*, *>
-                val key = entry.key as String
-                val value = entry.value as JsonElement
-                StringBuilder().apply {
-                    printQuoted(key)
-                    append(':')
-                    append(value)
-                }.toString()
-            }
+            else -> null
         }
     }
 }
