@@ -1,9 +1,6 @@
 package widget
 
 import android.view.View
-import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
-import barcode.BarcodeLayoutBinding
 
 internal class ClickHandler(
     private val owner: Any,
@@ -15,8 +12,7 @@ internal class ClickHandler(
         when (kind) {
             // Scrolls back by one widget width.
             0 -> with(owner as StoriesView) { recycler.smoothScrollBy(-width, 0)  }
-            1 -> Navigation.c(owner as NavDirections, view)
-            else -> with(owner as BarcodeLayoutBinding) { cancel() }
+            // Other kinds were navigation / scanner library click lambdas merged in by R8.
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import app.stories.AdsSource
-import app.config.AdProvider
+import app.widget.AdProvider
 import app.media.ImageLoader
-import app.state.LoadStatus
+import app.network.LoadStatus
 import app.calbedex.model.StoryWithSeen
 import app.calbedex.model.WidgetWithStories
 import app.belvera.StoryLoadState
@@ -66,7 +66,7 @@ internal class LoadStoriesSuspend(private val loadType: Int, private val view: S
                 view.updateLoadingState(view, LoadStatus.SUCCESS)
 
                 @Suppress("UNCHECKED_CAST")
-                val successData = result.data as WidgetWithStories?
+                val successData = (result as StoryLoadState.Success).data as WidgetWithStories?
                 val widgetWithConfig = successData?.widgetWithConfig
                 val storiesList = successData?.stories ?: emptyList()
 
@@ -83,12 +83,12 @@ internal class LoadStoriesSuspend(private val loadType: Int, private val view: S
                 }
 
                 if (widgetWithConfig != null) {
-                    val widgetConfig = widgetWithConfig.config
+                    val widgetConfig = widgetWithConfig.configuration
                     val widgetEntity = widgetWithConfig.widget
                     view.widgetTheme.apply {
                         config = widgetConfig
-                        defaults = widgetEntity
-                        customProperties = widgetWithConfig.customProperties
+                        widgetSettings = widgetEntity
+                        customProperties = widgetWithConfig.fonts
                     }
                     view.updateSizeFromStories(view, storiesList)
 
@@ -107,20 +107,20 @@ internal class LoadStoriesSuspend(private val loadType: Int, private val view: S
                     // Fill each story's thumbnail URL variants once, one per provider key.
                     for (storyWithSeen in storiesList) {
                         // Stories without a thumbnail, preview or poster URL get no variants.
-                        val sizes = widgetEntity.thumbnailProviders
+                        val sizes = widgetEntity.altCdnUrls
                         if (sizes != null) {
                             val story = storyWithSeen.story
-                            val thumbnailUrl = story.thumbnailUrl ?: story.previewUrl ?: story.posterUrl
+                            val thumbnailUrl = story.thumbnail ?: story.resizedPoster ?: story.originalPoster
                             if (thumbnailUrl != null) {
-                                val urls = story.resolvedThumbnailUrls
+                                val urls = story.ignoredItems
                                 // A non-empty list was filled on an earlier load and is not
                                 // appended to again. Empty resolved URLs are dropped, so the list
                                 // ends with zero, one or two entries.
                                 if (urls.isEmpty()) {
-                                    ImageLoader.instance.resolveUrl(thumbnailUrl, sizes["c77"])
+                                    ImageLoader.resolveUrl(thumbnailUrl, sizes["c77"])
                                         .takeIf { it.isNotEmpty() }
                                         ?.let { urls.add(it) }
-                                    ImageLoader.instance.resolveUrl(thumbnailUrl, sizes["aws"])
+                                    ImageLoader.resolveUrl(thumbnailUrl, sizes["aws"])
                                         .takeIf { it.isNotEmpty() }
                                         ?.let { urls.add(it) }
                                 }
@@ -131,7 +131,7 @@ internal class LoadStoriesSuspend(private val loadType: Int, private val view: S
 
                 widgetWithConfig?.widget?.id
 
-                storiesList.filter { it.seen != null }.toString()
+                storiesList.filter { it.seenAt != null }.toString()
 
                 // Apply the story display limit of the widget config.
                 // A limit of -1 means show all.
@@ -156,7 +156,7 @@ internal class LoadStoriesSuspend(private val loadType: Int, private val view: S
                 } else {
                     // Incremental load: new stories go first, followed by the
                     // adapter's existing stories that are still present.
-                    val oldList = view.storiesAdapter.storiesData
+                    val oldList = view.storiesAdapter.stories
                     val newListMap = storyIdsWithLimit.associateBy { it.story.id }
                     val oldMap = oldList.map { it.story.id }.toSet()
                     val existingItems = oldList.mapNotNull { oldItem ->
@@ -169,7 +169,7 @@ internal class LoadStoriesSuspend(private val loadType: Int, private val view: S
                     // refreshed.
                     val listToUse = toAdd + existingItems
                     val diffCallback =
-                        StoriesDiffCallback(view.storiesAdapter.storiesData, listToUse)
+                        StoriesDiffCallback(view.storiesAdapter.stories, listToUse)
                     val diffResult = DiffUtil.calculateDiff(
                         diffCallback
                     )

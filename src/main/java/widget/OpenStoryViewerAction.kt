@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import app.errors.ErrorReporter
+import app.barcode.LazyBitMatrix
 import app.gesture.PresentationRegistry
 import app.gesture.SliderDataBridge
 import app.calbedex.model.StoryWithSeen
@@ -38,15 +38,15 @@ internal class OpenStoryViewerAction(private val storiesView: StoriesView) : (St
         bundle.putLong("id", arg1.story.id)
         bundle.putInt("index", arg2)
         bundle.putLongArray("stories", view.storiesAdapter.storyIds)
-        bundle.putBoolean("item_mark_as_seen", view.widgetTheme.getItemMarkAsSeen())
-        bundle.putString("query_params", view.config?.getQueryParams())
+        bundle.putBoolean("item_mark_as_seen", view.widgetTheme.itemMarkAsSeen)
+        bundle.putString("query_params", view.config?.queryParams?.toQueryString())
         bundle.putString("URL_PRESENTATION_BEHAVIOUR",
-            view.widgetTheme.overrides?.urlPresentationBehaviour?.value)
+            view.widgetTheme.overrides?.keyFrame?.key)
         bundle.putString("AUDIO_BEHAVIOUR", null)
         bundle.putString("AUDIO_BEHAVIOUR", null)
         bundle.putString("AUDIO_DEFAULT_STATE", null)
         bundle.putString("experience_type",
-            view.widgetTheme.defaults?.experienceType?.name)
+            view.widgetTheme.widgetSettings?.experienceType?.name)
         bundle.putBoolean("AUDIO_UNMUTE_ON_OUTPUT_VALUE_CHANGE", true)
         bundle.putParcelable("widgetConfig", view.config)
         bundle.putParcelable("ACTIVITY_THEME_CONFIGURATION", view.themeConfiguration)
@@ -58,12 +58,12 @@ internal class OpenStoryViewerAction(private val storiesView: StoriesView) : (St
                 bundle.putInt("SAFE_AREA_BOTTOM_PADDING", dc.safeInsetBottom)
             }
         }
-        val dynamicData = view.widgetTheme.overrides?.dynamicData
+        val dynamicData = view.widgetTheme.overrides?.children
         if (dynamicData != null) {
             // Optional values are written only when they are non-null.
             bundle.putParcelableArray("DYNAMIC_DATA", dynamicData.toTypedArray())
         }
-        val additionalProps = view.widgetTheme.defaults?.additionalProps
+        val additionalProps = view.widgetTheme.widgetSettings?.additionalPropsMobile
         if (additionalProps != null) {
             bundle.putStringArrayList("additional_props_mobile", ArrayList(additionalProps))
         }
@@ -115,7 +115,7 @@ internal class OpenStoryViewerAction(private val storiesView: StoriesView) : (St
             val cls = intent.component?.className
             val isActivity = view.getContext() is Activity
             val msg = "StoriesView -> Context: ${view.getContext()}, isContextActivity: $isActivity, packageName: $tag, intentClass: $cls"
-            ErrorReporter().report(msg, e, arg1)
+            LazyBitMatrix().logException(msg, e, arg1)
         }
     }
 }

@@ -1,8 +1,6 @@
 package widget
 
 import android.view.View
-import androidx.room.d_2
-import com.google.android.material.search.SearchView
 
 internal class SearchClickListener(
     private val owner: Any?,
@@ -13,8 +11,8 @@ internal class SearchClickListener(
         when (kind) {
             // Scrolls forward by one widget width, the mirror of ClickHandler kind 0.
             0 -> with(owner as StoriesView) { recycler.smoothScrollBy(width, 0) }
-            1 -> SearchView.a(owner as SearchView, view)
-            else -> (owner as d_2?)?.invoke()
+            // Kind 1 was a material SearchView click lambda merged in by R8.
+            else -> (owner as Function0<*>?)?.invoke()
         }
     }
 }

@@ -12,15 +12,16 @@ import com.calbedex.android_sdk.ui.view.StoryItem
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Adapter for story items. All click paths share isClickPending, so only one onStoryClick fires
  * per debounce window.
  */
 internal class StoriesAdapter(
-    coroutineScope: D6.q,
+    coroutineScope: CoroutineScope,
     val onStoryClick: (StoryWithSeen, Int, View) -> Unit,
-) : RecyclerView.Adapter<StoriesAdapter.ViewHolder>(), ConfigInserter {
+) : RecyclerView.Adapter<StoriesAdapter.ViewHolder>() {
 
     private var touchStartX = 0f
     private var touchStartY = 0f
@@ -29,12 +30,13 @@ internal class StoriesAdapter(
     private var isScrolling = false
     var storiesData: StoryWidgetResolver? = null
     var layoutMode: WidgetLayout = WidgetLayout.DYNAMIC
-    val scope = CoroutineScope(Dispatchers.Default.plus(L4.n_2.a()))
+    val scope = CoroutineScope(Dispatchers.Default.plus(SupervisorJob()))
     val isClickPending = AtomicBoolean(false)
     var selectedIndex: Int? = null
-    private var storyIds = longArrayOf()
-    private val stories = mutableListOf<StoryWithSeen>()
-    private val pendingStories = mutableListOf<StoryWithSeen>()
+    var storyIds = longArrayOf()
+        private set
+    val stories = mutableListOf<StoryWithSeen>()
+    val pendingStories = mutableListOf<StoryWithSeen>()
 
     fun updateStories(
         ids: LongArray,
@@ -74,12 +76,12 @@ internal class StoriesAdapter(
          */
         holder.setIsRecyclable(false)
         (holder.itemView as StoryItem).bind(
-            data = storiesData,
-            story = story,
-            layout = layoutMode,
-            selectedPos = selectedIndex,
+            story = storiesData,
+            itemState = story,
+            widgetLayout = layoutMode,
+            storyItemWidth = selectedIndex,
             position = position,
-            size = stories.size
+            storySize = stories.size
         )
 
         val selectableItemOverlay = holder.itemView

@@ -2,14 +2,24 @@ package app.belvera
 
 import androidx.room.withTransaction
 import app.network.ApiSettings
-import app.calbedex.config.WidgetConfig
-import app.calbedex.enums.ConfigKind
+import app.network.HttpMethod
+import app.widget.WidgetConfig
+import app.widget.ConfigKind
 import app.calbedex.model.StoryWithSeen
 import app.calbedex.model.WidgetWithStories
+import app.stories.AdsSource
 import app.stories.StoriesResponse
-import app.story.StoryEntity
+import app.story.AdsConfigEntity
 import com.calbedex.android_sdk.db.StorifymeDatabase
+import com.calbedex.android_sdk.repository.exceptions.EmptyFlowResultException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import mapping.toConfigurationEntity
+import mapping.toFontEntities
 import mapping.toWidgetEntity
+import org.json.JSONObject
 import sdk.SdkSession
 
 internal class StoryLoader(
@@ -17,7 +27,7 @@ internal class StoryLoader(
     private val settings: WidgetConfig?,
     private val database: StorifymeDatabase,
 ) {
-    private val api = ApiSettings.instance()
+    private val api = ApiSettings.instance
 
     private val mode: ConfigKind
         get() = settings?.getDisplayMode() ?: ConfigKind.ALL
@@ -31,6 +41,41 @@ internal class StoryLoader(
         val tags = settings?.tags?.let { if (it.items.isEmpty()) "" else it.format() }.orEmpty()
         return "$previews$tags"
     }
+
+    /**
+     * One load of the strip: Loading, then the widget's stories as the service sends them (saved
+     * first), or the saved ones when the request fails. Without saved stories the load ends with
+     * the request's error, or EmptyFlowResultException when nothing failed.
+     */
+    fun loadWidgetStories(loadType: Int): Flow<StoryLoadState> = flow {
+        emit(StoryLoadState.Loading)
+        var failure: Exception? = null
+        try {
+            val path = "stories/" + SdkSession.getInstance().accountId + "/widget/" + widgetId + "/mobile"
+            val body = api.requests.request(HttpMethod.GET, path, settings)
+            saveStories(StoriesResponse.Parser.parse(JSONObject(body)))
+        } catch (e: Exception) {
+            failure = e
+        }
+        val stories = loadStories()
+        emit(if (stories != null) StoryLoadState.Success(stories) else StoryLoadState.Error(failure ?: EmptyFlowResultException()))
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * The ads of the widget's ads settings, as stories: Success with an AdsSource, or Error when
+     * the request fails.
+     */
+    fun loadAdsMobile(adsConfig: AdsConfigEntity): Flow<StoryLoadState> = flow {
+        emit(StoryLoadState.Loading)
+        val state = try {
+            val path = "stories/" + SdkSession.getInstance().accountId + "/widget/" + adsConfig.widgetId + "/ads/mobile"
+            val response = StoriesResponse.Parser.parse(JSONObject(api.requests.request(HttpMethod.GET, path, settings)))
+            StoryLoadState.Success(AdsSource(response.stories))
+        } catch (e: Exception) {
+            StoryLoadState.Error(e)
+        }
+        emit(state)
+    }.flowOn(Dispatchers.IO)
 
     suspend fun loadStories(): WidgetWithStories? {
         // Throws if the loader was built without a widget id.
@@ -51,7 +96,8 @@ internal class StoryLoader(
             // result.
             val previewStories = stories.take(MAX_WIDGET_PRESENTATIONS)
             val otherStories = stories.drop(MAX_WIDGET_PRESENTATIONS)
-            val prioritize = it.widgetConfiguration.prioritySeenStoryAfterPresentationDate
+            // The stored widget settings carry no "prioritise seen stories after presentation" flag.
+            val prioritize = false
             val (seen, unseen) = previewStories.partition { item -> item.isSeen }
             val (seenPrioritized, seenRest) = seen.partition { item -> item.hasSeenAfterPresentation && prioritize }
             val (unseenPrioritized, unseenRest) = unseen.partition { item -> item.hasSeenAfterPresentation && prioritize }
@@ -90,9 +136,9 @@ internal class StoryLoader(
                 // Keep the default order when the positions leave gaps.
             }
             return WidgetWithStories(
-                widget = it,
-                stories = otherStories + preview,
-                baseTemplate = baseTemplate,
+                widgetWithConfig = it,
+                stories = ArrayList(otherStories + preview),
+                widgetBaseTemplate = baseTemplate,
             )
         }
         return null
@@ -106,35 +152,16 @@ internal class StoryLoader(
         mappedWidget.tags = buildTags()
         mappedWidget.contentType = mode.value
         val entities = currentResponse.stories?.map {
-            StoryEntity(
-                it.id,
-                mappedWidget.id,
-                mappedWidget.tags,
-                it.pages,
-                mode.value,
-                it.title,
-                it.handle,
-                it.thumbnailUrl,
-                it.isAd,
-                it.url ?: "",
-                it.shareUrl ?: "",
-                it.posterUrl,
-                it.videoUrl,
-                it.avatarUrl,
-                it.authorName,
-                it.language,
-                it.type,
-                it.isLive,
-                it.createdAt,
-                it.updatedAt,
-                it.format,
-                it.position,
-                it.duration,
-            )
+            it.toEntity(mappedWidget.id, mode.value, mappedWidget.tags)
         }
         // A null or empty story list writes nothing and reports false.
         if (!entities.isNullOrEmpty()) {
             database.withTransaction {
+                database.widgetDao().insertWidget(mappedWidget)
+                currentResponse.widget.configuration?.let {
+                    database.widgetDao().insertConfiguration(it.toConfigurationEntity(mappedWidget.id, currentResponse.widget))
+                }
+                database.widgetDao().insertFonts(currentResponse.widget.toFontEntities())
                 database.storyDao().insertAll(entities)
             }
             return true

@@ -10,7 +10,7 @@ import org.json.JSONObject
 import sdk.SdkSession
 
 internal class TemplateSyncer(private val database: StorifymeDatabase) {
-    private val api by lazy { ApiSettings.instance() }
+    private val api by lazy { ApiSettings.instance }
 
     private var syncState: SyncState = SyncState.IDLE
 
@@ -31,7 +31,7 @@ internal class TemplateSyncer(private val database: StorifymeDatabase) {
             if (status == LoadStatus.SUCCESS) {
                 // Set before parsing, so a body without "html" still ends further syncing.
                 syncState = SyncState.SUCCESS
-                result.data?.let {
+                result.value?.let {
                     val jsonObject = JSONObject(it)
                     (if (jsonObject.has("html")) jsonObject.getString("html") else null)?.let { html ->
                         database.htmlTemplateDao().saveTemplate(BaseTemplateEntity(1L, html))

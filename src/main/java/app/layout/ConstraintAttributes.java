@@ -87,4 +87,8 @@ public final class ConstraintAttributes {
     public Integer itemLiveBorderWidth;
     public Boolean itemNewLabelShow;
     public Integer itemNewLabelSize;
+    public Integer storyLimit;
+    public Boolean talkBackEnabled;
+    public Boolean animationEnabled;
+    public Object presentation;
 }

@@ -17,7 +17,7 @@ object StoryTracker {
     fun markPresented(presentationEntity: PresentationEntity) {
         for (view in trackedViews) {
             val storiesAdapter = view.storiesAdapter
-            var pos = storiesAdapter.stories.indexOfFirst { it.story.storyId == presentationEntity.storyId }
+            var pos = storiesAdapter.stories.indexOfFirst { it.story.id == presentationEntity.storyId }
             // indexOfFirst returns -1 when nothing matches, so unknown ids are ignored. Only the
             // first matching story is updated.
             if (pos > -1 && pos < storiesAdapter.stories.size) {
@@ -31,7 +31,7 @@ object StoryTracker {
     fun markSeen(seenEntity: SeenEntity) {
         for (view in trackedViews) {
             val storiesAdapter = view.storiesAdapter
-            var pos = storiesAdapter.stories.indexOfFirst { it.story.storyId == seenEntity.storyId }
+            var pos = storiesAdapter.stories.indexOfFirst { it.story.id == seenEntity.storyId }
             if (pos > -1 && pos < storiesAdapter.stories.size) {
                 val story = storiesAdapter.stories[pos]
                 story.seenAt = Date()

@@ -2,7 +2,7 @@ package app.calbedex.model
 
 import androidx.room.Embedded
 import androidx.room.Relation
-import app.stories.WidgetBaseTemplate
+import app.story.WidgetBaseTemplateEntity
 
 /**
  * Stories are the rows whose widgetId equals the embedded widget's id.
@@ -16,5 +16,5 @@ data class WidgetWithStories(
         entityColumn = "widgetId"
     )
     val stories: ArrayList<StoryWithSeen>,
-    val widgetBaseTemplate: WidgetBaseTemplate?
+    val widgetBaseTemplate: WidgetBaseTemplateEntity?
 )
