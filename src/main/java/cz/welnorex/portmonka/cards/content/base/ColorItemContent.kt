@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka.cards.content.base
 
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 
@@ -21,7 +22,7 @@ class ColorItemContent(
                 color.cardColor,
                 selectedColor == color,
                 { onColorClicked.invoke(color) },
-                null
+                Modifier
             )
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.core.AppUtils
+import app.util.getThemeTextStyle
 import app.ui.TabConfigurator
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
@@ -52,7 +52,7 @@ fun CustomCardIconsAndImages(
         Text(
             text = stringResource(R.string.cards_content_edit_icon).uppercase(),
             color = TabConfigurator.getThemeColor(),
-            style = AppTheme.typography.heading.small,
+            style = AppTheme.typography.headline.box,
         )
         CustomCardIcons(
             onIconClicked = onIconClicked,
@@ -64,7 +64,7 @@ fun CustomCardIconsAndImages(
         Text(
             text = stringResource(R.string.cards_content_edit_color).uppercase(),
             color = TabConfigurator.getThemeColor(),
-            style = AppUtils.getThemeTextStyle(),
+            style = getThemeTextStyle(),
         )
         CustomColors(
             onColorClicked = onColorClicked,
@@ -76,7 +76,7 @@ fun CustomCardIconsAndImages(
             modifier = Modifier
                 .padding(top = Dimensions.small150),
             color = TabConfigurator.getThemeColor(),
-            style = AppUtils.getThemeTextStyle(),
+            style = getThemeTextStyle(),
         )
     }
 }
@@ -119,7 +119,7 @@ fun CustomIcon(
         modifier = modifier,
         shape = shape,
         colors = CardDefaults.cardColors(
-            containerColor = if (selected) AppTheme.colors.accent.container else AppTheme.colors.neutral.container,
+            containerColor = if (selected) AppTheme.colors.actionColors.primary else AppTheme.colors.uiColors.primaryContainer,
         ),
     ) {
         // The 1 dp padding leaves a thin ring of the card's container colour around the inner
@@ -128,7 +128,7 @@ fun CustomIcon(
             Modifier
                 .size(ICON_BOX_SIZE.dp)
                 .padding(ICON_BOX_PADDING.dp)
-                .background(AppTheme.colors.inverse.background, shape = CircleShape),
+                .background(AppTheme.colors.uiColors.surface, shape = CircleShape),
             contentAlignment = Alignment.Center,
         ) {
             // The icon fills the inner circle minus Dimensions.small150 on every side and takes
@@ -159,7 +159,7 @@ fun CustomColors(
     ) {
         items(colors) {
             CustomColor(
-                name = it.name,
+                name = it.cardColor,
                 onClick = {
                     onColorClicked(it)
                 },
@@ -177,7 +177,7 @@ fun CustomColor(
     modifier: Modifier = Modifier,
 ) {
     val shape = CircleShape
-    val blackColor = AppTheme.colors.inverse.background
+    val blackColor = AppTheme.colors.uiColors.surface
     // The border width is converted to pixels with the current density, so at density 3.0 the 2 dp
     // border becomes 6 px.
     val borderWidthPx = with(LocalDensity.current) {
@@ -188,13 +188,13 @@ fun CustomColor(
         modifier = modifier,
         shape = shape,
         colors = CardDefaults.cardColors(
-            containerColor = if (selected) AppTheme.colors.accent.container else AppTheme.colors.neutral.container,
+            containerColor = if (selected) AppTheme.colors.actionColors.primary else AppTheme.colors.uiColors.primaryContainer,
         ),
     ) {
-        CustomColorBox(
-            color = blackColor,
-            name = name,
-            borderWidthPx = borderWidthPx,
-        )
+        customColorBox(
+            surfaceColor = blackColor,
+            color = name,
+            paddingPx = borderWidthPx,
+        )(this)
     }
 }

@@ -35,7 +35,7 @@ fun customColorBox(
             // paddingPx is in pixels. At density 2, the outer radius is 46px, and paddingPx 4
             // gives an inner radius of 42px.
             drawCircle(
-                color = parseColor(color),
+                color = color.parseColor(),
                 radius = size.minDimension / 2 - paddingPx,
                 center = center
             )

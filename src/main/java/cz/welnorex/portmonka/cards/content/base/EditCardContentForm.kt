@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import cz.welnorex.portmonka.cards.R
-import cz.welnorex.portmonka.cards.main.sellerCard
+import cz.welnorex.portmonka.cards.main.SellerCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaFieldDefaults
@@ -30,7 +30,7 @@ import theme.Dimensions
  * Animated content of the edit card screen: a progress indicator while [targetState] is true,
  * otherwise the card preview and the edit form.
  */
-private class EditCardContentForm(
+internal class EditCardContentForm(
     private val cardLogo: MutableState<Any?>,
     private val cardColor: MutableState<Color>,
     private val customIconColor: MutableState<Color>,
@@ -39,8 +39,8 @@ private class EditCardContentForm(
     private val onColorClicked: (CustomCardColor) -> Unit,
     private val icons: List<CustomCardIcon>,
     private val colors: List<CustomCardColor>,
-    private val selectedIcon: CustomCardIcon,
-    private val selectedColor: CustomCardColor,
+    private val selectedIcon: CustomCardIcon?,
+    private val selectedColor: CustomCardColor?,
     private val name: String,
     private val onNameChanged: (String) -> Unit,
     private val code: String,
@@ -53,14 +53,12 @@ private class EditCardContentForm(
     private val onSubmitClicked: () -> Unit,
     private val buttonEnabled: Boolean,
     private val onScanClicked: () -> Unit,
-) : @Composable AnimatedContentScope.(targetState: Boolean) -> Unit {
+) {
     /**
-     * Implementing the extension function type lets an instance be passed directly as
-     * AnimatedContent content; the receiver arrives as the first parameter.
+     * Called inside AnimatedContent content with the target state of that content.
      */
     @Composable
-    override fun invoke(
-        animatedVisibilityScope: AnimatedContentScope,
+    operator fun AnimatedContentScope.invoke(
         targetState: Boolean,
     ) {
         // While targetState is true the progress indicator replaces the whole form, so no field,
@@ -72,21 +70,21 @@ private class EditCardContentForm(
                 modifier = Modifier
                     .fillMaxHeight()
                     .padding(
-                        horizontal = Dimensions.extraLarge,
-                        vertical = Dimensions.medium,
+                        horizontal = Dimensions.large100,
+                        vertical = Dimensions.normal100,
                     ),
-                verticalArrangement = Arrangement.spacedBy(Dimensions.medium),
+                verticalArrangement = Arrangement.spacedBy(Dimensions.normal100),
                 horizontalAlignment = Alignment.Start,
             ) {
                 // Logo, card colour and icon colour are read from MutableState during composition,
                 // so changing them recomposes the preview in place. The other inputs are plain
                 // values and only change with a new instance.
-                sellerCard(
+                SellerCard(
                     cardLogo.value,
                     cardColor.value,
-                    null,
+                    Modifier,
                     customIconColor.value,
-                    contentScale = ContentScale.Fit,
+                    size = ContentScale.Fit,
                 )
                 // The icon and colour pickers show only for custom cards. selectedIcon and
                 // selectedColor must still be non-null for other cards.
@@ -126,7 +124,7 @@ private class EditCardContentForm(
                         imeAction = ImeAction.Next
                     ),
                     colors = PortmonkaFieldDefaults.outlineTextColors(),
-                    trailingIcon = ScanIconButtonContent(onScanClicked),
+                    trailingIcon = { ScanIconButtonContent(onScanClicked) },
                 )
                 PortmonkaOutlinedTextField(
                     value = number,
@@ -148,7 +146,7 @@ private class EditCardContentForm(
                 // buttonEnabled is true.
                 PortmonkaButton(
                     onClick = onSubmitClicked,
-                    text = if (editing) {
+                    label = if (editing) {
                         stringResource(id = R.string.button_update)
                     } else {
                         stringResource(id = R.string.button_add)

@@ -17,7 +17,7 @@ class EditCardContentFragment : Navigator2() {
         // The whole screen is Compose, so the inflater and container are never used and no layout
         // is inflated.
         return setComposeContent {
-            EditCardContentView()
+            EditCardContentView(fragment = this@EditCardContentFragment)()
         }
     }
 }

@@ -25,6 +25,7 @@ import navigation.Navigator
 import cz.welnorex.portmonka.cards.add.ScanCode
 import cz.welnorex.portmonka.cards.add.registerScanLauncher
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
+import app.analytics.NavAction
 
 const val MIDDLE_INDEX_OF_ICONS_AND_COLORS_LIST = 4
 
@@ -37,7 +38,7 @@ fun EditCardContentComposable(
     val uiState by vm.uiState.collectAsStateWithLifecycle()
     // Registered on every composition so the launcher already exists when a scan is requested;
     // scan results go to onScanResultReceived.
-    val launcher = registerScanLauncher(vm::onScanResultReceived) { onScanResultCancelled() }
+    val launcher = registerScanLauncher(vm::onScanResult)
     // Navigation runs during composition, so the pending destination is cleared right after to
     // keep later recompositions from navigating again.
     uiState.navigateTo?.let { destination ->
@@ -46,30 +47,30 @@ fun EditCardContentComposable(
     }
     // Clearing the request right after launching keeps the scanner from reopening on the next
     // recomposition.
-    if (uiState.isScanRequested) {
-        ScanCode(launcher, scanMessage = stringResource(id = 2131951704))
+    if (uiState.scanRequested) {
+        ScanCode(launcher, message = stringResource(id = 2131951704))
         vm.cancelScanRequest()
     }
     // Confirming clears any pending destination before going back, so returning here does not
     // trigger a second navigation.
-    if (uiState.isCardCreated) {
+    if (uiState.cardCreated) {
         PortmonkaAlertDialog(
             title = stringResource(id = 2131951716),
             text = stringResource(id = 2131951711),
-            confirmText = stringResource(id = android.R.string.ok),
-            onConfirm = {
+            positiveActionLabel = stringResource(id = android.R.string.ok),
+            onPositiveActionClicked = {
                 vm.clearNavigateTo()
-                navigator.goBack()
+                navigator.navigate(NavAction.Pop)
             }
         )
     }
-    when(uiState.isCardCreationFail) {
+    when(uiState.cardCreationFail) {
         true -> {
             PortmonkaAlertDialog(
                 title = stringResource(id = 2131951715),
                 text = stringResource(id = 2131951710),
-                confirmText = stringResource(id = android.R.string.ok),
-                onConfirm = vm::resetCardCreationFail
+                positiveActionLabel = stringResource(id = android.R.string.ok),
+                onPositiveActionClicked = vm::clearCardCreationFail
             )
         }
         false -> {}
@@ -82,9 +83,9 @@ fun EditCardContentComposable(
             PortmonkaAlertDialog(
                 title = stringResource(id = 2131951716),
                 text = stringResource(id = 2131951714),
-                confirmText = stringResource(id = android.R.string.ok),
-                onConfirm = {
-                    navigator.goBack()
+                positiveActionLabel = stringResource(id = android.R.string.ok),
+                onPositiveActionClicked = {
+                    navigator.navigate(NavAction.Pop)
                 }
             )
         }
@@ -93,19 +94,19 @@ fun EditCardContentComposable(
             PortmonkaAlertDialog(
                 title = stringResource(id = 2131951715),
                 text = stringResource(id = 2131951713),
-                confirmText = stringResource(id = android.R.string.ok),
-                onConfirm = vm::resetCardUpdateFailure
+                positiveActionLabel = stringResource(id = android.R.string.ok),
+                onPositiveActionClicked = vm::clearCardUpdateSuccess
             )
         }
         null -> {}
     }
 
-    if (uiState.isUnsupportedCodeType) {
+    if (uiState.unsupportedCodeType) {
         PortmonkaAlertDialog(
             title = stringResource(id = 2131951737),
             text = stringResource(id = 2131951736),
-            confirmText = stringResource(id = android.R.string.ok),
-            onConfirm = vm::resetUnsupportedCodeType
+            positiveActionLabel = stringResource(id = android.R.string.ok),
+            onPositiveActionClicked = vm::clearUnsupportedCodeType
         )
     }
 
@@ -118,21 +119,21 @@ fun EditCardContentComposable(
         logo = uiState.logo,
         color = uiState.color,
         iconColor = uiState.iconColor,
-        onNameChanged = vm::onNameTextChanged,
-        onCodeChanged = vm::onCodeChanged,
-        onNumberChanged = vm::onNumberChanged,
-        onScanClick = vm::onScanCardModeClicked,
-        onSubmitClick = vm::onSubmitButtonPressed,
-        isEditing = uiState.isEditing,
+        onNameChanged = vm::setName,
+        onCodeChanged = vm::setCode,
+        onNumberChanged = vm::setNumber,
+        onScanClick = vm::requestScan,
+        onSubmitClick = vm::save,
+        isEditing = uiState.editing,
         isCustomCard = uiState.isCustomCard,
-        onShowNameLabelClick = vm::onShowNameLabelToggleChanged,
-        isShowCardName = uiState.isShowCardName,
+        onShowNameLabelClick = vm::setShowNameLabel,
+        isShowCardName = uiState.showCardName,
         selectedIcon = uiState.selectedIcon,
         selectedColor = uiState.selectedColor,
-        onCustomIconClick = vm::onIconSelected,
-        onCustomColorClick = vm::onColorSelected,
-        isButtonEnabled = uiState.isButtonEnabled,
-        isLoadingVisible = uiState.isLoadingVisible
+        onCustomIconClick = vm::setCustomCardIcon,
+        onCustomColorClick = vm::setCustomColor,
+        isButtonEnabled = uiState.buttonEnabled,
+        isLoadingVisible = uiState.loadingVisible
     )
 }
 
@@ -142,12 +143,12 @@ fun EditCardContentScreen(
     code: String,
     number: String,
     logo: Any?,
-    color: String,
-    iconColor: String,
+    color: String?,
+    iconColor: String?,
     isEditing: Boolean,
     isCustomCard: Boolean,
-    selectedIcon: CustomCardIcon,
-    selectedColor: CustomCardColor,
+    selectedIcon: CustomCardIcon?,
+    selectedColor: CustomCardColor?,
     isLoadingVisible: Boolean,
     isButtonEnabled: Boolean,
     isShowCardName: Boolean,
@@ -166,22 +167,21 @@ fun EditCardContentScreen(
     val colors = CustomCardDefaults.colors()
     // Seeded from logo only on first composition; later logo changes reach it only through the
     // effect below.
-    var logoState by remember { mutableStateOf(logo) }
+    val logoState = remember { mutableStateOf(logo) }
     // Both colors stay Unspecified until the effect resolves them from the color strings.
-    var cardColor by remember { mutableStateOf(Color.Unspecified) }
-    var cardIconColor by remember { mutableStateOf(Color.Unspecified) }
+    val cardColor = remember { mutableStateOf(Color.Unspecified) }
+    val cardIconColor = remember { mutableStateOf(Color.Unspecified) }
 
     // Derive the displayed logo and card colors whenever the color or logo input changes
     LaunchedEffect(key1 = color, key2 = logo) {
         InitialStateSetupCoroutine(
+            cardLogo = logoState,
             isCustomCard = isCustomCard,
             logo = logo,
-            logoState = logoState,
-            onLogoStateChange = { logoState = it },
+            cardColor = cardColor,
             color = color,
-            iconColor = iconColor,
-            onCardColorChanged = { cardColor = it },
-            onIconColorChanged = { cardIconColor = it })
+            customIconColor = cardIconColor,
+            iconColor = iconColor)
     }
     Column(
         modifier = modifier
@@ -198,31 +198,32 @@ fun EditCardContentScreen(
             targetState = isLoadingVisible,
             label = "animatedContent"
         ) { isProgressActive ->
-            EditCardContentForm(
-                progressActive = isProgressActive,
-                logoState = logoState,
-                cardColor = cardColor,
-                cardIconColor = cardIconColor,
-                isCustomCard = isCustomCard,
-                onCustomIconClick = onCustomIconClick,
-                onCustomColorClick = onCustomColorClick,
-                icons = icons,
-                colors = colors,
-                selectedIcon = selectedIcon,
-                selectedColor = selectedColor,
-                name = name,
-                onNameChanged = onNameChanged,
-                code = code,
-                onCodeChanged = onCodeChanged,
-                number = number,
-                onNumberChanged = onNumberChanged,
-                isShowCardName = isShowCardName,
-                onShowNameLabelClick = onShowNameLabelClick,
-                isEditing = isEditing,
-                onSubmitClick = onSubmitClick,
-                isButtonEnabled = isButtonEnabled,
-                onScanClick = onScanClick
-            )
+            with(
+                EditCardContentForm(
+                    cardLogo = logoState,
+                    cardColor = cardColor,
+                    customIconColor = cardIconColor,
+                    isCustomCard = isCustomCard,
+                    onIconClicked = onCustomIconClick,
+                    onColorClicked = onCustomColorClick,
+                    icons = icons,
+                    colors = colors,
+                    selectedIcon = selectedIcon,
+                    selectedColor = selectedColor,
+                    name = name,
+                    onNameChanged = onNameChanged,
+                    code = code,
+                    onCodeChanged = onCodeChanged,
+                    number = number,
+                    onNumberChanged = onNumberChanged,
+                    showNameLabel = isShowCardName,
+                    onShowNameLabelChanged = onShowNameLabelClick,
+                    editing = isEditing,
+                    onSubmitClicked = onSubmitClick,
+                    buttonEnabled = isButtonEnabled,
+                    onScanClicked = onScanClick,
+                )
+            ) { invoke(isProgressActive) }
         }
     }
 }

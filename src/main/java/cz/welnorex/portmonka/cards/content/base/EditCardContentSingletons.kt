@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.cards.main.sellerCard
+import cz.welnorex.portmonka.cards.main.SellerCard
 import app.util.readColorLong
 import theme.AppTheme as Theme
 import app.barcode.util.parseColor
@@ -20,7 +20,7 @@ object EditCardContentSingletons2 {
         Icon(
             imageVector = ImageVector.Companion.vectorResource(id = 2131165498),
             contentDescription = null,
-            tint = readColorLong(Theme)
+            tint = Theme.readColorLong()
         )
     }
 
@@ -53,7 +53,7 @@ object EditCardContentSingletons2 {
 
     /** Accent icon drawn with [sellerCard]. */
     private val accentIconLambda: @Composable () -> Unit = {
-        sellerCard(R.drawable.icon_mycards, parseColor("#6165AF"))
+        SellerCard(R.drawable.icon_mycards, "#6165AF".parseColor())
     }
 
     /** Returns the tinted icon composable. */

@@ -10,9 +10,7 @@ class EditCardContentView(private val fragment: EditCardContentFragment) {
     @Composable
     operator fun invoke() {
         EditCardContentComposable(
-            fragment,
-            null,
-            null,
+            navigator = fragment,
         )
     }
 }

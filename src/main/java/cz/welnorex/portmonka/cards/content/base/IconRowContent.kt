@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka.cards.content.base
 
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
@@ -26,7 +27,7 @@ class IconRowContent(
                 icon.iconRes,
                 isSelected,
                 { onIconClicked.invoke(icon) },
-                null
+                Modifier
             )
         }
     }

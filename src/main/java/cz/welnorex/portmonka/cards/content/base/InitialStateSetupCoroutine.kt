@@ -14,10 +14,10 @@ suspend fun InitialStateSetupCoroutine(
     customIconColor: MutableState<Color>,
     iconColor: String?
 ) {
-    // For custom cards the logo is turned into a string and passed through S6.o_2.u. Other cards
+    // For custom cards the logo is turned into a string and read back as a drawable id. Other cards
     // keep the logo as given. A null logo stays null.
     cardLogo.value = if (isCustomCard) {
-        logo?.toString()?.let { S6.o_2.u(it) }
+        logo?.toString()?.let { it.toIntOrNull() }
     } else {
         logo
     }
