@@ -51,7 +51,7 @@ class EditCardContentVM(
      */
     private val navigateTo = MutableStateFlow<NavAction?>(null)
     private val loadingVisible = MutableStateFlow(false)
-    private val codeType = MutableStateFlow(getDefaultBarCodeType().apiKey)
+    private val codeType = MutableStateFlow(getDefaultBarCodeType.apiKey)
     private val code = MutableStateFlow("")
     private val name = MutableStateFlow("")
     private val number = MutableStateFlow("")
@@ -73,8 +73,8 @@ class EditCardContentVM(
 
     // Button disabled when missing mandatory info
     private val buttonEnabled: Flow<Boolean> = combine(code, name, number, loyaltyProgram) { code, name, number, loyaltyProgram ->
-        val notAllCodesPresent = (loyaltyProgram?.loyaltyProgram?.isCodeMandatory() == true && code.isEmpty() ||
-                (loyaltyProgram?.loyaltyProgram?.isNumberMandatory() == true && number.isEmpty()))
+        val notAllCodesPresent = (loyaltyProgram?.loyaltyProgram?.isCodeMandatory == true && code.isEmpty() ||
+                (loyaltyProgram?.loyaltyProgram?.isNumberMandatory == true && number.isEmpty()))
         return@combine !notAllCodesPresent && name.isNotEmpty()
     }
 
@@ -132,7 +132,7 @@ class EditCardContentVM(
     fun onScanResult(scanResult: ScanResult) {
         // toApiKey gives null for a format the app cannot store. The current code and code type
         // are then left unchanged, and the UI is flagged instead.
-        val codeType = scanResult.zxingFormatName.toApiKey()
+        val codeType = toApiKey(scanResult.zxingFormatName)
         if (codeType != null) {
             code.value = scanResult.barcode
             this.codeType.value = codeType
@@ -234,13 +234,13 @@ class EditCardContentVM(
                 ) { objects ->
                     EditCardContentUiState(
                         logo = objects[8] as String?,
-                        loyaltyProgramId = objects[13] as String?,
-                        cardId = objects[14] as String?,
+                        color = objects[13] as String?,
+                        iconColor = objects[14] as String?,
                         name = objects[7] as String,
                         code = objects[3] as String,
                         codeType = objects[4] as String,
                         number = objects[9] as String,
-                        showLabel = objects[16] as Boolean,
+                        editing = objects[16] as Boolean,
                         navigateTo = objects[1] as NavAction?,
                         loadingVisible = objects[0] as Boolean,
                         scanRequested = objects[5] as Boolean,
@@ -248,9 +248,9 @@ class EditCardContentVM(
                         unsupportedCodeType = objects[2] as Boolean,
                         cardCreated = objects[10] as Boolean,
                         cardCreationFail = objects[11] as Boolean,
-                        isCustomCard = objects[15] as Boolean?,
-                        color = objects[12] as Boolean,
-                        isEdit = objects[17] as Boolean,
+                        cardUpdateSuccess = objects[15] as Boolean?,
+                        isCustomCard = objects[12] as Boolean,
+                        showCardName = objects[17] as Boolean,
                         selectedIcon = objects[18] as CustomCardIcon?,
                         selectedColor = objects[19] as CustomCardColor?
                     )

@@ -22,8 +22,8 @@ fun BarcodeBitmapLoader(
     // The first size wins; later size changes keep the old bitmap until it is cleared.
     if (codeBitmap.value == null) {
       codeBitmap.value = BarcodeBitmapFactory.createBarcodeBitmap(
-        number = barCodeNumber,
-        codeType = codeType,
+        barcode = barCodeNumber,
+        barcodeType = codeType,
         size = it,
         orientation = Orientation.HORIZONTAL
       )

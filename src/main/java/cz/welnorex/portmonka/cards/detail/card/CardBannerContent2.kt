@@ -9,10 +9,10 @@ import cz.welnorex.portmonka.net.model.banner.CardBanner
  */
 class CardBannerContent2(
   private val banner: CardBanner
-) : @Composable ColumnScope.() -> Unit {
+) {
 
   @Composable
-  override fun invoke(columnScope: ColumnScope) {
+  operator fun ColumnScope.invoke() {
     BannerContent(banner = banner)
   }
 }

@@ -34,7 +34,7 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import cz.welnorex.portmonka.net.model.banner.CardBanner
 import theme.Dimensions
-import theme.PortmonkaTheme
+import theme.AppTheme
 
 /**
  * Height of the clickable banner card. BannerContent's row is also fixed at 100 dp, so the content
@@ -86,26 +86,26 @@ fun BannerContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        color = PortmonkaTheme.colors.surface.card.labelBackground,
-                        shape = RoundedCornerShape(Dimensions.cornerSizeCircle()),
+                        color = AppTheme.colors.actionColors.primary,
+                        shape = RoundedCornerShape(Dimensions.cornerSizeCircle),
                     )
                     .padding(
-                        Dimensions.small100(),
+                        Dimensions.small100,
                     ),
                 text = banner.textPrimary?.uppercase().orEmpty(),
-                color = PortmonkaTheme.colors.surface.card.labelText,
+                color = AppTheme.colors.textColors.light,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = PortmonkaTheme.typography.label.bold,
+                style = AppTheme.typography.button.small,
             )
             Text(
                 text = banner.textSecondary.orEmpty(),
-                color = PortmonkaTheme.colors.surface.card.text,
+                color = AppTheme.colors.textColors.headline,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = PortmonkaTheme.typography.body.regular,
+                style = AppTheme.typography.paragraph.standard,
             )
         }
     }
@@ -122,14 +122,14 @@ fun CardDetailScreen(
     // edge.
     Box(
         modifier = modifier
-            .padding(Dimensions.small100())
+            .padding(Dimensions.small100)
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.Start,
-            verticalArrangement = Arrangement.spacedBy(Dimensions.small150()),
+            verticalArrangement = Arrangement.spacedBy(Dimensions.small150),
         ) {
             // The code card appears only when a barcode type is set. The card number below is
             // always shown.
@@ -153,7 +153,7 @@ fun CardDetailScreen(
                     .align(Alignment.BottomCenter)
                     .height(bannerHeight),
                 colors = CardDefaults.cardColors(
-                    containerColor = PortmonkaTheme.colors.surface.card.container,
+                    containerColor = AppTheme.colors.uiColors.primaryContainer,
                 ),
             ) {
                 BannerContent(banner)
@@ -170,14 +170,14 @@ fun CardNumber(code: String, modifier: Modifier = Modifier) {
         modifier = modifier,
         content = {
             Text(
-                modifier = Modifier.padding(Dimensions.large100()),
+                modifier = Modifier.padding(Dimensions.large100),
                 text = code,
-                color = PortmonkaTheme.colors.surface.card.text,
+                color = AppTheme.colors.textColors.headline,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
-                style = PortmonkaTheme.typography.headline.regular,
+                style = AppTheme.typography.headline.section,
             )
         },
     )
@@ -194,20 +194,18 @@ fun CodeView(
     val bitmap = remember { mutableStateOf<Bitmap?>(null) }
     val barcodeSize = remember { mutableStateOf<IntSize?>(null) }
     // Regenerates the barcode bitmap whenever the measured card size changes
-    val loadBitmap = remember(code, barCodeType) {
-        BarcodeBitmapLoader(
-            barcodeSize = barcodeSize,
-            code = code,
-            barCodeType = barCodeType,
-            barcodeBitmap = bitmap,
-        )
-    }
     // The measured size is the only key. Each size change cancels the running load and starts a
     // new one. The first run happens before layout, while the size is still null.
     LaunchedEffect(
         barcodeSize.value,
-        loadBitmap,
-    )
+    ) {
+        BarcodeBitmapLoader(
+            barcodeSize = barcodeSize,
+            barCodeNumber = code,
+            codeType = barCodeType,
+            codeBitmap = bitmap,
+        )
+    }
 
     // onGloballyPositioned reports the pixel size on every layout pass. Writing an equal IntSize
     // does not change the state, so the effect restarts only on a real size change.
@@ -219,12 +217,9 @@ fun CodeView(
         colors = CardDefaults.cardColors(
             containerColor = Color.White,
         ),
-        contentPadding = PaddingValues(Dimensions.large100()),
+        contentPadding = PaddingValues(Dimensions.large100),
         content = {
-            CodeViewContent(
-                code = code,
-                bitmap = bitmap,
-            )
+            with(CodeViewContent(barCodeNumber = code, codeBitmap = bitmap)) { invoke() }
         },
     )
 }

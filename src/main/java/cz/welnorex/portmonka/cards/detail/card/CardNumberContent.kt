@@ -19,17 +19,18 @@ import cz.welnorex.portmonka.R
 import theme.AppTheme
 import theme.Dimensions
 import theme.getTypography
+import theme.getColors
 
 class CardNumberContent(
   private val cardNumber: String
-) : @Composable ColumnScope.() -> Unit {
+) {
 
   @Composable
-  override fun invoke(columnScope: ColumnScope) {
+  operator fun ColumnScope.invoke() {
     // Icon, label, then number; the label's weight pushes the number to the right edge.
     Row(
       modifier = Modifier.fillMaxWidth()
-        .padding(Dimensions.getSmall100()),
+        .padding(Dimensions.small100),
       horizontalArrangement = Arrangement.Start,
       verticalAlignment = Alignment.CenterVertically
     ) {
@@ -42,17 +43,17 @@ class CardNumberContent(
       // Weight gives the label all width left over, so it shrinks for long numbers.
       Text(
         text = stringResource(id = R.string.card_detail_cisloKarty),
-        style = getTypography().body().regular(),
+        style = getTypography().paragraph.standard,
         color = TabConfigurator.getThemeColor(),
         modifier = Modifier.fillMaxWidth()
           .weight(1f)
-          .padding(start = Dimensions.getSmall100()),
+          .padding(start = Dimensions.small100),
       )
       // Without a weight, the number always keeps its natural width.
       Text(
         text = cardNumber,
-        style = getTypography().body().regular(),
-        color = ThemeColors.getContentColor(),
+        style = getTypography().paragraph.standard,
+        color = getColors().textColors.headline,
       )
     }
   }

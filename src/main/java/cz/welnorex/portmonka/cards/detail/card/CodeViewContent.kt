@@ -19,17 +19,17 @@ import theme.Dimensions
 class CodeViewContent(
   private val barCodeNumber: String,
   private val codeBitmap: MutableState<Bitmap?>
-) : @Composable ColumnScope.() -> Unit {
+) {
 
   @Composable
-  override fun invoke(columnScope: ColumnScope) {
+  operator fun ColumnScope.invoke() {
     // Reading the state here makes this recompose once the loader stores the bitmap.
     val barcodeImage = codeBitmap.value
     Column(
       modifier = Modifier.fillMaxWidth()
-        .padding(Dimensions.getSmall100()),
+        .padding(Dimensions.small100),
       horizontalAlignment = Alignment.CenterHorizontally,
-      verticalArrangement = Arrangement.spacedBy(Dimensions.getSmall150())
+      verticalArrangement = Arrangement.spacedBy(Dimensions.small150)
     ) {
       // Until the bitmap exists, only the number text is shown.
       barcodeImage?.let {

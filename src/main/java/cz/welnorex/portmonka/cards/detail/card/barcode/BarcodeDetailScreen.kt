@@ -24,14 +24,17 @@ fun BarcodeDetailScreen(
     barCodeNumber: String,
     type: BarCodeType,
     onCloseClicked: () -> Unit,
-    modifier: Modifier = Modifier,
+    modifier: Modifier,
 ) {
     // Stays null until a bitmap is generated, and is never set for barcode types the loader skips.
     val bitmap: MutableState<Bitmap?> = remember { mutableStateOf(null) }
     // Handed to BarcodeDetailSurface as state; the loader does nothing while it is null.
     val screenSize: MutableState<IntSize?> = remember { mutableStateOf(null) }
     LockScreenOrientation()
-    BarcodeImageLoader(screenSize.value, barCodeNumber, type, bitmap)
+    // Keyed on the measured size, so the image is made once the surface has been laid out.
+    LaunchedEffect(screenSize.value) {
+        BarcodeBitmapLoader(screenSize, barCodeNumber, type, bitmap)
+    }
 
     Dialog(
         onDismissRequest = onCloseClicked,
@@ -42,17 +45,12 @@ fun BarcodeDetailScreen(
         BarcodeDetailSurface(
             modifier = modifier,
             onCloseClicked = onCloseClicked,
-            screenSize = screenSize,
-            code = barCodeNumber,
-            bitmap = bitmap,
+            barcodeSize = screenSize,
+            barCodeNumber = barCodeNumber,
+            codeBitmap = bitmap,
         )
     }
 }
-
-/**
- * Applied to every generated image, QR or linear.
- */
-private const val ROTATION_ANGLE: Float = -90f
 
 @Composable
 private fun LockScreenOrientation() {
@@ -63,44 +61,5 @@ private fun LockScreenOrientation() {
     // foreground.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
-    }
-}
-
-@Composable
-private fun BarcodeImageLoader(
-    screenSize: IntSize?,
-    code: String,
-    type: BarCodeType,
-    imageBitmap: MutableState<Bitmap?>,
-) {
-    // Keyed on screenSize, so the image is regenerated whenever the measured size changes.
-    LaunchedEffect(screenSize) {
-        if (screenSize != null) {
-            imageBitmap.value = when (type) {
-                // These types return without assigning, so the bitmap keeps its previous value.
-                BarCodeType.UNKNOWN,
-                BarCodeType.AZTEC,
-                BarCodeType.DATA_MATRIX,
-                BarCodeType.CODE_93,
-                BarCodeType.CODE_39,
-                -> return@LaunchedEffect
-                BarCodeType.QR_CODE -> {
-                    // A QR code is square, so the shorter side bounds it: 1080x2340 gives 1080.
-                    val size = min(screenSize.height, screenSize.width).toFloat()
-                    code.createQrCode(size)?.rotate(ROTATION_ANGLE)
-                }
-                BarCodeType.PDF_417,
-                BarCodeType.CODE_128,
-                BarCodeType.ITF,
-                BarCodeType.EAN_8,
-                BarCodeType.EAN_13,
-                -> {
-                    // Linear codes take the longer side, which the rotation turns the code along:
-                    // 1080x2340 gives 2340.
-                    val size = max(screenSize.height, screenSize.width).toFloat()
-                    code.createCode(size, screenSize.width, type)?.rotate(ROTATION_ANGLE)
-                }
-            }
-        }
     }
 }

@@ -92,7 +92,7 @@ fun BarcodeDetailSurface(
                 }
                 Text(
                     text = barCodeNumber,
-                    style = AppTheme.typography.body.regular
+                    style = AppTheme.typography.paragraph.standard
                 )
             }
         }
