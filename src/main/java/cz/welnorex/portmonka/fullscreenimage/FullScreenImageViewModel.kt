@@ -3,7 +3,6 @@ package cz.welnorex.portmonka.fullscreenimage
 import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
 import app.analytics.emit
-import imageargs.FullScreenImageArgs
 import app.analytics.SingleLiveEvent
 
 /**
@@ -13,7 +12,7 @@ class FullScreenImageViewModel : BaseVM() {
     val pageImgLiveData = MutableLiveData<String>()
     val popBackStackEvent = SingleLiveEvent<Any>()
 
-    fun showImage(args: FullScreenImageArgs) {
+    fun showImage(args: FullScreenImageFragmentArgs) {
         pageImgLiveData.value = args.url
     }
 

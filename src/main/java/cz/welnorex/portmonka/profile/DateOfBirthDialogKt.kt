@@ -1,3 +1,5 @@
+@file:JvmName("DateOfBirthDialogKt")
+
 package cz.welnorex.portmonka.profile
 
 import androidx.compose.material3.DatePickerDefaults

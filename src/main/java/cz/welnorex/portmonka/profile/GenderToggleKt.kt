@@ -1,3 +1,5 @@
+@file:JvmName("GenderToggleKt")
+
 package cz.welnorex.portmonka.profile
 
 import androidx.compose.foundation.background

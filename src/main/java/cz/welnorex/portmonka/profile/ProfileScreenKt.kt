@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreenKt")
+
 package cz.welnorex.portmonka.profile
 
 import android.net.Uri

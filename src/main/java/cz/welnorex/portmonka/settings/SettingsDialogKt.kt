@@ -1,3 +1,5 @@
+@file:JvmName("SettingsDialogKt")
+
 package cz.welnorex.portmonka.settings
 
 import androidx.compose.runtime.Composable

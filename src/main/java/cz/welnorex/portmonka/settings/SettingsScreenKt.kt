@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreenKt")
+
 package cz.welnorex.portmonka.settings
 
 import android.content.ActivityNotFoundException

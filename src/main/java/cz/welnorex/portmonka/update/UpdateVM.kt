@@ -4,16 +4,16 @@ import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.update.UpdateRepository
 import cz.welnorex.portmonka.data.user.UserRepository
 import app.analytics.SingleLiveEvent
-import livedata.ObservableValue
+import androidx.lifecycle.MutableLiveData
 
 class UpdateVM(
     private val updateRepository: UpdateRepository,
     private val userRepository: UserRepository)
     : BaseVM()
 {
-    val showContactUs = ObservableValue(false)
-    val updateTitle = ObservableValue("")
-    val updateMessage = ObservableValue("")
+    val showContactUs = MutableLiveData(false)
+    val updateTitle = MutableLiveData("")
+    val updateMessage = MutableLiveData("")
 
     val contactSupportLiveEvent = SingleLiveEvent<Long>()
     val updateAppLiveEvent = SingleLiveEvent<Any>()

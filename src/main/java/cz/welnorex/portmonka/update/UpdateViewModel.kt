@@ -66,7 +66,7 @@ class UpdateViewModel(
         viewModelScope.launch {
             // Consent is turned off before the id is published. A null profile leaves
             // contactSupport null, and an equal value does not re-emit.
-            val localUser: UserProfileEntity? = userRepository.setAnalyticsConsent(false)
+            val localUser: UserProfileEntity? = userRepository.getUserProfile(false)
             contactSupport.value = localUser?.id
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ForgottenPasswordScreenKt")
+
 package cz.welnorex.portmonka.login.forgottenPassword
 
 import androidx.compose.foundation.rememberScrollState

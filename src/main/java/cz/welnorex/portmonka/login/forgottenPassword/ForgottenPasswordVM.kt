@@ -54,7 +54,7 @@ class ForgottenPasswordVM(
   fun onForgottenPasswordClicked() {
     viewModelScope.launch {
       loadingVisible.value = true
-      val response = userRepository.requestPasswordReset(requireNotNull(uiState.value.emailText))
+      val response = userRepository.forgottenPassword(requireNotNull(uiState.value.emailText))
       // Each finished request raises exactly one of the two dialogs.
       if (response.isSuccess()) {
         showSuccessDialog.value = true

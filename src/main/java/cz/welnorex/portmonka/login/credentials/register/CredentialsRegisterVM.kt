@@ -101,7 +101,7 @@ class CredentialsRegisterVM(
             val email = uiState.value.emailText
             val password = uiState.value.passwordText
             val result = userRepo.loginWithEmail(email, password)
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 // The event is logged only on success, tagged with the credentials login type.
                 logEvent(tag = "register", bundle = bundleOf("type" to LoginType.CREDENTIALS.type))
                 // Only success clears registrationIncomplete. Both branches hide loading.
