@@ -21,23 +21,23 @@ fun ChangePasswordComposable(
 ) {
     // Collection follows the lifecycle, so state updates are not gathered while the screen is
     // below STARTED.
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
-    val onResetFailedDialog = viewModel::resetFailedDialog
-    val onResetSuccessDialog = viewModel::resetSuccessDialog
-    val onSaveClicked = viewModel::onSaveClicked
-    val onOldPasswordChanged = viewModel::onOldPasswordChanged
-    val onNewPasswordChanged = viewModel::onNewPasswordChanged
-    val onNewPasswordVerifyChanged = viewModel::onNewPasswordVerifyChanged
+    val onResetFailedDialog = ResetFailedFunction(viewModel)
+    val onResetSuccessDialog = ResetSuccessFunction(viewModel)
+    val onSaveClicked = SaveClickFunction(viewModel)
+    val onOldPasswordChanged = OldPasswordChangedFunction(viewModel)
+    val onNewPasswordChanged = NewPasswordChangedFunction(viewModel)
+    val onNewPasswordVerifyChanged = NewPasswordVerifyChangedFunction(viewModel)
 
     // The dialog stays up as long as the flag is true; only the view model clearing it through
     // `onResetFailedDialog` hides it.
     if (state.showFailedDialog) {
         PortmonkaAlertDialog(
             title = stringResource(R.string.lib_change_password_failed_title),
-            message = stringResource(R.string.lib_change_password_failed),
-            buttonText = stringResource(android.R.string.ok),
-            onConfirmClick = onResetFailedDialog
+            text = stringResource(R.string.lib_change_password_failed),
+            positiveActionLabel = stringResource(android.R.string.ok),
+            onPositiveActionClicked = onResetFailedDialog
         )
     }
 
@@ -45,9 +45,9 @@ fun ChangePasswordComposable(
     if (state.showSuccessDialog) {
         PortmonkaAlertDialog(
             title = stringResource(R.string.lib_change_password_success_title),
-            message = stringResource(R.string.lib_change_password_success),
-            buttonText = stringResource(android.R.string.ok),
-            onConfirmClick = onResetSuccessDialog
+            text = stringResource(R.string.lib_change_password_success),
+            positiveActionLabel = stringResource(android.R.string.ok),
+            onPositiveActionClicked = onResetSuccessDialog
         )
     }
 
@@ -83,7 +83,7 @@ internal fun ChangePasswordScreen(
     modifier: Modifier = Modifier,
 ) {
     overlayProgress(
-        isOverlay = isLoading,
+        visible = isLoading,
         modifier = modifier,
         content = {
             PasswordOverlayContent(
@@ -94,7 +94,7 @@ internal fun ChangePasswordScreen(
                 newPasswordVerify = newPasswordVerify,
                 onNewPasswordVerifyChanged = onNewPasswordVerifyChanged,
                 onButtonClicked = onButtonClicked,
-                isButtonEnabled = isEnabled
+                buttonEnabled = isEnabled
             )
         },
     )

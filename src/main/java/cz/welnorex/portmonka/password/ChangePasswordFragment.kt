@@ -13,6 +13,6 @@ class ChangePasswordFragment : Navigator2() {
      * The whole view is Compose, and ChangePasswordScreen renders the entire form.
      */
     override fun onCreateView(inflater: LayoutInflater, _container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return setComposeContent { ChangePasswordScreen() }
+        return setComposeContent { ChangePasswordFragmentContent() }
     }
 }

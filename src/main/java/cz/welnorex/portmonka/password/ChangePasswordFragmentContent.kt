@@ -4,6 +4,5 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun ChangePasswordFragmentContent() {
-    // Both arguments are passed as null here.
-    ChangePasswordComposable(null, null)
+    ChangePasswordComposable()
 }

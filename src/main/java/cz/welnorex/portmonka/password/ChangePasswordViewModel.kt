@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.password
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.data.user.UserRepository
-import app.network.Result
+import cz.welnorex.portmonka.net.base.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -92,11 +92,11 @@ class ChangePasswordViewModel internal constructor(
     fun onSaveClicked() {
         viewModelScope.launch {
             loadingVisible.value = true
-            // Values are read at click time and passed in the order new, verify, old.
-            val result: Result = userRepository.changePassword(
+            // Values are read at click time and passed in the order old, new, verify.
+            val result: ApiResult<Unit> = userRepository.changePassword(
+                oldPassword.value,
                 newPassword.value,
-                newPasswordVerify.value,
-                oldPassword.value
+                newPasswordVerify.value
             )
 
             // Loading is hidden before either dialog is shown, on success and failure alike.

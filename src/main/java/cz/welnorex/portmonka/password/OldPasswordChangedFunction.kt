@@ -4,5 +4,5 @@ package cz.welnorex.portmonka.password
  * Forwards each edit of the current-password field to the view model.
  */
 internal class OldPasswordChangedFunction(private val changePasswordViewModel: ChangePasswordViewModel) : (String) -> Unit {
-    override fun invoke(oldPassword: String) = changePasswordViewModel.onOldPasswordChanged(oldPassword)
+    override fun invoke(oldPassword: String) = changePasswordViewModel.setOldPassword(oldPassword)
 }

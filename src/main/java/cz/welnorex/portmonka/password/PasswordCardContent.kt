@@ -19,7 +19,7 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
 import cz.welnorex.portmonka.designsystem.component.PortmonkaPasswordTextField as passwordTextField
 import theme.Dimensions
-import theme.PortmonkaTheme
+import theme.AppTheme
 
 /**
  * Shows the current, new and repeated password fields and a save button. It keeps no state of its
@@ -43,13 +43,13 @@ internal fun ColumnScope.PasswordCardContent(
     ) {
         Text(
             text = stringResource(id = R.string.change_password_title),
-            color = PortmonkaTheme.colors.textPrimary,
-            style = PortmonkaTheme.typography.headline.medium
+            color = AppTheme.colors.textColors.headline,
+            style = AppTheme.typography.headline.section
         )
         Text(
             text = stringResource(id = R.string.change_password_description),
-            color = PortmonkaTheme.colors.textSecondary,
-            style = PortmonkaTheme.typography.body.medium
+            color = AppTheme.colors.textColors.plain,
+            style = AppTheme.typography.paragraph.standard
         )
 
         // Next moves focus to the following field. Only the last field uses Done.
@@ -57,8 +57,7 @@ internal fun ColumnScope.PasswordCardContent(
             value = oldPassword,
             label = stringResource(id = R.string.actual_password),
             imeAction = ImeAction.Next,
-            onValueChanged = onOldPasswordChanged,
-            testTag = null
+            onValueChange = onOldPasswordChanged
         )
 
         // Separates the current password from the two new-password fields.
@@ -68,15 +67,13 @@ internal fun ColumnScope.PasswordCardContent(
             value = newPassword,
             label = stringResource(id = R.string.new_password),
             imeAction = ImeAction.Next,
-            onValueChanged = onNewPasswordChanged,
-            testTag = null
+            onValueChange = onNewPasswordChanged
         )
         passwordTextField(
             value = newPasswordVerify,
             label = stringResource(id = R.string.new_password_verify),
             imeAction = ImeAction.Done,
-            onValueChanged = onNewPasswordVerifyChanged,
-            testTag = null
+            onValueChange = onNewPasswordVerifyChanged
         )
 
         // This adds to the small150 gap from spacedBy, so the button sits further below the last
@@ -86,7 +83,7 @@ internal fun ColumnScope.PasswordCardContent(
         // here.
         PortmonkaButton(
             onClick = onButtonClicked,
-            text = stringResource(id = R.string.save),
+            label = stringResource(id = R.string.save),
             modifier = Modifier.fillMaxWidth(),
             enabled = buttonEnabled,
             colors = PortmonkaButtonDefaults.actionColors()

@@ -51,7 +51,7 @@ public final class PasswordScreenLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 function0 = this.onSubmit;
         Modifier.Companion companion = this.modifier;
-        ChangePasswordComposableKt.ChangePasswordScreen(this.title, this.value, this.label, this.isPasswordVisible, this.isValid, this.onPasswordChange, this.onConfirmPasswordChange, this.onToggleVisibility, function0, companion, composer, updateChangedFlags);
+        ChangePasswordComposableKt.ChangePasswordScreen(this.title, this.value, this.label, this.isPasswordVisible, this.isValid, this.onPasswordChange, this.onConfirmPasswordChange, this.onToggleVisibility, function0, companion, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.password
  */
 internal class ResetFailedFunction(private val changePasswordViewModel: ChangePasswordViewModel) : () -> Unit {
     override fun invoke() {
-        changePasswordViewModel.resetFailedDialog()
+        changePasswordViewModel.hideFailedDialog()
     }
 }

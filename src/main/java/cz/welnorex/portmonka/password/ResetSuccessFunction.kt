@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.password
  */
 internal class ResetSuccessFunction(private val changePasswordViewModel: ChangePasswordViewModel) : () -> Unit {
     override fun invoke() {
-        changePasswordViewModel.resetSuccessDialog()
+        changePasswordViewModel.hideSuccessDialog()
     }
 }
