@@ -24,7 +24,7 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaTextField
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import theme.AppTheme
-import theme.spacingMedium
+import theme.Dimensions
 
 /**
  * Lays out the profile form fields. The caller holds every value, and edits only reach the caller
@@ -47,8 +47,8 @@ fun ColumnScope.BasicInfoContent(
     onGenderClicked: (Gender) -> Unit,
 ) {
     Column(
-        modifier = Modifier.padding(spacingMedium),
-        verticalArrangement = Arrangement.spacedBy(spacingMedium)
+        modifier = Modifier.padding(Dimensions.normal100),
+        verticalArrangement = Arrangement.spacedBy(Dimensions.normal100)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -59,8 +59,8 @@ fun ColumnScope.BasicInfoContent(
             Text(
                 text = stringResource(2131952230),
                 modifier = Modifier.weight(1f),
-                color = AppTheme.colors.textPrimary,
-                style = AppTheme.typography.body.medium
+                color = AppTheme.colors.textColors.headline,
+                style = AppTheme.typography.paragraph.standard
             )
             GenderToggle(selectedGender, onGenderClicked)
         }
@@ -106,8 +106,7 @@ fun ColumnScope.BasicInfoContent(
                     // touch itself.
                     true
                 },
-            leadingIcon = ProfileScreenSingletons.getProfileScreenIconLambda(),
-            showClearButton = true
+            leadingIcon = ProfileScreenSingletons.profileScreenIconLambda
         )
 
         PortmonkaTextField(

@@ -1,12 +1,14 @@
 package cz.welnorex.portmonka.profile
 
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextButton
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DateOfBirthDialogBody(
   onDateConfirmed: (Long) -> Unit,

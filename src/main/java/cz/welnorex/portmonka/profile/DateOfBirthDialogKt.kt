@@ -52,13 +52,13 @@ fun DateOfBirthDialog(
       DateOfBirthDialogBody(
         onDateConfirmed = onDateConfirmed,
         datePickerState = datePickerState,
-        today = today,
-        closeDialog = onDismissRequest,
+        initial = today,
+        onDismissRequest = onDismissRequest,
       )
     },
     modifier = modifier,
     dismissButton = {
-      DateOfBirthCancelButton(closeDialog = onDismissRequest)
+      DateOfBirthCancelButton(onDismissRequest = onDismissRequest)
     },
     colors = dialogColors,
   ) {

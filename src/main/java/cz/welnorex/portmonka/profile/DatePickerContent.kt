@@ -6,14 +6,14 @@ import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.Composable
 import cz.welnorex.portmonka.designsystem.component.PortmonkaFieldDefaults
-import highlight.accent
-import palette.primaryText
-import theme.ThemeColors
+import androidx.compose.material3.ExperimentalMaterial3Api
+import theme.AppTheme
 import app.util.readSurfaceColor
 
 /**
  * The ColumnScope receiver means this can only be called from inside a Column's content.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.DatePickerContent(datePickerState: DatePickerState) {
   // Plain text uses the theme's primary text colour. The selected year, the selected day and
@@ -23,25 +23,25 @@ fun ColumnScope.DatePickerContent(datePickerState: DatePickerState) {
       state = datePickerState,
       colors =
           DatePickerDefaults.colors(
-              containerColor = ThemeColors.readSurfaceColor(),
-              titleContentColor = ThemeColors.primaryText,
-              headlineContentColor = ThemeColors.primaryText,
-              weekdayContentColor = ThemeColors.primaryText,
-              subheadContentColor = ThemeColors.primaryText,
-              navigationContentColor = ThemeColors.primaryText,
-              yearContentColor = ThemeColors.primaryText,
+              containerColor = AppTheme.readSurfaceColor(),
+              titleContentColor = AppTheme.colors.textColors.headline,
+              headlineContentColor = AppTheme.colors.textColors.headline,
+              weekdayContentColor = AppTheme.colors.textColors.headline,
+              subheadContentColor = AppTheme.colors.textColors.headline,
+              navigationContentColor = AppTheme.colors.textColors.headline,
+              yearContentColor = AppTheme.colors.textColors.headline,
               selectedYearContentColor =
-                  ThemeColors.colors.primary.onPrimary,
+                  AppTheme.colors.textColors.light,
               selectedYearContainerColor =
-                  ThemeColors.accent,
-              dayContentColor = ThemeColors.primaryText,
+                  AppTheme.colors.actionColors.primary,
+              dayContentColor = AppTheme.colors.textColors.headline,
               selectedDayContentColor =
-                  ThemeColors.colors.primary.onPrimary,
+                  AppTheme.colors.textColors.light,
               selectedDayContainerColor =
-                  ThemeColors.accent,
-              todayContentColor = ThemeColors.primaryText,
+                  AppTheme.colors.actionColors.primary,
+              todayContentColor = AppTheme.colors.textColors.headline,
               todayDateBorderColor =
-                  ThemeColors.accent,
+                  AppTheme.colors.actionColors.primary,
               dateTextFieldColors = PortmonkaFieldDefaults.outlineTextColors(),
           ),
   )

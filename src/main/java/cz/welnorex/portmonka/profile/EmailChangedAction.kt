@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.profile
  */
 class EmailChangedAction(private val viewModel: ProfileViewModel) : (String) -> Unit {
     override fun invoke(email: String) {
-        viewModel.onEmailChanged(email)
+        viewModel.setEmail(email)
     }
 }

@@ -19,11 +19,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import java.util.Locale
-import icons.expandIcon
+import app.barcode.util.ExpansionIcons
 import theme.AppTheme
-import theme.iconSize
-import theme.spacingMedium
-import theme.spacingSmall
+import theme.Dimensions
 
 /**
  * The header icon, title and indicator always show, and the body only shows while expanded.value
@@ -32,42 +30,42 @@ import theme.spacingSmall
 @Composable
 fun ColumnScope.FillHeaderContent(expanded: MutableState<Boolean>) {
     Column(
-        modifier = Modifier.fillMaxWidth().padding(spacingMedium),
+        modifier = Modifier.fillMaxWidth().padding(Dimensions.normal100),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(spacingSmall),
+            horizontalArrangement = Arrangement.spacedBy(Dimensions.small100),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
                 imageVector = ImageVector.vectorResource(2131165442),
                 contentDescription = null,
-                modifier = Modifier.size(iconSize),
-                tint = AppTheme.colors.iconPrimary
+                modifier = Modifier.size(Dimensions.iconSize),
+                tint = AppTheme.colors.actionColors.primary
             )
             // Locale.ROOT keeps the uppercasing the same on every device, so locale rules such as
             // Turkish dotted i do not apply.
             Text(
                 text = stringResource(2131952234).uppercase(Locale.ROOT),
                 modifier = Modifier.weight(1f),
-                color = AppTheme.colors.textHighlight,
-                style = AppTheme.typography.title.small
+                color = AppTheme.colors.actionColors.primary,
+                style = AppTheme.typography.headline.box
             )
             // The indicator icon follows the current expanded value.
             Icon(
-                imageVector = expandIcon(expanded.value),
+                imageVector = ExpansionIcons.getHeaderIcon(expanded.value),
                 contentDescription = null,
-                tint = AppTheme.colors.iconSecondary
+                tint = AppTheme.colors.textColors.plain
             )
         }
         // The spacer sits outside AnimatedVisibility, so the gap stays even when collapsed.
-        Spacer(Modifier.size(spacingSmall))
+        Spacer(Modifier.size(Dimensions.small100))
         // A change to expanded.value animates the body in or out.
         AnimatedVisibility(
             visible = expanded.value,
-            content = ProfileScreenSingletons.getProfileScreenTextLambda()
+            content = ProfileScreenSingletons.profileScreenTextLambda
         )
     }
 }

@@ -7,6 +7,6 @@ import cz.welnorex.portmonka.data.user.Gender
  */
 class GenderClickedAction(private val viewModel: ProfileViewModel) : (Gender) -> Unit {
     override fun invoke(gender: Gender) {
-        viewModel.onGenderClicked(gender)
+        viewModel.setGender(gender)
     }
 }

@@ -23,8 +23,7 @@ import androidx.compose.ui.unit.dp
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.Gender
 import theme.AppTheme as ThemeKt
-import theme.normal150
-import theme.small50
+import theme.Dimensions
 import app.util.readColorLong
 
 /**
@@ -48,7 +47,7 @@ fun GenderToggle(
 ) {
   Row(
     modifier = modifier.background(
-      ThemeKt.colors.background.secondary,
+      ThemeKt.colors.uiColors.primaryContainer,
       RoundedCornerShape(genderButtonRadiusRatio),
     ),
     horizontalArrangement = Arrangement.Start,
@@ -90,8 +89,8 @@ fun GenderToggleButton(
   }
 
   val textColor = when (buttonGender == selection) {
-    true -> ThemeKt.colors.text.toggle.selected
-    false -> ThemeKt.colors.text.toggle.unselected
+    true -> ThemeKt.colors.customElementColors.genderSelectionButton.selectedGenderNameColor
+    false -> ThemeKt.colors.customElementColors.genderSelectionButton.unselectedGenderNameColor
   }
 
   // Clip comes first so the background and the ripple stay inside the capsule.
@@ -107,11 +106,11 @@ fun GenderToggleButton(
     Text(
       text = buttonText,
       modifier = Modifier.padding(
-        horizontal = normal150,
-        vertical = small50,
+        horizontal = Dimensions.normal150,
+        vertical = Dimensions.small50,
       ),
       color = textColor,
-      style = ThemeKt.typography.label.medium,
+      style = ThemeKt.typography.otherStyle.textFieldLabel,
     )
   }
 }

@@ -26,7 +26,7 @@ public final class ModifierOnlyLambda implements Function2 {
         // Bit 0 forces FillHeader to run on replay instead of being skipped.
         final int $$changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
         final Modifier.Companion $modifier = this.$modifier;
-        ProfileScreenKt.FillHeader($modifier, composer, $$changed);
+        ProfileScreenKt.FillHeader($modifier, composer, $$changed, 0);
         return Unit.INSTANCE;
     }
 }

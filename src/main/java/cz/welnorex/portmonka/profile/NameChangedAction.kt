@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.profile
  */
 class NameChangedAction(private val viewModel: ProfileViewModel) : (String) -> Unit {
     override fun invoke(name: String) {
-        viewModel.onNameChanged(name)
+        viewModel.setName(name)
     }
 }

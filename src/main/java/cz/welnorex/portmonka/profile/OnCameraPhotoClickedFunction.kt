@@ -10,6 +10,6 @@ class OnCameraPhotoClickedFunction(
      * Takes no arguments, so one wrapper serves every camera click.
      */
     override fun invoke() {
-        viewModel.onCameraPhotoClicked()
+        viewModel.requestCameraPhoto()
     }
 }

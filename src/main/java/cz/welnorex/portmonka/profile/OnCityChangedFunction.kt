@@ -10,6 +10,6 @@ class OnCityChangedFunction(
      * Passes the text through unchanged, so an empty string arrives as is.
      */
     override fun invoke(city: String) {
-        viewModel.onCityChanged(city)
+        viewModel.setCity(city)
     }
 }

@@ -10,6 +10,6 @@ class OnDateOfBirthClickedFunction(
      * Holds one view model, so every call acts on that instance.
      */
     override fun invoke() {
-        viewModel.onDateOfBirthClicked()
+        viewModel.requestDateOfBirth()
     }
 }

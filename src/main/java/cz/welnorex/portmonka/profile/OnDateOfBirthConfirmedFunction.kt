@@ -10,6 +10,6 @@ class OnDateOfBirthConfirmedFunction(
      * Passes the picked Long value straight through without any conversion here.
      */
     override fun invoke(dateOfBirth: Long) {
-        viewModel.onDateOfBirthConfirmed(dateOfBirth)
+        viewModel.setDateOfBirth(dateOfBirth)
     }
 }

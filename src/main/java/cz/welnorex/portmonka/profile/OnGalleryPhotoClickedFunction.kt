@@ -10,6 +10,6 @@ class OnGalleryPhotoClickedFunction(
      * Takes no arguments, so one wrapper serves every gallery click.
      */
     override fun invoke() {
-        viewModel.onGalleryPhotoClicked()
+        viewModel.requestGalleryPhoto()
     }
 }

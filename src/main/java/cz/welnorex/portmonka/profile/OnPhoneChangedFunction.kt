@@ -10,6 +10,6 @@ class OnPhoneChangedFunction(
      * Passes the text through unchanged, so an empty string arrives as is.
      */
     override fun invoke(phone: String) {
-        viewModel.onPhoneChanged(phone)
+        viewModel.setPhone(phone)
     }
 }

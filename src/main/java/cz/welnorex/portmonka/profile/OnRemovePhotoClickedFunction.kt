@@ -10,6 +10,6 @@ class OnRemovePhotoClickedFunction(
      * Takes no arguments, so one wrapper serves every remove click.
      */
     override fun invoke() {
-        viewModel.onRemovePhotoClicked()
+        viewModel.removePhotoCoroutine()
     }
 }

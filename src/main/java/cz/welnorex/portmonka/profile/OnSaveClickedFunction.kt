@@ -10,6 +10,6 @@ class OnSaveClickedFunction(
      * Takes no arguments, so the view model uses its own current state.
      */
     override fun invoke() {
-        viewModel.onSaveClicked()
+        viewModel.saveProfileCoroutine()
     }
 }

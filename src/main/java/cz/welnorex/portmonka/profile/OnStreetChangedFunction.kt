@@ -10,6 +10,6 @@ class OnStreetChangedFunction(
      * Passes the text through unchanged, so an empty string arrives as is.
      */
     override fun invoke(street: String) {
-        viewModel.onStreetChanged(street)
+        viewModel.setStreet(street)
     }
 }

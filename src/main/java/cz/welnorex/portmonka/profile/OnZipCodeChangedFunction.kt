@@ -10,6 +10,6 @@ class OnZipCodeChangedFunction(
      * Passes the text through unchanged, with no trimming or format check here.
      */
     override fun invoke(zipCode: String) {
-        viewModel.onZipCodeChanged(zipCode)
+        viewModel.setZipCode(zipCode)
     }
 }

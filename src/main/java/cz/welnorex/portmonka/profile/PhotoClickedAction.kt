@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.profile
  */
 class PhotoClickedAction(private val viewModel: ProfileViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onPhotoClicked()
+        viewModel.requestProfilePictureChoice()
     }
 }

@@ -47,7 +47,7 @@ public final class ProfileFieldLambda implements Function2 {
         final Function1 $onSubtitleChange = this.$onSubtitleChange;
         final Function1 $onValueChange = this.$onValueChange;
         final Modifier.Companion $modifier = this.$modifier;
-        ProfileScreenKt.Address($title, $subtitle, $value, $onTitleChange, $onSubtitleChange, $onValueChange, $modifier, composer, $$changed);
+        ProfileScreenKt.Address($title, $subtitle, $value, $onTitleChange, $onSubtitleChange, $onValueChange, $modifier, composer, $$changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -77,7 +77,7 @@ public final class ProfileFormLambda implements Function2 {
         final Modifier.Companion $modifier = this.$modifier;
         // Arguments go in constructor order, which BasicInfo's signature must match. Swapping two
         // of the String arguments would still compile.
-        ProfileScreenKt.BasicInfo($user, $name, $email, $birthDate, $street, $city, $onNameChange, $onEmailChange, $onBirthDateChange, $onSave, $onStreetChange, $onCityChange, $modifier, composer, $$changed, updateChangedFlags);
+        ProfileScreenKt.BasicInfo($user, $name, $email, $birthDate, $street, $city, $onNameChange, $onEmailChange, $onBirthDateChange, $onSave, $onStreetChange, $onCityChange, $modifier, composer, $$changed, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

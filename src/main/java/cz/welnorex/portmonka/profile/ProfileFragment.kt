@@ -16,7 +16,5 @@ class ProfileFragment : InjectedFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = setComposeContent {
-        ProfileScreen()
-    }
+    ): View = setComposeContent(ProfileFragmentSingletons.profileFragmentLambda)
 }

@@ -7,6 +7,6 @@ object ProfileFragmentSingletons {
    * Held once in an object, so every caller gets the same lambda instance.
    */
   val profileFragmentLambda: @Composable () -> Unit = {
-      ProfileComposable(null, null)
+      ProfileComposable()
   }
 }

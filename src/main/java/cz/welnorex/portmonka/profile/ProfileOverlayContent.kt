@@ -21,9 +21,9 @@ import theme.Dimensions
  * Scrollable profile form: header, picture, personal details, address and the save button.
  */
 @Composable
-private fun BoxScope.ProfileOverlay(
+internal fun BoxScope.ProfileOverlay(
     scrollState: ScrollState,
-    imageUri: String,
+    imageUri: String?,
     onProfileImageClicked: () -> Unit,
     selectedGender: Gender,
     name: String,
@@ -51,7 +51,7 @@ private fun BoxScope.ProfileOverlay(
             .verticalScroll(scrollState)
             .padding(Dimensions.normal100)
     ) {
-        ProfileHeader()
+        FillHeader()
         Spacer(Modifier.size(Dimensions.normal100))
         // Each section title sits directly above its content, with a spacer of the same size
         // between sections.
@@ -60,32 +60,32 @@ private fun BoxScope.ProfileOverlay(
         Spacer(Modifier.size(Dimensions.normal100))
         SectionItem(2131952222)
         // Arguments are positional, so this order must match the parameters of PersonalDetails.
-        PersonalDetails(
-            selectedGender,
-            name,
-            surname,
-            dateOfBirth,
-            phone,
-            email,
-            onPhoneChanged,
-            onEmailChanged,
-            onGenderClicked,
-            onDateOfBirthClicked,
-            onNameChanged,
-            onSurnameChanged
+        BasicInfo(
+            selectedGender = selectedGender,
+            name = name,
+            surname = surname,
+            dateOfBirth = dateOfBirth,
+            phone = phone,
+            email = email,
+            onPhoneChange = onPhoneChanged,
+            onEmailChange = onEmailChanged,
+            onGenderClick = onGenderClicked,
+            onDateOfBirthClick = onDateOfBirthClicked,
+            onNameChange = onNameChanged,
+            onSurnameChange = onSurnameChanged
         )
         Spacer(Modifier.size(Dimensions.normal100))
         SectionItem(2131952219)
         // Positional as well: street, city and zip code must follow the parameter order of
         // AddressDetails.
-        AddressDetails(street, city, zipCode, onStreetChanged, onCityChanged, onZipCodeChanged)
+        Address(street, city, zipCode, onStreetChanged, onCityChanged, onZipCodeChanged)
         Spacer(Modifier.size(Dimensions.normal100))
         // Placed last in the scroll, so users reach save after every field.
         PortmonkaButton(
             onClick = onSaveClicked,
-            text = stringResource(2131952298),
+            label = stringResource(2131952298),
             modifier = Modifier.fillMaxWidth(),
-            colors = PortmonkaButtonDefaults.buttonColors()
+            colors = PortmonkaButtonDefaults.actionColors()
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,7 +16,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaBottomSheet
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextButton
 import theme.Dimensions
-import theme.PortmonkaTheme
+import theme.AppTheme
 import app.ui.TabConfigurator
 
 /**
@@ -23,6 +24,7 @@ import app.ui.TabConfigurator
  * handler and the follow-up to every action, so the caller gets exactly one reset call whichever
  * way the sheet closes.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PortmonkaPictureActionsBottomSheet(
     onCameraPhotoClicked: () -> Unit,
@@ -33,7 +35,7 @@ fun PortmonkaPictureActionsBottomSheet(
 ) {
     // A swipe or outside tap without picking anything ends in the same reset as choosing an
     // action.
-    PortmonkaBottomSheet(onDismiss = resetProfilePictureChoiceRequested, modifier = modifier) {
+    PortmonkaBottomSheet(onDismissRequest = resetProfilePictureChoiceRequested, modifier = modifier) {
         // navigationBarsPadding keeps the last button above the system navigation bar.
         Column(
             modifier = Modifier
@@ -44,9 +46,9 @@ fun PortmonkaPictureActionsBottomSheet(
             Text(
                 text = stringResource(id = R.string.profile_picture_sheet_title),
                 modifier = Modifier.fillMaxWidth(),
-                color = PortmonkaTheme.colors.text.primary,
+                color = AppTheme.colors.textColors.headline,
                 textAlign = TextAlign.Center,
-                style = PortmonkaTheme.typography.heading.primary
+                style = AppTheme.typography.headline.section
             )
             // Each action also closes the sheet
             PortmonkaTextButton(
@@ -54,9 +56,9 @@ fun PortmonkaPictureActionsBottomSheet(
                     onCameraPhotoClicked()
                     resetProfilePictureChoiceRequested()
                 },
-                text = stringResource(id = R.string.take_a_photo),
+                label = stringResource(id = R.string.take_a_photo),
                 modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.textButtonColors(contentColor = TabConfigurator.themeColor)
+                colors = ButtonDefaults.textButtonColors(contentColor = TabConfigurator.getThemeColor())
             )
             // The choice callback runs before the reset, so the caller handles the choice first
             // and the close second.
@@ -65,9 +67,9 @@ fun PortmonkaPictureActionsBottomSheet(
                     onGalleryPhotoClicked()
                     resetProfilePictureChoiceRequested()
                 },
-                text = stringResource(id = R.string.choose_from_gallery),
+                label = stringResource(id = R.string.choose_from_gallery),
                 modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.textButtonColors(contentColor = TabConfigurator.themeColor)
+                colors = ButtonDefaults.textButtonColors(contentColor = TabConfigurator.getThemeColor())
             )
             // Removal is drawn in the secondary accent colour rather than the tab theme colour,
             // which sets it apart from the two picking actions.
@@ -76,9 +78,9 @@ fun PortmonkaPictureActionsBottomSheet(
                     onRemovePhotoClicked()
                     resetProfilePictureChoiceRequested()
                 },
-                text = stringResource(id = R.string.remove_photo),
+                label = stringResource(id = R.string.remove_photo),
                 modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.textButtonColors(contentColor = PortmonkaTheme.colors.accent.secondary)
+                colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.actionColors.error)
             )
         }
     }

@@ -27,8 +27,8 @@ import coil.compose.AsyncImage
  * Content of the profile picture card: a clickable round avatar with an add-photo badge.
  */
 @Composable
-private fun ColumnScope.ProfilePicture(
-    imageUri: String,
+fun ColumnScope.ProfilePictureContent(
+    imageUri: String?,
     onProfileImageClicked: () -> Unit
 ) {
     // Remembered so recompositions keep the same interaction source and the ripple's press state.
@@ -52,7 +52,7 @@ private fun ColumnScope.ProfilePicture(
             model = imageUri,
             contentDescription = null,
             modifier = Modifier
-                .size(getProfilePictureSize())
+                .size(profilePictureSize)
                 .clip(CircleShape),
             placeholder = painterResource(id = R.drawable.avatar_placeholder),
             error = painterResource(id = R.drawable.avatar_placeholder),

@@ -34,7 +34,7 @@ import picture.registerCropLauncher
 import picture.registerGalleryLauncher
 import picture.takeCameraPicture
 
-private val profilePictureSize = 112.dp
+internal val profilePictureSize = 112.dp
 
 @Composable
 fun Address(
@@ -51,11 +51,11 @@ fun Address(
     ) {
         AddressFieldsContent(
             street = street,
-            onStreetChange = onStreetChange,
+            onStreetChanged = onStreetChange,
             city = city,
-            onCityChange = onCityChange,
+            onCityChanged = onCityChange,
             zipCode = zipCode,
-            onZipCodeChange = onZipCodeChange,
+            onZipCodeChanged = onZipCodeChange,
         )
     }
 }
@@ -81,17 +81,17 @@ fun BasicInfo(
     ) {
         BasicInfoContent(
             name = name,
-            onNameChange = onNameChange,
+            onNameChanged = onNameChange,
             surname = surname,
-            onSurnameChange = onSurnameChange,
+            onSurnameChanged = onSurnameChange,
             dateOfBirth = dateOfBirth,
-            onDateOfBirthClick = onDateOfBirthClick,
+            onDateOfBirthClicked = onDateOfBirthClick,
             email = email,
-            onEmailChange = onEmailChange,
+            onEmailChanged = onEmailChange,
             phone = phone,
-            onPhoneChange = onPhoneChange,
+            onPhoneChanged = onPhoneChange,
             selectedGender = selectedGender,
-            onGenderClick = onGenderClick,
+            onGenderClicked = onGenderClick,
         )
     }
 }
@@ -100,14 +100,14 @@ fun BasicInfo(
 fun FillHeader(modifier: Modifier = Modifier) {
     // Expansion state lives here and starts expanded. It is not part of uiState, so it resets
     // whenever the header leaves composition.
-    var isExpanded by remember { mutableStateOf(true) }
-    val onClick: () -> Unit = { isExpanded = !isExpanded }
+    val isExpanded = remember { mutableStateOf(true) }
+    val onClick: () -> Unit = { isExpanded.value = !isExpanded.value }
     PortmonkaClickableCard(
         onClick = onClick,
         modifier = modifier,
     ) {
         FillHeaderContent(
-            isExpanded = isExpanded,
+            expanded = isExpanded,
         )
     }
 }
@@ -125,7 +125,7 @@ fun ProfileComposable(
     // Registered first because the camera and gallery callbacks both hand their picture to this
     // launcher. A local val must be declared before those lambdas can capture it.
     val cropLauncher = registerCropLauncher { croppedUri ->
-        viewModel.onPictureCropped(croppedUri)
+        viewModel.setTempPictureUri(croppedUri?.path)
         // The pending picture has been passed on, so it is cleared. A later camera result without
         // a fresh onStart then stops at the null check instead of cropping a stale picture.
         tempUri = null
@@ -155,64 +155,64 @@ fun ProfileComposable(
             context = context,
         )
     }
-    if (uiState.isDateOfBirthDialogVisible) {
+    if (uiState.dateOfBirthRequested) {
         DateOfBirthDialog(
-            onDismiss = remember(viewModel) {
-                viewModel::onDateOfBirthDialogDismissed
+            onDismissRequest = remember(viewModel) {
+                ResetDateOfBirthAction(viewModel)
             },
-            onConfirm = remember(viewModel) {
-                viewModel::onDateOfBirthConfirmed
+            onDateConfirmed = remember(viewModel) {
+                OnDateOfBirthConfirmedFunction(viewModel)
             },
-            initialDateMillis = uiState.dateOfBirth,
+            selectedDate = uiState.dateOfBirth,
         )
     }
     // The request flag stays set until onStart calls onPictureRequestHandled. After that,
     // recompositions do not start the camera again.
-    if (uiState.isCameraPhotoRequested) {
+    if (uiState.cameraPhotoRequested) {
         takeCameraPicture(
             launcher = cameraLauncher,
             onStart = { uri ->
                 tempUri = uri
-                viewModel.onPictureRequestHandled()
+                viewModel.clearCameraPhotoRequest()
             },
             onFinish = remember(viewModel) {
-                viewModel::onCameraPictureFinished
+                ResetCameraPhotoRequestedFunction(viewModel)
             },
         )
     }
     // The flag is reset right after launching. If it stayed true, every recomposition would open
     // the gallery again.
-    if (uiState.isGalleryPhotoRequested) {
+    if (uiState.galleryPhotoRequested) {
         getGalleryPicture(launcher = galleryLauncher)
-        viewModel.onPictureRequestHandled()
+        viewModel.clearGalleryPhotoRequest()
     }
     // A null requestResult shows no dialog. A non-null value picks the success or the error title.
-    uiState.requestResult?.let { success ->
+    uiState.profileSavedSuccessfully?.let { success ->
         PortmonkaAlertDialog(
-            title = if (success) {
+            text = if (success) {
                 stringResource(id = R.string.identity_request_sent)
             } else {
                 stringResource(id = R.string.error_send_request)
             },
-            confirmText = stringResource(id = android.R.string.ok),
-            onConfirm = remember(viewModel) {
-                viewModel::onRequestResultDismissed
+            positiveActionLabel = stringResource(id = android.R.string.ok),
+            onPositiveActionClicked = remember(viewModel) {
+                ResetProfileSavedFunction(viewModel)
             },
         )
     }
-    if (uiState.isPictureActionsVisible) {
+    if (uiState.profilePictureChoiceRequested) {
         PortmonkaPictureActionsBottomSheet(
-            onTakePhoto = remember(viewModel) {
-                viewModel::onTakePhotoClicked
+            onCameraPhotoClicked = remember(viewModel) {
+                OnCameraPhotoClickedFunction(viewModel)
             },
-            onChoosePhoto = remember(viewModel) {
-                viewModel::onChoosePhotoClicked
+            onGalleryPhotoClicked = remember(viewModel) {
+                OnGalleryPhotoClickedFunction(viewModel)
             },
-            onDeletePhoto = remember(viewModel) {
-                viewModel::onDeletePhotoClicked
+            onRemovePhotoClicked = remember(viewModel) {
+                OnRemovePhotoClickedFunction(viewModel)
             },
-            onDismiss = remember(viewModel) {
-                viewModel::onPictureActionsDismissed
+            resetProfilePictureChoiceRequested = remember(viewModel) {
+                ResetProfilePictureChoiceRequestedFunction(viewModel)
             },
         )
     }
@@ -220,10 +220,10 @@ fun ProfileComposable(
         imageUri = uiState.imageUri,
         selectedGender = uiState.selectedGender,
         onPhotoClick = remember(viewModel) {
-            viewModel::onPhotoClicked
+            PhotoClickedAction(viewModel)
         },
         onGenderClick = remember(viewModel) {
-            viewModel::onGenderSelected
+            GenderClickedAction(viewModel)
         },
         name = uiState.name,
         surname = uiState.surname,
@@ -233,33 +233,33 @@ fun ProfileComposable(
         street = uiState.street,
         city = uiState.city,
         zipCode = uiState.zipCode,
-        isLoadingVisible = uiState.isLoadingVisible,
+        isLoadingVisible = uiState.loadingVisible,
         onNameChange = remember(viewModel) {
-            viewModel::onNameChanged
+            NameChangedAction(viewModel)
         },
         onSurnameChange = remember(viewModel) {
-            viewModel::onSurnameChanged
+            SurnameChangedAction(viewModel)
         },
         onEmailChange = remember(viewModel) {
-            viewModel::onEmailChanged
+            EmailChangedAction(viewModel)
         },
         onPhoneChange = remember(viewModel) {
-            viewModel::onPhoneChanged
+            OnPhoneChangedFunction(viewModel)
         },
         onDateOfBirthClick = remember(viewModel) {
-            viewModel::onDateOfBirthClicked
+            OnDateOfBirthClickedFunction(viewModel)
         },
         onStreetChange = remember(viewModel) {
-            viewModel::onStreetChanged
+            OnStreetChangedFunction(viewModel)
         },
         onZipCodeChange = remember(viewModel) {
-            viewModel::onZipCodeChanged
+            OnZipCodeChangedFunction(viewModel)
         },
         onCityChange = remember(viewModel) {
-            viewModel::onCityChanged
+            OnCityChangedFunction(viewModel)
         },
         onSave = remember(viewModel) {
-            viewModel::onSave
+            OnSaveClickedFunction(viewModel)
         },
         modifier = modifier,
     )
@@ -307,47 +307,35 @@ fun ProfileScreen(
 ) {
     // The loading overlay covers the whole scrollable form, including the save button.
     overlayProgress(
-        isVisible = isLoadingVisible,
+        visible = isLoadingVisible,
         modifier = modifier,
     ) {
-        // Cards are spaced 16.dp apart and scroll together. Passing a scrollState lets a caller
-        // keep or control the scroll position.
-        Column(
-            modifier = Modifier.verticalScroll(scrollState),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-        ) {
-            FillHeader()
-            ProfilePicture(
-                imageUri = imageUri,
-                onPhotoClick = onPhotoClick,
-            )
-            BasicInfo(
-                selectedGender = selectedGender,
-                name = name,
-                surname = surname,
-                dateOfBirth = dateOfBirth,
-                email = email,
-                phone = phone,
-                onEmailChange = onEmailChange,
-                onPhoneChange = onPhoneChange,
-                onGenderClick = onGenderClick,
-                onDateOfBirthClick = onDateOfBirthClick,
-                onNameChange = onNameChange,
-                onSurnameChange = onSurnameChange,
-            )
-            Address(
-                street = street,
-                city = city,
-                zipCode = zipCode,
-                onStreetChange = onStreetChange,
-                onCityChange = onCityChange,
-                onZipCodeChange = onZipCodeChange,
-            )
-            // Saving only calls onSave. The field values are already held in the ViewModel through
-            // the change callbacks.
-            Button(onClick = onSave) {
-                Text(text = stringResource(id = R.string.save))
-            }
-        }
+        // The header, the photo, the personal details and the address scroll together with the
+        // save button; saving only calls onSave, the field values are already held in the
+        // ViewModel through the change callbacks.
+        ProfileOverlay(
+            scrollState = scrollState,
+            imageUri = imageUri,
+            onProfileImageClicked = onPhotoClick,
+            selectedGender = selectedGender,
+            name = name,
+            surname = surname,
+            dateOfBirth = dateOfBirth,
+            phone = phone,
+            email = email,
+            onPhoneChanged = onPhoneChange,
+            onEmailChanged = onEmailChange,
+            onGenderClicked = onGenderClick,
+            onDateOfBirthClicked = onDateOfBirthClick,
+            onNameChanged = onNameChange,
+            onSurnameChanged = onSurnameChange,
+            street = street,
+            city = city,
+            zipCode = zipCode,
+            onStreetChanged = onStreetChange,
+            onCityChanged = onCityChange,
+            onZipCodeChanged = onZipCodeChange,
+            onSaveClicked = onSave,
+        )
     }
 }

@@ -9,10 +9,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import cz.welnorex.portmonka.data.user.Gender
-import palette.secondaryText
 import setup.AppSetup
-import theme.ThemeColors
-import themeext.readIconColor
+import app.util.getThemeColor
+import theme.AppTheme
 
 /**
  * The icon and text are shared lambdas, so callers pass one fixed instance.
@@ -25,7 +24,7 @@ object ProfileScreenSingletons {
       Icon(
           imageVector = ImageVector.vectorResource(2131165495),
           contentDescription = null,
-          tint = ThemeColors.readIconColor(),
+          tint = getThemeColor(),
       )
   }
 
@@ -36,15 +35,15 @@ object ProfileScreenSingletons {
   val profileScreenTextLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
       Text(
           text = stringResource(2131952233),
-          color = ThemeColors.secondaryText,
-          style = ThemeColors.typography.body.small,
+          color = AppTheme.colors.textColors.plain,
+          style = AppTheme.typography.paragraph.condensed,
       )
   }
 
   // Preview of the profile screen filled with sample data
   private val profileScreenPreviewLambda: @Composable () -> Unit = {
       AppSetup.init(LocalContext.current)
-      ProfileScreenContent(
+      ProfileScreen(
           "uri",
           Gender.MALE,
           "Alex",

@@ -6,17 +6,17 @@ import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.data.user.Gender
 import cz.welnorex.portmonka.data.user.UserProfileEntity
 import cz.welnorex.portmonka.data.user.UserRepository
-import extensions.nonNull
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import media.cleanUpTempPicture
 import org.threeten.bp.ZoneOffset
 
 class ProfileViewModel(
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     analyticsDelegate: AnalyticsLogger
 ) : ViewModel(),
     AnalyticsLogger by analyticsDelegate {
@@ -54,9 +54,9 @@ class ProfileViewModel(
     private val _uiState = MutableStateFlow(ProfileUiState())
     val uiState: StateFlow<ProfileUiState> = _uiState
 
-    private val loadingVisibleFlow = MutableStateFlow(false)
+    internal val loadingVisibleFlow = MutableStateFlow(false)
 
-    private val userEntity = MutableStateFlow<UserProfileEntity?>(null)
+    internal val userEntity = MutableStateFlow<UserProfileEntity?>(null)
 
     private val nameFlow = MutableStateFlow("")
 
@@ -76,7 +76,7 @@ class ProfileViewModel(
 
     private val dateOfBirthFlow = MutableStateFlow<Long?>(null)
 
-    private val pictureUriFlow = MutableStateFlow<String?>(null)
+    internal val pictureUriFlow = MutableStateFlow<String?>(null)
 
     private val dateOfBirthRequested = MutableStateFlow(false)
 
@@ -89,16 +89,16 @@ class ProfileViewModel(
     /**
      * Null means there is no save outcome to report.
      */
-    private val profileSavedSuccessfullyFlow = MutableStateFlow<Boolean?>(null)
+    internal val profileSavedSuccessfullyFlow = MutableStateFlow<Boolean?>(null)
 
-    private val tempPictureUriFlow = MutableStateFlow<String?>(null)
+    internal val tempPictureUriFlow = MutableStateFlow<String?>(null)
 
     init {
         viewModelScope.launch {
             // Null profiles are dropped, so the fields keep their empty defaults until a profile
             // is stored.
             userRepository.observeUserProfile()
-                .nonNull()
+                .filterNotNull()
                 .collect(UserProfileCollector())
         }
         viewModelScope.launch {
@@ -135,14 +135,14 @@ class ProfileViewModel(
                     zipCode = values[5] as String,
                     city = values[7] as String,
                     // a not yet saved picture takes precedence over the stored one
-                    profilePictureUri = (values[14] as String?) ?: (values[13] as String?),
-                    gender = values[8] as Gender,
-                    isLoading = values[15] as Boolean,
-                    openDatePicker = values[9] as Boolean,
-                    openPictureChoice = values[10] as Boolean,
-                    openCameraPicker = values[11] as Boolean,
-                    openGalleryPicker = values[12] as Boolean,
-                    saveSuccessful = values[16] as Boolean?
+                    imageUri = (values[14] as String?) ?: (values[13] as String?),
+                    selectedGender = values[8] as Gender,
+                    loadingVisible = values[15] as Boolean,
+                    dateOfBirthRequested = values[9] as Boolean,
+                    profilePictureChoiceRequested = values[10] as Boolean,
+                    cameraPhotoRequested = values[11] as Boolean,
+                    galleryPhotoRequested = values[12] as Boolean,
+                    profileSavedSuccessfully = values[16] as Boolean?
                 )
             }.collect(UiStateCollector())
         }

@@ -10,6 +10,6 @@ class ResetCameraPhotoRequestedFunction(
      * Holds one view model, so every call acts on that instance.
      */
     override fun invoke() {
-        viewModel.resetCameraPhotoRequested()
+        viewModel.clearCameraPhotoRequest()
     }
 }

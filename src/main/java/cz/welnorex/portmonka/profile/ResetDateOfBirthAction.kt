@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.profile
  */
 class ResetDateOfBirthAction(private val viewModel: ProfileViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.resetDateOfBirthRequested()
+        viewModel.clearDateOfBirthRequest()
     }
 }

@@ -10,6 +10,6 @@ class ResetProfilePictureChoiceRequestedFunction(
      * Holds one view model, so every call acts on that instance.
      */
     override fun invoke() {
-        viewModel.resetProfilePictureChoiceRequested()
+        viewModel.clearProfilePictureChoiceRequest()
     }
 }

@@ -10,6 +10,6 @@ class ResetProfileSavedFunction(
      * Holds one view model, so every call acts on that instance.
      */
     override fun invoke() {
-        viewModel.resetProfileSaved()
+        viewModel.clearProfileSavedSuccessfully()
     }
 }

@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.profile
  */
 class SurnameChangedAction(private val viewModel: ProfileViewModel) : (String) -> Unit {
     override fun invoke(surname: String) {
-        viewModel.onSurnameChanged(surname)
+        viewModel.setSurname(surname)
     }
 }
