@@ -12,7 +12,7 @@ import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
 import cz.welnorex.portmonka.data.user.UserRepository
-import util.FileUtils
+import media.cleanUpTempPicture
 
 class ProfileVM(
     private val userRepository: UserRepository
@@ -39,7 +39,7 @@ class ProfileVM(
     }
 
     fun deleteTempPhoto() {
-        FileUtils.delete(photoFilePathTmp)
+        photoFilePathTmp.cleanUpTempPicture()
     }
 
     fun requestDateOfBirthPicker() {
@@ -109,7 +109,7 @@ class ProfileVM(
 
     override fun onCleared() {
         super.onCleared()
-        FileUtils.delete(photoFilePathTmp)
+        photoFilePathTmp.cleanUpTempPicture()
     }
   
   }
