@@ -8,6 +8,6 @@ internal class DisplayRegionsRef(private val viewModel: LeafletCampaignVM) : () 
      * Only forwards to the view model and keeps no state of its own.
      */
     override fun invoke() {
-        viewModel.displayRegions()
+        viewModel.showRegionSelection()
     }
 }

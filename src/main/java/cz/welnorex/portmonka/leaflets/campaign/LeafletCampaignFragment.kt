@@ -15,6 +15,6 @@ class LeafletCampaignFragment : Navigator2() {
         savedInstanceState: Bundle?
     ): View {
         // The whole view is Compose content, and the two trailing parameters are left null.
-        return setComposeContent(this) { LeafletCampaignComposable(fragment = this, null, null) }
+        return setComposeContent { LeafletCampaignComposable(this) }
     }
 }

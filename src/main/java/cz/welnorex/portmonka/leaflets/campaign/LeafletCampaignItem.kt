@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.leaflets.campaign
 
 import cz.welnorex.portmonka.data.seller.SellerDataEntity
-import time.Timestamp
+import org.threeten.bp.ZonedDateTime
 
 data class LeafletCampaignItem(
     val leafletId: Long,
@@ -11,9 +11,9 @@ data class LeafletCampaignItem(
     val order: Int,
     val imageUrl: String,
     val imageUrlBig: String,
-    val showFrom: Timestamp,
-    val validFrom: Timestamp,
-    val validTill: Timestamp,
+    val showFrom: ZonedDateTime,
+    val validFrom: ZonedDateTime,
+    val validTill: ZonedDateTime,
     val regionIds: List<Long>,
     val countryId: Long,
     val seller: SellerDataEntity,

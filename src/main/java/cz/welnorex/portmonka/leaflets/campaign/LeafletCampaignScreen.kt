@@ -47,18 +47,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.R
 import org.koin.androidx.compose.koinViewModel
-import app.core.AppUtils
-import datetime.getFormatShort
+import cz.welnorex.portmonka.date.AppDateFormat
+import org.threeten.bp.ZonedDateTime
 import app.leaflet.LeafletClickData
 import navigation.Navigator
-import app.ui.TabConfigurator
-import theme.ThemeColors
-import app.util.GeneralHelpers
+import app.util.getThemeColor
+import app.util.getThemeTextStyle
+import app.util.readSurfaceColor
+import theme.AppTheme
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import cz.welnorex.portmonka.designsystem.component.boxProgress
 import theme.Dimensions
-import theme.getTypography
 import coil.compose.AsyncImage
 
 private const val INFORMATION_COLUMN_WEIGHT = 0.6f
@@ -75,14 +75,13 @@ internal fun Leaflet(
     leafletId: Long,
     imageUrlBig: String,
     leafletName: String,
-    validFrom: y8.r,
-    validTill: y8.r,
+    validFrom: ZonedDateTime,
+    validTill: ZonedDateTime,
     onLeafletClicked: (LeafletClickData) -> Unit,
     modifier: Modifier = Modifier,
     isInLeaflets: Boolean = true
 ) {
-    val dateTimeFormatShort = getFormatShort()
-    val cardColors = CardDefaults.cardColors(containerColor = GeneralHelpers.readSurfaceColor())
+    val cardColors = CardDefaults.cardColors(containerColor = AppTheme.readSurfaceColor())
     PortmonkaClickableCard(
         onClick = {
             onLeafletClicked(LeafletClickData(leafletId, leafletName))
@@ -115,10 +114,10 @@ internal fun Leaflet(
                     .align(Alignment.Start)
                     .padding(horizontal = Dimensions.normal100),
                 text = leafletName,
-                color = ThemeColors.getThemeColor(),
+                color = getThemeColor(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = if (isInLeaflets) 1 else 2,
-                style = getTypography().titleMedium
+                style = AppTheme.typography.headline.section
             )
             Text(
                 modifier = Modifier
@@ -126,11 +125,11 @@ internal fun Leaflet(
                     .padding(horizontal = Dimensions.normal100),
                 text = stringResource(
                     R.string.newspaper_valid_till,
-                    validFrom.a0(dateTimeFormatShort),
-                    validTill.a0(dateTimeFormatShort)
+                    AppDateFormat.PORTMONKA_DATE_ONLY.formatZonedDateTime(validFrom),
+                    AppDateFormat.PORTMONKA_DATE_ONLY.formatZonedDateTime(validTill)
                 ),
-                color = TabConfigurator.getThemeColor(),
-                style = AppUtils.getThemeTextStyle()
+                color = getThemeColor(),
+                style = getThemeTextStyle()
             )
             Spacer(Modifier.height(Dimensions.normal100))
         }
@@ -149,7 +148,7 @@ fun LeafletCampaignComposable(
     // This reruns only when the title changes. It reads state.value, so it passes the latest title
     // rather than the one captured when the effect started.
     LaunchedEffect(uiState.leaflets.title) {
-        viewModel.onCampaignTitleChanged(state.value.leaflets.title)
+        OpenCampaignAnalyticsEffect(viewModel, state)
     }
     // Navigation is performed during composition and then cleared in the view model. Without the
     // clear, every later recomposition would navigate to the same destination again.
@@ -160,13 +159,13 @@ fun LeafletCampaignComposable(
     }
     // The dialog stays up while the flag is set. Both dismiss paths call the same handler, so
     // either one hides it.
-    if (uiState.isShowDownloadLeafletError) {
+    if (uiState.showDownloadLeafletError) {
         PortmonkaAlertDialog(
             title = stringResource(R.string.dialog_leaflet_download_error_title),
-            message = stringResource(R.string.newspapers_download_error_message),
-            onConfirmButtonText = stringResource(android.R.string.ok),
-            onCancel = viewModel::hideDownloadLeafletError,
-            onConfirm = viewModel::hideDownloadLeafletError
+            text = stringResource(R.string.newspapers_download_error_message),
+            positiveActionLabel = stringResource(android.R.string.ok),
+            onDismissRequest = viewModel::dismissDownloadError,
+            onPositiveActionClicked = viewModel::dismissDownloadError
         )
     }
     val leaflets = uiState.leaflets
@@ -175,14 +174,14 @@ fun LeafletCampaignComposable(
         title = leaflets.title,
         color = leaflets.color,
         leafletCount = leaflets.leafletCount,
-        isLoading = uiState.isLoadingVisible,
-        isShowRegions = uiState.isShowRegions,
-        isShowRegionChange = uiState.isShowRegionChange,
+        isLoading = uiState.loadingVisible,
+        isShowRegions = uiState.showRegions,
+        isShowRegionChange = uiState.showRegionChange,
         regions = uiState.regions,
         leaflets = leaflets.leafletsList,
-        onLeafletClicked = viewModel::leafletItemClicked,
-        onRegionChanged = viewModel::region,
-        onDownloadErrorDismiss = viewModel::displayRegions,
+        onLeafletClicked = viewModel::onLeafletClicked,
+        onRegionChanged = { region -> viewModel.selectRegion(region.id) },
+        onDownloadErrorDismiss = viewModel::showRegionSelection,
         modifier = modifier,
     )
 }
@@ -253,7 +252,7 @@ private fun LeafletHeader(
             .wrapContentSize(),
         shape = RoundedCornerShape(Dimensions.defaultCornerRadius),
         colors = CardDefaults.cardColors(
-            containerColor = GeneralHelpers.readSurfaceColor()
+            containerColor = AppTheme.readSurfaceColor()
         )
     ) {
         Row(
@@ -272,7 +271,7 @@ private fun LeafletHeader(
             ) {
                 AsyncImage(
                     model = logo,
-                    modifier = Modifier.height(Dimensions.small400),
+                    modifier = Modifier.height(Dimensions.large100),
                     contentDescription = null
                 )
 
@@ -291,8 +290,8 @@ private fun LeafletHeader(
 
                     Text(
                         text = title.uppercase(),
-                        color = ThemeColors.getThemeColor(),
-                        style = getTypography().titleLarge
+                        color = getThemeColor(),
+                        style = AppTheme.typography.headline.screen
                     )
                 }
 
@@ -305,8 +304,8 @@ private fun LeafletHeader(
                 Text(
                     modifier = Modifier.padding(Dimensions.normal100),
                     text = stringResource(R.string.newspaper_switch_region),
-                    color = TabConfigurator.getThemeColor(),
-                    style = AppUtils.getThemeTextStyle()
+                    color = getThemeColor(),
+                    style = getThemeTextStyle()
                 )
             }
         }
@@ -366,13 +365,13 @@ private fun LeafletsAmount(
             painter = painterResource(id = R.drawable.list),
             contentDescription = null,
             modifier = Modifier.size(Dimensions.normal100),
-            tint = GeneralHelpers.readIconTintColor()
+            tint = getThemeColor()
         )
 
         Text(
             text = pluralStringResource(R.plurals.newspaper_count, count, count),
-            color = TabConfigurator.getThemeColor(),
-            style = getTypography().labelMedium,
+            color = getThemeColor(),
+            style = AppTheme.typography.otherStyle.textFieldLabel,
         )
     }
 }
@@ -399,14 +398,14 @@ private fun Region(
             modifier = Modifier
                 .weight(1f)
                 .padding(Dimensions.normal100),
-            color = ThemeColors.getThemeColor(),
-            style = getTypography().bodyMedium
+            color = getThemeColor(),
+            style = AppTheme.typography.paragraph.standard
         )
         Icon(
             modifier = Modifier.padding(Dimensions.normal100),
             imageVector = ImageVector.vectorResource(R.drawable.navigate_next),
             contentDescription = null,
-            tint = AppUtils.getThemeColor()
+            tint = getThemeColor()
         )
     }
 }
@@ -421,18 +420,18 @@ private fun Regions(
         modifier = modifier.fillMaxSize(),
         shape = RoundedCornerShape(Dimensions.defaultCornerRadius),
         colors = CardDefaults.cardColors(
-            containerColor = GeneralHelpers.readSurfaceColor()
+            containerColor = AppTheme.readSurfaceColor()
         )
     ) {
         Text(
             modifier = Modifier.padding(
                 vertical = Dimensions.normal100,
-                horizontal = Dimensions.small200
+                horizontal = Dimensions.normal100
             ),
             text = stringResource(R.string.newspaper_choose_region).uppercase(),
-            color = TabConfigurator.getThemeColor(),
+            color = getThemeColor(),
             textAlign = TextAlign.Center,
-            style = getTypography().titleLarge
+            style = AppTheme.typography.headline.screen
         )
 
         LazyColumn(

@@ -4,7 +4,7 @@ import app.analytics.NavAction
 
 data class LeafletCampaignUiState(
     val regions: List<LeafletCampaignRegion> = emptyList(),
-    val leaflets: LeafletCampaignState = LeafletCampaignState(),
+    val leaflets: Leaflets = Leaflets(),
     val navigateTo: NavAction? = null,
     val showRegions: Boolean = false,
     val showRegionChange: Boolean = false,

@@ -42,8 +42,8 @@ class LeafletCampaignVM(
     private val _showRegionsFlow = MutableStateFlow<Boolean?>(null)
     private val _showRegionChangeFlow = MutableStateFlow(false)
     private val _initialLoad = MutableStateFlow(true)
-    private val _initialLeaflets = MutableStateFlow(LeafletCampaignState())
-    private val _leaflets = MutableStateFlow<LeafletCampaignState?>(null)
+    private val _initialLeaflets = MutableStateFlow(Leaflets())
+    private val _leaflets = MutableStateFlow<Leaflets?>(null)
     private val _chosenRegionsId = MutableStateFlow(0L)
 
     init {
@@ -87,7 +87,7 @@ class LeafletCampaignVM(
                         // Otherwise it falls back to whatever _initialLeaflets holds, which is set
                         // only on success.
                         _leaflets.value =
-                            if (showRegions) LeafletCampaignState() else _initialLeaflets.value
+                            if (showRegions) Leaflets() else _initialLeaflets.value
                     }
                 }
             }
@@ -108,7 +108,7 @@ class LeafletCampaignVM(
             val navigateTo = value[0]
             @Suppress("UNCHECKED_CAST")
             val regions = value[1] as List<LeafletCampaignRegion>
-            val leaflets = value[2] as? LeafletCampaignState
+            val leaflets = value[2] as? Leaflets
             val showDownloadLeafletError = value[3] as Boolean
             val showRegionChange = value[4] as Boolean
             // A null picker flag counts as false.
@@ -118,7 +118,7 @@ class LeafletCampaignVM(
             // Keeps only regions used by at least one leaflet. The result is empty while leaflets
             // are null.
             val filteredRegions = regions.filter { region ->
-                leaflets?.leafletsList?.any { it.regions.contains(region.id) } ?: false
+                leaflets?.leafletsList?.any { it.regionIds.contains(region.id) } ?: false
             }
 
             val leafletsState = when {
@@ -130,8 +130,8 @@ class LeafletCampaignVM(
                     // without regions are always kept. With region 5, items with regions [5,7], []
                     // and [3] keep the first two.
                     val filteredLeaflets = leaflets.leafletsList.filter { item ->
-                        item.regions.isEmpty() ||
-                                item.regions.any { it == chosenRegionsId } ||
+                        item.regionIds.isEmpty() ||
+                                item.regionIds.any { it == chosenRegionsId } ||
                                 chosenRegionsId == 0L
                     }
                     leaflets.copy(leafletsList = filteredLeaflets)

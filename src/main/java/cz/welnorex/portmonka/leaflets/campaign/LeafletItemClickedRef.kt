@@ -11,6 +11,6 @@ internal class LeafletItemClickedRef(private val viewModel: LeafletCampaignVM) :
      * Passes the click data unchanged to the view model, with no filtering.
      */
     override fun invoke(clickData: LeafletClickData) {
-        viewModel.onLeafletItemClicked(clickData)
+        viewModel.onLeafletClicked(clickData)
     }
 }

@@ -2,7 +2,6 @@ package cz.welnorex.portmonka.leaflets.campaign
 
 import androidx.compose.runtime.State
 import androidx.core.os.bundleOf
-import util.hasText
 
 /**
  * Logs the opening of the campaign when the campaign has a name.
@@ -15,11 +14,11 @@ internal fun OpenCampaignAnalyticsEffect(
 
     // Each call with a named campaign logs an event. Nothing here stops repeats, so the caller
     // sets how often it fires.
-    if (hasText(uiState.value.leaflets.name)) {
-        val leafletName = uiState.value.leaflets.name
+    if (uiState.value.leaflets.title.isNotBlank()) {
+        val leafletName = uiState.value.leaflets.title
         viewModel.logEvent(
-            "leaflet_open_campaign",
-            bundleOf(
+            tag = "leaflet_open_campaign",
+            bundle = bundleOf(
                 "leaflet_name" to leafletName
             )
         )

@@ -8,6 +8,6 @@ internal class RegionChangedRef(private val viewModel: LeafletCampaignVM) : (Lon
      * Forwards the selected region id to the view model unchanged.
      */
     override fun invoke(id: Long) {
-        viewModel.onRegionChanged(id)
+        viewModel.selectRegion(id)
     }
 }

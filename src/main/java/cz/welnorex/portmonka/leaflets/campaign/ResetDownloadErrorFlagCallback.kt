@@ -10,6 +10,6 @@ internal class ResetDownloadErrorFlagCallback(
      * Same behaviour as ResetDownloadErrorFlagRef: only calls resetDownloadErrorFlag.
      */
     override fun invoke() {
-        viewModel.resetDownloadErrorFlag()
+        viewModel.dismissDownloadError()
     }
 }

@@ -8,6 +8,6 @@ internal class ResetDownloadErrorFlagRef(private val viewModel: LeafletCampaignV
      * Delegates straight to the view model and holds no other state.
      */
     override fun invoke() {
-        viewModel.resetDownloadErrorFlag()
+        viewModel.dismissDownloadError()
     }
 }

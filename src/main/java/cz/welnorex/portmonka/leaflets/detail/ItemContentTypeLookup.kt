@@ -4,7 +4,7 @@ package cz.welnorex.portmonka.leaflets.detail
  * Adapts a per-item content-type function to an index-based lookup. The index must be within
  * items.
  */
-private class ItemContentTypeLookup(
+internal class ItemContentTypeLookup(
     val contentType: (Any) -> Any?,
     val items: List<Any>
 ) : (Int) -> Any? {

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.leaflets.detail
 /**
  * Adapts a per-item key function to an index-based lookup. The index must be within items.
  */
-private class ItemKeyLookup(
+internal class ItemKeyLookup(
     val key: (Any) -> Any?,
     val items: List<Any>
 ) : (Int) -> Any? {

@@ -7,6 +7,6 @@ object LeafletDetailComposables {
      * Held as a val in an object, so every call reuses the same lambda instance.
      */
     val detailComposable: @Composable () -> Unit = {
-        LeafletDetailComposable(null, null)
+        LeafletDetailComposable()
     }
 }

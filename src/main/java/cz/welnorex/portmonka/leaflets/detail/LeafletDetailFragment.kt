@@ -10,6 +10,6 @@ import navigation.Navigator2
 class LeafletDetailFragment : Navigator2() {
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The fragment only hosts Compose, and all screen content comes from detailComposable.
-        return setComposeContent(this, LeafletDetailComposables.detailComposable)
+        return setComposeContent(LeafletDetailComposables.detailComposable)
     }
 }

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.leaflets.detail
 
-import android.os.Bundle
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -10,33 +10,25 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.analytics.AnalyticsDestination
-import app.core.AppUtils
-import theme.ThemeColors
+import app.util.getThemeColor
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import cz.welnorex.portmonka.R
 import theme.AppTheme
 import theme.Dimensions
 
 /**
- * Renders the header content (title + validity text) inside a card.
+ * Renders the header content (title + validity text) inside the header card.
  */
 @Composable
-fun LeafletDetailHeader(
-    title: String, validFrom: Timestamp, validTill: Timestamp,
-    logAnalyticsEvent: (String, Bundle, List<AnalyticsDestination>) -> Unit, modifier: Modifier = Modifier,
+fun ColumnScope.LeafletDetailHeaderContent(
+    title: String, validFrom: ZonedDateTime, dateFormatter: DateTimeFormatter, validTill: ZonedDateTime,
 ) {
-    // Built once per composition via remember rather than on every recomposition. The pattern
-    // gives two-digit day and month and a four-digit year, separated by a dot and a space.
-    val dateFormatter = remember {
-        DateTimeFormatter.ofPattern("dd. MM. yyyy")
-    }
-
-    PortmonkaCard(modifier = modifier) {
+    run {
         Text(
             modifier = Modifier.padding(
                 start = Dimensions.normal100,
@@ -44,8 +36,8 @@ fun LeafletDetailHeader(
                 end = Dimensions.normal100,
             ),
             text = title,
-            color = ThemeColors.getTextColor(),
-            style = AppTheme.typography.textStyles.title,
+            color = AppTheme.colors.textColors.headline,
+            style = AppTheme.typography.headline.section,
         )
 
         Row(
@@ -61,7 +53,7 @@ fun LeafletDetailHeader(
                 painter = painterResource(id = R.drawable.ic_alarm),
                 contentDescription = null,
                 modifier = Modifier.size(Dimensions.normal100),
-                tint = AppUtils.getThemeColor(),
+                tint = getThemeColor(),
             )
 
             Spacer(modifier = Modifier.width(Dimensions.small50))
@@ -74,8 +66,8 @@ fun LeafletDetailHeader(
                     validFrom.format(dateFormatter),
                     validTill.format(dateFormatter),
                 ),
-                color = ThemeColors.getTextColor(),
-                style = AppTheme.typography.textStyles.body,
+                color = AppTheme.colors.textColors.headline,
+                style = AppTheme.typography.paragraph.standard,
             )
         }
     }

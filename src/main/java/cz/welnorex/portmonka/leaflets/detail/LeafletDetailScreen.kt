@@ -1,16 +1,16 @@
 package cz.welnorex.portmonka.leaflets.detail
 
-import analytics.AnalyticsProviders
+import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -18,28 +18,29 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import theme.ThemeColors
+import app.analytics.AnalyticsDestination
+import net.engawapg.lib.zoomable.ZoomState
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
 import cz.welnorex.portmonka.designsystem.component.boxProgress
 import org.koin.androidx.compose.koinViewModel
 import theme.Dimensions
-import theme.getColors
-import theme.getTypography
+import theme.AppTheme
 
 @Composable
 fun Leaflet(
     page: LeafletPage,
-    zoomState: p7.p,
+    zoomState: ZoomState,
     modifier: Modifier = Modifier,
 ) {
     Card(
@@ -49,7 +50,7 @@ fun Leaflet(
         LeafletPageCardContent(
             page = page,
             zoomState = zoomState,
-        )
+        )(this)
     }
 }
 
@@ -60,25 +61,25 @@ fun LeafletDetailComposable(
     viewModel: LeafletDetailVM = koinViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val leafletDetailUiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val leafletDetailUiState = viewModel.uiState.collectAsStateWithLifecycle().value
 
     // The dialog stays up as long as the flag is set. Confirm and dismiss both clear it, or it
     // would be shown again on the next recomposition.
     if (leafletDetailUiState.showDownloadLeafletDetailsError) {
-        PortmonkaAlertDialog.show(
-            title = stringResource(id = R.string.internet_connection_error),
-            confirmText = stringResource(id = android.R.string.ok),
-            onConfirm = viewModel::resetDownloadingFailedFlag,
-            onDismiss = viewModel::resetDownloadingFailedFlag,
+        PortmonkaAlertDialog(
+            text = stringResource(id = R.string.internet_connection_error),
+            positiveActionLabel = stringResource(id = android.R.string.ok),
+            onPositiveActionClicked = viewModel::resetDownloadingFailedFlag,
+            onDismissRequest = viewModel::resetDownloadingFailedFlag,
         )
     }
 
     LeafletDetailScreen(
-        title = leafletDetailUiState.leafletsData.title,
+        title = leafletDetailUiState.leafletsData.leafletName,
         validFrom = leafletDetailUiState.leafletsData.validFrom,
         validTill = leafletDetailUiState.leafletsData.validTill,
         isLoading = leafletDetailUiState.loadingVisible,
-        onAction = viewModel::onAction,
+        onAction = viewModel::logAnalyticsEvent,
         items = leafletDetailUiState.leafletPages,
         modifier = modifier,
     )
@@ -87,16 +88,18 @@ fun LeafletDetailComposable(
 @Composable
 fun LeafletDetailHeader(
     title: String,
-    validFrom: y8.r?,
-    validTill: y8.r?,
-    onAction: (String, Int, Int) -> Unit,
+    validFrom: ZonedDateTime,
+    validTill: ZonedDateTime,
+    onAction: (String, Bundle?, List<AnalyticsDestination>) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val dateFormatter = AnalyticsProviders.dateFormat()
+    // Built once per composition via remember rather than on every recomposition. The pattern
+    // gives two-digit day and month and a four-digit year, separated by a dot and a space.
+    val dateFormatter = remember { DateTimeFormatter.ofPattern("dd. MM. yyyy") }
     // Keyed on Unit, so this runs once while the header stays in composition, even if title
     // changes later.
     LaunchedEffect(Unit) {
-        onAction(title, 0, 0)
+        LeafletOpenAnalyticsCoroutine(onAction, title)(this)
     }
     PortmonkaCard(
         modifier = modifier
@@ -109,10 +112,10 @@ fun LeafletDetailHeader(
 @Composable
 fun LeafletDetailScreen(
     title: String,
-    validFrom: y8.r?,
-    validTill: y8.r?,
+    validFrom: ZonedDateTime,
+    validTill: ZonedDateTime,
     isLoading: Boolean,
-    onAction: (String, Int, Int) -> Unit,
+    onAction: (String, Bundle?, List<AnalyticsDestination>) -> Unit,
     items: List<LeafletPage>,
 
     modifier: Modifier = Modifier,
@@ -134,65 +137,48 @@ fun LeafletDetailScreen(
 fun LeafletPages(
     title: String,
     items: List<LeafletPage>,
-    validFrom: y8.r?,
-    validTill: y8.r?,
-    onAction: (String, Int, Int) -> Unit,
+    validFrom: ZonedDateTime,
+    validTill: ZonedDateTime,
+    onAction: (String, Bundle?, List<AnalyticsDestination>) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val totalCountZoomed = items.size
-    var totalSeen by remember { mutableIntStateOf(0) }
+    // The page number shown by the counter: the highest page reached, kept by
+    // LeafletPageSeenLogger.
+    val totalSeen = remember { mutableIntStateOf(0) }
     val listState = rememberLazyListState()
     // derivedStateOf makes readers update only when the first visible index changes, not on every
     // scroll offset change, so the effect below restarts once per page.
-    val currentIndex by remember {
+    val currentIndex: State<Int> = remember {
         derivedStateOf {
             listState.firstVisibleItemIndex
         }
     }
-    // Keyed on currentIndex, so each page change cancels the previous run and starts a new one
-    // with the current totalSeen.
-    LaunchedEffect(currentIndex) {
-        LeafletPageSeenLogger(
-            totalCountZoomed = totalCountZoomed,
-            onAction = onAction,
-            title = title,
-            currentIndex = currentIndex,
-            totalSeen = totalSeen,
-        ) {
-            // Writing totalSeen recomposes this function, which drives the page counter below.
-            totalSeen = it
-        }
+    // Keyed on the index, so each page change logs the page seen and updates the counter.
+    LaunchedEffect(currentIndex.value) {
+        LeafletPageSeenLogger(totalCountZoomed, onAction, title, currentIndex, totalSeen).log()
     }
 
     Box(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart,
     ) {
+        // The header with title and validity comes first, then one zoomable item per page.
         LazyColumn(
             modifier = modifier.fillMaxSize(),
             state = listState,
             contentPadding = PaddingValues(horizontal = Dimensions.normal100),
             verticalArrangement = Arrangement.spacedBy(Dimensions.small150),
-        ) {
-            itemsIndexed(items) { index, item ->
-                LeafletImage(
-                    title = title,
-                    leafletImage = item,
-                    onAction = onAction,
-                    validFrom = validFrom,
-                    validTill = validTill,
-                    itemIndex = index,
-                )
-            }
-        }
+            content = LeafletListContent(items, title, validFrom, validTill, onAction),
+        )
         // The page counter is shown once more than one page has been seen.
-        if (totalSeen > 1) {
+        if (totalSeen.intValue > 1) {
             // The counter shows totalSeen, not the visible index. For example, 3 seen pages out of
             // 12 shows "3 / 12".
             PageCount(
-                current = totalSeen,
+                current = totalSeen.intValue,
                 total = totalCountZoomed,
-                modifier = modifier.align(Alignment.BottomCenter),
+                modifier = Modifier.align(Alignment.BottomCenter),
             )
         }
     }
@@ -208,12 +194,12 @@ fun PageCount(
 
     Text(
         text = text,
-        color = ThemeColors.textColor(),
-        style = getTypography().body().small(),
+        color = AppTheme.colors.textColors.headline,
+        style = AppTheme.typography.paragraph.condensed,
         modifier = modifier
             .padding(Dimensions.normal100)
             .background(
-                color = getColors().background().primary().copy(alpha = 0.9f),
+                color = AppTheme.colors.uiColors.surface.copy(alpha = 0.9f),
                 shape = RoundedCornerShape(Dimensions.normal150),
             )
             .padding(horizontal = Dimensions.large100, vertical = Dimensions.small100),

@@ -1,6 +1,8 @@
 package cz.welnorex.portmonka.leaflets.detail
 
 import analytics2.AnalyticsLogger
+import android.os.Bundle
+import app.analytics.AnalyticsDestination
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -71,12 +73,18 @@ class LeafletDetailVM (
         }
     }
 
+    /**
+     * Sends a screen event to the given analytics destinations.
+     */
+    fun logAnalyticsEvent(name: String, bundle: Bundle?, destinations: List<AnalyticsDestination>) =
+        logEvent(bundle, name, destinations)
+
     private suspend fun getMappedAndSortedLeafletPages() : List<LeafletPage> {
         val leafletPages = leafletsRepository.getLeafletDetail(leafletCampaignId, leafletId)?.map{ l ->
             LeafletPage(
-                id = l.id,
+                pageId = l.id,
                 pageNumber = l.pageNumber,
-                imageUrl = l.imageUrl
+                url = l.imageUrl
             )
         }
         // A null result skips the error and yields an empty list. Only a non-null empty list
@@ -104,7 +112,7 @@ class LeafletDetailVM (
     /**
      * Clearing the flag makes combine emit a new state with the error hidden.
      */
-    fun dismissDownloadError() {
+    fun resetDownloadingFailedFlag() {
         _showDownloadLeafletDetailsError.value = false
     }
 

@@ -9,8 +9,8 @@ import app.analytics.AnalyticsDestination
 /**
  * Updates the current page number and logs the seen page count to analytics.
  */
-private class LeafletPageSeenLogger(
-    private val totalPagerNumber: Int, private val logAnalyticsEvent: (String, Bundle, List<AnalyticsDestination>) -> Unit,
+internal class LeafletPageSeenLogger(
+    private val totalPagerNumber: Int, private val logAnalyticsEvent: (String, Bundle?, List<AnalyticsDestination>) -> Unit,
     private val title: String, private val currentVisiblePageIndex: State<Int>,
     private val currentPageNumber: MutableIntState
 ) {

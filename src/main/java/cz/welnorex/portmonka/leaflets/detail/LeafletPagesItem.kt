@@ -4,15 +4,16 @@ import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.analytics.AnalyticsDestination
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Adapter that connects [LeafletDetailHeader] to the list item rendering pipeline.
  */
-private class LeafletPagesItem(
+internal class LeafletPagesItem(
     private val title:String,
-    private val validFrom:Timestamp,
-    private val validTillTimestamp:Timestamp,
-    private val logAnalyticsEvent:(String, Bundle, List<AnalyticsDestination>)->Unit
+    private val validFrom:ZonedDateTime,
+    private val validTillTimestamp:ZonedDateTime,
+    private val logAnalyticsEvent:(String, Bundle?, List<AnalyticsDestination>)->Unit
 ) {
 
 
@@ -24,7 +25,7 @@ private class LeafletPagesItem(
          title = title,
          validFrom = validFrom,
          validTill = validTillTimestamp,
-         logAnalyticsEvent = logAnalyticsEvent,
+         onAction = logAnalyticsEvent,
      )
  }
 

@@ -3,4 +3,4 @@ package cz.welnorex.portmonka.leaflets.detail
 /**
  * Returns null for every item, so no custom item key is supplied.
  */
-private val NullItemKey = { _: Any? -> null }
+internal val NullItemKey = { _: Any? -> null }

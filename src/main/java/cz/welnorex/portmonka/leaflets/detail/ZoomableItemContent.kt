@@ -7,7 +7,7 @@ import net.engawapg.lib.zoomable.rememberZoomState
 /**
  * Renders each leaflet page of a lazy list with its own remembered zoom state.
  */
-private class ZoomableItemContent(
+internal class ZoomableItemContent(
     private val items:List<LeafletPage>
 ) {
 
@@ -18,7 +18,7 @@ private class ZoomableItemContent(
         // Remembered within this item's composition, so each page gets its own zoom. The zoom
         // state is lost when the item leaves composition.
         val zoomState = rememberZoomState()
-        LeafletCard(
+        Leaflet(
             page = page,
             zoomState = zoomState,
         )

@@ -8,8 +8,8 @@ import timber.log.Timber as Logger
  */
 internal class FileLoadLogger : Callback {
     override fun onSuccess() {
-        Logger.i("file")
-        Logger.log("success load")
+        Logger.tag("file")
+        Logger.d("success load")
     }
 
     override fun onError(e: Exception?) {}

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import cz.welnorex.portmonka.passes.BR;
+import cz.welnorex.portmonka.passes.BR2;
 import cz.welnorex.portmonka.passes.ui.activity.PassesViewModel;
 
 /**
@@ -72,12 +72,12 @@ public class ActivityPassBindingImpl extends ActivityPassBinding {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.vm == variableId) {
+    if (BR2.vm == variableId) {
       this.mVm = (PassesViewModel) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      notifyPropertyChanged(BR.vm);
+      notifyPropertyChanged(BR2.vm);
       super.requestRebind();
     }
     else {
@@ -96,9 +96,9 @@ public class ActivityPassBindingImpl extends ActivityPassBinding {
     return false;
   }
   private boolean onChangeVmProgressShow(MutableLiveData<Boolean> VmProgressShow, int fieldId) {
-    // Only a whole-value change (BR._all) marks the binding dirty. Returning true asks for a
+    // Only a whole-value change (BR2._all) marks the binding dirty. Returning true asks for a
     // rebind.
-    if (fieldId == BR._all) {
+    if (fieldId == BR2._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -141,7 +141,7 @@ public class ActivityPassBindingImpl extends ActivityPassBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        common.BindingAdapters.setVisible(this.progressLayout, androidxDatabindingViewDataBindingSafeUnboxVmProgressShowGetValue);
+        adapters.BindingAdapters.setVisible(this.progressLayout, androidxDatabindingViewDataBindingSafeUnboxVmProgressShowGetValue);
     }
   }
   // dirty flag

@@ -16,11 +16,14 @@ import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.generated.callback.ClickCallback
 import cz.welnorex.portmonka.passes.ui.fragment.back.BackPageDialogViewModel
 import app.pass.db.PassAssociatedStoreIdentifier
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 
 /**
  * Binding of an associated store item: icon, description, package name and an open button.
  */
-class AssociatedStoreItemBinding2 private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : AssociatedStoreItemBindingBase(component, view,0
+class AssociatedStoreItemBinding2 private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : AssociatedStoreItemBinding(component, view,0
         , bindings[5] as Barrier?, bindings[4] as Button?, bindings[1] as ImageView?, bindings[3] as TextView?
         , bindings[2] as TextView?), ClickCallback.ClickHandler {
     // views
@@ -71,12 +74,12 @@ class AssociatedStoreItemBinding2 private constructor(component: DataBindingComp
         return false
     }
 
-    override fun onClick(callbackId: Int) {
+    override fun _internalCallbackOnClick(callbackId: Int) {
         val vm = mVm
         val item = mItem
-        // A click with no vm is ignored. A null item is passed on as is.
+        // A click with no vm is ignored.
         if (vm != null) {
-            vm.onStoreIdentifierClick(item)
+            vm.onStoreIdentifierClick(item!!)
         }
     }
 
@@ -118,13 +121,12 @@ class AssociatedStoreItemBinding2 private constructor(component: DataBindingComp
             // getDimension returns pixels as a float. The same radius is used for all four
             // corners.
             val cornerRadius = imageAssociatedStoreIcon.context.resources.getDimension(ResourceDimens.icon_corner_radius)
-            val imageLoader = E.a_2.a(imageAssociatedStoreIcon.context)
-            val requestBuilder = P.h.a_2(imageAssociatedStoreIcon.context)
-            requestBuilder.c = itemIconUrl
-            requestBuilder.d = R.a_2(imageAssociatedStoreIcon)
-            requestBuilder.b()
-            requestBuilder.f_3 = U.b_2.a(o5.m.C0(arrayOf<S.b_2>(S.a_2(cornerRadius, cornerRadius, cornerRadius, cornerRadius))))
-            imageLoader.b(requestBuilder.a())
+            val imageLoader = Coil.imageLoader(imageAssociatedStoreIcon.context)
+            val requestBuilder = ImageRequest.Builder(imageAssociatedStoreIcon.context)
+                .data(itemIconUrl)
+                .target(imageAssociatedStoreIcon)
+                .transformations(RoundedCornersTransformation(cornerRadius, cornerRadius, cornerRadius, cornerRadius))
+            imageLoader.enqueue(requestBuilder.build())
             TextViewBindingAdapter.setText(this.textAssociatedStoreDescription, itemDescription)
             TextViewBindingAdapter.setText(this.textAssociatedStorePackageName, itemPackageName)
         }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cz.welnorex.portmonka.passes.BR;
+import cz.welnorex.portmonka.passes.BR2;
 import cz.welnorex.portmonka.passes.model.enums.TextAlignment;
 import app.pass.item.FieldItem;
 
@@ -75,13 +75,13 @@ public class FieldRowBindingImpl extends FieldRowBinding {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only BR.item is accepted. Any other id returns false and leaves the state unchanged.
-    if (BR.item == variableId) {
+    // Only BR2.item is accepted. Any other id returns false and leaves the state unchanged.
+    if (BR2.item == variableId) {
       this.mItem = (FieldItem) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      notifyPropertyChanged(BR.item);
+      notifyPropertyChanged(BR2.item);
       super.requestRebind();
     }
     else {

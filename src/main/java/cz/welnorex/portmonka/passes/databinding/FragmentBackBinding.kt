@@ -18,13 +18,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
-import cz.welnorex.portmonka.passes.BR
+import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.generated.callback.CheckedChangeCallback
 import cz.welnorex.portmonka.passes.generated.callback.ClickCallback
 import cz.welnorex.portmonka.passes.ui.fragment.back.BackPageDialogViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.back.ShareButtonClickCoroutine
-import app.pass.support.PassUpdateFormatter
+import app.pass.support.formatUpdateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class FragmentBackBinding private constructor(
     bindings[6] as ConstraintLayout?, bindings[9] as ConstraintLayout?, bindings[8] as ProgressBar?,
     bindings[5] as RecyclerView?, bindings[7] as SwitchMaterial?, bindings[3] as TextView?,
     bindings[11] as MaterialTextView?, bindings[4] as TextView?, bindings[10] as TextView?
-), ClickCallback.Listener, CheckedChangeCallback.Listener {
+), ClickCallback.ClickHandler, CheckedChangeCallback.Listener {
     /**
      * Starting with every bit set keeps hasPendingBindings true until init runs invalidateAll,
      * which narrows the flags to bit 8 alone.
@@ -60,14 +60,14 @@ class FragmentBackBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         val ret = true
-        if (BR.vm == variableId) {
+        if (BR2.vm == variableId) {
             this.mVm = variable as BackPageDialogViewModel?
             synchronized(this) {
                 // Bit 7 (0x80) is part of every read mask, so replacing vm re-reads all seven
                 // LiveData and re-registers their observers on the new instance.
                 mDirtyFlags = mDirtyFlags or 0x80L
             }
-            notifyPropertyChanged(BR.vm)
+            notifyPropertyChanged(BR2.vm)
             super.requestRebind()
         } else {
             return false
@@ -155,7 +155,7 @@ class FragmentBackBinding private constructor(
                 val lastUpdate = viewModel?.lastUpdate
                 updateLiveDataRegistration(5, lastUpdate)
                 // Receives null when there is no vm or no value yet.
-                formatUpdateTimeViewModelLastUpdateGetValue = PassUpdateFormatter.formatUpdateTime(root
+                formatUpdateTimeViewModelLastUpdateGetValue = formatUpdateTime(root
                         .context, lastUpdate?.value)
             }
             if (dirtyFlags and 0x1c0L != 0L) {
@@ -207,7 +207,7 @@ class FragmentBackBinding private constructor(
 
     /**
      * localFieldId is the slot used in updateLiveDataRegistration. Returning true marks the
-     * matching bit and requests a rebind. Only BR._all changes are handled.
+     * matching bit and requests a rebind. Only BR2._all changes are handled.
      */
     override fun onFieldChange(localFieldId: Int,
                                observable: Any?, fieldId: Int): Boolean {
@@ -238,7 +238,7 @@ class FragmentBackBinding private constructor(
             }
             6 -> {
                 observable as LiveData<*>?
-                if (fieldId == BR._all) {
+                if (fieldId == BR2._all) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x40L
                     }
@@ -250,7 +250,7 @@ class FragmentBackBinding private constructor(
     }
 
     fun onChangeVmGeofenceAvailable(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
@@ -260,7 +260,7 @@ class FragmentBackBinding private constructor(
     }
 
     fun onChangeVmDescription(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -270,7 +270,7 @@ class FragmentBackBinding private constructor(
     }
 
     fun onChangeVmAssociatedStoreIdentifiersVisible(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
@@ -280,7 +280,7 @@ class FragmentBackBinding private constructor(
     }
 
     fun onChangeVmAutoUpdateOn(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
@@ -290,7 +290,7 @@ class FragmentBackBinding private constructor(
     }
 
     fun onChangeVmAutoUpdateChangeProgress(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
@@ -300,7 +300,7 @@ class FragmentBackBinding private constructor(
     }
 
     fun onChangeVmLastUpdate(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
             }
@@ -313,7 +313,7 @@ class FragmentBackBinding private constructor(
      * sourceId is the id given to ClickCallback in init: 1 is close, 2 is share. Clicks made
      * before a vm is set are dropped.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val viewModel = mVm
@@ -326,8 +326,9 @@ class FragmentBackBinding private constructor(
                 if (viewModel != null) {
                     // Runs on Dispatchers.IO within viewModelScope, so the job is cancelled when
                     // the view model is cleared.
-                    viewModel.viewModelScope.launch(Dispatchers.IO,
-                            block = ShareButtonClickCoroutine(viewModel, null))
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        ShareButtonClickCoroutine(viewModel).run()
+                    }
                 }
             }
         }
@@ -337,7 +338,7 @@ class FragmentBackBinding private constructor(
      * Reached through callback4 (id 3). Also fires when setChecked changes the switch during
      * binding.
      */
-    override fun onAutoUpdateToggled(autoUpdateEnabled: Boolean) {
+    fun _internalCallbackOnCheckedChanged(autoUpdateEnabled: Boolean) {
         val viewModel = mVm
         if (viewModel != null) {
             viewModel.setAutoUpdateEnabled(autoUpdateEnabled)

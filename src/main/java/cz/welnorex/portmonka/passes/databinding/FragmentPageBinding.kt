@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
-import cz.welnorex.portmonka.passes.BR
+import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.generated.callback.ClickCallback
 import cz.welnorex.portmonka.passes.ui.fragment.PassesViewModel
@@ -32,7 +32,7 @@ class FragmentPageBinding private constructor(
     bindings[3] as MaterialButton?, bindings[6] as AppCompatImageView?, bindings[1] as ConstraintLayout?,
     bindings[2] as TextView?, bindings[0] as CoordinatorLayout?, bindings[4] as ProgressBar?,
     bindings[5] as RecyclerView?
-), ClickCallback.Listener {
+), ClickCallback.ClickHandler {
     /**
      * All bits set until init calls invalidateAll, which leaves only bit 5.
      */
@@ -46,16 +46,16 @@ class FragmentPageBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variable = variable
         val ret = true
-        if (BR.vm == variableId) {
+        if (BR2.vm == variableId) {
             this.mVm = variable as PassesPageViewModel?
             synchronized(this) {
                 // Bit 3 is in every read mask, so a new vm re-reads and re-registers all three
                 // LiveData.
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
-            notifyPropertyChanged(BR.vm)
+            notifyPropertyChanged(BR2.vm)
             super.requestRebind()
-        } else if (BR.sharedViewModel == variableId) {
+        } else if (BR2.sharedViewModel == variableId) {
             // Only stored. No dirty bit is set and no rebind is requested, because no expression
             // here reads it.
             variable = variable as PassesViewModel?
@@ -157,7 +157,7 @@ class FragmentPageBinding private constructor(
             2 -> {
                 // Slot 2 maps to bit 2 (0x4), the loading indicator.
                 observable as MutableLiveData<*>?
-                if (fieldId == BR._all) {
+                if (fieldId == BR2._all) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x4L
                     }
@@ -169,7 +169,7 @@ class FragmentPageBinding private constructor(
     }
 
     fun onChangeVmEmptyPageVisible(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
@@ -179,7 +179,7 @@ class FragmentPageBinding private constructor(
     }
 
     fun onChangeVmEmptyMessageTextRes(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -192,7 +192,7 @@ class FragmentPageBinding private constructor(
      * Only one click callback (id 1) exists, so sourceId is not checked. Clicks made before a vm
      * is set are dropped.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int) {
         val viewModel = mVm
         if (viewModel != null) {
             viewModel.requestScan()

@@ -20,17 +20,19 @@ import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.ResourceDimens
 import cz.welnorex.portmonka.passes.ItemLayout
 import cz.welnorex.portmonka.passes.ViewIds
-import cz.welnorex.portmonka.passes.binding.FlexboxBindingAdapters
-import cz.welnorex.portmonka.passes.binding.TextViewBindingAdapters
+import cz.welnorex.portmonka.passes.binding.applyFlexboxLayout
+import cz.welnorex.portmonka.passes.binding.bindFieldValueText
+import cz.welnorex.portmonka.passes.binding.bindTextAlignment
+import cz.welnorex.portmonka.passes.binding.bindTextColor
 import cz.welnorex.portmonka.passes.model.enums.TextAlignment
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
 import app.pass.item.PassItem
 import app.pass.item.FieldItem
-import adapter.ListBindingAdapter
+import adapters.ListBindingAdapter
 
-class FrontFragmentBinding2 private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : PaymentError(component, view,4
-        , bindings[11] as Barrier?, bindings[6] as AppCompatImageView?, bindings[10] as ItemBarcodeBinding?,
-        bindings[9] as ItemHeaderBinding?, bindings[7] as RecyclerView?, bindings[8] as RecyclerView?,
+class FrontFragmentBinding2 private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>) : FrontPassItemBinding(component, view,4
+        , bindings[11] as Barrier?, bindings[6] as AppCompatImageView?, bindings[10] as BarcodeAndActionsBinding?,
+        bindings[9] as PassHeaderBinding?, bindings[7] as RecyclerView?, bindings[8] as RecyclerView?,
         bindings[4] as MaterialTextView?, bindings[5] as MaterialTextView?, bindings[2] as MaterialTextView?,
         bindings[3] as MaterialTextView?) {
     // views
@@ -218,26 +220,26 @@ class FrontFragmentBinding2 private constructor(component: DataBindingComponent?
             this.layoutHeader.setItem(item)
             this.mboundView0.setCardBackgroundColor(itemBackgroundColor)
             TextViewBindingAdapter.setText(this.textEndDestinationLabel, endLabel)
-            TextViewBindingAdapters.setTextColor(this.textEndDestinationLabel, endLabelTextColor)
-            TextViewBindingAdapters.setTextAlignment(this.textEndDestinationLabel, endTextAlignment, null)
-            TextViewBindingAdapters.setFieldValue(this.textEndDestinationValue, endField)
-            TextViewBindingAdapters.setTextColor(this.textEndDestinationValue, endValueTextColor)
-            TextViewBindingAdapters.setTextAlignment(this.textEndDestinationValue, endTextAlignment, null)
+            bindTextColor(this.textEndDestinationLabel, endLabelTextColor)
+            bindTextAlignment(this.textEndDestinationLabel, endTextAlignment, null)
+            bindFieldValueText(this.textEndDestinationValue, endField)
+            bindTextColor(this.textEndDestinationValue, endValueTextColor)
+            bindTextAlignment(this.textEndDestinationValue, endTextAlignment, null)
             TextViewBindingAdapter.setText(this.textStartDestinationLabel, startLabel)
-            TextViewBindingAdapters.setTextColor(this.textStartDestinationLabel, startLabelTextColor)
-            TextViewBindingAdapters.setTextAlignment(this.textStartDestinationLabel, startTextAlignment, null)
-            TextViewBindingAdapters.setFieldValue(this.textStartDestinationValue, startField)
-            TextViewBindingAdapters.setTextColor(this.textStartDestinationValue, startValueTextColor)
-            TextViewBindingAdapters.setTextAlignment(this.textStartDestinationValue, startTextAlignment, null)
+            bindTextColor(this.textStartDestinationLabel, startLabelTextColor)
+            bindTextAlignment(this.textStartDestinationLabel, startTextAlignment, null)
+            bindFieldValueText(this.textStartDestinationValue, startField)
+            bindTextColor(this.textStartDestinationValue, startValueTextColor)
+            bindTextAlignment(this.textStartDestinationValue, startTextAlignment, null)
         }
         // Runs only on a full rebind (bit 64). Init triggers one through invalidateAll.
         if ((dirtyFlags and 64L) != 0L) {
-            FlexboxBindingAdapters.applyFlexboxLayout(this.recyclerAuxiliary)
+            applyFlexboxLayout(this.recyclerAuxiliary)
             val recyclerAuxiliary = this.recyclerAuxiliary
             // getDimension gives pixels as a float.
             val itemOffset = recyclerAuxiliary.getResources().getDimension(ResourceDimens.space_4)
             recyclerAuxiliary.addItemDecoration(SpaceItemDecoration(itemOffset, SpaceItemDecoration.Orientation.HORIZONTAL))
-            FlexboxBindingAdapters.applyFlexboxLayout(this.recyclerSecondary)
+            applyFlexboxLayout(this.recyclerSecondary)
         }
         if ((dirtyFlags and 104L) != 0L) {
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.BindingAdapters;
+import adapters.BindingAdapters;
 import cz.welnorex.portmonka.passes.BR2;
 import cz.welnorex.portmonka.passes.ViewIds;
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cz.welnorex.portmonka.passes.BR;
+import cz.welnorex.portmonka.passes.BR2;
 import cz.welnorex.portmonka.passes.model.enums.TextAlignment;
 import app.pass.item.FieldItem;
 
@@ -71,8 +71,8 @@ public class ItemFieldBindingImpl extends ItemFieldBinding {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.item == variableId) {
-      // Goes through setItem so both entry points set the same dirty bit and notify BR.item.
+    if (BR2.item == variableId) {
+      // Goes through setItem so both entry points set the same dirty bit and notify BR2.item.
       setItem((FieldItem) variable);
     }
     else {
@@ -88,7 +88,7 @@ public class ItemFieldBindingImpl extends ItemFieldBinding {
       // Bit 0x1 records the new item, and executeBindings treats it the same as a full refresh.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.item);
+    notifyPropertyChanged(BR2.item);
     super.requestRebind();
   }
 
@@ -137,7 +137,7 @@ public class ItemFieldBindingImpl extends ItemFieldBinding {
 
       // This runs on every rebind, so binding a non-null item after a null one makes the row
       // visible again.
-      common.BindingAdapters.setVisible(this.boundRoot, itemNotNull);
+      adapters.BindingAdapters.setVisible(this.boundRoot, itemNotNull);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, itemLabel);
       cz.welnorex.portmonka.passes.binding.TextViewBindingAdaptersKt.bindTextColor(this.textLabel, itemLabelTextColor);
       // Label and value share the item's alignment. Only the third argument differs: 80 for the

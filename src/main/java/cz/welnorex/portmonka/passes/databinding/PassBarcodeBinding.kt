@@ -14,13 +14,13 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import app.pass.item.PassItem
 import app.pass.support.BarcodeUtils
-import cz.welnorex.portmonka.passes.BR
+import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.ResourceDimens
 import cz.welnorex.portmonka.passes.ResourceStrings
 import cz.welnorex.portmonka.passes.model.Barcode
 import timber.log.Timber as Logger
 import strings.StringUtils2
-import ui.BindingAdapters
+import adapters.BindingAdapters
 import java.util.Locale
 
 /**
@@ -76,7 +76,7 @@ class PassBarcodeBinding private constructor(bindingComponent: DataBindingCompon
     */
    public override fun setVariable(variableId: Int, variable: Any?): Boolean {
       var variableSet = true
-      if (BR.item == variableId) {
+      if (BR2.item == variableId) {
          setItem(variable as PassItem?)
       } else {
          variableSet = false
@@ -89,7 +89,7 @@ class PassBarcodeBinding private constructor(bindingComponent: DataBindingCompon
       synchronized(this) {
          mDirtyFlags = mDirtyFlags or 1L
       }
-      this.notifyPropertyChanged(BR.item)
+      this.notifyPropertyChanged(BR2.item)
       super.requestRebind()
    }
 

@@ -14,11 +14,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import adapter.ListBindingAdapter
+import adapters.ListBindingAdapter
 import app.pass.item.FieldItem
 import app.pass.item.PassItem
 import app.pass.support.PassImageNames
-import cz.welnorex.portmonka.passes.BR
+import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.R
 import cz.welnorex.portmonka.passes.model.enums.TextAlignment
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
@@ -75,7 +75,7 @@ open class PassFrontBinding : FrontPassContentBinding {
     }
 
     fun markDirtyFlag4(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4
             }
@@ -85,7 +85,7 @@ open class PassFrontBinding : FrontPassContentBinding {
     }
 
     fun markDirtyFlag2(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2
             }
@@ -95,7 +95,7 @@ open class PassFrontBinding : FrontPassContentBinding {
     }
 
     fun markDirtyFlag1(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1
             }
@@ -222,7 +222,7 @@ open class PassFrontBinding : FrontPassContentBinding {
     }
 
     /**
-     * Local field id n maps to bit 1 << n for ids 0 to 3. Only BR._all notifications mark the
+     * Local field id n maps to bit 1 << n for ids 0 to 3. Only BR2._all notifications mark the
      * binding dirty; anything else returns false.
      */
     public final override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
@@ -230,7 +230,7 @@ open class PassFrontBinding : FrontPassContentBinding {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     if (localFieldId == 3) {
-                        if (fieldId == BR._all) {
+                        if (fieldId == BR2._all) {
                             synchronized(this) {
                                 mDirtyFlags = mDirtyFlags or 0x8
                             }
@@ -257,14 +257,14 @@ open class PassFrontBinding : FrontPassContentBinding {
     final override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         // Returns false for ids that are not variables of this layout.
-        if (BR.item == variableId) {
+        if (BR2.item == variableId) {
             mItem = variable as PassItem?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
-            notifyPropertyChanged(BR.item)
+            notifyPropertyChanged(BR2.item)
             super.requestRebind()
-        } else if (BR.vm == variableId) {
+        } else if (BR2.vm == variableId) {
             setVm(variable as FrontPageViewModel?)
         } else {
             variableSet = false
@@ -278,7 +278,7 @@ open class PassFrontBinding : FrontPassContentBinding {
             // 0x20 rereads both lists from the view model; it leaves the item-driven views alone.
             mDirtyFlags = mDirtyFlags or 0x20L
         }
-        notifyPropertyChanged(BR.vm)
+        notifyPropertyChanged(BR2.vm)
         super.requestRebind()
     }
 

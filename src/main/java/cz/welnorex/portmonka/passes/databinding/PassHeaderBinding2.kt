@@ -16,7 +16,7 @@ import app.pass.item.HeaderPosition
 import app.pass.item.PassItem
 import app.pass.item.TextSizeOptions
 import app.pass.support.PassImageNames
-import cz.welnorex.portmonka.passes.BR
+import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.ItemLayout
 import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.binding.ImageFileLoadFunction
@@ -100,7 +100,7 @@ class PassHeaderBinding2 private constructor(bindingComponent: DataBindingCompon
 
    override fun setVariable(variableId: Int, variable: Any?): Boolean {
       var variableSet = true
-      if (BR.item == variableId) {
+      if (BR2.item == variableId) {
          setItem(variable as PassItem?)
       } else {
          variableSet = false
@@ -113,7 +113,7 @@ class PassHeaderBinding2 private constructor(bindingComponent: DataBindingCompon
       synchronized(this) {
          this.mDirtyFlags = this.mDirtyFlags or 8L
       }
-      this.notifyPropertyChanged(BR.item)
+      this.notifyPropertyChanged(BR2.item)
       super.requestRebind()
    }
 
@@ -129,7 +129,7 @@ class PassHeaderBinding2 private constructor(bindingComponent: DataBindingCompon
    }
 
    fun onHeaderField1Changed(fieldId: Int): Boolean {
-      if (fieldId == BR._all) {
+      if (fieldId == BR2._all) {
          synchronized(this) {
             // Bits 1, 2 and 4 are recorded, but executeBindings only tests 0x18 and 0x10. The
             // included bindings rebind themselves through executeBindingsOn.
@@ -141,7 +141,7 @@ class PassHeaderBinding2 private constructor(bindingComponent: DataBindingCompon
    }
 
    fun onHeaderField2Changed(fieldId: Int): Boolean {
-      if (fieldId == BR._all) {
+      if (fieldId == BR2._all) {
          synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
             return true
@@ -151,7 +151,7 @@ class PassHeaderBinding2 private constructor(bindingComponent: DataBindingCompon
    }
 
    private fun onLayoutHeaderField3Changed(layoutHeaderField3: Any?, fieldId: Int): Boolean {
-      if (fieldId == BR._all) {
+      if (fieldId == BR2._all) {
          synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
             return true

@@ -18,7 +18,7 @@ import app.pass.support.PassImageNames
 import arch.view.TopCropImageView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import cz.welnorex.portmonka.passes.BR
+import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.R
 import cz.welnorex.portmonka.passes.binding.BlurredImageLoadFunction
 import cz.welnorex.portmonka.passes.binding.ImageFileLoadReference
@@ -29,7 +29,7 @@ import cz.welnorex.portmonka.passes.binding.bindTextColor
 import cz.welnorex.portmonka.passes.binding.loadFirstAvailableImage
 import cz.welnorex.portmonka.passes.model.enums.TextAlignment
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
-import listbinding.ListBindingAdapter
+import adapters.ListBindingAdapter
 
 /**
  * Binds one pass summary card. Dirty bits map to sources; a combined mask triggers a step when any
@@ -108,16 +108,16 @@ class PassItemBindingImpl : PassSummaryBinding
 	
 	override fun setVariable(variableId: Int, variable: Any?): Boolean {
 		var variableSet = true
-		if (BR.item == variableId) {
+		if (BR2.item == variableId) {
 			// An item change sets bit 16 directly, which refreshes only the mask-80 steps. The
 			// field lists depend on vm, not on the item.
 			this.mItem = variable as PassItem?
 			synchronized(this) {
 				mDirtyFlags = mDirtyFlags or 16L
 			}
-			notifyPropertyChanged(BR.item)
+			notifyPropertyChanged(BR2.item)
 			super.requestRebind()
-		} else if (BR.vm == variableId) {
+		} else if (BR2.vm == variableId) {
 			setVm(variable as FrontPageViewModel?)
 		} else {
 			// Unknown variable ids return false, so the caller can try other bindings.
@@ -131,12 +131,12 @@ class PassItemBindingImpl : PassSummaryBinding
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 32L
 		}
-		notifyPropertyChanged(BR.vm)
+		notifyPropertyChanged(BR2.vm)
 		super.requestRebind()
 	}
 	
 	// localFieldId matches the updateRegistration slots: 0 secondary list, 1 header, 2
-	// barcode/actions, 3 auxiliary list. Only a whole-object change (BR._all) marks anything
+	// barcode/actions, 3 auxiliary list. Only a whole-object change (BR2._all) marks anything
 	// dirty; other field ids return false.
 	public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
 		val result: Boolean
@@ -147,7 +147,7 @@ class PassItemBindingImpl : PassSummaryBinding
 		} else if (localFieldId == 2) {
 			invalidateBarcodeActions(fieldId)
 		} else if (localFieldId == 3) {
-			if (fieldId == BR._all) {
+			if (fieldId == BR2._all) {
 				synchronized(this) {
 					mDirtyFlags = mDirtyFlags or 8L
 				}
@@ -162,7 +162,7 @@ class PassItemBindingImpl : PassSummaryBinding
 	}
 	
 	fun invalidateSecondaryItems(id: Int): Boolean {
-		if (id == BR._all) {
+		if (id == BR2._all) {
 			synchronized(this) {
 				mDirtyFlags = mDirtyFlags or 1L
 			}
@@ -172,7 +172,7 @@ class PassItemBindingImpl : PassSummaryBinding
 	}
 	
 	fun invalidateHeader(id: Int): Boolean {
-		if (id == BR._all) {
+		if (id == BR2._all) {
 			synchronized(this) {
 				mDirtyFlags = mDirtyFlags or 2L
 			}
@@ -182,7 +182,7 @@ class PassItemBindingImpl : PassSummaryBinding
 	}
 	
 	fun invalidateBarcodeActions(id: Int): Boolean {
-		if (id == BR._all) {
+		if (id == BR2._all) {
 			synchronized(this) {
 				mDirtyFlags = mDirtyFlags or 4L
 			}

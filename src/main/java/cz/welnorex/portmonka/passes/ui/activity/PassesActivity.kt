@@ -1,6 +1,5 @@
 package cz.welnorex.portmonka.passes.ui.activity
 
-import Z.n_2
 import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
@@ -15,20 +14,23 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.analytics.AnalyticsDestination
+import app.analytics4.AnalyticsEvents
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.welnorex.portmonka.Constants
 import cz.welnorex.portmonka.passes.R
-import cz.welnorex.portmonka.passes.databinding.ActivityPassesBinding
+import androidx.navigation.fragment.NavHostFragment
+import cz.welnorex.portmonka.passes.databinding.ActivityPassBinding
 import cz.welnorex.portmonka.passes.ui.base.BaseActivity
-import cz.welnorex.portmonka.passes.ui.fragment.PassesFragment
 import cz.welnorex.portmonka.scan.ScanCardActivity
 import org.koin.android.ext.android.inject
 
 class PassesActivity :
-  BaseActivity<ActivityPassesBinding, PassesActivityViewModel>(
+  BaseActivity<ActivityPassBinding, PassesViewModel>(
     R.layout.activity_passes,
-    PassesActivityViewModel::class
+    PassesViewModel::class
   )
 {
 
@@ -37,7 +39,7 @@ class PassesActivity :
   override val toolbar: Toolbar
     get() = binding.toolbar
 
-  private val fbAppEventsLogger by inject<n_2>()
+  private val fbAppEventsLogger by inject<AppEventsLogger>()
   private lateinit var firebaseAnalytics: FirebaseAnalytics
 
 
@@ -115,19 +117,20 @@ class PassesActivity :
     // This runs only on first creation. After recreation the fragment manager restores the
     // fragment and the intent URI is not handled again, so the same pass is not imported twice.
     if (savedInstanceState == null) {
-      replaceFragment(R.id.content, PassesFragment(), false)
+      // The passes screens navigate among themselves (list, pass front, back), so the content is
+      // the host of their navigation graph, which starts at PassesFragment.
+      replaceFragment(R.id.content, NavHostFragment.create(R.xml.nav_passes), false)
 
       if (intent.data != null) {
         viewModel.handleUri(intent.data, this)
         // Only FIREBASE is in the list, so the Facebook logger argument is always null.
-        val providers = listOf(A.b_2.FIREBASE)
+        val providers = listOf(AnalyticsDestination.FIREBASE)
         val analytics = firebaseAnalytics
-        val logger = fbAppEventsLogger
-        W3.a_2.g(
+        AnalyticsEvents.logEventToSinks(
           "pk_pass_add",
           null,
-          if (providers.contains(A.b_2.FIREBASE)) analytics else null,
-          if (providers.contains(A.b_2.FACEBOOK)) logger else null
+          if (providers.contains(AnalyticsDestination.FIREBASE)) analytics else null,
+          if (providers.contains(AnalyticsDestination.FACEBOOK)) fbAppEventsLogger else null
         )
       }
 

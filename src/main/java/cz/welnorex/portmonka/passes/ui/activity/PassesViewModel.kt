@@ -7,29 +7,32 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkRequest
 import androidx.work.workDataOf
+import app.analytics.SingleLiveEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
 import cz.welnorex.portmonka.passes.util.work.PassDownloadWorker
 import java.io.InputStream
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
-class PassesActivityViewModel(
+class PassesViewModel(
   private val userRepository: UserRepository,
   private val passRepository: PassRepository
 ) : BaseViewModel() {
 
-  private val showSnackBarMessageEvent = t4.a_2()
-  private val showPassDetail = t4.b_2<String>()
-  private val startDownload = t4.b_2<WorkRequest>()
-  private val showProgress = MutableLiveData(true)
-  private val notValidScan = t4.b_2<Unit>()
-  private val popBackStack = t4.b_2<Unit>()
+  private val showSnackBarMessageEvent = SingleLiveEvent<Any>()
+  private val showPassDetail = SingleLiveEvent<String>()
+  private val startDownload = SingleLiveEvent<WorkRequest>()
+  val showProgress = MutableLiveData(true)
+  private val notValidScan = SingleLiveEvent<Unit>()
+  private val popBackStack = SingleLiveEvent<Unit>()
 
   init {
-    // If the user is not PIN-authenticated, popBackStack fires and the activity finishes.
+    // If no user is logged in, popBackStack fires and the activity finishes.
     viewModelScope.launch {
-      with(!userRepository.isPinAuthenticated()) {
+      with(!userRepository.isUserLoggedIn()) {
         if (this) {
           popBackStack.value = Unit
         }
@@ -42,9 +45,8 @@ class PassesActivityViewModel(
     setProgress(true)
     val passes = passRepository.loadPasses()
     val refresh = passRepository.refreshPasses()
-    val combined = c5.b_2(refresh, passes)
-    val onFinished = P0.h({ setProgress(false) }, 7)
-    execute(c5.d_2(combined, onFinished), androidx.navigation.compose.m(8), androidx.navigation.compose.n_2(7))
+    val combined = refresh.andThen(passes)
+    subscribeCompletable(combined.doFinally { setProgress(false) }, {}, {})
   }
 
 
@@ -76,7 +78,7 @@ class PassesActivityViewModel(
           // An exception from openInputStream is logged and treated like a missing stream.
           activity.contentResolver.openInputStream(uri)
         } catch (e: Exception) {
-          I8.a_2.a.c(e)
+          Timber.e(e)
           null
         }
       } else {
@@ -86,9 +88,8 @@ class PassesActivityViewModel(
       if (stream != null) {
         setProgress(true)
         val imported = passRepository.importPass(stream)
-        val onFinished = X1.c_2({ setProgress(false) }, 8)
-        execute(
-          c5.d_2(imported, onFinished),
+        subscribeSingle(
+          imported.doFinally { setProgress(false) },
           { passId -> showPassDetail.postValue(passId) },
           { error -> onImportFailed(error) }
         )
@@ -109,12 +110,10 @@ class PassesActivityViewModel(
     showSnackBarMessageEvent.value = Any()
     if (error == null) {
       // without an exception only a message is written to the crash report log
-      val core = X1.d_2.a().a
-      val elapsed = System.currentTimeMillis() - core.d
-      core.o.a.a(b2.w(core, elapsed, "pass import failed"))
+      FirebaseCrashlytics.getInstance().log("pass import failed")
       return
     }
-    X1.d_2.a().b(error)
+    FirebaseCrashlytics.getInstance().recordException(error)
   }
 
   /**
@@ -132,9 +131,8 @@ class PassesActivityViewModel(
   }
 
   fun setLocale(locale: String) {
-    val logger = I8.a_2.a
-    logger.i("Pk pass Locale")
-    logger.a(locale)
+    Timber.tag("Pk pass Locale")
+    Timber.d(locale)
     passRepository.setLocale(locale)
   }
 

@@ -1,10 +1,9 @@
 package cz.welnorex.portmonka.passes.ui.activity;
 
-import B5.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import n5.C_2;
-
-public final class StringErrorCallback implements p {
+public final class StringErrorCallback implements Function2 {
   public final PassesViewModel activity;
 
   public StringErrorCallback(PassesViewModel activity) {
@@ -14,7 +13,7 @@ public final class StringErrorCallback implements p {
   @Override
   public final Object invoke(Object p1, Object p2) {
     // Both arguments are ignored. The only effect is turning the progress display off.
-    activity.setProgressVisible(false);
-    return C_2.a;
+    activity.setProgress(false);
+    return Unit.INSTANCE;
   }
 }

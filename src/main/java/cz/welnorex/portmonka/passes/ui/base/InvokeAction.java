@@ -1,11 +1,13 @@
 package cz.welnorex.portmonka.passes.ui.base;
 
-import S4.a_2;
+import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
 
-public final class InvokeAction implements a_2 {
-  public final B5.a_2 action;
 
-  public InvokeAction(B5.a_2 action) {
+public final class InvokeAction implements Action {
+  public final Function0 action;
+
+  public InvokeAction(Function0 action) {
     this.action = action;
   }
 

@@ -22,7 +22,7 @@ class PassesMenuProvider(
      */
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == ViewIds.actionScanPass) {
-            (fragment.activity as? PassesActivity)?.startScan()
+            (fragment.activity as? PassesActivity)?.scan()
             return true
         }
         return false
