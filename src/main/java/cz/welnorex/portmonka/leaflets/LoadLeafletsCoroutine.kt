@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 suspend fun LoadLeafletsCoroutine(viewModel: DeeplinkViewModel) {
     // The repository is called once, when this flow is built, and that result is the only value it
     // emits. A null result becomes an empty list.
-    val leafletsFlow = flowOf(viewModel.leafletsRepository.clearContentHashes())
+    val leafletsFlow = flowOf(viewModel.leafletsRepository.getCampaigns())
         .map { data ->
             (data?.map { leafletEntity ->
                 LeafletList(

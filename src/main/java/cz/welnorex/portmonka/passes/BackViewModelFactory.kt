@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.passes
 
-import action.ActionHandler
+import brightness.AdaptableBrightnessInterface
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.fragment.back.BackPageDialogViewModel
 import kotlin.jvm.functions.Function2
@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
 
 /**
  * Builds a new BackPageDialogViewModel on each call; Koin throws if PassRepository or
- * ActionHandler is not defined.
+ * AdaptableBrightnessInterface is not defined.
  */
 class BackViewModelFactory : Function2 <Scope, ParametersHolder, BackPageDialogViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): BackPageDialogViewModel {
         return BackPageDialogViewModel(
             passRepository = scope.get(PassRepository::class),
-            actionHandler = scope.get(ActionHandler::class)
+            adaptableBrightnessInterfaceImpl = scope.get(AdaptableBrightnessInterface::class)
         )
     }
 }

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.passes
 
-import action.ActionHandler
+import brightness.AdaptableBrightnessInterface
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
 import kotlin.jvm.functions.Function2
@@ -8,14 +8,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds a new FrontPageViewModel on each call; Koin throws if PassRepository or ActionHandler is
+ * Builds a new FrontPageViewModel on each call; Koin throws if PassRepository or AdaptableBrightnessInterface is
  * not defined.
  */
 class FrontViewModelFactory : Function2<Scope, ParametersHolder, FrontPageViewModel> {
     override fun invoke(scope: Scope, holder: ParametersHolder): FrontPageViewModel {
         return FrontPageViewModel(
             passRepository = scope.get(PassRepository::class),
-            actionHandler = scope.get(ActionHandler::class)
+            adaptableBrightnessInterfaceImpl = scope.get(AdaptableBrightnessInterface::class)
         )
     }
 }

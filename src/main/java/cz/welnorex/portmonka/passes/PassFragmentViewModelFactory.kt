@@ -1,15 +1,15 @@
 package cz.welnorex.portmonka.passes
 
-import cz.welnorex.portmonka.passes.ui.fragment.PassFragmentViewModel
+import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Creates PassFragmentViewModel with no dependencies; the scope and holder are not used.
+ * Creates PassesFragmentViewModel with no dependencies; the scope and holder are not used.
  */
-class PassFragmentViewModelFactory : Function2 <Scope, ParametersHolder, PassFragmentViewModel> {
-    override fun invoke(scope: Scope, holder: ParametersHolder): PassFragmentViewModel {
-        return PassFragmentViewModel()
+class PassFragmentViewModelFactory : Function2 <Scope, ParametersHolder, PassesFragmentViewModel> {
+    override fun invoke(scope: Scope, holder: ParametersHolder): PassesFragmentViewModel {
+        return PassesFragmentViewModel()
     }
 }

@@ -61,9 +61,8 @@ class LeafletCampaignVM(
     private fun getSavedRegionId() = sharedPreferences.getLong(KEY_SHARED_REGION, 0)
 
     private suspend fun loadLeaflets(campaignId: Long, showRegions: Boolean) {
-        val regionsFlowResult = flowOf(leafletsRepository.saveCampaign()).map { result ->
-            (result as? LeafletResult.Success)?.data.orEmpty()
-        }
+        // The regions of the user's country (the bundled CZ or SK list).
+        val regionsFlowResult = RegionMappingFlow(flowOf(leafletsRepository.getLeafletRegions()))
 
         // Seeded from the argument only while unset, so a later picker choice is not overwritten.
         if (_showRegionsFlow.value == null) {
@@ -77,11 +76,11 @@ class LeafletCampaignVM(
             // Collected before the combine below, so _leaflets already holds a value or a fallback
             // when the first combined state is built.
             campaignFlow.collect { result ->
-                when (result) {
-                    is LeafletResult.Success -> {
-                        _leaflets.value = result.data
+                when {
+                    result.leafletsList.isNotEmpty() -> {
+                        _leaflets.value = result
                     }
-                    is LeafletResult.Error -> {
+                    else -> {
                         _showDownloadLeafletError.value = true
                         // If the region picker is requested, an error leaves an empty state.
                         // Otherwise it falls back to whatever _initialLeaflets holds, which is set
@@ -154,10 +153,12 @@ class LeafletCampaignVM(
      * Loads the leaflets of the given campaign
      */
     suspend fun loadCampaignLeaflets(campaignId: Long) =
-        flowOf(leafletsRepository.getCampaignDetail(campaignId)).map { result ->
-            if (result is LeafletResult.Success) {
+        // A campaign that could not be loaded maps to a campaign without leaflets, the download
+        // error.
+        LeafletMappingFlow(flowOf(runCatching { leafletsRepository.getCampaignDetail(campaignId) }.getOrNull()), this).map { result ->
+            if (result.leafletsList.isNotEmpty()) {
                 // Caches the unfiltered successful result used as the fallback above.
-                _initialLeaflets.value = result.data
+                _initialLeaflets.value = result
             }
             result
         }

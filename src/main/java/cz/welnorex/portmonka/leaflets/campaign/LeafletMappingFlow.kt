@@ -16,10 +16,10 @@ class LeafletMappingFlow(
             val leafletsList = if (campaign != null && leafletEntityList != null) {
                 leafletEntityList.map { leaflet ->
                     LeafletCampaignItem(
-                        id = leaflet.id,
+                        leafletId = leaflet.id,
                         campaignId = leaflet.campaignId,
                         pageCount = leaflet.pageCount,
-                        name = leaflet.leafletName.toString(),
+                        leafletName = leaflet.leafletName.toString(),
                         order = leaflet.order,
                         imageUrl = leaflet.imageUrl,
                         imageUrlBig = leaflet.imageUrlBig,

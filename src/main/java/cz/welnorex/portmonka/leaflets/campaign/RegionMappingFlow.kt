@@ -15,8 +15,8 @@ class RegionMappingFlow(val upstream: Flow<List<LeafletRegion>>) :
             collector.emit(
                 value = it.map { region ->
                     LeafletCampaignRegion(
-                        regionId = region.id,
-                        regionName = region.text
+                        id = region.id,
+                        text = region.text
                     )
                 }
             )

@@ -26,6 +26,18 @@ internal fun bindFieldValueText(
     receiver.text = field.formatValue()
 }
 
+@BindingAdapter(value = ["fieldLabelText"])
+internal fun bindFieldLabel(
+    receiver: TextView,
+    field: FieldItem?
+) {
+    // A null field leaves the current text untouched.
+    if (field == null) {
+        return
+    }
+    receiver.text = field.label
+}
+
 @BindingAdapter(value = ["headerMarginEnd"])
 internal fun bindHeaderMarginEnd(receiver: View, headerFieldType: HeaderPosition) {
     // The view's layout params must be LinearLayout params, or this cast throws. Reassigning them

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.generated.callback.ClickCallback
-import cz.welnorex.portmonka.passes.ui.fragment.PassesViewModel
+import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.page.PassesPageViewModel
 
 /**
@@ -58,7 +58,7 @@ class FragmentPageBinding private constructor(
         } else if (BR2.sharedViewModel == variableId) {
             // Only stored. No dirty bit is set and no rebind is requested, because no expression
             // here reads it.
-            variable = variable as PassesViewModel?
+            variable = variable as PassesFragmentViewModel?
             setSharedViewModel(variable)
         } else {
             return false
@@ -66,7 +66,7 @@ class FragmentPageBinding private constructor(
         return ret
     }
 
-    override fun setSharedViewModel(SharedViewModel: PassesViewModel?) {
+    override fun setSharedViewModel(SharedViewModel: PassesFragmentViewModel?) {
         this.mSharedViewModel = SharedViewModel
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import cz.welnorex.portmonka.passes.ui.fragment.PassesViewModel;
+import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel;
 import cz.welnorex.portmonka.passes.ui.fragment.page.PassesPageViewModel;
 
 /**
@@ -48,10 +48,10 @@ public abstract class PageFragmentBinding extends ViewDataBinding {
   protected PassesPageViewModel mVm;
 
   /**
-   * A second variable holding the shared PassesViewModel. It is set through setSharedViewModel.
+   * A second variable holding the shared PassesFragmentViewModel. It is set through setSharedViewModel.
    */
   @Bindable
-  protected PassesViewModel mSharedViewModel;
+  protected PassesFragmentViewModel mSharedViewModel;
 
   public PageFragmentBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final MaterialButton btnAdd,
@@ -68,5 +68,5 @@ public abstract class PageFragmentBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
-  public abstract void setSharedViewModel(@Nullable PassesViewModel sharedViewModel);
+  public abstract void setSharedViewModel(@Nullable PassesFragmentViewModel sharedViewModel);
 }

@@ -13,13 +13,13 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import app.pass.item.PassItem
-import app.pass.support.BarcodeUtils
+import app.pass.support.encode
+import app.pass.support.sizeFor
 import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.ResourceDimens
 import cz.welnorex.portmonka.passes.ResourceStrings
 import cz.welnorex.portmonka.passes.model.Barcode
 import timber.log.Timber as Logger
-import strings.StringUtils2
 import adapters.BindingAdapters
 import java.util.Locale
 
@@ -125,8 +125,8 @@ class PassBarcodeBinding private constructor(bindingComponent: DataBindingCompon
          var item1BackgroundImage: String? = null
          var item1Expired = false
          if (item != null) {
-            itemBarcode = item.getBarcode()
-            item1Expired = item.isExpired
+            itemBarcode = item.barcode
+            item1Expired = item.isExpired()
          }
          if (dirtyFlagsB != 0L) {
             dirtyFlags = if (item1Expired) {
@@ -198,7 +198,7 @@ class PassBarcodeBinding private constructor(bindingComponent: DataBindingCompon
          if (itemBarcode != null) {
             var barcodeBitmap: Bitmap? = null
 
-            val message: String = itemBarcode.barcode
+            val message: String = itemBarcode.message
             val formatString: String? = itemBarcode.format
 
             // Formats match by prefix, and CODE128 and AZTEC are checked on the uppercased name.
@@ -206,11 +206,11 @@ class PassBarcodeBinding private constructor(bindingComponent: DataBindingCompon
             // format falls back to QR_CODE.
             val format: BarcodeFormat = if (formatString != null) {
                when {
-                  StringUtils2.startsWith(formatString, "417", false) -> BarcodeFormat.PDF_417
+                  formatString.startsWith("417") -> BarcodeFormat.PDF_417
 
-                  StringUtils2.startsWith(formatString.uppercase(Locale.ENGLISH), "CODE128", false) -> BarcodeFormat.CODE_128
+                  formatString.uppercase(Locale.ENGLISH).startsWith("CODE128") -> BarcodeFormat.CODE_128
 
-                  StringUtils2.startsWith(formatString.uppercase(Locale.ENGLISH), "AZTEC", false) -> BarcodeFormat.AZTEC
+                  formatString.uppercase(Locale.ENGLISH).startsWith("AZTEC") -> BarcodeFormat.AZTEC
 
                   else -> BarcodeFormat.QR_CODE
                }
@@ -222,8 +222,8 @@ class PassBarcodeBinding private constructor(bindingComponent: DataBindingCompon
             // clears any image left from an earlier item.
             if (!message.isEmpty()) {
                try {
-                  val (width, height1) = BarcodeUtils.sizeFor(format)
-                  val result = BarcodeUtils.encode(message, format, width, height1)
+                  val (width, height1) = sizeFor(format)
+                  val result = encode(message, format, width, height1)
                   var h: Int = result.height
                   // linear codes come back one row high; stretch that row to a fifth of the width
                   val isLinear = h == 1
@@ -248,11 +248,11 @@ class PassBarcodeBinding private constructor(bindingComponent: DataBindingCompon
                } catch (e: WriterException) {
                   // Any encoding failure is logged and leaves barcodeBitmap null, so the image is
                   // cleared rather than showing a stale code.
-                  Logger.Default.error(e)
+                  Logger.e(e)
                } catch (e: IllegalArgumentException) {
-                  Logger.Default.error(e)
+                  Logger.e(e)
                } catch (e: ArrayIndexOutOfBoundsException){
-                  Logger.Default.error(e)
+                  Logger.e(e)
                }
             }
 

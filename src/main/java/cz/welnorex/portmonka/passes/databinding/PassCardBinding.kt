@@ -16,7 +16,7 @@ import cz.welnorex.portmonka.passes.ui.fragment.page.PassesPageViewModel
 import app.pass.support.PassImageNames
 import app.pass.item.PassItem
 
-class PassCardBinding : PassCardBindingBase, ClickCallback.ClickHandler {
+class PassCardBinding : PageHeaderBinding, ClickCallback.ClickHandler {
 
     @Nullable
     private val callback16: android.view.View.OnClickListener
@@ -152,7 +152,7 @@ class PassCardBinding : PassCardBindingBase, ClickCallback.ClickHandler {
             visibilityStateLOADING = item__visibilityState == PassVisibilityState.LOADING
         }
         if ((longitude0 and 0xaL) != 0L) {
-            loadFirstAvailableImage(imageCollapsedBackground, name0, PassImageNames.backgroundNames, BlurredImageLoadFunction(imageCollapsedBackground))
+            loadFirstAvailableImage(imageCollapsedBackground, name0, PassImageNames.background, BlurredImageLoadFunction(imageCollapsedBackground))
             layoutHeader.setItem(localItem)
             contentLayout.setBackgroundColor(item__backgroundColor0_backgroundColor)
             BindingAdapters.setVisible(progressHeaderLayout, visibilityStateLOADING)
@@ -169,7 +169,7 @@ class PassCardBinding : PassCardBindingBase, ClickCallback.ClickHandler {
      * Only one callback (id 1) exists, so sourceId is not checked. Without a vm the click is
      * dropped. A null item is still forwarded.
      */
-    public override fun handleClick(sourceId: Int) {
+    public override fun _internalCallbackOnClick(sourceId: Int) {
         var localVm: cz.welnorex.portmonka.passes.ui.fragment.page.PassesPageViewModel? = mVm
         var localItem: PassItem? = mItem
         if (localVm != null) {

@@ -21,7 +21,7 @@ import app.pass.support.PassImageNames
 import app.pass.item.FieldItem
 import app.pass.item.PassItem
 
-class PassDetailFrontBinding : PassDetailFrontBindingBase {
+class PassDetailFrontBinding : PassStripBinding {
 
     // Dirty bits: 0x1 vm.secondaryFields, 0x2 layoutHeader, 0x4 layoutBarcodeAndActions,
     // 0x8 vm.auxiliaryFields, 0x10 item, 0x20 vm, 0x40 full rebind
@@ -237,7 +237,7 @@ class PassDetailFrontBinding : PassDetailFrontBindingBase {
             }
         }
         if ((longitude0 and 0x50L) != 0L) {
-            loadFirstAvailableImage(imageStrip, name0, PassImageNames.stripNames, CenterCropImageLoadFunction(imageStrip))
+            loadFirstAvailableImage(imageStrip, name0, PassImageNames.strip, CenterCropImageLoadFunction(imageStrip))
             layoutBarcodeAndActions.setItem(localItem)
             layoutHeader.setItem(localItem)
             cardView.setCardBackgroundColor(item__backgroundColor0_backgroundColor)
@@ -253,10 +253,10 @@ class PassDetailFrontBinding : PassDetailFrontBindingBase {
             applyFlexboxLayout(recyclerSecondary)
         }
         if ((longitude0 and 0x68L) != 0L) {
-            ListBindingAdapter.bindItems(recyclerAuxiliary, vmAuxiliaryFields, typeFieldPair3)
+            ListBindingAdapter.setItems(recyclerAuxiliary, vmAuxiliaryFields, typeFieldPair3)
         }
         if ((longitude0 and 0x61L) != 0L) {
-            ListBindingAdapter.bindItems(recyclerSecondary, vmSecondaryFields, typeFieldPair3)
+            ListBindingAdapter.setItems(recyclerSecondary, vmSecondaryFields, typeFieldPair3)
         }
         // Included bindings are flushed on every pass, whatever bits were set, so their own
         // pending changes run here.

@@ -160,11 +160,11 @@ open class PassFrontBinding : FrontPassContentBinding {
         if (dirtyFlags and 0x50L != 0L) {
             loadFirstAvailableImage(
                 imageThumbnail, fileDirectoryId,
-                PassImageNames.getThumbnailNames(),
+                PassImageNames.thumbnail,
                 ImageFileLoadReference(imageThumbnail)
             )
-            layoutBarcodeAndActions.item = item
-            layoutHeader.item = item
+            layoutBarcodeAndActions.setItem(item)
+            layoutHeader.setItem(item)
             boundView0.setCardBackgroundColor(backgroundColor)
             TextViewBindingAdapter.setText(textPrimaryLabel, label)
             // A colour of 0 keeps the layout's colour, and a null alignment keeps the gravity.
@@ -181,13 +181,13 @@ open class PassFrontBinding : FrontPassContentBinding {
             applyFlexboxLayout(recyclerSecondary)
         }
         if (dirtyFlags and 0x68L != 0L) {
-            ListBindingAdapter.bindItems(
+            ListBindingAdapter.setItems(
                 recyclerAuxiliary, auxiliaryFields,
                 secondaryAdapterBinding
             )
         }
         if (dirtyFlags and 0x61L != 0L) {
-            ListBindingAdapter.bindItems(
+            ListBindingAdapter.setItems(
                 recyclerSecondary, secondaryFields,
                 secondaryAdapterBinding
             )

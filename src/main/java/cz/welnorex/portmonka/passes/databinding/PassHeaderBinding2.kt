@@ -192,7 +192,7 @@ class PassHeaderBinding2 private constructor(bindingComponent: DataBindingCompon
             // read Item.logoText
             logoText = item.logoText
             // read Item.headerField
-            headerField = item.getHeaderField()
+            headerField = item.headerField
             // read field.textSizeOptions
             textSizeOptionsMiddle = item.getTextSizeOptions(HeaderPosition.MIDDLE)
             // read field.textSizeOptions
@@ -211,7 +211,7 @@ class PassHeaderBinding2 private constructor(bindingComponent: DataBindingCompon
          // there is no header field.
          if (headerField != null) {
             // read Item.logoTextColor
-            logoTextColor = headerField.getValueTextColor()
+            logoTextColor = headerField.valueTextColor
          } else {
             logoTextColor = 0
          }
@@ -225,7 +225,7 @@ class PassHeaderBinding2 private constructor(bindingComponent: DataBindingCompon
       }
 
       if (dirtyFlagsA != 0L) {
-         loadFirstAvailableImage(this.imageLogo, fileDirectoryId, PassImageNames.logoNames, ImageFileLoadFunction(imageLogo))
+         loadFirstAvailableImage(this.imageLogo, fileDirectoryId, PassImageNames.logo, ImageFileLoadFunction(imageLogo))
 
          // Positions are reversed: layoutHeaderField1 shows LAST and layoutHeaderField3 shows
          // FIRST. The margins below use the same mapping.

@@ -212,9 +212,9 @@ class PassItemBindingImpl : PassSummaryBinding
         if (dirtyFlags and 80L != 0L) {
             // With a null item or no first primary field, the views get null text and colour 0.
             if (item != null) {
-                directoryPath = item.directoryPath
+                directoryPath = item.fileDirectoryId
                 backgroundColor = item.backgroundColor
-                primaryField = item.primaryFieldAt(0)
+                primaryField = item.getPrimaryField(0)
             }
             if (primaryField != null) {
                 textAlignment = primaryField.textAlignment
@@ -241,29 +241,29 @@ class PassItemBindingImpl : PassSummaryBinding
             }
         }
         if (dirtyFlags and 80L != 0L) {
-            this.imageBackground.loadFirstAvailableImage(directoryPath, PassImageNames.backgroundNames, BlurredImageLoadFunction(this.imageBackground))
-            this.imageThumbnail.loadFirstAvailableImage(directoryPath, PassImageNames.thumbnailNames, ImageFileLoadReference(this.imageThumbnail))
+            loadFirstAvailableImage(this.imageBackground, directoryPath, PassImageNames.background, BlurredImageLoadFunction(this.imageBackground))
+            loadFirstAvailableImage(this.imageThumbnail, directoryPath, PassImageNames.thumbnail, ImageFileLoadReference(this.imageThumbnail))
             this.layoutBarcodeAndActions.setItem(item)
             this.layoutHeader.setItem(item)
             this.boundCardView.setCardBackgroundColor(backgroundColor)
             TextViewBindingAdapter.setText(this.textPrimaryLabel, primaryLabel)
-            this.textPrimaryLabel.bindTextColor(labelTextColor)
-            this.textPrimaryLabel.bindTextAlignment(textAlignment, null)
-            this.textPrimaryValue.bindFieldValueText(primaryField)
-            this.textPrimaryValue.bindTextColor(valueTextColor)
-            this.textPrimaryValue.bindTextAlignment(textAlignment, null)
+            bindTextColor(this.textPrimaryLabel, labelTextColor)
+            bindTextAlignment(this.textPrimaryLabel, textAlignment, null)
+            bindFieldValueText(this.textPrimaryValue, primaryField)
+            bindTextColor(this.textPrimaryValue, valueTextColor)
+            bindTextAlignment(this.textPrimaryValue, textAlignment, null)
         }
         // The flexbox layout manager is applied only on a full invalidation, never on item or list
         // changes.
         if (dirtyFlags and 64L != 0L) {
-            this.recyclerAuxiliary.applyFlexboxLayout()
-            this.recyclerSecondary.applyFlexboxLayout()
+            applyFlexboxLayout(this.recyclerAuxiliary)
+            applyFlexboxLayout(this.recyclerSecondary)
         }
         if (dirtyFlags and 104L != 0L) {
-            ListBindingAdapter.bindItems(this.recyclerAuxiliary, auxiliaryItems, layoutId)
+            ListBindingAdapter.setItems(this.recyclerAuxiliary, auxiliaryItems, layoutId)
         }
         if (dirtyFlags and 97L != 0L) {
-            ListBindingAdapter.bindItems(this.recyclerSecondary, secondaryItems, layoutId)
+            ListBindingAdapter.setItems(this.recyclerSecondary, secondaryItems, layoutId)
         }
         // Included bindings run after their item is set above, in the same pass.
         executeBindingsOn(this.layoutHeader)

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import cz.welnorex.portmonka.passes.ui.fragment.PassesViewModel;
+import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel;
 
 /**
  * Holds the tabbed passes screen's views: a progress bar, the tab strip and the pager.
@@ -29,7 +29,7 @@ public abstract class TabbedFragmentBinding extends ViewDataBinding {
    * Set through setVariable. No view is bound from it, so setting it causes no rebind.
    */
   @Bindable
-  protected PassesViewModel mVm;
+  protected PassesFragmentViewModel mVm;
 
   public TabbedFragmentBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final ProgressBar progressBar, final TabLayout tabs,

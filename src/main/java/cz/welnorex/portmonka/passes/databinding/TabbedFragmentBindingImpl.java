@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import cz.welnorex.portmonka.passes.BR2;
 import cz.welnorex.portmonka.passes.ViewIds;
-import cz.welnorex.portmonka.passes.ui.fragment.PassesViewModel;
+import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel;
 
 /**
  * Has no binding expressions and only maps views, so executeBindings just clears the dirty flags.
@@ -78,7 +78,7 @@ public class TabbedFragmentBindingImpl extends TabbedFragmentBinding  {
     boolean variableSet = true;
     if (BR2.vm == variableId) {
       // No dirty bit is set and no rebind is requested, because no view depends on vm.
-      this.mVm = (PassesViewModel) variable;
+      this.mVm = (PassesFragmentViewModel) variable;
     }
     else {
       variableSet = false;

@@ -12,9 +12,9 @@ import cz.welnorex.portmonka.passes.databinding.TabbedFragmentBinding
 import cz.welnorex.portmonka.passes.model.enums.Page
 import app.view.base.BaseBindingFragment
 
-class PassesFragment : BaseBindingFragment<TabbedFragmentBinding, PassesViewModel>(
+class PassesFragment : BaseBindingFragment<TabbedFragmentBinding, PassesFragmentViewModel>(
     layoutRes = ItemLayout.fragment_passes,
-    viewModelClass = PassesViewModel::class
+    viewModelClass = PassesFragmentViewModel::class
 ) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class PassesFragment : BaseBindingFragment<TabbedFragmentBinding, PassesViewMode
         }
 
         // Logs the same event the page callback sends for Page.ALL, once per view creation.
-        logAnalytics(AnalyticsEvent(6, "pk_pass_filter_all", null))
+        logAnalytics(AnalyticsEvent("pk_pass_filter_all"))
         binding.viewPager.registerOnPageChangeCallback(PassesPageChangeCallback(this))
     }
 

@@ -2,14 +2,16 @@ package cz.welnorex.portmonka.passes.ui.fragment
 
 import android.net.Uri
 import android.webkit.URLUtil
+import androidx.lifecycle.MutableLiveData
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkRequest
 import androidx.work.workDataOf
-import barcode.ScanResult2
+import com.google.zxing.integration.android.IntentResult
 import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
 import cz.welnorex.portmonka.passes.util.work.PassDownloadWorker
 import app.analytics.SingleLiveEvent
 import app.analytics.emit
+import app.pass.item.PassItem
 
 /**
  * Represents [BaseViewModel] implementation for [PassesFragment] that handles scan results and
@@ -20,6 +22,19 @@ class PassesFragmentViewModel : BaseViewModel() {
     val startDownload = SingleLiveEvent<WorkRequest>()
     val redirectToWeb = SingleLiveEvent<Uri>()
     val scanPassEvent = SingleLiveEvent<Unit>()
+
+    /**
+     * The passes the page shown last has loaded.
+     */
+    val passes = MutableLiveData<List<PassItem>>()
+
+    /**
+     * Each page hands the list it loaded to this shared model.
+     */
+    fun onPassesListChange(items: List<PassItem>) {
+        passes.value = items
+    }
+
     /** Method that emit scan pass event */
     fun emitScanPassEvent() {
         // Assigning a LiveData value must happen on the main thread.
@@ -30,11 +45,11 @@ class PassesFragmentViewModel : BaseViewModel() {
      * Method that creates a download work for the scanned url. If url is not valid,
      * [notValidScan] event will be emitted, otherwise the work request is emitted in [startDownload].
      *
-     * @param parsedResult [ScanResult2] from scan action.
+     * @param parsedResult [IntentResult] from scan action.
      */
-    fun handleScanResult(parsedResult: ScanResult2) {
+    fun handleScanResult(parsedResult: IntentResult) {
         // Null content is ignored, so neither event fires.
-        parsedResult.content?.let {
+        parsedResult.contents?.let {
             // isValidUrl requires a known scheme prefix, so text such as a bare domain emits
             // notValidScan.
             if (URLUtil.isValidUrl(it)) {

@@ -24,7 +24,7 @@ class PassesPageChangeCallback(
 
         eventId?.let {
             // Uses the same event type 6 as the log in PassesFragment.
-            fragment.logAnalytics(AnalyticsEvent(6, it, null))
+            fragment.logAnalytics(AnalyticsEvent(it))
         }
     }
 }

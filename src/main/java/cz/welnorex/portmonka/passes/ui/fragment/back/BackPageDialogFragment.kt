@@ -1,18 +1,19 @@
 package cz.welnorex.portmonka.passes.ui.fragment.back
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.AssociatedStoreAdapter
 import app.adapters.BackFieldAdapter
-import app.cache.FunctionAdapter
+import arch.decorator.SpaceItemDecoration
 import decoration.DividerItemDecoration
-import decoration.SpacingItemDecoration
-import observers.BackFieldsObserver
-import app.sequence.NextFunctionAdapter
-import cz.welnorex.portmonka.MultiActionLambda
 import cz.welnorex.portmonka.passes.DrawableResources
 import cz.welnorex.portmonka.passes.ItemLayout
 import cz.welnorex.portmonka.passes.ResourceDimens
@@ -39,7 +40,7 @@ class BackPageDialogFragment : BaseBindingDialogFragment<BackFragmentBinding, Ba
         super.onResume()
         // Runs on every resume, in the view model's scope, so the work ends when the view model is
         // cleared rather than with the view.
-        viewModel.startIn(viewModel.viewModelScope)
+        viewModel.onResumeBrightness(viewModel.viewModelScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,10 +55,12 @@ class BackPageDialogFragment : BaseBindingDialogFragment<BackFragmentBinding, Ba
             backPageRecyclerView.addItemDecoration(DividerItemDecoration(drawable))
         }
         // getDimension gives pixels as a float, and toInt truncates, e.g. 12.75 becomes 12.
-        backPageRecyclerView.addItemDecoration(SpacingItemDecoration(backPageRecyclerView.resources.getDimension(
-            ResourceDimens.item_margin).toInt()))
+        backPageRecyclerView.addItemDecoration(SpaceItemDecoration(backPageRecyclerView.resources.getDimension(
+            ResourceDimens.item_margin).toInt().toFloat(), SpaceItemDecoration.Orientation.VERTICAL))
 
-        observe(viewModel.backFieldsLiveData, BackFieldsObserver(backPageRecyclerView, 7))
+        observe(viewModel.backFieldsLiveData) { backFields ->
+            (backPageRecyclerView.adapter as BackFieldAdapter).submitList(backFields)
+        }
 
         val associatedStoreAdapter = AssociatedStoreAdapter(viewModel)
         // Same divider as the back fields list, but no spacing decoration.
@@ -71,15 +74,34 @@ class BackPageDialogFragment : BaseBindingDialogFragment<BackFragmentBinding, Ba
             }
         }
 
-        observe(viewModel.associatedStoreIdentifiers, androidx.room.e(associatedStoreAdapter, 5))
+        observe(viewModel.associatedStoreIdentifiers) { associatedStoreAdapter.submitList(it) }
 
-        observe(viewModel.dismissDialogEvent, MultiActionLambda(this, 4))
-        observe(viewModel.toastLiveEvent, androidx.navigation.fragment.c_2(this, 6))
-        observe(viewModel.sharePkPass, androidx.room.f(this, 3))
-        observe(viewModel.openStoreIdentifier, NextFunctionAdapter(this, 3))
-        observe(viewModel.activityActions(), androidx.navigation.internal.f(this, 2))
-        observe(viewModel.isShareVisible, FunctionAdapter(this, 8))
+        observe(viewModel.dismissDialogEvent) { dismiss() }
+        observe(viewModel.toastLiveEvent) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        observe(viewModel.sharePkPass) { file ->
+            if (file != null) {
+                val intent = Intent(Intent.ACTION_SEND)
+                    .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", file))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                // MIME type of a pkpass file, so the chooser offers apps that accept it.
+                intent.type = "application/vnd.apple.pkpass"
+                startActivity(Intent.createChooser(intent, null))
+            }
+        }
+        observe(viewModel.openStoreIdentifier) { storeUrl ->
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)))
+        }
+        observe(viewModel.adjustBrightnessEvent) { it(requireActivity()) }
+        observe(viewModel.isShareVisible) { shareableVisibility ->
+            // GONE hides the share button without leaving layout space.
+            binding.buttonShare.visibility = if (shareableVisibility) View.VISIBLE else View.GONE
+        }
     }
 
-    companion object
+    companion object {
+        /**
+         * The arguments of the back page: the id of the pass whose back it shows.
+         */
+        fun createArguments(passId: String): Bundle = bundleOf("passId" to passId)
+    }
 }

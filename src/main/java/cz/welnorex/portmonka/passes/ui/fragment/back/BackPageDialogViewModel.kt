@@ -1,19 +1,14 @@
 package cz.welnorex.portmonka.passes.ui.fragment.back
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.analytics4.AnalyticsEvents
-import app.koin.NavigationLambda
-import transform.ShareVisibleLambda
 import app.analytics.SingleLiveEvent as LiveEvent
 import app.analytics.SingleLiveEvent
-import navigation.PassLoadAction
-import app.navigation.SwitchLambda2
 import app.pass.db.PassAssociatedStoreIdentifier
 import app.pass.db.PassWithFields
 import app.pass.item.BackFieldItem
-import app.sequence.DeleteAllPassesCallable
-import brightness.ActivityActionDelegate
+import brightness.AdaptableBrightnessInterface
 import cz.welnorex.portmonka.designsystem.component.ActionThunk
 import cz.welnorex.portmonka.passes.StringResources
 import cz.welnorex.portmonka.passes.persistence.PassRepository
@@ -25,10 +20,10 @@ import java.io.File
  */
 class BackPageDialogViewModel(
     val passRepository: PassRepository,
-    adaptableBrightnessInterfaceImpl: ActivityActionDelegate
-) : BaseViewModel(), ActivityActionDelegate by adaptableBrightnessInterfaceImpl {
+    adaptableBrightnessInterfaceImpl: AdaptableBrightnessInterface
+) : BaseViewModel(), AdaptableBrightnessInterface by adaptableBrightnessInterfaceImpl {
 
-    val dismissDialogEvent = SingleLiveEvent()
+    val dismissDialogEvent = SingleLiveEvent<Any>()
     val backFieldsLiveData = MutableLiveData<List<BackFieldItem>>()
     val toastLiveEvent = LiveEvent<Int>()
     val sharePkPass = LiveEvent<File>()
@@ -37,19 +32,19 @@ class BackPageDialogViewModel(
      * Each mapped value recomputes whenever passWithFields changes and stays empty until a pass is
      * loaded.
      */
-    val geofenceAvailable = Transformations.map(passWithFields, SwitchLambda2(6))
-    val geofenceImportance = Transformations.map(passWithFields, NavigationLambda(7))
-    val isShareVisible = Transformations.map(passWithFields, ShareVisibleLambda(9))
-    val associatedStoreIdentifiers = Transformations.map(passWithFields, androidx.navigation.a_2(4))
+    val geofenceAvailable = passWithFields.map { it.locations.isNotEmpty() }
+    val geofenceImportance = passWithFields.map { it.locationImportance?.importance }
+    val isShareVisible = passWithFields.map { it.passEntity.sharingProhibited != true }
+    val associatedStoreIdentifiers = passWithFields.map { it.associatedStores }
     /**
      * Derived from the mapped list, not from the pass, so it follows every change of
      * associatedStoreIdentifiers.
      */
-    val associatedStoreIdentifiersVisible = Transformations.map(associatedStoreIdentifiers, androidx.navigation.m(7))
-    val autoUpdateAvailable = Transformations.map(passWithFields, androidx.navigation.compose.m(9))
-    val autoUpdateOn = Transformations.map(passWithFields, androidx.navigation.compose.n_2(8))
-    val description = Transformations.map(passWithFields, androidx.navigation.o_2(9))
-    val lastUpdate = Transformations.map(passWithFields, DeleteAllPassesCallable(8))
+    val associatedStoreIdentifiersVisible = associatedStoreIdentifiers.map { it.isNotEmpty() }
+    val autoUpdateAvailable = passWithFields.map { !it.passEntity.isWebServiceURLNull }
+    val autoUpdateOn = passWithFields.map { it.passEntity.autoUpdate }
+    val description = passWithFields.map { it.passEntity.description }
+    val lastUpdate = passWithFields.map { it.lastUpdate?.date }
     val openStoreIdentifier = LiveEvent<String>()
 
     /**
@@ -81,10 +76,10 @@ class BackPageDialogViewModel(
                 key = field.key,
                 label = field.label,
                 value = field.value,
-                primaryColor = passWithFields.pass.effectiveColor,
-                secondaryColor = passWithFields.pass.foregroundColor,
-                id = field.passId,
-                isEvenElement = index % 2 == 0,
+                labelColor = passWithFields.passEntity.effectiveColor,
+                textColor = passWithFields.passEntity.foregroundColor,
+                passId = field.passId,
+                secondItem = index % 2 == 0,
             )
         }
     }
@@ -112,9 +107,9 @@ class BackPageDialogViewModel(
     fun setAutoUpdateEnabled(enabled: Boolean) {
         // Does nothing when no pass is loaded or the flag already matches. This avoids a duplicate
         // analytics event and progress toggle.
-        passWithFields.value?.pass?.let { pass ->
-            if (enabled != pass.isAutoUpdate) {
-                logEvent("pk_pass_auto_update_change", AnalyticsEvents.enabledBundle(enabled))
+        passWithFields.value?.passEntity?.let { pass ->
+            if (enabled != pass.autoUpdate) {
+                trackEvent("pk_pass_auto_update_change", AnalyticsEvents.enabledBundle(enabled))
                 autoUpdateChangeProgress.value = true
                 observeResult(if (enabled) {
                     passRepository.deletePassFiles(pass)

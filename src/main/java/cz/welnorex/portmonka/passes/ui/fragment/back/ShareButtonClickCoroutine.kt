@@ -8,7 +8,7 @@ class ShareButtonClickCoroutine(private val viewModel: BackPageDialogViewModel) 
     suspend fun run() {
         val passWithFields = viewModel.passWithFields.value
         if (passWithFields != null) {
-            val pass = passWithFields.pass
+            val pass = passWithFields.passEntity
             if (pass != null) {
                 // Waits for the exported pass file and hands it over to the share event.
                 viewModel.sharePkPass.postValue(viewModel.passRepository.createPassFileLoader(pass).blockingGet())

@@ -13,6 +13,7 @@ import cz.welnorex.portmonka.passes.StringResources
 import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.databinding.FrontFragmentBinding
 import cz.welnorex.portmonka.passes.model.enums.ActionType
+import cz.welnorex.portmonka.passes.ui.fragment.back.BackPageDialogFragment
 import app.view.base.BaseBindingFragment
 
 /**
@@ -87,13 +88,19 @@ class FrontPageFragment :
             // The !! throws if the back page is requested before any pass has loaded.
             findNavController().navigate(
                 ViewIds.action_frontPageFragment_to_backPageFragment,
-                BackPageFragment.createArguments(viewModel.pass.value!!.id)
+                BackPageDialogFragment.createArguments(viewModel.pass.value!!.id)
             )
         }
         observe(viewModel.pass) {
-            requireActivity().title = it.pageTitle
+            requireActivity().title = it.logoText
+            // The front is inflated once, with the layout of the pass's type; its binding then
+            // gets the pass and the view model from this fragment's binding.
+            binding.viewStubPass.viewStub?.let { viewStub ->
+                viewStub.layoutResource = it.viewType.itemLayoutRes
+                viewStub.inflate()
+            }
         }
-        observe(viewModel.activityEvents) {
+        observe(viewModel.adjustBrightnessEvent) {
             it(requireActivity())
         }
         observe(viewModel.showErrorMessageAndPopUp) {
@@ -108,13 +115,13 @@ class FrontPageFragment :
     override fun onResume() {
         super.onResume()
         // The scope starts on resume and stops on pause, so the two calls stay symmetric.
-        viewModel.startScope(viewModel.viewModelScope)
+        viewModel.onResumeBrightness(viewModel.viewModelScope)
     }
 
     override fun onPause() {
         // The scope stops before super.onPause(), while the fragment is still in its resumed
         // state.
-        viewModel.stopScope(viewModel.viewModelScope)
+        viewModel.onPauseBrightness(viewModel.viewModelScope)
         super.onPause()
     }
 }

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.passes.ui.fragment.front
 
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
-import brightness.ActivityEventsProvider
+import brightness.AdaptableBrightnessInterface
 import cz.welnorex.portmonka.passes.model.enums.ActionType
 import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import cz.welnorex.portmonka.passes.model.enums.UserCustomType
@@ -15,9 +15,9 @@ import app.pass.item.PassItem
 
 class FrontPageViewModel(
     private val passRepository: PassRepository,
-    adaptableBrightnessInterfaceImpl: ActivityEventsProvider
+    adaptableBrightnessInterfaceImpl: AdaptableBrightnessInterface
 ) :
-    BaseViewModel(), ActivityEventsProvider by adaptableBrightnessInterfaceImpl {
+    BaseViewModel(), AdaptableBrightnessInterface by adaptableBrightnessInterfaceImpl {
 
     val logActionEvent = LiveEvent<Pair<String, ActionType>>()
 
@@ -25,13 +25,13 @@ class FrontPageViewModel(
 
     val showTypeChooserDialog = LiveEvent<UserCustomType>()
 
-    val passDeleted = SingleLiveEvent()
+    val passDeleted = SingleLiveEvent<Any>()
 
-    val showBackPage = SingleLiveEvent()
+    val showBackPage = SingleLiveEvent<Any>()
 
     val showProgress = MutableLiveData(true)
 
-    val showErrorMessageAndPopUp = SingleLiveEvent()
+    val showErrorMessageAndPopUp = SingleLiveEvent<Any>()
 
     var secondaryFields: ObservableArrayList<FieldItem> = ObservableArrayList()
         private set
@@ -81,7 +81,7 @@ class FrontPageViewModel(
     }
 
     fun onBackPageClicked() {
-        logAnalyticsEvent("pk_pass_rotate")
+        trackEvent("pk_pass_rotate")
         showBackPage.value = Any()
     }
 

@@ -1,18 +1,18 @@
 package cz.welnorex.portmonka.passes.ui.fragment.page
 
-import cz.welnorex.portmonka.passes.ui.fragment.PassesViewModel
+import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ParentFragmentViewModelProvider(
     val fragment: PassesPageFragment
-) : () -> PassesViewModel {
+) : () -> PassesFragmentViewModel {
 
     /**
-     * Uses the parent fragment's PassesViewModel, so all page fragments share one instance. Throws
+     * Uses the parent fragment's PassesFragmentViewModel, so all page fragments share one instance. Throws
      * if this fragment is not nested.
      */
-    override fun invoke(): PassesViewModel {
+    override fun invoke(): PassesFragmentViewModel {
         val parentFragment = fragment.requireParentFragment()
-        return parentFragment.getViewModel<PassesViewModel>()
+        return parentFragment.getViewModel<PassesFragmentViewModel>()
     }
 }

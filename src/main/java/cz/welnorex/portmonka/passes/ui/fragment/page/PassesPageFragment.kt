@@ -19,7 +19,7 @@ import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.databinding.PageFragmentBinding
 import cz.welnorex.portmonka.passes.model.enums.Page
 import app.view.base.BaseBindingFragment
-import cz.welnorex.portmonka.passes.ui.fragment.PassesViewModel
+import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel
 import decoration.MarginItemDecoration
 
 /**
@@ -32,7 +32,7 @@ class PassesPageFragment : BaseBindingFragment<PageFragmentBinding, PassesPageVi
     /**
      * This is lazy because the parent fragment is only reachable once the fragment is attached.
      */
-    private val sharedViewModel: PassesViewModel by lazy(ParentFragmentViewModelProvider(this))
+    private val sharedViewModel: PassesFragmentViewModel by lazy(ParentFragmentViewModelProvider(this))
     private val smoothScroller: RecyclerView.SmoothScroller by lazy { PageSmoothScroller(requireContext()) }
 
     companion object {

@@ -23,7 +23,7 @@ class PassesPageViewModel(private val passRepository: PassRepository) : BaseView
 
     val smoothScrollToHeaderEvent = LiveEvent<Int>()
 
-    val startScan = SingleLiveEvent()
+    val startScan = SingleLiveEvent<Any>()
 
     val goToPassDetail = LiveEvent<String>()
 
