@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.leaflets
 /**
  * Capturing the leaflet gives each grid cell its own zero-argument click handler.
  */
-private fun LeafletItemClickAction(
+internal fun LeafletItemClickAction(
     onItemClick: (id: Long) -> Unit,
     leaflet: LeafletList
 ): () -> Unit = { onItemClick(leaflet.id) }

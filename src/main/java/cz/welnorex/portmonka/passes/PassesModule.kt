@@ -3,11 +3,29 @@ package cz.welnorex.portmonka.passes
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import app.koin.MapCallbackDispatcher
+import brightness.AdaptableBrightnessInterface
+import cz.welnorex.portmonka.base.AdaptableBrightnessInterfaceImpl
+import cz.welnorex.portmonka.passes.geofence.GeofenceManager
+import cz.welnorex.portmonka.passes.geofence.GeofenceNotificationManager
 import cz.welnorex.portmonka.passes.persistence.PassDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+
+/**
+ * The passes wallet's Koin definitions, which the app's start loads (AppModules): the pass APIs,
+ * database, DAOs, store and repository and the screens' view models (MapCallbackDispatcher's module
+ * branch), the location reminders, and the full-brightness helper of the pass front and back.
+ */
+val passesModule: Module = module {
+    MapCallbackDispatcher(9).invoke(this)
+    single { GeofenceManager(get()) }
+    single { GeofenceNotificationManager(androidContext()) }
+    factory<AdaptableBrightnessInterface> { AdaptableBrightnessInterfaceImpl(get()) }
+}
 
 /**
  * Koin module that owns the Room pass database and its schema migrations from version 1 onward.
@@ -17,7 +35,7 @@ object PassesModule {
     private val passesModule = module {
         // single keeps one PassDatabase per Koin container, so all consumers share the same
         // instance.
-        single { providePassDatabase() }
+        single { providePassDatabase(this, it) }
     }
 
     private val MIGRATION_1_2 = object : Migration(1, 2) {
@@ -125,9 +143,9 @@ object PassesModule {
         MIGRATION_5_6
     )
 
-    private fun Scope.providePassDatabase(): PassDatabase {
+    fun providePassDatabase(scope: Scope, parameters: ParametersHolder): PassDatabase {
         val builder = Room.databaseBuilder(
-            androidContext(),
+            scope.androidContext(),
             PassDatabase::class.java, "pass_database"
         )
         // No destructive fallback is set, so an upgrade with no migration path throws instead of

@@ -177,8 +177,8 @@ class LeafletCampaignVM(
 
         selectedLeaflet?.let {
             _navigateToFlow.value = NavAction.Action(
-                destination = R.id.action_leafletCampaignFragment_to_leafletDetailFragment,
-                args = LeafletDetailFragmentArgs(selectedLeaflet.campaignId, selectedLeaflet.leafletId).toBundle()
+                resId = R.id.action_leafletCampaignFragment_to_leafletDetailFragment,
+                navArgs = LeafletDetailFragmentArgs(selectedLeaflet.campaignId, selectedLeaflet.leafletId).toBundle()
             )
         }
     }

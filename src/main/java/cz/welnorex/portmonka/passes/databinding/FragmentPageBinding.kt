@@ -102,13 +102,13 @@ class FragmentPageBinding private constructor(
             // 0x29 = 0x1 | 0x8 | 0x20: the field's own bit, vm, and initial binding.
             if (dirtyFlags and 0x29L != 0L) {
                 // read vm.emptyPageVisible.getValue()
-                val emptyPageVisible = viewModel?.emptyPageVisible
+                val emptyPageVisible = viewModel?.emptyMessageVisibilityLiveData
                 updateLiveDataRegistration(0, emptyPageVisible)
                 viewModelEmptyPageVisibleGetValue = ViewDataBinding.safeUnbox(emptyPageVisible?.value)
             }
             if (dirtyFlags and 0x2aL != 0L) {
                 // read vm.emptyMessageTextRes.getValue()
-                val emptyMessageTextRes = viewModel?.emptyMessageTextRes
+                val emptyMessageTextRes = viewModel?.emptyMessageStringResLiveData
                 updateLiveDataRegistration(1, emptyMessageTextRes)
                 // Without a vm or value, safeUnbox yields 0, which shows the empty string.
                 viewModelEmptyMessageTextRes = ViewDataBinding.safeUnbox(emptyMessageTextRes?.value)

@@ -195,7 +195,7 @@ class FrontFragmentBinding2 private constructor(component: DataBindingComponent?
                 if ((dirtyFlags and 97L) != 0L) {
                     // read vm.getSecondaryFields()
                     if (vm != null) {
-                        vmSecondaryFields = vm.getSecondaryFields()
+                        vmSecondaryFields = vm.secondaryFields
                     }
                     // Moves the observation to the current list. With no vm the list is null and
                     // nothing is observed under id 0.
@@ -205,7 +205,7 @@ class FrontFragmentBinding2 private constructor(component: DataBindingComponent?
                 if ((dirtyFlags and 104L) != 0L) {
                     // read vm.getAuxiliaryFields()
                     if (vm != null) {
-                        auxiliaryList = vm.getAuxiliaryFields()
+                        auxiliaryList = vm.auxiliaryFields
                     }
                     updateRegistration(3, auxiliaryList)
                 }
