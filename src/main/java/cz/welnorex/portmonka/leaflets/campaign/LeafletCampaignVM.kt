@@ -42,8 +42,8 @@ class LeafletCampaignVM(
     private val _showRegionsFlow = MutableStateFlow<Boolean?>(null)
     private val _showRegionChangeFlow = MutableStateFlow(false)
     private val _initialLoad = MutableStateFlow(true)
-    private val _initialLeaflets = MutableStateFlow(LeafletCampaignState())
-    private val _leaflets = MutableStateFlow<LeafletCampaignState?>(null)
+    private val _initialLeaflets = MutableStateFlow(Leaflets())
+    private val _leaflets = MutableStateFlow<Leaflets?>(null)
     private val _chosenRegionsId = MutableStateFlow(0L)
 
     init {
@@ -61,9 +61,8 @@ class LeafletCampaignVM(
     private fun getSavedRegionId() = sharedPreferences.getLong(KEY_SHARED_REGION, 0)
 
     private suspend fun loadLeaflets(campaignId: Long, showRegions: Boolean) {
-        val regionsFlowResult = flowOf(leafletsRepository.saveCampaign()).map { result ->
-            (result as? LeafletResult.Success)?.data.orEmpty()
-        }
+        // The regions of the user's country (the bundled CZ or SK list).
+        val regionsFlowResult = RegionMappingFlow(flowOf(leafletsRepository.getLeafletRegions()))
 
         // Seeded from the argument only while unset, so a later picker choice is not overwritten.
         if (_showRegionsFlow.value == null) {
@@ -77,17 +76,17 @@ class LeafletCampaignVM(
             // Collected before the combine below, so _leaflets already holds a value or a fallback
             // when the first combined state is built.
             campaignFlow.collect { result ->
-                when (result) {
-                    is LeafletResult.Success -> {
-                        _leaflets.value = result.data
+                when {
+                    result.leafletsList.isNotEmpty() -> {
+                        _leaflets.value = result
                     }
-                    is LeafletResult.Error -> {
+                    else -> {
                         _showDownloadLeafletError.value = true
                         // If the region picker is requested, an error leaves an empty state.
                         // Otherwise it falls back to whatever _initialLeaflets holds, which is set
                         // only on success.
                         _leaflets.value =
-                            if (showRegions) LeafletCampaignState() else _initialLeaflets.value
+                            if (showRegions) Leaflets() else _initialLeaflets.value
                     }
                 }
             }
@@ -108,7 +107,7 @@ class LeafletCampaignVM(
             val navigateTo = value[0]
             @Suppress("UNCHECKED_CAST")
             val regions = value[1] as List<LeafletCampaignRegion>
-            val leaflets = value[2] as? LeafletCampaignState
+            val leaflets = value[2] as? Leaflets
             val showDownloadLeafletError = value[3] as Boolean
             val showRegionChange = value[4] as Boolean
             // A null picker flag counts as false.
@@ -118,7 +117,7 @@ class LeafletCampaignVM(
             // Keeps only regions used by at least one leaflet. The result is empty while leaflets
             // are null.
             val filteredRegions = regions.filter { region ->
-                leaflets?.leafletsList?.any { it.regions.contains(region.id) } ?: false
+                leaflets?.leafletsList?.any { it.regionIds.contains(region.id) } ?: false
             }
 
             val leafletsState = when {
@@ -130,8 +129,8 @@ class LeafletCampaignVM(
                     // without regions are always kept. With region 5, items with regions [5,7], []
                     // and [3] keep the first two.
                     val filteredLeaflets = leaflets.leafletsList.filter { item ->
-                        item.regions.isEmpty() ||
-                                item.regions.any { it == chosenRegionsId } ||
+                        item.regionIds.isEmpty() ||
+                                item.regionIds.any { it == chosenRegionsId } ||
                                 chosenRegionsId == 0L
                     }
                     leaflets.copy(leafletsList = filteredLeaflets)
@@ -154,10 +153,12 @@ class LeafletCampaignVM(
      * Loads the leaflets of the given campaign
      */
     suspend fun loadCampaignLeaflets(campaignId: Long) =
-        flowOf(leafletsRepository.getCampaignDetail(campaignId)).map { result ->
-            if (result is LeafletResult.Success) {
+        // A campaign that could not be loaded maps to a campaign without leaflets, the download
+        // error.
+        LeafletMappingFlow(flowOf(runCatching { leafletsRepository.getCampaignDetail(campaignId) }.getOrNull()), this).map { result ->
+            if (result.leafletsList.isNotEmpty()) {
                 // Caches the unfiltered successful result used as the fallback above.
-                _initialLeaflets.value = result.data
+                _initialLeaflets.value = result
             }
             result
         }
@@ -176,8 +177,8 @@ class LeafletCampaignVM(
 
         selectedLeaflet?.let {
             _navigateToFlow.value = NavAction.Action(
-                destination = R.id.action_leafletCampaignFragment_to_leafletDetailFragment,
-                args = LeafletDetailFragmentArgs(selectedLeaflet.campaignId, selectedLeaflet.leafletId).toBundle()
+                resId = R.id.action_leafletCampaignFragment_to_leafletDetailFragment,
+                navArgs = LeafletDetailFragmentArgs(selectedLeaflet.campaignId, selectedLeaflet.leafletId).toBundle()
             )
         }
     }
