@@ -159,7 +159,7 @@ class ProductsViewModel(
 
     fun openProduct(url: String) {
         // Logs the event on every click, including repeat clicks on the same product.
-        logEvent("goods_product_clicked")
+        logEvent(tag = "goods_product_clicked")
         shouldOpenWebPage.value = true
         productUrl.value = url
     }

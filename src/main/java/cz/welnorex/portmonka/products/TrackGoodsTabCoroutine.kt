@@ -7,6 +7,6 @@ suspend fun TrackGoodsTabCoroutine(
     viewModel: ProductsViewModel
 ) {
 
-    viewModel.logEventWithDefaults("general_tab_goods")
+    viewModel.logEvent(tag = "general_tab_goods")
 
 }

@@ -87,7 +87,7 @@ class CategoriesViewModel(
 
     fun onCategoryClicked(clickPayload: CategoriesItem) {
         // The event is logged even when pointTo matches no destination.
-        logEvent("goods_category_clicked", bundleOf("name" to clickPayload.name))
+        logEvent(bundleOf("name" to clickPayload.name), "goods_category_clicked")
         // An unrecognised pointTo gives null, and the click then causes no navigation.
         val destination = when (clickPayload.pointTo) {
             NavigationDestination.PRODUCTS.destination -> {
@@ -111,7 +111,7 @@ class CategoriesViewModel(
     }
 
     fun onPromoBoxClicked() {
-        logEvent("goods_promobox_clicked")
+        logEvent(tag = "goods_promobox_clicked")
         openCustomTab.value = true
     }
 

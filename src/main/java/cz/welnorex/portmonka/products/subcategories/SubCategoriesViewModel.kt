@@ -107,8 +107,8 @@ class SubCategoriesViewModel(
         viewModelScope.launchSafely {
             filterActionsInterface.onFilterApplied {
                 logEvent(
-                    "goods_filters_clicked",
-                    AnalyticsEvents.itemsBundle("category", listOfSelectedSellersId.map { it.toString() })
+                    AnalyticsEvents.itemsBundle("category", listOfSelectedSellersId.map { it.toString() }),
+                    "goods_filters_clicked"
                 )
                 // Unlike loadSubCategories, this reload does not toggle the loading state.
                 subcategoriesFlow.value = productsRepository.getSubCategories(queryWithSellers(args.dataSrc, listOfSelectedSellersId))
@@ -117,12 +117,12 @@ class SubCategoriesViewModel(
     }
 
     fun onOpenWeb() {
-        logEvent("goods_promobox_clicked")
+        logEvent(tag = "goods_promobox_clicked")
         openCustomTab.value = true
     }
 
     fun onSubcategoryClicked(clickPayload: SubcategoryItem) {
-        logEvent("goods_subcategory_clicked", bundleOf("name" to clickPayload.name))
+        logEvent(bundleOf("name" to clickPayload.name), "goods_subcategory_clicked")
 
         // Any other destination is ignored. Both branches pass the clicked item's name and data
         // source as the next screen's arguments.

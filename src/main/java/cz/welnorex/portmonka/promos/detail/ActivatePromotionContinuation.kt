@@ -14,7 +14,7 @@ suspend fun PromoDetailVM.activatePromotion() {
         showActivationError.value = true
         loadingVisibleFlow.value = false
     } else {
-        logEvent("promo_coupon_activated", bundleOf("title" to promoTitle))
+        logEvent(bundleOf("title" to promoTitle), "promo_coupon_activated")
         checkPromoResolved()
     }
 }

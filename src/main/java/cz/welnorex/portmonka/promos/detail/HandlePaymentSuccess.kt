@@ -14,9 +14,9 @@ class HandlePaymentSuccess(
         if (user.grantType == GrantType.ANONYMOUS) {
             // Only anonymous purchases are logged, and an untitled promotion logs nothing.
             promotion.title?.let {
-                viewModel.logEventWithDefaults(
-                    "promo_purchase_anonym",
-                    AnalyticsEvents.titleBundle(it)
+                viewModel.logEvent(
+                    AnalyticsEvents.titleBundle(it),
+                    "promo_purchase_anonym"
                 )
             }
         }

@@ -206,7 +206,7 @@ class PromoDetailVM(
         title.update {
             simplePromo?.promotion?.title.toString()
         }
-        logEventWithDefaults("promo_open_detail", AnalyticsEvents.titleBundle(title.value))
+        logEvent(AnalyticsEvents.titleBundle(title.value), "promo_open_detail")
         simplePromo?.promotion?.let {
             // Only ACTIVABLE vouchers are checked. isActive is true once the user promotion
             // already holds a code.
@@ -314,7 +314,7 @@ class PromoDetailVM(
         when (intent) {
             PromoNextStep.ToActivate -> viewModelScope.launch { activatePromotion() }
             PromoNextStep.ToCallToAction -> {
-                logEventWithDefaults("promo_coupon_url_clicked", AnalyticsEvents.titleBundle(title.value))
+                logEvent(AnalyticsEvents.titleBundle(title.value), "promo_coupon_url_clicked")
                 uriToOpen.update {
                     uiState.value.promotion?.actionUri
                 }
@@ -355,7 +355,7 @@ class PromoDetailVM(
         uiState.value.promotion?.let { promotion ->
             val shareData =
                 AnalyticsEvents.titleBundle(promotion.title.orEmpty()).run {
-                    logEventWithDefaults("promo_share", this)
+                    logEvent(this, "promo_share")
                     ShareData(
                         branchShareData =
                             BranchUniversalObject()
@@ -396,7 +396,7 @@ class PromoDetailVM(
                 NavAction.Action(R.id.storeDetailFragment, args)
             }
         }
-        logEventWithDefaults("promo_stores_opened", AnalyticsEvents.titleBundle(title.value))
+        logEvent(AnalyticsEvents.titleBundle(title.value), "promo_stores_opened")
     }
 
     fun hideActivationError() {

@@ -22,12 +22,12 @@ class RequestCodePurchase(
                 // A missing promotion or title still logs the event, with a blank title.
                 val promotionName = response.getValue().userPromotion.promotion
                     ?.title ?: ""
-                viewModel.logEventWithDefaults(
-                    "promo_purchase_password",
+                viewModel.logEvent(
                     bundleOf(
                         "title" to promotionName,
                         "origin" to "detail"
-                    )
+                    ),
+                    "promo_purchase_password"
                 )
                 // Loading stays visible on success. The polling started here hides it once the
                 // purchase resolves, with zero delay before the first check.

@@ -5,6 +5,6 @@ internal class PromosTrackingCoroutine(private val viewModel: PromosVM) {
      * Suspends until the promotions tab event is logged, so call it from a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.logEventWithDefaults("general_tab_promotions")
+        viewModel.logEvent(tag = "general_tab_promotions")
     }
 }

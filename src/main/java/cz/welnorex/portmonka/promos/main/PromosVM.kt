@@ -145,7 +145,7 @@ class PromosVM(
         loadingVisible.value = true
         when (val promotion = promotionRepository.checkPromoCode(code)) {
             is ApiResult.Success -> {
-                logEventWithDefaults("promo_purchase_password", bundleOf("title" to promotion.getValue().promotion.title, "origin" to "list"))
+                logEvent(bundleOf("title" to promotion.getValue().promotion.title, "origin" to "list"), "promo_purchase_password")
                 // A promotion that takes this code asks for the code at once.
                 promotionRepository.activatePromotionWithCode(promotion.getValue().promotion.id, code)
                 refreshPromos()
