@@ -57,7 +57,7 @@ class ActionTypeAdapter(context: Context, items: List<ActionType>) :
 
 	class ActionTypeViewHolder(view: View) {
 
-		val textView: TextView = view.findViewById(ViewIds.textView)
-		val iconView: AppCompatImageView = view.findViewById(ViewIds.imageIcon)
+		val textView: TextView = view.requireViewById(ViewIds.textView)
+		val iconView: AppCompatImageView = view.requireViewById(ViewIds.imageIcon)
 	}
 }
