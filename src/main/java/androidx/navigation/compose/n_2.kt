@@ -1,6 +1,6 @@
 package androidx.navigation.compose
 
-import C.BitmapLoader
+import imaging.BitmapLoader
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import arch.util.Rotate
