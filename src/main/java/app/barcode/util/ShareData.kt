@@ -6,7 +6,7 @@ import io.branch.referral.util.LinkProperties
 /**
  * Carries the share object together with its link properties.
  */
-internal data class ShareData(
+data class ShareData(
     val branchShareData: BranchUniversalObject,
     val linkProperties: LinkProperties
 )
