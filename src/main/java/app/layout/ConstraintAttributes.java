@@ -91,4 +91,5 @@ public final class ConstraintAttributes {
     public Boolean talkBackEnabled;
     public Boolean animationEnabled;
     public Object presentation;
+    public Integer zIndex;
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.TypedArray
 import android.graphics.Color
+import android.graphics.Typeface
 import android.util.TypedValue
 import androidx.annotation.StyleableRes
 import androidx.core.content.res.getBooleanOrThrow
@@ -124,6 +125,12 @@ object ViewUtils2 {
     /**
      * Also true when the keyboard type is undefined.
      */
+    /**
+     * The typeface of a font family name; the default typeface when there is none.
+     */
+    fun loadFonts(context: Context, family: String?): Typeface =
+        if (family.isNullOrEmpty()) Typeface.DEFAULT else Typeface.create(family, Typeface.NORMAL)
+
     fun hasKeyboard(context: Context): Boolean = context.resources.configuration
         .keyboard != Configuration.KEYBOARD_NOKEYS
 }

@@ -4,11 +4,11 @@ import com.calbedex.android_sdk.R
 import app.layout.StoryWidgetResolver
 import app.calbedex.model.StoryWithSeen
 import app.media.ImageLoader
-import media.ViewUtils2
-import options.BorderStyle
-import options.HeaderAlign
-import options.LabelPosition
-import options.WidgetType
+import app.media.ViewUtils2
+import app.widget.BorderStyle
+import app.widget.HeaderAlign
+import app.widget.LabelPosition
+import app.widget.WidgetType
 import util.configureFocus
 import util.dpToPixels
 import widget.DeferredLayoutRunnable
@@ -138,7 +138,7 @@ internal class StoryItem : ConstraintLayout {
         val prefix = if (isGrid && isDynamic) {
             ""
         } else {
-            val status = if (itemState.hasSeenAfterPresentation()) "Read" else "Unread"
+            val status = if (itemState.hasSeenAfterPresentation) "Read" else "Unread"
             val index = position + 1
             "$status, story $index of $storySize. "
         }
@@ -156,16 +156,16 @@ internal class StoryItem : ConstraintLayout {
             }
             if (tag != null) {
                 description += ". Story is $tag"
-                if (itemState.hasSeenAfterPresentation()) description += " and seen"
+                if (itemState.hasSeenAfterPresentation) description += " and seen"
             }
-        } else if (!itemState.hasSeenAfterPresentation() && story?.itemNewLabelShow == true) {
+        } else if (!itemState.hasSeenAfterPresentation && story?.itemNewLabelShow == true) {
             val tag = story.let {
                 it.overrides?.labelText
                     ?: it.config?.itemNewLabel
                     ?: it.defaults.itemNewLabel
             }
             description += ". Story is $tag"
-        } else if (itemState.hasSeenAfterPresentation()) {
+        } else if (itemState.hasSeenAfterPresentation) {
             description += ". Story is seen"
         }
 
@@ -232,7 +232,7 @@ internal class StoryItem : ConstraintLayout {
 
             // The seen opacity is a percentage, so 60 gives an alpha of 0.6. It applies only when
             // the title is visible and the story was seen after presentation.
-            alpha = if (nonNullStory.widgetTitleVisible == true && itemState.hasSeenAfterPresentation()) {
+            alpha = if (nonNullStory.widgetTitleVisible == true && itemState.hasSeenAfterPresentation) {
                 opacityValue * 0.01f
             } else {
                 1.0f
@@ -258,14 +258,14 @@ internal class StoryItem : ConstraintLayout {
 
                 // hasSeenAfterPresentation is checked before isSeen, so it wins when both hold.
                 // borderWidth is kept for the label offsets in onLayout.
-                if (itemState.hasSeenAfterPresentation()) {
+                if (itemState.hasSeenAfterPresentation) {
                     val colorValue = story.overrides?.wrapWidth
                         ?: story.config?.itemSeenBorderColor?.let { ViewUtils2.parseColor(it) }
                         ?: story.defaults.itemSeenBorderColor
                     setBorderColor(colorValue)
                     setBorderWidth(story.widgetBorderWidth)
                     this@StoryItem.borderWidth = story.widgetBorderWidth
-                } else if (itemState.isSeen()) {
+                } else if (itemState.isSeen) {
                     val colorValue = story.overrides?.baselineToId
                         ?: story.config?.itemLiveBorderColor?.let { ViewUtils2.parseColor(it) }
                         ?: story.defaults.itemLiveBorderColor
@@ -282,7 +282,7 @@ internal class StoryItem : ConstraintLayout {
                 }
             }
 
-            val borderStyle = story.overrides?.transition
+            val borderStyle = story.overrides?.transform
 
             // A Collapsed border style gives the first item an image height of 0. The width is
             // unchanged.
@@ -331,7 +331,7 @@ internal class StoryItem : ConstraintLayout {
 
 
             finalUrl?.let { url ->
-                ImageLoader.instanceLazy.value.loadImage(url, circleImageView, altCdnUrls)
+                ImageLoader.instance.loadImage(url, circleImageView, altCdnUrls)
             }
 
         }
@@ -488,12 +488,14 @@ internal class StoryItem : ConstraintLayout {
         if (story != null && itemState != null) {
             tvLiveLabel = AppCompatTextView(context).apply {
                 id = generateViewId()
-                setTextSize(story!!.itemLiveLabelSize)
+                setTextSize(story!!.itemLiveLabelSize.toFloat())
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-                story!!.customProperties?.firstOrNull { it.configProperty == "item_live_label_font" }
-                    ?.family ?: story!!.itemFontFamily
-                ViewUtils2.loadFonts(context)
+                typeface = ViewUtils2.loadFonts(
+                    context,
+                    story!!.customProperties?.firstOrNull { it.configProperty == "item_live_label_font" }
+                        ?.family ?: story!!.storyTextFont
+                )
             }
 
             addView(
@@ -551,7 +553,7 @@ internal class StoryItem : ConstraintLayout {
             }
             // The live label shows only for isSeen items with a non-blank tag. Its text color
             // falls back to 0, which is fully transparent.
-            if (itemState!!.isSeen() && !constraintTag.isNullOrBlank()) {
+            if (itemState!!.isSeen && !constraintTag.isNullOrBlank()) {
                 tvLiveLabel.text = constraintTag
                 tvLiveLabel.background = liveLabelBackground
                 tvLiveLabel.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -585,12 +587,14 @@ internal class StoryItem : ConstraintLayout {
             tvNewLabel = AppCompatTextView(context).apply {
                 id = generateViewId()
 
-                setTextSize(story!!.itemNewLabelSize)
+                setTextSize(story!!.itemNewLabelSize.toFloat())
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-                story!!.customProperties?.firstOrNull { it.configProperty == "item_new_label_font" }
-                    ?.family ?: story!!.itemFontFamily
-                ViewUtils2.loadFonts(context)
+                typeface = ViewUtils2.loadFonts(
+                    context,
+                    story!!.customProperties?.firstOrNull { it.configProperty == "item_new_label_font" }
+                        ?.family ?: story!!.storyTextFont
+                )
 
                 translationY = -height.toFloat() / 2f
             }
@@ -655,7 +659,7 @@ internal class StoryItem : ConstraintLayout {
 
             // The new label shows only when enabled, when the item is unseen by both checks, and
             // when the tag is not blank.
-            if (story?.itemNewLabelShow == true && !itemState!!.isSeen() && !itemState!!.hasSeenAfterPresentation() && !constraintTag.isNullOrBlank()) {
+            if (story?.itemNewLabelShow == true && !itemState!!.isSeen && !itemState!!.hasSeenAfterPresentation && !constraintTag.isNullOrBlank()) {
                 tvNewLabel.text = constraintTag
                 tvNewLabel.background = newLabelBackground
 
