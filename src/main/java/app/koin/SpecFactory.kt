@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
 import cz.welnorex.portmonka.cards.detail.promotions.PromotionListItem
-import cz.welnorex.portmonka.data.seller.SellerApi
+import cz.welnorex.portmonka.data.seller.SellerDao
 import cz.welnorex.portmonka.data.seller.SellerRepositoryImpl
 import cz.welnorex.portmonka.database.PortmonkaDatabase
 
@@ -57,12 +57,12 @@ class SpecFactory(val id: Int) : (Any?, Any?) -> Any? {
                 val scope = receiver as Scope
                 argument as ParametersHolder
                 // Each call to this branch asks the database singleton for its DAO.
-                return scope.get<PortmonkaDatabase>().newsDao()
+                return scope.get<PortmonkaDatabase>().getNewsDao()
             }
             3 -> {
                 val scope = receiver as Scope
                 argument as ParametersHolder
-                return SellerRepositoryImpl(scope.get<SellerApi>())
+                return SellerRepositoryImpl(scope.get<SellerDao>())
             }
             else -> {
                 val scope = receiver as Scope
