@@ -6,10 +6,10 @@ import app.pass.support.DateTimeStyleMapper
 
 import android.text.format.DateUtils
 
-import com.ibm.icu.text.D_2
-import com.ibm.icu.text.O_2
-import com.ibm.icu.text.j
-import com.ibm.icu.util.T_2
+import com.ibm.icu.text.DateFormat
+import com.ibm.icu.text.NumberFormat as IcuNumberFormat
+import com.ibm.icu.text.RuleBasedNumberFormat
+import com.ibm.icu.util.ULocale
 
 import cz.welnorex.portmonka.passes.model.enums.NumberStyle
 import cz.welnorex.portmonka.passes.model.enums.TextAlignment
@@ -20,7 +20,7 @@ import java.util.Currency
 import java.util.Date
 import java.util.Locale
 
-import time.Instant
+import org.threeten.bp.Instant
 import org.threeten.bp.ZonedDateTime
 
 class FieldItem(
@@ -55,19 +55,19 @@ class FieldItem(
         }
         if (numericValue != null && numberStyle != null) {
             return when (numberStyle) {
-                NumberStyle.DECIMAL -> D_2.m(T_2.o(T_2.e.FORMAT), 0).c(numericValue)
-                NumberStyle.PERCENT -> D_2.m(T_2.o(T_2.e.FORMAT), 2).c(numericValue)
-                NumberStyle.SCIENTIFIC -> D_2.m(T_2.o(T_2.e.FORMAT), 3).c(numericValue)
-                NumberStyle.SPELL_OUT -> O_2(
-                    T_2.l(Locale.getDefault()), 1
-                ).c(numericValue)
+                NumberStyle.DECIMAL -> IcuNumberFormat.getInstance(ULocale.getDefault(ULocale.Category.FORMAT), IcuNumberFormat.NUMBERSTYLE).format(numericValue)
+                NumberStyle.PERCENT -> IcuNumberFormat.getInstance(ULocale.getDefault(ULocale.Category.FORMAT), IcuNumberFormat.PERCENTSTYLE).format(numericValue)
+                NumberStyle.SCIENTIFIC -> IcuNumberFormat.getInstance(ULocale.getDefault(ULocale.Category.FORMAT), IcuNumberFormat.SCIENTIFICSTYLE).format(numericValue)
+                NumberStyle.SPELL_OUT -> RuleBasedNumberFormat(
+                    ULocale.forLocale(Locale.getDefault()), RuleBasedNumberFormat.SPELLOUT
+                ).format(numericValue)
             }
         }
 
         // Numeric values also reach this branch when neither currencyCode nor numberStyle is set.
         if (dateCompositeStyle != null) {
             val timestamp = ZonedDateTime.parse(value, DateFormatter.PARSE_FORMAT)
-            val instant = Instant.ofEpochSecond(timestamp.toEpochSecond(), timestamp.dateTime.time.nano)
+            val instant = Instant.ofEpochSecond(timestamp.toEpochSecond(), timestamp.nano.toLong())
             val date = try {
                 Date(instant.toEpochMilli())
             } catch (e: ArithmeticException) {
@@ -80,16 +80,16 @@ class FieldItem(
             } else {
                 val dateStyle = DateTimeStyleMapper.toStyleCode(dateCompositeStyle.dateStyle)
                 val timeStyle = DateTimeStyleMapper.toStyleCode(dateCompositeStyle.timeStyle)
-                val dateFormat = j.c(
-                    dateStyle, timeStyle, T_2.o(
-                        T_2.e.FORMAT
+                val dateFormat = DateFormat.getDateTimeInstance(
+                    dateStyle, timeStyle, ULocale.getDefault(
+                        ULocale.Category.FORMAT
                     )
                 )
                 val buffer = StringBuffer(64)
                 val position = FieldPosition(0)
                 // Formats through the calendar held by the date format
-                dateFormat.c.j0(date.time)
-                dateFormat.b(dateFormat.c, buffer, position).toString()
+                dateFormat.calendar.timeInMillis = date.time
+                dateFormat.format(dateFormat.calendar, buffer, position).toString()
             }
             return formatted ?: ""
         }

@@ -12,7 +12,7 @@ import cz.welnorex.portmonka.passes.model.Barcode
 import cz.welnorex.portmonka.passes.model.enums.PassType
 import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import cz.welnorex.portmonka.passes.model.enums.UserCustomType
-import dateformat.DateFormatter
+import timeformat.DateFormatter
 import org.threeten.bp.ZonedDateTime
 
 class PassItem(

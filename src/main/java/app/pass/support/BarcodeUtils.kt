@@ -1,9 +1,9 @@
 package app.pass.support
 
-import L2.BarcodeFormat
-import L2.EncodeHintType
-import L2.MultiFormatWriter
-import S2.BitMatrix
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.common.BitMatrix
 
 /**
  * QR and Aztec are square symbols, so they get a square area; every other format gets a 2:1 wide

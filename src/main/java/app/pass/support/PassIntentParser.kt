@@ -1,6 +1,6 @@
 package app.pass.support
 
-import I8.a_2
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -61,7 +61,7 @@ class PassIntentParser(intent: Intent?, context: Context) {
       // link.
       return navigationUri?.let { navController.graph.hasDeepLink(it) } ?: false
     } catch (ex: IllegalStateException) {
-      a_2.a.c(ex)
+      Timber.e(ex)
       return false
     }
   }

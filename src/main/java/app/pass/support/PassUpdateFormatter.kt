@@ -1,9 +1,9 @@
 package app.pass.support
 
-import A8.DateTimeFormatter
-import A8.FormatStyle
-import C8.ChronoField
-import C8.ChronoUnit
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
+import org.threeten.bp.temporal.ChronoField
+import org.threeten.bp.temporal.ChronoUnit
 import android.content.Context
 import cz.welnorex.portmonka.passes.R
 import org.threeten.bp.DateTimeException
@@ -28,14 +28,14 @@ fun formatUpdateTime(context: Context, timestamp: ZonedDateTime?): String? {
   val nowTimestamp = ZonedDateTime.now()
 
   // Duration from the timestamp until now
-  var seconds = timestamp.i0(nowTimestamp, ChronoUnit.SECONDS)
+  var seconds = timestamp.until(nowTimestamp, ChronoUnit.SECONDS)
   var nanos: Long = 0
-  if (timestamp.j(ChronoField.NANO_OF_SECOND) &&
-    nowTimestamp.j(ChronoField.NANO_OF_SECOND)
+  if (timestamp.isSupported(ChronoField.NANO_OF_SECOND) &&
+    nowTimestamp.isSupported(ChronoField.NANO_OF_SECOND)
   ) {
     try {
-      val timestampNanos = timestamp.f(ChronoField.NANO_OF_SECOND)
-      val nowNanos = nowTimestamp.f(ChronoField.NANO_OF_SECOND)
+      val timestampNanos = timestamp.getLong(ChronoField.NANO_OF_SECOND)
+      val nowNanos = nowTimestamp.getLong(ChronoField.NANO_OF_SECOND)
       nanos = nowNanos - timestampNanos
       // Gives the nano part the same sign as the seconds, e.g. 5 s with -300_000_000 ns becomes
       // 700_000_000 ns.
@@ -44,7 +44,7 @@ fun formatUpdateTime(context: Context, timestamp: ZonedDateTime?): String? {
       } else if (seconds < 0 && nanos > 0) {
         nanos -= 1_000_000_000L
       } else if (seconds == 0L && nanos != 0L) {
-        seconds = timestamp.i0(nowTimestamp.e(timestampNanos, ChronoField.NANO_OF_SECOND), ChronoUnit.SECONDS)
+        seconds = timestamp.until(nowTimestamp.with(ChronoField.NANO_OF_SECOND, timestampNanos), ChronoUnit.SECONDS)
       }
     } catch (ignore: DateTimeException) {
     } catch (ignore: ArithmeticException) {
@@ -54,8 +54,8 @@ fun formatUpdateTime(context: Context, timestamp: ZonedDateTime?): String? {
 
   // Two days or older shows the short localized date and time.
   if (duration.compareTo(TWO_DAYS_DURATION) >= 0) {
-    val date = timestamp.a0(formatPassUpdatedDate)
-    val time = timestamp.a0(formatPassUpdatedTime)
+    val date = timestamp.format(formatPassUpdatedDate)
+    val time = timestamp.format(formatPassUpdatedTime)
     return context.getString(R.string.pass_update_date_time_format, date, time)
   } else if (duration.seconds / 3600L >= 1) {
     return context.resources.getQuantityString(
