@@ -23,14 +23,14 @@ fun CardDetailTopBar(
 ) {
     Row(
         modifier = modifier
-            .padding(Dimensions.small)
+            .padding(Dimensions.small100)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
         TopBarIcon(
-            tint = Color.White,
-            action = onBackClicked,
+            color = Color.White,
+            onActionClicked = onBackClicked,
             icon = { Icon(painterResource(cz.welnorex.portmonka.R.drawable.ic_arrow_back), contentDescription = null) },
         )
         // The weighted spacer keeps the back icon at the start and pushes the options icon to the
@@ -39,8 +39,8 @@ fun CardDetailTopBar(
         // The options icon is shown only for tabs 0 and 2; other tabs show just the back icon.
         if (tabId == 0 || tabId == 2) {
             TopBarIcon(
-                tint = Color.White,
-                action = onOptionsClicked,
+                color = Color.White,
+                onActionClicked = onOptionsClicked,
                 icon = { Icon(painterResource(cz.welnorex.portmonka.R.drawable.ic_more_vert), contentDescription = null) },
             )
         }

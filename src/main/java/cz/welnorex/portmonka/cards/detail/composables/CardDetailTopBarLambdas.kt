@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import cz.welnorex.portmonka.R
 import theme.AppTheme
 import theme.Dimensions
-import theming.iconTint
+import app.util.readColorLong
 
 /**
  * Both icons live as object properties, so every caller reuses one lambda instance each.
@@ -22,7 +22,7 @@ object CardDetailTopBarLambdas {
             painter = painterResource(id = R.drawable.ic_edit),
             contentDescription = null,
             modifier = Modifier.size(Dimensions.iconSize),
-            tint = AppTheme.iconTint()
+            tint = AppTheme.readColorLong()
         )
     }
     val iconTwoLambda: @Composable () -> Unit = {
@@ -30,7 +30,7 @@ object CardDetailTopBarLambdas {
             painter = painterResource(id = R.drawable.ic_more_vert),
             contentDescription = null,
             modifier = Modifier.size(Dimensions.iconSize),
-            tint = AppTheme.iconTint()
+            tint = AppTheme.readColorLong()
         )
     }
 }

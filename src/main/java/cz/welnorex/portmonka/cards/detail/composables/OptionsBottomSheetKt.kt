@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.ExperimentalMaterial3Api
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaBottomSheet
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
@@ -23,6 +24,7 @@ import theme.Dimensions
 /**
  * skipPartiallyExpanded = true makes the sheet open fully, with no half-expanded stop.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OptionsBottomSheet(
     onEditCardClicked: () -> Unit,
@@ -35,7 +37,7 @@ fun OptionsBottomSheet(
     // Dismissing by swipe or outside tap calls the same callback as Cancel, so both end in the
     // same state.
     PortmonkaBottomSheet(
-        onDismissRequested = resetOptionsShownRequested,
+        onDismissRequest = resetOptionsShownRequested,
         modifier = modifier,
         sheetState = sheetState
     ) {
@@ -51,7 +53,7 @@ fun OptionsBottomSheet(
             OptionAction(
                 R.string.action_delete_card,
                 onClick = onDeleteCardClicked,
-                color = AppTheme.getColors().status.error
+                color = AppTheme.colors.actionColors.error
             )
             // Only Cancel and dismissal call resetOptionsShownRequested here; the other actions
             // leave closing the sheet to their own callbacks.
@@ -68,13 +70,13 @@ fun OptionsBottomSheet(
 fun OptionAction(
     @StringRes id: Int,
     onClick: () -> Unit,
-    color: Color = AppTheme.getColors().content.primary
+    color: Color = AppTheme.colors.textColors.headline
 ) {
     // The divider sits above each option, including the first.
-    PortmonkaHorizontalDivider(null)
+    PortmonkaHorizontalDivider()
     PortmonkaTextButton(
         onClick = onClick,
-        text = stringResource(id = id),
+        label = stringResource(id = id),
         modifier = Modifier
             .fillMaxWidth(),
         colors = ButtonDefaults.textButtonColors(contentColor = color)

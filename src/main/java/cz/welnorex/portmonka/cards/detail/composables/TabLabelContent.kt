@@ -18,8 +18,8 @@ internal class TabLabelContent(
         // colour follows isSelected.
         Text(
             text = stringResource(tabItem.titleRes),
-            style = AppTheme.typography.label.large,
-            color = if (isSelected) AppTheme.colors.tab.selected else AppTheme.colors.tab.unselected,
+            style = AppTheme.typography.button.small,
+            color = if (isSelected) AppTheme.colors.textColors.light else AppTheme.colors.textColors.plain,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

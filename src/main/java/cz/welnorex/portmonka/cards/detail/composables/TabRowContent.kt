@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import cz.welnorex.portmonka.cards.detail.TabContent
 import kotlinx.coroutines.CoroutineScope
-import palette.selectedTabBackground
+import kotlinx.coroutines.launch
 import theme.AppTheme
 import theme.Dimensions
 
@@ -32,7 +32,7 @@ internal class TabRowContent(
             // and the size is added to both.
             val modifier = when {
                 isTabSelected -> Modifier.background(
-                    color = AppTheme.selectedTabBackground,
+                    color = AppTheme.colors.actionColors.primary,
                     shape = RoundedCornerShape(Dimensions.defaultCornerRadius)
                 )
                 else -> Modifier
@@ -40,11 +40,11 @@ internal class TabRowContent(
             Tab(
                 selected = isTabSelected,
                 onClick = remember(coroutineScope, pagerState, index) {
-                    PagerLaunchAction(coroutineScope, pagerState, index)
+                    { coroutineScope.launch { scrollToPageEffect(pagerState, index) } }
                 },
                 modifier = modifier.size(size = Dimensions.smallButtonHeight),
                 selectedContentColor = Color.White,
-                unselectedContentColor = AppTheme.colors.tabRow.container,
+                unselectedContentColor = AppTheme.colors.uiColors.primaryContainer,
                 text = {
                     TabLabelContent(tabs[index], isTabSelected)()
                 }

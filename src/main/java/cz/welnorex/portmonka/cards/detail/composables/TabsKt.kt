@@ -31,7 +31,7 @@ fun Tabs(
             bottom = Dimensions.small100
         ),
         selectedTabIndex = selectedTabIndex,
-        containerColor = AppTheme.colors.tabRow.container,
+        containerColor = AppTheme.colors.uiColors.primaryContainer,
         divider = TabsLambdas.placeholderLambda,
         indicator = TabsLambdas.tabPositionsLambda,
         tabs = {
