@@ -1,3 +1,5 @@
+@file:JvmName("DateOfBirthDialogKt")
+
 package cz.welnorex.portmonka.profile
 
 import androidx.compose.material3.DatePickerDefaults
@@ -50,13 +52,13 @@ fun DateOfBirthDialog(
       DateOfBirthDialogBody(
         onDateConfirmed = onDateConfirmed,
         datePickerState = datePickerState,
-        today = today,
-        closeDialog = onDismissRequest,
+        initial = today,
+        onDismissRequest = onDismissRequest,
       )
     },
     modifier = modifier,
     dismissButton = {
-      DateOfBirthCancelButton(closeDialog = onDismissRequest)
+      DateOfBirthCancelButton(onDismissRequest = onDismissRequest)
     },
     colors = dialogColors,
   ) {

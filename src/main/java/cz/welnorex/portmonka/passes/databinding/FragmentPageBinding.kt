@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
-import cz.welnorex.portmonka.passes.BR
+import cz.welnorex.portmonka.passes.BR2
 import cz.welnorex.portmonka.passes.ViewIds
 import cz.welnorex.portmonka.passes.generated.callback.ClickCallback
-import cz.welnorex.portmonka.passes.ui.fragment.PassesViewModel
+import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.page.PassesPageViewModel
 
 /**
@@ -32,7 +32,7 @@ class FragmentPageBinding private constructor(
     bindings[3] as MaterialButton?, bindings[6] as AppCompatImageView?, bindings[1] as ConstraintLayout?,
     bindings[2] as TextView?, bindings[0] as CoordinatorLayout?, bindings[4] as ProgressBar?,
     bindings[5] as RecyclerView?
-), ClickCallback.Listener {
+), ClickCallback.ClickHandler {
     /**
      * All bits set until init calls invalidateAll, which leaves only bit 5.
      */
@@ -46,19 +46,19 @@ class FragmentPageBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variable = variable
         val ret = true
-        if (BR.vm == variableId) {
+        if (BR2.vm == variableId) {
             this.mVm = variable as PassesPageViewModel?
             synchronized(this) {
                 // Bit 3 is in every read mask, so a new vm re-reads and re-registers all three
                 // LiveData.
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
-            notifyPropertyChanged(BR.vm)
+            notifyPropertyChanged(BR2.vm)
             super.requestRebind()
-        } else if (BR.sharedViewModel == variableId) {
+        } else if (BR2.sharedViewModel == variableId) {
             // Only stored. No dirty bit is set and no rebind is requested, because no expression
             // here reads it.
-            variable = variable as PassesViewModel?
+            variable = variable as PassesFragmentViewModel?
             setSharedViewModel(variable)
         } else {
             return false
@@ -66,7 +66,7 @@ class FragmentPageBinding private constructor(
         return ret
     }
 
-    override fun setSharedViewModel(SharedViewModel: PassesViewModel?) {
+    override fun setSharedViewModel(SharedViewModel: PassesFragmentViewModel?) {
         this.mSharedViewModel = SharedViewModel
     }
 
@@ -102,13 +102,13 @@ class FragmentPageBinding private constructor(
             // 0x29 = 0x1 | 0x8 | 0x20: the field's own bit, vm, and initial binding.
             if (dirtyFlags and 0x29L != 0L) {
                 // read vm.emptyPageVisible.getValue()
-                val emptyPageVisible = viewModel?.emptyPageVisible
+                val emptyPageVisible = viewModel?.emptyMessageVisibilityLiveData
                 updateLiveDataRegistration(0, emptyPageVisible)
                 viewModelEmptyPageVisibleGetValue = ViewDataBinding.safeUnbox(emptyPageVisible?.value)
             }
             if (dirtyFlags and 0x2aL != 0L) {
                 // read vm.emptyMessageTextRes.getValue()
-                val emptyMessageTextRes = viewModel?.emptyMessageTextRes
+                val emptyMessageTextRes = viewModel?.emptyMessageStringResLiveData
                 updateLiveDataRegistration(1, emptyMessageTextRes)
                 // Without a vm or value, safeUnbox yields 0, which shows the empty string.
                 viewModelEmptyMessageTextRes = ViewDataBinding.safeUnbox(emptyMessageTextRes?.value)
@@ -157,7 +157,7 @@ class FragmentPageBinding private constructor(
             2 -> {
                 // Slot 2 maps to bit 2 (0x4), the loading indicator.
                 observable as MutableLiveData<*>?
-                if (fieldId == BR._all) {
+                if (fieldId == BR2._all) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x4L
                     }
@@ -169,7 +169,7 @@ class FragmentPageBinding private constructor(
     }
 
     fun onChangeVmEmptyPageVisible(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
@@ -179,7 +179,7 @@ class FragmentPageBinding private constructor(
     }
 
     fun onChangeVmEmptyMessageTextRes(fieldId: Int): Boolean {
-        if (fieldId == BR._all) {
+        if (fieldId == BR2._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -192,7 +192,7 @@ class FragmentPageBinding private constructor(
      * Only one click callback (id 1) exists, so sourceId is not checked. Clicks made before a vm
      * is set are dropped.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun _internalCallbackOnClick(sourceId: Int) {
         val viewModel = mVm
         if (viewModel != null) {
             viewModel.requestScan()
