@@ -7,6 +7,6 @@ internal class AccountDeleteClickedAction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onAccountDeleteClicked()
+        viewModel.askDeleteAccount()
     }
 }

@@ -7,6 +7,6 @@ internal class AccountDeleteRequestedAction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onAccountDeleteRequested()
+        viewModel.confirmDeleteAccount()
     }
 }

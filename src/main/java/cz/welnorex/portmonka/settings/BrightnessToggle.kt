@@ -9,9 +9,9 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaSwitchDefaults as S
 class BrightnessToggle(
     private val autoBrightnessEnabled: Boolean,
     private val onBrightnessClicked: () -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // The switch's new value is dropped. It reflects autoBrightnessEnabled until the caller
         // supplies a changed value.
         Switch(

@@ -1,5 +1,8 @@
 package cz.welnorex.portmonka.settings
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /**
  * Forwards the change-country click, passing no argument.
  */
@@ -7,6 +10,6 @@ internal class ChangeCountryClickedAction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onChangeCountryClicked()
+        viewModel.viewModelScope.launch { viewModel.onChangeCountryClicked() }
     }
 }

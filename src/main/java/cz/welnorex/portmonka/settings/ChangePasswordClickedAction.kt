@@ -7,6 +7,6 @@ internal class ChangePasswordClickedAction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onChangePasswordClicked()
+        viewModel.onChangePasswordClick()
     }
 }

@@ -7,27 +7,26 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 
-import palette.contentColor
 import theme.AppTheme
 
 class CountrySettingsItem(
     private val selectedCountryLabel: String,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // Kotlin's uppercase() is locale-independent, so the label converts the same way whatever
         // the device language.
         Text(
             text = selectedCountryLabel.uppercase(),
-            color = AppTheme.contentColor,
-            style = AppTheme.typography.body.medium,
+            color = AppTheme.colors.textColors.plain,
+            style = AppTheme.typography.paragraph.standard,
         )
         // The icon is decorative. A null contentDescription keeps screen readers from announcing
         // it next to the label.
         Icon(
             imageVector = ImageVector.vectorResource(2131165400),
             contentDescription = null,
-            tint = AppTheme.contentColor,
+            tint = AppTheme.colors.textColors.plain,
         )
     }
 }

@@ -10,9 +10,9 @@ import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 class FacebookAccountToggle(
     private val activeAccounts: List<SocialNetwork>,
     private val onSocialAccountClicked: (SocialNetwork) -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // Checked only while FACEBOOK is in activeAccounts. An empty list means off. The switch's
         // new value is ignored, so it changes only when the caller passes an updated list.
         val checked = activeAccounts.contains(SocialNetwork.FACEBOOK)

@@ -10,9 +10,9 @@ import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 class GoogleAccountToggle(
     private val activeAccounts: List<SocialNetwork>,
     private val onSocialAccountClicked: (SocialNetwork) -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // Checked only while GOOGLE is in activeAccounts. An empty list means off, and duplicates
         // count once. The switch's new value is ignored, so it changes only when the caller
         // supplies an updated list.

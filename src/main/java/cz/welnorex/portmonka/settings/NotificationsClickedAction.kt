@@ -1,5 +1,8 @@
 package cz.welnorex.portmonka.settings
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /**
  * Forwards the notifications click, passing no argument to the view model.
  */
@@ -7,6 +10,6 @@ internal class NotificationsClickedAction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onNotificationsClicked()
+        viewModel.viewModelScope.launch { viewModel.onNotificationsClicked() }
     }
 }

@@ -9,9 +9,9 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaSwitchDefaults as S
 class NotificationsToggle(
     private val notificationsEnabled: Boolean,
     private val onNotificationsClicked: () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // The switch's new value is ignored. It keeps showing notificationsEnabled until the
         // caller passes a new value, so the callback works as a plain toggle.
         Switch(

@@ -6,28 +6,28 @@ import androidx.core.os.bundleOf
  * Only ids 1 and 2 are handled. Any other id, or no selected country, throws after loading is
  * shown and before any repository call.
  */
-suspend fun SettingsVM.onChangeCountryClicked(): Unit {
+suspend fun SettingsViewModel.onChangeCountryClicked(): Unit {
         loadingVisibleFlow.value = true
         // Id handed to the leaflets repository: the other one of the two countries
         val newCountryId = when ((uiState.value as SettingsUiState).selectedCountry?.id) {
             1L -> {
                 logEvent(tag = "settings_language_change", bundle = bundleOf(Pair("language", "sk")))
-                settingsRepository.getSelectedCountryFlow()
+                settingsRepository.setCountrySk()
                 2L
             }
             2L -> {
                 logEvent(tag = "settings_language_change", bundle = bundleOf(Pair("language", "cs")))
-                settingsRepository.refreshSocialAccounts()
+                settingsRepository.setCountryCs()
                 1L
             }
             else -> throw IllegalArgumentException("Unknown country")
         }
-        cardRepository.syncSettings()
+        cardRepository.deleteCountryContent()
         newsRepository.deleteCountryContent()
-        promotionRepository.updateSettings()
+        promotionRepository.deleteCountryContent()
         storeRepository.deleteCountryContent()
         // The leaflets repository gets the switched id: 1 becomes 2, and 2 becomes 1.
         leafletsRepository.setUserSettings(newCountryId)
-        userRepository.updateSettings()
+        userRepository.updateProfile()
         loadingVisibleFlow.value = false
     }

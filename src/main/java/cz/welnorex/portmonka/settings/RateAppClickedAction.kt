@@ -7,6 +7,6 @@ internal class RateAppClickedAction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onRateAppClicked()
+        viewModel.onRateAppClick()
     }
 }

@@ -2,13 +2,13 @@ package cz.welnorex.portmonka.settings
 
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 
-suspend fun SettingsVM.removeSocialNetworkConnection(socialNetwork: SocialNetwork): Unit {
+suspend fun SettingsViewModel.removeSocialNetworkConnection(socialNetwork: SocialNetwork): Unit {
         loadingVisibleFlow.value = true
         val apiResult = settingsRepository.removeSocialAccount(socialNetwork)
         // The profile is fetched again whether or not the removal succeeded.
-        userRepository.fetchProfile()
+        userRepository.updateProfile()
         loadingVisibleFlow.value = false
-        if (!apiResult.isSuccess) {
+        if (!apiResult.isSuccess()) {
             dialogActionFlow.value = SettingsFailure.SOCIAL_REMOVE_FAIL
         }
     }

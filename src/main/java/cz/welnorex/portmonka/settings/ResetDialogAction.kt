@@ -7,6 +7,6 @@ internal class ResetDialogAction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.resetDialogAction()
+        viewModel.dismissDialog()
     }
 }

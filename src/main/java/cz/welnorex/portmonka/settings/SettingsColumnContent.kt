@@ -41,9 +41,9 @@ class SettingsColumnContent(
     private val onNotificationsClicked: () -> Unit,
     private val onBrightnessClicked: () -> Unit,
     private val onAboutAppClicked: () -> Unit
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxScope) {
+    fun invoke(scope: BoxScope) {
         // The caller owns scrollState, so scroll position lives as long as the caller keeps it.
         // Padding comes after verticalScroll, so it scrolls with the content.
         Column(

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.settings;
 
-import B5.Function0;
-import B5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps every argument of SettingsScreen so it can be called again unchanged for each composer
@@ -32,7 +32,7 @@ public final class SettingsContentComposable implements Function2 {
 	public final Function0 onSave;
 	public final Function0 onClear;
 	public final Function0 onCancel;
-	public final B5.l onValueChange;
+	public final kotlin.jvm.functions.Function1 onValueChange;
 	public final Modifier.Companion modifier;
 	public final ScrollState scrollState;
 	public final int changed;
@@ -42,7 +42,7 @@ public final class SettingsContentComposable implements Function2 {
 	public SettingsContentComposable(final String title, final boolean checked, final boolean enabled, final boolean showDivider,
 		final boolean showIcon, final boolean expanded, final List items, final Function0 onItemClick,
 		final Function0 onSettingClick, final Function0 onReset, final Function0 onRefresh, final Function0 onSave,
-		final Function0 onClear, final Function0 onCancel, final B5.l onValueChange,
+		final Function0 onClear, final Function0 onCancel, final kotlin.jvm.functions.Function1 onValueChange,
 		final Modifier.Companion modifier, final ScrollState scrollState, final int changed, final int changed1, final int i) {
 		this.title = title;
 		this.checked = checked;

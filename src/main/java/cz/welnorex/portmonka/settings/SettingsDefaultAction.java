@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.settings;
 
-import B5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Reading SettingsDefaults.INSTANCE loads that class if it is not loaded yet. The call has no

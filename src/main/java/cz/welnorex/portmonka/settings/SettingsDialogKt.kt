@@ -89,13 +89,14 @@ internal fun ShowSettingsDialog(
         )
     }
 
-    PortmonkaAlertDialog.show(
+    PortmonkaAlertDialog(
         text = dialogConfig.text,
         positiveActionLabel = dialogConfig.positiveActionLabel,
         onPositiveActionClicked = dialogConfig.onPositiveActionClicked,
         modifier = modifier,
         negativeActionLabel = dialogConfig.negativeActionLabel,
-        onDismissRequested = dialogConfig.onDismissRequested,
+        title = dialogConfig.title,
+        onDismissRequest = dialogConfig.onDismissRequested,
         onNegativeActionClicked = dialogConfig.onNegativeActionClicked
     )
 }

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.settings
 /**
  * Dialog kinds assigned to dialogActionFlow when a settings operation reports failure.
  */
-internal enum class SettingsFailure {
+enum class SettingsFailure {
   SOCIAL_REMOVE_FAIL,
 
   SOCIAL_ADD_FAIL,

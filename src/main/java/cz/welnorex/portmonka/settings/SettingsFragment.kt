@@ -11,6 +11,6 @@ public class SettingsFragment : Navigator2() {
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view is a Compose host, and the fragment passes itself to the screen content.
         return setComposeContent {
-            SettingsFragmentContent(this) }
+            SettingsFragmentContent(this@SettingsFragment)() }
     }
 }

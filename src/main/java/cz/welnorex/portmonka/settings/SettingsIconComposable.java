@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.settings;
 
-import B5.Function0;
-import B5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps the arguments of SettingsItem so it can be called again for each composer passed in.
@@ -17,13 +17,13 @@ public final class SettingsIconComposable implements Function2 {
 	public final int iconRes;
 	public final int text;
 	public final Function0 onClick;
-	public final B5.q content;
+	public final kotlin.jvm.functions.Function3 content;
 	public final Modifier.Companion modifier;
 	public final long tint;
 	public final int changed;
 
 	public SettingsIconComposable(final int iconRes, final int text, final Function0 onClick,
-		final B5.q content, final Modifier.Companion modifier, final long tint, final int changed) {
+		final kotlin.jvm.functions.Function3 content, final Modifier.Companion modifier, final long tint, final int changed) {
 		this.iconRes = iconRes;
 		this.text = text;
 		this.onClick = onClick;
@@ -45,7 +45,7 @@ public final class SettingsIconComposable implements Function2 {
 			this.modifier,
 			this.tint,
 			(Composer) composer,
-			RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+			RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
 		return Unit.INSTANCE;
 	}
 }

@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.dp
 
 import theme.AppTheme
 import theme.Dimensions
-import theme.ThemeColors
 
 /**
  * Card content of a settings item: an icon, a label and a trailing action layout.
@@ -50,8 +49,8 @@ class SettingsItemContent(
 
             Text(text     = stringResource(textRes),
                  modifier = Modifier.weight(1f),
-                 color    = ThemeColors.textColor(),
-                 style    = AppTheme.typography.body.regular)
+                 color    = AppTheme.colors.textColors.headline,
+                 style    = AppTheme.typography.paragraph.standard)
 
             actionLayout()
         }

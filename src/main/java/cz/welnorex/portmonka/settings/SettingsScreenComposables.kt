@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 import theme.AppTheme
-import ui.iconTint
+import app.util.getThemeColor
 
 /**
  * The four icon composables are identical. Each draws the same vector resource with no content
@@ -16,22 +16,22 @@ import ui.iconTint
  */
 @Composable
 internal fun RowScope.SettingsItemIconA(): Unit {
-  Icon(ImageVector.vectorResource(2131165400), contentDescription=null, tint=AppTheme.iconTint())
+  Icon(ImageVector.vectorResource(2131165400), contentDescription=null, tint=getThemeColor())
 }
 
 @Composable
 internal fun RowScope.SettingsItemIconB(): Unit {
-  Icon(ImageVector.vectorResource(2131165400), contentDescription=null, tint=AppTheme.iconTint())
+  Icon(ImageVector.vectorResource(2131165400), contentDescription=null, tint=getThemeColor())
 }
 
 @Composable
 internal fun RowScope.SettingsItemIconC(): Unit {
-  Icon(ImageVector.vectorResource(2131165400), contentDescription=null, tint=AppTheme.iconTint())
+  Icon(ImageVector.vectorResource(2131165400), contentDescription=null, tint=getThemeColor())
 }
 
 @Composable
 internal fun RowScope.SettingsItemIconD(): Unit {
-  Icon(ImageVector.vectorResource(2131165400), contentDescription=null, tint=AppTheme.iconTint())
+  Icon(ImageVector.vectorResource(2131165400), contentDescription=null, tint=getThemeColor())
 }
 
 /**
@@ -54,6 +54,6 @@ internal object SocialNetworksSectionComposable {
     val onSelectLambda = remember { { _: Any? -> } }
     SettingsScreen("Mali", false, false, false, false, false, accountsList,
         saveLambda, onGoogleClickLambda, onFacebookClickLambda, onSocialNetClickLambda,
-        onSocialNetConnClickLambda, emailTextComposable, onAccountDeleteLambda, onSelectLambda, null, null)
+        onSocialNetConnClickLambda, emailTextComposable, onAccountDeleteLambda, onSelectLambda)
   }
 }

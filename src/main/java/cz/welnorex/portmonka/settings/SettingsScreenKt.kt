@@ -66,18 +66,18 @@ fun SettingsComposable(
     // Keyed on viewModel, so the launcher gets the same callback instances across recompositions
     // and new ones only for a new viewModel.
     val onSuccess = remember(viewModel) {
-        EmailAction(viewModel)
+        GoogleLoginResultHandler(viewModel)
     }
 
     val onFailure = remember(viewModel) {
-        DaoRegistry(viewModel)
+        SocialSignInFailedCallback(viewModel)
     }
 
     // Created on every composition, outside the conditional blocks, so it already exists when
     // invokeSocialLogin asks startSocialLogin to use it.
     val googleSignInLauncher = registerGoogleSignInLauncher(
-        onSuccess = onSuccess,
-        onFailure = onFailure
+        onGoogleLoginSuccessful = onSuccess,
+        onGoogleLoginFailed = onFailure
     )
 
     // Cleared right after navigating, so each navigateTo value navigates once instead of on every
@@ -89,7 +89,7 @@ fun SettingsComposable(
 
     // The store app is tried first through the market scheme. If no activity handles it, the web
     // listing is opened instead.
-    if (uiState.isRateAppRequested) {
+    if (uiState.rateAppRequested) {
         try {
             context.startActivity(
                 Intent(
@@ -116,43 +116,43 @@ fun SettingsComposable(
         val onDismiss = remember(
             viewModel
         ) {
-            NavigateToStoreContent(viewModel)
+            ResetDialogAction(viewModel)
         }
 
         val onAction = remember(viewModel) {
-            SettingsShareAction(viewModel)
+            DeleteAccountAction(viewModel)
         }
 
         val onSecondaryAction = remember(viewModel) {
-            SettingsSupportAction(viewModel)
+            AccountDeleteRequestedAction(viewModel)
         }
 
-        showSettingsDialog(
-            dialogAction = dialogAction,
-            onDismiss = onDismiss,
-            onAction = onAction,
-            onSecondaryAction = onSecondaryAction
+        ShowSettingsDialog(
+            action = dialogAction,
+            onResetDialogAction = onDismiss,
+            onDeleteAccount = onAction,
+            onAskToDeleteAccount = onSecondaryAction
         )
     }
 
     uiState.invokeSocialLogin?.let { social ->
-        val onSuccess = remember(viewModel) {
+        val onFacebookSuccess = remember(viewModel) {
             FacebookLoginResultHandler(viewModel)
         }
 
-        val onFailure = remember(viewModel) {
-            SocialLogoutAction(viewModel)
+        val onFacebookFailure = remember(viewModel) {
+            SocialSignInFailedAction(viewModel)
         }
 
         // Precondition: the screen must be hosted in a ComponentActivity, otherwise this cast
         // throws ClassCastException.
         val activity = context as ComponentActivity
         startSocialLogin(
-            social = social,
+            network = social,
             activity = activity,
-            googleLauncher = googleSignInLauncher,
-            onSuccess = onSuccess,
-            onFailure = onFailure
+            googleSignInLauncher = googleSignInLauncher,
+            onFacebookLoginSuccessful = onFacebookSuccess,
+            onFacebookLoginFailed = onFacebookFailure
         )
 
         // Cleared after starting, so a later recomposition does not start the same social login
@@ -163,34 +163,32 @@ fun SettingsComposable(
     // With no selected country the row shows an empty text instead of failing on null.
     val countryCode = uiState.selectedCountry?.countryCode ?: ""
 
-    // Each callback reaches a row only through the parameter it is passed to below. For example,
-    // onRate goes to SettingsScreen.onCancel, which becomes the delete_account row's click.
     val onChangeCountry = remember(viewModel) {
-        NotificationsClickedAction(viewModel)
-    }
-
-    val onNotifications = remember(viewModel) {
-        AccountDeleteClickedAction(viewModel)
-    }
-
-    val onAccountDelete = remember(viewModel) {
         ChangeCountryClickedAction(viewModel)
     }
 
+    val onNotifications = remember(viewModel) {
+        NotificationsClickedAction(viewModel)
+    }
+
+    val onAccountDelete = remember(viewModel) {
+        AccountDeleteClickedAction(viewModel)
+    }
+
     val onAboutApp = remember(viewModel) {
+        AboutAppClickedAction(viewModel)
+    }
+
+    val onBrightness = remember(viewModel) {
         AutoBrightnessCheckChangedAction(viewModel)
     }
 
     val onPassword = remember(viewModel) {
-        AboutAppClickedAction(viewModel)
-    }
-
-    val onName = remember(viewModel) {
         ChangePasswordClickedAction(viewModel)
     }
 
     val onSocial = remember(viewModel) {
-        SocialSignInFailedAction(viewModel)
+        SocialAccountClickedHandler(viewModel)
     }
 
     val onRate = remember(viewModel) {
@@ -198,94 +196,80 @@ fun SettingsComposable(
     }
 
     SettingsScreen(
-        country = countryCode,
-        isGuestCountry = uiState.isAnonymousUser,
-        brightness = uiState.isBrightnessOn,
-        isLoading = uiState.isLoadingVisible,
-        notifications = uiState.isNotificationsOn,
-        password = uiState.isPasswordChangeVisible,
-        items = uiState.activeSocialAccounts,
-        onCountryClick = onChangeCountry,
-        onNotificationsChange = onNotifications,
-        onNotificationsClick = onAboutApp,
-        onBrightnessChange = onPassword,
-        onAboutClick = onName,
-        onPasswordClick = onSocial,
-        onCancel = onRate,
-        onConfirm = onAccountDelete,
+        selectedCountryLabel = countryCode,
+        changePasswordVisible = uiState.passwordChangeVisible,
+        isAnonymousUser = uiState.anonymousUser,
+        isLoading = uiState.loadingVisible,
+        notificationsEnabled = uiState.notificationsOn,
+        autoBrightnessEnabled = uiState.brightnessOn,
+        activeSocialAccounts = uiState.activeSocialAccounts,
+        onRemoveAccountClicked = onAccountDelete,
+        onCountryChangeClicked = onChangeCountry,
+        onRateAppClicked = onRate,
+        onNotificationsClicked = onNotifications,
+        onBrightnessClicked = onBrightness,
+        onAboutAppClicked = onAboutApp,
+        onChangePasswordClicked = onPassword,
+        onSocialAccountClicked = onSocial,
         modifier = modifier
     )
 }
 
 @Composable
 fun SettingsScreen(
-    country: String,
-    isGuestCountry: Boolean,
-    brightness: Boolean,
+    selectedCountryLabel: String,
+    changePasswordVisible: Boolean,
+    isAnonymousUser: Boolean,
     isLoading: Boolean,
-    notifications: Boolean,
-    password: Boolean,
-    items: List<SocialNetwork>,
-    onCountryClick: () -> Unit,
-    onNotificationsChange: () -> Unit,
-    onNotificationsClick: () -> Unit,
-    onBrightnessChange: () -> Unit,
-    onAboutClick: () -> Unit,
-    onPasswordClick: () -> Unit,
-    onCancel: () -> Unit,
-    onConfirm: (SocialNetwork) -> Unit,
+    notificationsEnabled: Boolean,
+    autoBrightnessEnabled: Boolean,
+    activeSocialAccounts: List<SocialNetwork>,
+    onRemoveAccountClicked: () -> Unit,
+    onCountryChangeClicked: () -> Unit,
+    onRateAppClicked: () -> Unit,
+    onNotificationsClicked: () -> Unit,
+    onBrightnessClicked: () -> Unit,
+    onAboutAppClicked: () -> Unit,
+    onChangePasswordClicked: () -> Unit,
+    onSocialAccountClicked: (SocialNetwork) -> Unit,
     modifier: Modifier = Modifier,
     scrollState: ScrollState = rememberScrollState()
 ) {
     // isLoading only toggles the overlay. The settings column is always composed underneath it.
     overlayProgress(
-        overlayVisible = isLoading,
+        visible = isLoading,
         modifier = modifier
     ) {
         // scrollState is a parameter with a remembered default, so a caller can keep or drive the
         // scroll position.
-        Column(
-            modifier = Modifier.verticalScroll(scrollState)
-        ) {
-            // isLoginScreen is fed from brightness, which comes from uiState.isBrightnessOn.
-            // onCancel is passed on as the delete row's click.
-            UserSettings(
-                country = country,
-                isGuestCountry = isGuestCountry,
-                isLoginScreen = brightness,
-                onCountryClick = onCountryClick,
-                onNotificationsClick = onNotificationsChange,
-                onNotificationsChange = onCancel
-            )
-
-            // Every toggle in this section calls onConfirm with the chosen SocialNetwork.
-            SocialSettings(
-                items = items,
-                onCancel = onConfirm
-            )
-
-            // brightness is fed from password (uiState.isPasswordChangeVisible). notifications
-            // drives the first switch.
-            SystemSettings(
-                notifications = notifications,
-                brightness = password,
-                onNotificationsChange = onNotificationsClick,
-                onBrightnessChange = onBrightnessChange,
-                onAboutClick = onAboutClick,
-                onPasswordClick = onPasswordClick
-            )
-        }
+        SettingsColumnContent(
+            scrollState = scrollState,
+            selectedCountryLabel = selectedCountryLabel,
+            changePasswordVisible = changePasswordVisible,
+            isAnonymousUser = isAnonymousUser,
+            onRemoveAccountClicked = onRemoveAccountClicked,
+            onCountryChangeClicked = onCountryChangeClicked,
+            onChangePasswordClicked = onChangePasswordClicked,
+            activeSocialAccounts = activeSocialAccounts,
+            onSocialAccountClicked = onSocialAccountClicked,
+            notificationsEnabled = notificationsEnabled,
+            autoBrightnessEnabled = autoBrightnessEnabled,
+            onRateAppClicked = onRateAppClicked,
+            onNotificationsClicked = onNotificationsClicked,
+            onBrightnessClicked = onBrightnessClicked,
+            onAboutAppClicked = onAboutAppClicked
+        ).invoke(this)
     }
 }
 
 @Composable
 fun UserSettings(
-    country: String,
-    isGuestCountry: Boolean,
-    isLoginScreen: Boolean,
-    onCountryClick: () -> Unit,
-    onNotificationsClick: () -> Unit,
-    onNotificationsChange: () -> Unit,
+    selectedCountryLabel: String,
+    changePasswordVisible: Boolean,
+    isAnonymousUser: Boolean,
+    onRemoveAccountClicked: () -> Unit,
+    onCountryChangeClicked: () -> Unit,
+    onChangePasswordClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -297,23 +281,22 @@ fun UserSettings(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // This row's click goes to onNotificationsClick, not onCountryClick. Its trailing content
-        // is the country text rather than an arrow.
+        // The country row's trailing content is the country code rather than an arrow.
         SettingsItem(
             icon = 2131165455,
             textResId = 2131952313,
-            onClick = onNotificationsClick,
+            onClick = onCountryChangeClicked,
             content = {
-                Text(text = country)
+                CountrySettingsItem(selectedCountryLabel).invoke(this)
             }
         )
 
-        // The edit_account row is left out whenever isLoginScreen is true.
-        if (!isLoginScreen) {
+        // Deleting the account is not offered to an anonymous user.
+        if (!isAnonymousUser) {
             SettingsItem(
-                icon = drawable.person_edit,
-                textResId = string.edit_account,
-                onClick = onCountryClick,
+                icon = drawable.person_remove,
+                textResId = string.delete_account,
+                onClick = onRemoveAccountClicked,
                 content = {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
@@ -323,13 +306,12 @@ fun UserSettings(
             )
         }
 
-        // The delete_account row is shown only when isGuestCountry is true, which is filled from
-        // uiState.isAnonymousUser.
-        if (isGuestCountry) {
+        // Changing the password is offered only to a user who has one.
+        if (changePasswordVisible) {
             SettingsItem(
-                icon = drawable.person_remove,
-                textResId = string.delete_account,
-                onClick = onNotificationsChange,
+                icon = drawable.person_edit,
+                textResId = string.edit_account,
+                onClick = onChangePasswordClicked,
                 content = {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
@@ -343,12 +325,12 @@ fun UserSettings(
 
 @Composable
 fun SystemSettings(
-    notifications: Boolean,
-    brightness: Boolean,
-    onNotificationsChange: () -> Unit,
-    onBrightnessChange: () -> Unit,
-    onAboutClick: () -> Unit,
-    onPasswordClick: () -> Unit,
+    notificationsEnabled: Boolean,
+    autoBrightnessEnabled: Boolean,
+    onRateAppClicked: () -> Unit,
+    onNotificationsClicked: () -> Unit,
+    onBrightnessClicked: () -> Unit,
+    onAboutAppClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -361,9 +343,9 @@ fun SystemSettings(
         horizontalAlignment = Alignment.Start
     ) {
         SettingsItem(
-            icon = drawable.info,
-            textResId = string.settings_about_app,
-            onClick = onNotificationsChange,
+            icon = drawable.email,
+            textResId = string.report_a_problem,
+            onClick = onRateAppClicked,
             content = {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
@@ -373,35 +355,29 @@ fun SystemSettings(
         )
 
         // The switch reports no value to the callback, so it only shows the new position once
-        // notifications changes in uiState. Both the row and the switch call onBrightnessChange.
+        // notifications change in uiState. Both the row and the switch call onNotificationsClicked.
         SettingsItem(
             icon = 2131165404,
             textResId = 2131952316,
-            onClick = onBrightnessChange,
+            onClick = onNotificationsClicked,
             content = {
-                Switch(
-                    checked = notifications,
-                    onCheckedChange = { onBrightnessChange() }
-                )
+                NotificationsToggle(notificationsEnabled, onNotificationsClicked).invoke(this)
             }
         )
 
         SettingsItem(
             icon = 2131165406,
             textResId = 2131952308,
-            onClick = onAboutClick,
+            onClick = onBrightnessClicked,
             content = {
-                Switch(
-                    checked = brightness,
-                    onCheckedChange = { onAboutClick() }
-                )
+                BrightnessToggle(autoBrightnessEnabled, onBrightnessClicked).invoke(this)
             }
         )
 
         SettingsItem(
-            icon = drawable.email,
-            textResId = string.report_a_problem,
-            onClick = onPasswordClick,
+            icon = drawable.info,
+            textResId = string.settings_about_app,
+            onClick = onAboutAppClicked,
             content = {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
@@ -414,8 +390,8 @@ fun SystemSettings(
 
 @Composable
 fun SocialSettings(
-    items: List<SocialNetwork>,
-    onCancel: (SocialNetwork) -> Unit,
+    activeAccounts: List<SocialNetwork>,
+    onSocialAccountClicked: (SocialNetwork) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -427,29 +403,23 @@ fun SocialSettings(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Checked is whether GOOGLE is in items. The row click and the switch both pass only the
-        // network to onCancel, never the new checked state.
+        // Checked is whether GOOGLE is in activeAccounts. The row click and the switch both pass
+        // only the network, never the new checked state.
         SettingsItem(
             icon = 2131165434,
             textResId = 2131952312,
-            onClick = { onCancel(SocialNetwork.GOOGLE) },
+            onClick = { onSocialAccountClicked(SocialNetwork.GOOGLE) },
             content = {
-                Switch(
-                    checked = items.contains(SocialNetwork.GOOGLE),
-                    onCheckedChange = { onCancel(SocialNetwork.GOOGLE) }
-                )
+                GoogleAccountToggle(activeAccounts, onSocialAccountClicked).invoke(this)
             }
         )
 
         SettingsItem(
             icon = 2131165428,
             textResId = 2131952311,
-            onClick = { onCancel(SocialNetwork.FACEBOOK) },
+            onClick = { onSocialAccountClicked(SocialNetwork.FACEBOOK) },
             content = {
-                Switch(
-                    checked = items.contains(SocialNetwork.FACEBOOK),
-                    onCheckedChange = { onCancel(SocialNetwork.FACEBOOK) }
-                )
+                FacebookAccountToggle(activeAccounts, onSocialAccountClicked).invoke(this)
             }
         )
     }

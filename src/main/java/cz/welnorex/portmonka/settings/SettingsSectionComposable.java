@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.settings;
 
-import B5.Function0;
-import B5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps the arguments of SettingsDialog so it can be called again with the same values for each
@@ -36,14 +36,14 @@ public final class SettingsSectionComposable implements Function2 {
 	public final Object invoke(final Object composer, final Object changedFlags) {
 		// The changedFlags argument is ignored. The stored flags get their lowest bit set before
 		// updateChangedFlags adjusts them.
-		SettingsDialogKt.SettingsDialog(
+		SettingsDialogKt.ShowSettingsDialog(
 			this.state,
 			this.onBack,
 			this.onNavigate,
 			this.onSave,
 			this.modifier,
 			(Composer) composer,
-			RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+			RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.settings;
 
-import B5.Function0;
-import B5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps the arguments of UserSettings so it can be called again for each composer passed in.
@@ -48,7 +48,7 @@ public final class SettingsTextItemComposable implements Function2 {
 			this.onReset,
 			this.modifier,
 			(Composer) composer,
-			RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+			RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
 		return Unit.INSTANCE;
 	}
 }

@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber as Logger
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import app.analytics.NavAction
 
 /**
@@ -30,13 +32,13 @@ import app.analytics.NavAction
  * logEventWithDefaults go to the injected AnalyticsLogger through delegation.
  */
 class SettingsViewModel(
-    private val settingsRepository: SettingsRepository,
-    private val cardRepository: CardDao,
-    private val userRepository: UserRepository,
-    private val newsRepository: NewsRepository,
-    private val promotionRepository: PromotionRepository,
-    private val storeRepository: StoreRepository,
-    private val leafletsRepository: LeafletsRepository,
+    internal val settingsRepository: SettingsRepository,
+    internal val cardRepository: CardDao,
+    internal val userRepository: UserRepository,
+    internal val newsRepository: NewsRepository,
+    internal val promotionRepository: PromotionRepository,
+    internal val storeRepository: StoreRepository,
+    internal val leafletsRepository: LeafletsRepository,
     analyticsDelegate: AnalyticsLogger
 ) : ViewModel(),
     AnalyticsLogger by analyticsDelegate {
@@ -49,9 +51,9 @@ class SettingsViewModel(
      * stays in the UI state until the matching clear or dismiss call resets it to null or false.
      */
     private val navigateToFlow = MutableStateFlow<NavAction?>(null)
-    private val loadingVisibleFlow = MutableStateFlow(false)
+    internal val loadingVisibleFlow = MutableStateFlow(false)
     private val invokeSocialLoginFlow = MutableStateFlow<SocialNetwork?>(null)
-    private val dialogActionFlow = MutableStateFlow<SettingsFailure?>(null)
+    internal val dialogActionFlow = MutableStateFlow<SettingsFailure?>(null)
     private val rateAppFlow = MutableStateFlow(false)
 
     init {
@@ -61,12 +63,12 @@ class SettingsViewModel(
             // source has emitted at least once. The two flowOf sources emit once, at construction,
             // so their values are fixed for the life of this ViewModel.
             combine(
-                settingsRepository.isFullBrightnessSetFlow(),
-                settingsRepository.getNotificationsFlow(),
-                settingsRepository.getSocialAccountsFlow(),
-                settingsRepository.getSelectedCountry(),
-                flowOf(settingsRepository.getCountryCodes()),
-                flowOf(settingsRepository.setSelectedCountry()),
+                settingsRepository.isFullBrightnessSetFlow,
+                settingsRepository.notificationsFlow,
+                settingsRepository.getUserSocialAccountsFlow(),
+                settingsRepository.getSelectedCountryFlow(),
+                flowOf(settingsRepository.hasPassword()),
+                flowOf(settingsRepository.isUserAnonymous()),
                 navigateToFlow,
                 loadingVisibleFlow,
                 invokeSocialLoginFlow,
@@ -76,15 +78,15 @@ class SettingsViewModel(
                 SettingsUiState(
                     selectedCountry = element[3] as CountryEntity?,
                     activeSocialAccounts = (element[2] as List<SocialAccountEntity>).map { it.provider },
-                    invokeSocialSdk = element[8] as SocialNetwork?,
-                    countryCodesShown = element[4] as Boolean,
-                    isBrightnessOn = element[0] as Boolean,
+                    invokeSocialLogin = element[8] as SocialNetwork?,
+                    passwordChangeVisible = element[4] as Boolean,
+                    brightnessOn = element[0] as Boolean,
                     notificationsOn = element[1] as Boolean,
-                    countryChangeVisibility = element[5] as Boolean,
-                    loadingVisibility = element[7] as Boolean,
+                    anonymousUser = element[5] as Boolean,
+                    loadingVisible = element[7] as Boolean,
                     navigateTo = element[6] as NavAction?,
-                    failureType = element[9] as SettingsFailure?,
-                    shouldShowRateApp = element[10] as Boolean
+                    dialogAction = element[9] as SettingsFailure?,
+                    rateAppRequested = element[10] as Boolean
                 )
             }.collect { uiState ->
                 _uiState.update { uiState }
@@ -92,19 +94,19 @@ class SettingsViewModel(
         }
     }
 
-    private suspend fun removeSocialNetwork(socialNetwork: SocialNetwork) = removeSocialNetworkAction(socialNetwork)
+    private suspend fun removeSocialNetwork(socialNetwork: SocialNetwork) = removeSocialNetworkConnection(socialNetwork)
 
     // Public API
 
     fun onAutoBrightnessCheckChanged() {
         viewModelScope.launch {
-            if (uiState.value.isBrightnessOn) {
-                settingsRepository.changeNotificationOption()
+            if (uiState.value.brightnessOn) {
+                settingsRepository.turnOffFullBrightness()
             } else {
-                settingsRepository.fetchProfile()
+                settingsRepository.turnOnFullBrightness()
             }
 
-            val isBrightnessEnabled = !uiState.value.isBrightnessOn
+            val isBrightnessEnabled = !uiState.value.brightnessOn
             logEvent(tag = "settings_auto_brightness_change", bundle = AnalyticsEvents.enabledBundle(isBrightnessEnabled))
         }
     }
@@ -119,14 +121,22 @@ class SettingsViewModel(
                 if (it != null) {
                     loadingVisibleFlow.value = true
                     val result = settingsRepository.addSocialAccount(socialNetwork, it)
-                    userRepository.deleteProfilePhoto()
+                    userRepository.updateProfile()
                     loadingVisibleFlow.value = false
-                    if (result.isSuccess.not()) failAction()
+                    if (result.isSuccess().not()) failAction()
                 } else {
                     failAction()
                 }
             }
         }
+    }
+
+    fun processFacebookLogin(result: LoginResult) {
+        onAddSocialResult(result.accessToken.token, SocialNetwork.FACEBOOK, ::onAddSocialFailed)
+    }
+
+    fun processGoogleLogin(account: GoogleSignInAccount) {
+        onAddSocialResult(account.idToken, SocialNetwork.GOOGLE, ::onAddSocialFailed)
     }
 
     fun onAddSocialFailed() {
@@ -152,6 +162,10 @@ class SettingsViewModel(
 
     fun clearSocialLogin() {
         invokeSocialLoginFlow.value = null
+    }
+
+    fun onAboutAppClicked() {
+        navigateToFlow.value = NavAction.Action(R.id.toAbout)
     }
 
     fun navigateToAccountInfo() {
@@ -197,10 +211,10 @@ class SettingsViewModel(
         viewModelScope.launch {
             loadingVisibleFlow.value = true
             try {
-                userRepository.deleteUser()
+                userRepository.deleteAccount()
                 navigateToFlow.value = NavAction.Action(R.id.action_freshStart_to_signIn)
             } catch (e: Exception) {
-                Logger.error(e)
+                Logger.e(e)
                 dialogActionFlow.value = SettingsFailure.ACCOUNT_DELETE_FAIL
             }
         }

@@ -9,6 +9,6 @@ internal class SocialAccountClickedHandler(
     private val viewModel: SettingsViewModel
 ) : (SocialNetwork) -> Unit {
     override fun invoke(socialAction: SocialNetwork) {
-        viewModel.onSocialAccountClicked(socialAction)
+        viewModel.onSocialNetworkToggle(socialAction)
     }
 }

@@ -7,6 +7,6 @@ internal class SocialSignInFailedAction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onSocialSignInFailed()
+        viewModel.onAddSocialFailed()
     }
 }
