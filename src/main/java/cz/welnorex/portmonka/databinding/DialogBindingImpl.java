@@ -17,9 +17,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.button.MaterialButton;
 
 import cz.welnorex.portmonka.dialog.ResultDialogViewModel;
-import cz.welnorex.portmonka.generated.callback.OnClickListener;
+import cz.welnorex.portmonka.generated.callback.OnClickCallback;
 
-public class DialogBindingImpl extends DialogBinding implements OnClickListener.ClickListener {
+public class DialogBindingImpl extends DialogBinding implements OnClickCallback.ClickListener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -77,13 +77,12 @@ public class DialogBindingImpl extends DialogBinding implements OnClickListener.
         }
     }
 
-    @Override
     public final void handleClick(final int n) {
         switch (n) {
             case 2: {
                 final ResultDialogViewModel mVm = super.mVm;
                 if (mVm != null) {
-                    mVm.onConfirmClick();
+                    mVm.closeDialog();
                     break;
                 }
                 break;
@@ -91,7 +90,7 @@ public class DialogBindingImpl extends DialogBinding implements OnClickListener.
             case 1: {
                 final ResultDialogViewModel mVm2 = super.mVm;
                 if (mVm2 != null) {
-                    mVm2.onConfirmClick();
+                    mVm2.closeDialog();
                     break;
                 }
                 break;
@@ -119,7 +118,7 @@ public class DialogBindingImpl extends DialogBinding implements OnClickListener.
             if ((mDirtyFlags & 0x31L) != 0x0L) {
                 LiveData liveData;
                 if (mVm != null) {
-                    liveData = mVm.getTitle();
+                    liveData = mVm.getTitleResourceLiveData();
                 } else {
                     liveData = null;
                 }
@@ -137,7 +136,7 @@ public class DialogBindingImpl extends DialogBinding implements OnClickListener.
             if ((mDirtyFlags & 0x32L) != 0x0L) {
                 LiveData liveData2;
                 if (mVm != null) {
-                    liveData2 = mVm.getBottomText();
+                    liveData2 = mVm.getButtonTextResourceLiveData();
                 } else {
                     liveData2 = null;
                 }
@@ -153,7 +152,7 @@ public class DialogBindingImpl extends DialogBinding implements OnClickListener.
             if ((mDirtyFlags & 0x34L) != 0x0L) {
                 LiveData liveData3;
                 if (mVm != null) {
-                    liveData3 = mVm.getMessage();
+                    liveData3 = mVm.getMessageResourceLiveData();
                 } else {
                     liveData3 = null;
                 }
@@ -169,7 +168,7 @@ public class DialogBindingImpl extends DialogBinding implements OnClickListener.
             if ((mDirtyFlags & 0x38L) != 0x0L) {
                 LiveData liveData4;
                 if (mVm != null) {
-                    liveData4 = mVm.getIconResId();
+                    liveData4 = mVm.getImageResourceLiveData();
                 } else {
                     liveData4 = null;
                 }
@@ -283,8 +282,8 @@ public class DialogBindingImpl extends DialogBinding implements OnClickListener.
         this.txtTitle.setTag((Object) null);
         this.setRootTag(view);
         // Ids 1 and 2 are the values handleClick switches on.
-        this.mCallback1 = new OnClickListener(this, 1);
-        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback1 = new OnClickCallback(this, 1);
+        this.mCallback2 = new OnClickCallback(this, 2);
         this.invalidateAll();
     }
 }

@@ -84,10 +84,14 @@ class TutorialViewModel(
 	fun onAnonymousClicked() {
 		viewModelScope.launch {
 			loadingVisibleFlow.value = true
-			val firebaseToken = generalRepository.saveFirebaseToken("5.0.44")
+			val device = generalRepository.registerDevice("5.0.44")
 
-			if (firebaseToken != null) {
-				anonymousTypeLogin { userRepo.completeTutorial() }
+			if (device != null) {
+				anonymousTypeLogin {
+					userRepo.signInAnonymously("5.0.44", null).also { loggedIn ->
+						if (loggedIn) userRepo.completeTutorial()
+					}
+				}
 			} else {
 				// A null token means login is never tried, so loading is cleared here.
 				loadingVisibleFlow.value = false
