@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import coil.compose.AsyncImage
-import components.LabelText
+import components.CardLabel
 import cz.welnorex.portmonka.R
 import theme.Dimensions
 
@@ -35,7 +35,7 @@ internal fun ColumnScope.LeafletItemCardContent(
         // Without a count no label is drawn, so the logo keeps the whole column.
         leafletCount?.let {
             // The count goes twice: once to pick the plural form, once as the format argument.
-            LabelText(pluralStringResource(R.plurals.leaflets_selling_count, leafletCount, leafletCount), null)
+            CardLabel(pluralStringResource(R.plurals.leaflets_selling_count, leafletCount, leafletCount), null)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Restart lambda for Leaflet. It carries the id, texts, validity range, callback, modifier and
@@ -22,9 +22,9 @@ public final class CampaignBannerComposable implements Function2 {
 
     public final String subtitle;
 
-    public final Timestamp validFrom;
+    public final ZonedDateTime validFrom;
 
-    public final Timestamp validTill;
+    public final ZonedDateTime validTill;
     public final Function1 onClick;
     public final Modifier modifier;
 
@@ -37,7 +37,7 @@ public final class CampaignBannerComposable implements Function2 {
      */
     public final int defaults;
 
-    public CampaignBannerComposable(long id, String title, String subtitle, Timestamp validFrom, Timestamp validTill, Function1 onClick, Modifier modifier, boolean flag, int changed, int defaults) {
+    public CampaignBannerComposable(long id, String title, String subtitle, ZonedDateTime validFrom, ZonedDateTime validTill, Function1 onClick, Modifier modifier, boolean flag, int changed, int defaults) {
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;

@@ -30,7 +30,7 @@ class LeafletCampaignVM(
      * Lazy, but first read in init, so a missing "campaignId" argument fails with
      * IllegalStateException when the view model is created.
      */
-    private val campaignId: Long by lazy { getCampaignId() }
+    private val campaignId: Long by lazy { getCampaignIdArgument() }
 
     private val showRegions: Boolean by lazy { getShowRegionsArgument() }
 
@@ -52,7 +52,7 @@ class LeafletCampaignVM(
         }
     }
 
-    private fun getCampaignId() =
+    private fun getCampaignIdArgument() =
         savedStateHandle.get<Long>("campaignId") ?: error("Required value was null.")
 
     private fun getShowRegionsArgument() =

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Restart lambda for LeafletDetailHeader. It keeps the title, validity range, content and modifier
@@ -17,16 +17,16 @@ public final class DetailHeaderComposable implements Function2 {
 
     public final String title;
 
-    public final Timestamp validFrom;
+    public final ZonedDateTime validFrom;
 
-    public final Timestamp validTill;
+    public final ZonedDateTime validTill;
 
-    public final B5.q content;
+    public final kotlin.jvm.functions.Function3 content;
 
     public final Modifier.Companion modifier;
     public final int changed;
 
-    public DetailHeaderComposable(String title, Timestamp validFrom, Timestamp validTill, B5.q content, Modifier.Companion modifier, int changed) {
+    public DetailHeaderComposable(String title, ZonedDateTime validFrom, ZonedDateTime validTill, kotlin.jvm.functions.Function3 content, Modifier.Companion modifier, int changed) {
         this.title = title;
         this.validFrom = validFrom;
         this.validTill = validTill;
@@ -41,7 +41,7 @@ public final class DetailHeaderComposable implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 is forced on so the header re-runs even if its arguments are unchanged.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        B5.q content = this.content;
+        kotlin.jvm.functions.Function3 content = this.content;
         Modifier.Companion companion = this.modifier;
         LeafletDetailScreenKt.LeafletDetailHeader(this.title, this.validFrom, this.validTill, content, companion, composer, changedFlags);
         return Unit.INSTANCE;

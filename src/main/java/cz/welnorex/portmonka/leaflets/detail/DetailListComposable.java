@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Restart lambda for LeafletPages. Its fields mirror that call's arguments, in the same order.
@@ -20,15 +20,15 @@ public final class DetailListComposable implements Function2 {
 
     public final List pages;
 
-    public final Timestamp validFrom;
+    public final ZonedDateTime validFrom;
 
-    public final Timestamp validTill;
+    public final ZonedDateTime validTill;
 
-    public final B5.q content;
+    public final kotlin.jvm.functions.Function3 content;
     public final Modifier.Companion modifier;
     public final int changed;
 
-    public DetailListComposable(String title, List pages, Timestamp validFrom, Timestamp validTill, B5.q content, Modifier.Companion modifier, int changed) {
+    public DetailListComposable(String title, List pages, ZonedDateTime validFrom, ZonedDateTime validTill, kotlin.jvm.functions.Function3 content, Modifier.Companion modifier, int changed) {
         this.title = title;
         this.pages = pages;
         this.validFrom = validFrom;
@@ -44,7 +44,7 @@ public final class DetailListComposable implements Function2 {
         ((Number) obj2).intValue();
         // The force bit is OR-ed in before normalization so the re-run is never skipped.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        B5.q content = this.content;
+        kotlin.jvm.functions.Function3 content = this.content;
         Modifier.Companion companion = this.modifier;
         LeafletDetailScreenKt.LeafletPages(this.title, this.pages, this.validFrom, this.validTill, content, companion, composer, changedFlags);
         return Unit.INSTANCE;

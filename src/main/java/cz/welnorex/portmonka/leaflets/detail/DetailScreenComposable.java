@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import time.Timestamp;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Restart lambda for LeafletDetailScreen. It keeps the title, validity range, flag, content, pages
@@ -19,19 +19,19 @@ public final class DetailScreenComposable implements Function2 {
 
     public final String title;
 
-    public final Timestamp validFrom;
+    public final ZonedDateTime validFrom;
 
-    public final Timestamp validTill;
+    public final ZonedDateTime validTill;
 
     public final boolean flag;
 
-    public final B5.q content;
+    public final kotlin.jvm.functions.Function3 content;
     public final List pages;
     public final Modifier.Companion modifier;
 
     public final int changed;
 
-    public DetailScreenComposable(String title, Timestamp validFrom, Timestamp validTill, boolean flag, B5.q content, List pages, Modifier.Companion modifier, int changed) {
+    public DetailScreenComposable(String title, ZonedDateTime validFrom, ZonedDateTime validTill, boolean flag, kotlin.jvm.functions.Function3 content, List pages, Modifier.Companion modifier, int changed) {
         this.title = title;
         this.validFrom = validFrom;
         this.validTill = validTill;
@@ -48,7 +48,7 @@ public final class DetailScreenComposable implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 makes the restarted call run even when no argument changed.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        B5.q content = this.content;
+        kotlin.jvm.functions.Function3 content = this.content;
         List list = this.pages;
         Modifier.Companion companion = this.modifier;
         LeafletDetailScreenKt.LeafletDetailScreen(this.title, this.validFrom, this.validTill, this.flag, content, list, companion, composer, changedFlags);

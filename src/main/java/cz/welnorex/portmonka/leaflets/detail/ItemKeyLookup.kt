@@ -4,8 +4,8 @@ package cz.welnorex.portmonka.leaflets.detail
  * Adapts a per-item key function to an index-based lookup. The index must be within items.
  */
 internal class ItemKeyLookup(
-    val key: (Any) -> Any?,
+    val key: (Any) -> Any,
     val items: List<Any>
-) : (Int) -> Any? {
+) : (Int) -> Any {
     override fun invoke(index: Int) = key(items[index])
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class LogAnalyticsEventRef(target: Any?) : FunctionReferenceImpl(
     3, target, LeafletDetailVM::class.java, "logAnalyticsEvent",
     "logAnalyticsEvent(Ljava/lang/String;Landroid/os/Bundle;Ljava/util/List;)V", 0
-), (String, Bundle?, List<AnalyticsDestination>) -> Unit {
+), (String, Bundle?, List<AnalyticsDestination>) -> Any? {
     override fun invoke(name: String, bundle: Bundle?, destinations: List<AnalyticsDestination>) {
         (receiver as LeafletDetailVM).logAnalyticsEvent(name, bundle, destinations)
     }

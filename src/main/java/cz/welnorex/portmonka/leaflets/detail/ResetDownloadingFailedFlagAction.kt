@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ResetDownloadingFailedFlagAction(target: Any?) : FunctionReferenceImpl(
     0, target, LeafletDetailVM::class.java, "resetDownloadingFailedFlag", "resetDownloadingFailedFlag()V", 0
-), () -> Unit {
+), () -> Any? {
     /**
      * invoke throws unless the target given at construction is a LeafletDetailVM.
      */

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ResetDownloadingFailedFlagRef(target: Any?) : FunctionReferenceImpl(
     0, target, LeafletDetailVM::class.java, "resetDownloadingFailedFlag", "resetDownloadingFailedFlag()V", 0
-), () -> Unit {
+), () -> Any? {
     /**
      * Casts the bound receiver, so invoke throws unless the target is a LeafletDetailVM.
      */

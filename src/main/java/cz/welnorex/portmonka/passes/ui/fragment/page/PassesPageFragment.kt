@@ -62,7 +62,7 @@ class PassesPageFragment : BaseBindingFragment<PageFragmentBinding, PassesPageVi
         val view = super.onCreateView(inflater, container, savedInstanceState).also {
             // The binding exists only after super.onCreateView, so the shared model is attached
             // here.
-            binding.sharedViewModel = sharedViewModel
+            binding.setSharedViewModel(sharedViewModel)
         }
 
         return view
