@@ -50,6 +50,7 @@ import tasks.DelayedTaskHolder
  * Each single is built once, on first request. It is registered under the type in angle brackets
  * and, where bound, under the interface its callers request.
  */
+@JvmField
 val repositoryModule = module {
     single { createDatabase(this, it) }
     single<PreferenceStore> { PreferencesFactory(this, it) }
@@ -91,7 +92,7 @@ private val daoModule = module {
     }
 }
 
-val dataModules: List<Module> = listOf(daoModule) + getApiModules()
+val dataModules: List<Module> = listOf(daoModule, apiModuleInternal, apiModuleProducts)
 
 private val MIGRATION_2_3 = object : Migration(2, 3) {
     override fun migrate(database: SupportSQLiteDatabase) {
@@ -430,7 +431,6 @@ internal object UserFactory : (Scope, ParametersHolder) -> UserRepository {
             eventDao = scope.get(),
             generalRepository = scope.get(),
             settingsRepository = scope.get(),
-            legacyRepository = scope.get(),
             analyticsRepository = scope.get(),
             netConfiguration = scope.get(),
             sharedPreferences = scope.get()

@@ -31,7 +31,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import app.cache.CacheStore
 import timber.log.Timber
 
 class UserRepositoryImpl(
@@ -40,7 +39,6 @@ class UserRepositoryImpl(
     internal val eventDao: UnauthorizedEventDao,
     internal val generalRepository: GeneralRepository,
     internal val settingsRepository: SettingsRepository,
-    private val legacyRepository: CacheStore,
     internal val analyticsRepository: UserIdSetter,
     internal val netConfiguration: NetConfiguration,
     private val sharedPreferences: SharedPreferences
