@@ -37,7 +37,7 @@ public final class FaqContentLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // expandedIndex and answerExpanded are passed as captured. Nothing here checks that they
         // agree or that questionIndex is below size.
-        FaqComposableKt.FaqQuestionAndAnswer(this.$questionIndex, this.$size, this.$answerExpanded, this.$expandedIndex, this.$onClick, this.$questionAndAnswerModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        FaqComposableKt.FaqQuestionAndAnswer(this.$questionIndex, this.$size, this.$answerExpanded, this.$expandedIndex, this.$onClick, this.$questionAndAnswerModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

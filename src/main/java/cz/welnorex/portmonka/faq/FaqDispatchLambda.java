@@ -40,7 +40,7 @@ public final class FaqDispatchLambda implements Function2 {
             case 0:
                 // Here $country holds the modifier and $modifier holds the view model. Swapping
                 // them throws ClassCastException.
-                FaqComposableKt.FaqComposable((Modifier.Companion) this.$country, (FaqViewModel) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                FaqComposableKt.FaqComposable((Modifier.Companion) this.$country, (FaqVM) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return Unit.INSTANCE;
             default:
                 ProductsPromoBoxKt.PromoBoxImage((Country) this.$country, (Modifier) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

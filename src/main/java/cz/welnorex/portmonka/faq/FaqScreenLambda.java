@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import analytics.HeaderSectionUpdater;
+import menuitems.MenuEntry;
 import navigation.Navigator2;
 
 /**
@@ -47,11 +47,11 @@ public final class FaqScreenLambda implements Function2 {
         switch (this.$classId) {
             case 0:
                 num.intValue();
-                FaqComposableKt.FaqScreen((FaqUiState) this.$state, (Function1) this.$onEvent, (Modifier.Companion) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                FaqComposableKt.FaqScreen((FaqUiState) this.$state, (Function1) this.$onEvent, (Modifier.Companion) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
-                MenuScreenKt.ClickableItem((HeaderSectionUpdater) this.$state, (Function1) this.$onEvent, (Modifier) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                MenuScreenKt.ClickableItem((MenuEntry) this.$state, (Function1) this.$onEvent, (Modifier) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
                 num.intValue();
