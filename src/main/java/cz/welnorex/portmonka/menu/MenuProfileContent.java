@@ -41,7 +41,7 @@ public final class MenuProfileContent implements Function2 {
         Unit unit = Unit.INSTANCE;
         Function0<Unit> onEdit = this.$onEdit;
         // OR-ing 1 sets the force bit so the header recomposes on this rerun.
-        MenuScreenKt.UserHeader(this.$profile, onEdit, this.$onLogout, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        MenuScreenKt.UserHeader(this.$profile, onEdit, this.$onLogout, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return unit;
     }
 }

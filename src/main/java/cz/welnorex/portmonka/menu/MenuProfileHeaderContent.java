@@ -37,7 +37,7 @@ public final class MenuProfileHeaderContent implements Function2 {
         Unit unit = Unit.INSTANCE;
         Function0<Unit> onEdit = this.$onEdit;
         // OR-ing 1 forces recomposition on this rerun instead of a skip.
-        MenuScreenKt.KnownUserHeader(this.$profile, onEdit, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        MenuScreenKt.KnownUserHeader(this.$profile, onEdit, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return unit;
     }
 }

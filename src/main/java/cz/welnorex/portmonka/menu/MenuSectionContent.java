@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import menuitem.MenuItem2;
+import menuitems.MenuItem2;
 import navigation.Navigator2;
 
 /**
@@ -54,7 +54,7 @@ public final class MenuSectionContent implements Function2 {
                 Composer composer = (Composer) p1;
                 Unit unit = Unit.INSTANCE;
                 Function1 callback = (Function1) this.$callback;
-                MenuScreenKt.MenuItem((MenuItem2) this.$data, callback, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                MenuScreenKt.MenuItem((MenuItem2) this.$data, callback, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return unit;
             }
             // Kind 1 reruns PromoBox. Here the modifier comes before the callback.

@@ -10,8 +10,8 @@ import app.analytics.NavAction
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.passes.persistence.PassRepository
-import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.internal.observers.EmptyCompletableObserver
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
