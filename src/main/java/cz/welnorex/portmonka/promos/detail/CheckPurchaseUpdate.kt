@@ -16,8 +16,8 @@ class CheckPurchaseUpdate(
 ) {
     suspend operator fun invoke() {
         delay(delay)
-        viewModel.promotionRepository.refreshUserPromotions()
-        val entity = viewModel.promotionRepository.getUserPromotion(viewModel.promoId)
+        viewModel.promotionRepository.refreshPromotions()
+        val entity = viewModel.promotionRepository.refreshPromotion(viewModel.promoId)
 
         val resolved = entity?.resolvedAt != null
 

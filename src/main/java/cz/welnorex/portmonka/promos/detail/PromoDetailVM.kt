@@ -240,9 +240,10 @@ class PromoDetailVM(
     }
 
     suspend fun fetchPromotionData(): UserPromotionEntity? {
-        // The user's promotions are refreshed, then the one of this promotion is returned.
-        promotionRepository.refreshUserPromotions()
-        return promotionRepository.getUserPromotion(promoId)
+        // The full list is refreshed before the single promotion, and only the single result is
+        // returned.
+        promotionRepository.refreshPromotions()
+        return promotionRepository.refreshPromotion(promoId)
     }
 
     internal suspend fun initPayment() {
