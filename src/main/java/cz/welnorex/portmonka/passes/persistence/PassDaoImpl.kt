@@ -177,7 +177,7 @@ public class PassDaoImpl(
         statement.bindText(19, entity.uuid)
         statement.bindText(20, entity.pkPassFileId)
         // Non-null booleans are stored as 1 or 0. Readers treat any non-zero value as true.
-        val _tmp_3: Int = if (entity.isAutoUpdate) 1 else 0
+        val _tmp_3: Int = if (entity.autoUpdate) 1 else 0
         statement.bindLong(21, _tmp_3.toLong())
         val _tmpVoided: Boolean? = entity.voided
         // Nullable booleans keep three states in the column: NULL, 0 or 1.
@@ -283,7 +283,7 @@ public class PassDaoImpl(
         val _tmp_2: TextAlignment? = entity.textAlignment
         // A null alignment, or one missing from the adapter map, looks up to null and is stored as
         // NULL. The number and date style lookups below work the same way.
-        val _tmp_3: String? = TextAlignmentAdapter.getAlignmentHashMap()[_tmp_2]
+        val _tmp_3: String? = TextAlignmentAdapter.toJson(_tmp_2)
         if (_tmp_3 == null) {
           statement.bindNull(7)
         } else {
@@ -296,7 +296,7 @@ public class PassDaoImpl(
           statement.bindText(8, _tmpCurrencyCode)
         }
         val _tmp_4: NumberStyle? = entity.numberStyle
-        val _tmp_5: String? = NumberStyleAdapter.getNumberStyleHashMap()[_tmp_4]
+        val _tmp_5: String? = NumberStyleAdapter.toJson(_tmp_4)
         if (_tmp_5 == null) {
           statement.bindNull(9)
         } else {
@@ -307,14 +307,14 @@ public class PassDaoImpl(
         val _tmpDateCompositeStyle: DateCompositeStyle? = entity.dateCompositeStyle
         if (_tmpDateCompositeStyle != null) {
           val _tmpDateStyle: DateTimeStyle? = _tmpDateCompositeStyle.dateStyle
-          val _tmp_6: String? = DateTimeStyleAdapter.getDateTimeStyleHashMap()[_tmpDateStyle]
+          val _tmp_6: String? = DateTimeStyleAdapter.toJson(_tmpDateStyle)
           if (_tmp_6 == null) {
             statement.bindNull(10)
           } else {
             statement.bindText(10, _tmp_6)
           }
           val _tmpTimeStyle: DateTimeStyle? = _tmpDateCompositeStyle.timeStyle
-          val _tmp_7: String? = DateTimeStyleAdapter.getDateTimeStyleHashMap()[_tmpTimeStyle]
+          val _tmp_7: String? = DateTimeStyleAdapter.toJson(_tmpTimeStyle)
           if (_tmp_7 == null) {
             statement.bindNull(11)
           } else {
@@ -1744,10 +1744,16 @@ public class PassDaoImpl(
             val _tmp: Int? = if (_stmt.isNull(_columnIndexOfIsActive)) null else
                 _stmt.getLong(_columnIndexOfIsActive).toInt()
             val _tmpIsActive: Boolean? = if (_tmp == null) null else _tmp != 0
-            _result.add(PassLocation(_tmpPassId, _tmpLatitude, _tmpLongitude, _tmpTitleText,
-                _tmpRelevantText, _tmpRadius, _tmpIsActive))
+            _result.add(PassLocation(PassLocationEntity(_tmpPassId, _tmpLatitude, _tmpLongitude, _tmpTitleText,
+                _tmpRelevantText, _tmpRadius, _tmpIsActive), null))
           }
-          _result
+          // The importance row of the pass (the relation) goes with every location.
+          val _importance: PassLocationImportanceEntity? = _connection.prepare(
+              "SELECT `passId`,`importance` FROM `pass_location_importance_table` WHERE `passId` = ?").use { _rel ->
+            _rel.bindText(1, passId)
+            if (_rel.step()) PassLocationImportanceEntity(_rel.getText(0), _rel.getLong(1).toInt()) else null
+          }
+          _result.map { PassLocation(it.location, _importance) }
         } finally {
           _stmt.close()
         }
@@ -1763,40 +1769,9 @@ public class PassDaoImpl(
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           val _result: MutableList<PassUpdateEntity> = ArrayList<PassUpdateEntity>()
-          val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-          val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
-          val _columnIndexOfDescription: Int =
-              getColumnIndexOrThrow(_stmt, "description")
-          val _columnIndexOfDate: Int = getColumnIndexOrThrow(_stmt, "date")
-          val _columnIndexOfAuthenticationToken: Int =
-              getColumnIndexOrThrow(_stmt, "authenticationToken")
-          val _columnIndexOfPassTypeId: Int =
-              getColumnIndexOrThrow(_stmt, "passTypeIdentifier")
-          val _columnIndexOfTeamIdentifier: Int =
-              getColumnIndexOrThrow(_stmt, "teamIdentifier")
-          val _columnIndexOfBackendId: Int =
-              getColumnIndexOrThrow(_stmt, "backendId")
+          val _columnIndexOfPassTypeId: Int = getColumnIndexOrThrow(_stmt, "passTypeId")
           while (_stmt.step()) {
-            val _item: PassUpdateEntity
-            val _tmpName: String
-            _tmpName = _stmt.getText(_columnIndexOfName)
-            val _tmpDescription: String
-            _tmpDescription = _stmt.getText(_columnIndexOfDescription)
-            val _tmpDate: String
-            _tmpDate = _stmt.getText(_columnIndexOfDate)
-            val _tmpAuthenticationToken: String
-            _tmpAuthenticationToken = _stmt.getText(_columnIndexOfAuthenticationToken)
-            val _tmpPassTypeId: String
-            _tmpPassTypeId = _stmt.getText(_columnIndexOfPassTypeId)
-            val _tmpTeamIdentifier: String
-            _tmpTeamIdentifier = _stmt.getText(_columnIndexOfTeamIdentifier)
-            val _tmpBackendId: Int
-            _tmpBackendId = _stmt.getLong(_columnIndexOfBackendId).toInt()
-            _item = PassUpdateEntity(_tmpName, _tmpDescription, _tmpDate, _tmpAuthenticationToken,
-                _tmpPassTypeId, _tmpTeamIdentifier, _tmpBackendId)
-            // id is not a constructor argument, so it is set on the built entity afterwards.
-            _item.id = _stmt.getLong(_columnIndexOfId)
-            _result.add(_item)
+            _result.add(PassUpdateEntity(_stmt.getText(_columnIndexOfPassTypeId)))
           }
           _result
         } finally {

@@ -26,7 +26,7 @@ public class PassItemSettingsDaoImpl(
 
   private val __insertAdapterOfPassItemSettingsEntity: EntityInsertAdapter<PassListSettingsEntity>
 
-  private val __passTypeConverters: PassTypeConverters = PassTypeConverters()
+  private val __passTypeConverters: Converters = Converters()
 
   init {
     this.__db = __db
