@@ -21,7 +21,16 @@ done
 attrs=$build/framework-attrs.txt
 [ -s "$attrs" ] || aapt dump resources "$fw" 2>/dev/null | grep -o "android:attr/[A-Za-z0-9_]*" | sed 's#android:attr/##' | sort -u > "$attrs"
 python3 "$(dirname "$0")/fix-aar-res.py" "$build/aar-res" "$attrs"
-res_args=(-S "$mod/src/main/res")
+# Debian's aapt knows no res/navigation: stage the app's res with the graphs as xml resources, and
+# give every R a `navigation` class holding the same ids (NavInflater reads any xml resource)
+appres=$mod/src/main/res
+navs=()
+if [ -d "$appres/navigation" ]; then
+  rm -rf "$build/app-res"; cp -r "$appres" "$build/app-res"; mkdir -p "$build/app-res/xml"
+  for f in "$build"/app-res/navigation/*.xml; do navs+=("$(basename "$f" .xml)"); mv "$f" "$build/app-res/xml/"; done
+  rm -rf "$build/app-res/navigation"; appres=$build/app-res
+fi
+res_args=(-S "$appres")
 extra=()
 for d in "$build"/aar-res/*/; do
   d=${d%/}
@@ -40,6 +49,21 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$fw" -J "$gen" --extra-packages "$extra_csv" \
   -F "$build/resources.ap_"
 python3 "$(dirname "$0")/patch-r.py" "$gen" "$build/aar-res"
+if [ ${#navs[@]} -gt 0 ]; then
+  python3 - "$gen" "${navs[@]}" <<'PY'
+import glob, re, sys
+gen, names = sys.argv[1], sys.argv[2:]
+for rj in glob.glob(gen + "/**/R.java", recursive=True):
+    s = open(rj).read()
+    m = re.search(r"public static final class xml \{(.*?)\n    \}", s, re.S)
+    if not m or "class navigation {" in s: continue
+    lines = [l for l in m.group(1).splitlines() if re.search(r"\bint (%s)\s*=" % "|".join(names), l)]
+    if not lines: continue
+    cls = "    public static final class navigation {\n" + "\n".join(lines) + "\n    }\n"
+    i = s.rstrip().rfind("}")
+    open(rj, "w").write(s[:i] + cls + s[i:])
+PY
+fi
 # drop aapt's javadoc comments: they triple the size of what the compilers read
 find "$gen" -name R.java -exec sed -i -e '/^ *\/\*\*/,/\*\/ *$/d' -e '/^ *\/\*.*\*\/ *$/d' {} +
 # Robolectric (binary resources) reads this from the test class path

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka
 
 class AnalyticsUserIdContinuation(
-    val viewModel: MainVM
+    val viewModel: MainViewModel
 ) {
     suspend operator fun invoke() {
         // This is the only step: content hashes are cleared and the result is unused.

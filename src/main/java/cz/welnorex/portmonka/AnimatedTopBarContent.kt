@@ -22,10 +22,9 @@ fun AnimatedVisibilityScope.AnimatedTopBarContent(
     // An empty label becomes null, so TopBar gets no title instead of a blank one. A null state
     // hides the up arrow.
     TopBar(
-        isUpArrowVisible = appState?.hasUpArrow == true,
-        appBarLabel = appBarLabel?.ifEmpty { null },
-        onClickUpArrow = remember(navController) { navController::navigateUp },
-        onClickRight = null,
+        hasUpArrow = appState?.hasUpArrow == true,
+        title = appBarLabel?.ifEmpty { null },
+        onUpArrowClicked = remember(navController) { { navController.navigateUp() } },
         seller = seller,
         actions = topBarActions,
     )

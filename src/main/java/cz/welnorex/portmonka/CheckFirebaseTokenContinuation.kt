@@ -1,31 +1,31 @@
 package cz.welnorex.portmonka
 
 import timber.log.Timber as Logger
-import tasks.ListenerEntry
+import com.google.android.gms.tasks.Task
 
 class CheckFirebaseTokenContinuation(
-    private val taskResult: ListenerEntry<String>,
-    val viewModel: MainVM
+    private val taskResult: Task<String>,
+    val viewModel: MainViewModel
 ) {
     suspend operator fun invoke() {
         var currentToken: String
         // A failed task ends the run here, before any repository call.
-        val maybeToken = taskResult.isSuccessful()
+        val maybeToken = taskResult.isSuccessful
         if (!maybeToken) {
             Logger.tag("FCM")
-            Logger.log("token not given")
+            Logger.d("token not given")
             return
         }
 
-        val token = taskResult.getResult()
+        val token = taskResult.result
         currentToken = token.toString()
         Logger.tag("FCM")
-        Logger.log("token given")
+        Logger.d("token given")
 
         val generalRepository = viewModel.generalRepository
         val currentToken2 = currentToken
-        val deviceUuid = generalRepository.getDeviceUuid()
-        // The token is compared with the stored device UUID; when they match, nothing is logged or
+        val deviceUuid = generalRepository.getFirebaseToken()
+        // The token is compared with the stored one; when they match, nothing is logged or
         // registered.
         val areNotEqual = currentToken != deviceUuid
         if (!areNotEqual) {
@@ -33,9 +33,9 @@ class CheckFirebaseTokenContinuation(
         }
 
         Logger.tag("FCM")
-        Logger.log("new token saved")
+        Logger.d("new token saved")
 
-        val registerRepo = generalRepository.registerDevice(currentToken2)
-        generalRepository.getFirebaseToken()
+        val registerRepo = generalRepository.saveFirebaseToken(currentToken2)
+        generalRepository.updateFirebaseKey()
     }
 }

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka
 import cz.welnorex.portmonka.net.model.update.UpdateType
 
 class CheckVersionContinuation(
-    val viewModel: MainVM
+    val viewModel: MainViewModel
 ) {
     suspend operator fun invoke() {
         val repo = viewModel.updateRepository
@@ -13,11 +13,11 @@ class CheckVersionContinuation(
                 viewModel.doMandatoryUpdate.value = true
             }
             UpdateType.OPTIONAL -> {
-                val dialogSeen = viewModel.isOptionalDialogAlreadySeen()
+                val dialogSeen = viewModel.optionalDialogAlreadySeen
                 // The dialog is marked seen before its config is published, so later runs that see
                 // the flag skip it.
                 if (!dialogSeen) {
-                    viewModel.markOptionalDialogSeen()
+                    viewModel.optionalDialogAlreadySeen = true
                     viewModel.doOptionalUpdate.value = repo.getAndroidConfig()
                 }
             }

@@ -32,8 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_dialog_result, LAYOUT_FRAGMENTDIALOGRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_gopay_webview, LAYOUT_FRAGMENTGOPAYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.dialog, LAYOUT_FRAGMENTDIALOGRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.web_view, LAYOUT_FRAGMENTGOPAYWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.nav_host_fragment, LAYOUT_NAVHOSTFRAGMENT);
   }
 
@@ -52,26 +52,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must match the generated key exactly. These strings must stay in step with
           // LayoutKeys.
           if("layout/activity_main_0".equals(tag)) {
-            return new cz.welnorex.portmonka.databinding.ActivityMainBindingImpl(component, view);
+            return new cz.welnorex.portmonka.databinding.SimpleContentBinding(component, view);
           }
           // A known layout with any other tag throws instead of returning null.
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDIALOGRESULT: {
-          if("layout/fragment_dialog_result_0".equals(tag)) {
-            return new cz.welnorex.portmonka.databinding.FragmentDialogResultBindingImpl(component, view);
+          if("layout/dialog_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.DialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_dialog_result is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGOPAYWEBVIEW: {
-          if("layout/fragment_gopay_webview_0".equals(tag)) {
-            return new cz.welnorex.portmonka.databinding.FragmentGopayWebviewBindingImpl(component, view);
+          if("layout/web_view_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.SwipeWebViewBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for fragment_gopay_webview is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for web_view is invalid. Received: " + tag);
         }
         case  LAYOUT_NAVHOSTFRAGMENT: {
           if("layout/nav_host_fragment_0".equals(tag)) {
-            return new cz.welnorex.portmonka.databinding.NavHostFragmentBindingImpl(component, view);
+            return new cz.welnorex.portmonka.databinding.NavHostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for nav_host_fragment is invalid. Received: " + tag);
         }
@@ -156,8 +156,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_main_0", cz.welnorex.portmonka.R.layout.activity_main);
-      sKeys.put("layout/fragment_dialog_result_0", cz.welnorex.portmonka.R.layout.fragment_dialog_result);
-      sKeys.put("layout/fragment_gopay_webview_0", cz.welnorex.portmonka.R.layout.fragment_gopay_webview);
+      sKeys.put("layout/dialog_0", cz.welnorex.portmonka.R.layout.dialog);
+      sKeys.put("layout/web_view_0", cz.welnorex.portmonka.R.layout.web_view);
       sKeys.put("layout/nav_host_fragment_0", cz.welnorex.portmonka.R.layout.nav_host_fragment);
     }
 

@@ -16,8 +16,8 @@ class EdgeToEdgeContent(private val mainActivity: MainActivity) {
             Color.BLACK
         )
         mainActivity.enableEdgeToEdge(navigationBarStyle = navigationBarStyle)
-        @Suppress("UNCHECKED_CAST")
-        val onAppEvent = remember(mainActivity) { androidx.navigation.g(mainActivity, 2) as () -> Unit }
+        // Once the nav host hands over its controller, the intent that opened the activity is routed.
+        val onAppEvent: () -> Unit = remember(mainActivity) { { mainActivity.handleIntent(mainActivity.intent) } }
         PortmonkaApp(onAppEvent)
     }
 }

@@ -5,6 +5,7 @@ import android.os.RemoteException
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener
+import timber.log.Timber
 
 class InstallReferrerListener(private val mainActivity: MainActivity,
                               private val referrerClient: InstallReferrerClient) :
@@ -20,16 +21,16 @@ class InstallReferrerListener(private val mainActivity: MainActivity,
                 try {
                     with(Uri.parse(uri)) {
                         // Only https referrers open as deep links; any other scheme is ignored.
-                        if (this.scheme == "https") mainActivity.viewModel().openDeepLink(this, true)
+                        if (this.scheme == "https") mainActivity.viewModel.importPkPass(this, true)
                     }
                 } catch (e: Exception) {
-                    I8.a_2.a.c(e)
+                    Timber.e(e)
                 }
 
                 referrerClient.endConnection()
-                mainActivity.viewModel().onInstallReferrerChecked()
+                mainActivity.viewModel.markReferrerHandled()
             } catch (e: RemoteException) {
-                I8.a_2.a.b(e.message ?: "")
+                Timber.d(e.message ?: "")
             }
             else -> {
             }

@@ -74,9 +74,9 @@ class MainActivity : BaseBindingScreen<BaseDataBinding, MainViewModel>(R.layout.
         viewModel.initialize(FirebaseMessaging.getInstance().token)
 
         observe(viewModel.openPassSectionToImport) {
-            if (it) {
+            it?.let { uri ->
                 val navController = (supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment).navController
-                navController.navigate(NavigationMainDirections.actionGlobalNavigationPasses(importPassSection = true))
+                navController.navigate(NavigationMainDirections.actionGlobalNavigationPasses(importPassSection = true, passUri = uri))
             }
         }
 
@@ -94,7 +94,7 @@ class MainActivity : BaseBindingScreen<BaseDataBinding, MainViewModel>(R.layout.
             })
         }
 
-        if (viewModel.isReferrerMissing) {
+        if (viewModel.isReferrerMissing()) {
             val referrerClient = InstallReferrerClient.newBuilder(this).build()
             referrerClient.startConnection(InstallReferrerListener(this, referrerClient))
         }
@@ -106,7 +106,7 @@ class MainActivity : BaseBindingScreen<BaseDataBinding, MainViewModel>(R.layout.
             // Prompt when the start counter is 0 or 3, otherwise count this start
             if (startCount == 0 || startCount == 3) {
                 viewModel.scope.launch {
-                    viewModel.promptNotificationPermission()
+                    viewModel.notificationPrompt()
                 }
             } else {
                 // The counter is only incremented here; at 0 or 3 it is left unchanged.
@@ -179,10 +179,10 @@ class MainActivity : BaseBindingScreen<BaseDataBinding, MainViewModel>(R.layout.
 
         passIntentParser.notificationId?.let {
             // Opens that carry a pass, and repeats of the same notification id, log no push_open.
-            if (passIntentParser.hasPkPass) return@let
+            if (passIntentParser.hasPkPass()) return@let
             if (it == lastNotification) return@let
             lastNotification = it
-            AnalyticsEvents.logEvent("push_open", Bundle().apply {
+            AnalyticsEvents.logEventToSinks("push_open", Bundle().apply {
                 putString(FirebaseAnalytics.Param.ITEM_ID, it)
                 passIntentParser.notificationTitle?.let { notificationTitle ->
                     putString("title", notificationTitle.take(99))
@@ -198,10 +198,10 @@ class MainActivity : BaseBindingScreen<BaseDataBinding, MainViewModel>(R.layout.
         // Order matters: pass import wins over a Portmonka link, which wins over deep or web
         // links.
         when {
-            passIntentParser.hasPkPass -> {
+            passIntentParser.hasPkPass() -> {
                 passIntentParser.pkPassUri?.let { viewModel.importPkPass(it, false) }
             }
-            passIntentParser.isPortmonkaLink -> {
+            passIntentParser.isPortmonkaLink() -> {
                 startActivity(Intent(this, PassesActivity::class.java).apply { data = passIntentParser.navigationUri })
             }
             else -> {
@@ -210,8 +210,8 @@ class MainActivity : BaseBindingScreen<BaseDataBinding, MainViewModel>(R.layout.
                     // Throws if hasDeepLink2 holds while navigationUri is null.
                     val uri = requireNotNull(passIntentParser.navigationUri)
                     navController.navigate(uri)
-                } else if (passIntentParser.isWebLink) {
-                    showToast(this, passIntentParser.navigationUri?.toString() ?: "")
+                } else if (passIntentParser.isWebLink()) {
+                    showToast(passIntentParser.navigationUri?.toString() ?: "")
                 }
             }
         }

@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka
 
+import app.analytics.NavAction
 import cz.welnorex.portmonka.data.card.CardDeepLink
 import cz.welnorex.portmonka.net.model.update.AndroidConfig
 import cz.welnorex.portmonka.topbar.TopBarAction
@@ -14,7 +15,7 @@ data class MainUiState(
     val topBarTitle: String? = null,
     val userLoggedIn: Boolean = false,
     val deeplinkNavigation: CardDeepLink? = null,
-    val navigateTo: A.d_2? = null,
+    val navigateTo: NavAction? = null,
     val doMandatoryUpdate: Boolean = false,
     val doOptionalUpdate: AndroidConfig? = null,
     val showLogoutMessage: Boolean = false,

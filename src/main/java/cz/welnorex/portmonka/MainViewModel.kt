@@ -31,16 +31,25 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
+import com.google.android.gms.tasks.Task
+import com.squareup.moshi.Moshi
+import cz.welnorex.portmonka.data.card.BranchShareData
+import cz.welnorex.portmonka.data.card.DeeplinkTypeAdapter
+import cz.welnorex.portmonka.data.card.LoyaltyCardType
+import cz.welnorex.portmonka.promos.detail.PromoDetailFragmentArgs
+import org.json.JSONObject
+import org.koin.java.KoinJavaComponent
+import cz.welnorex.portmonka.updateDeviceInfo as sendDeviceInfo
 
 class MainViewModel(
-    private val userRepo: UserRepository,
-    private val generalRepository: GeneralRepository,
-    private val updateRepository: UpdateRepository,
+    internal val userRepo: UserRepository,
+    internal val generalRepository: GeneralRepository,
+    internal val updateRepository: UpdateRepository,
     val sharedPreferences: SharedPreferences,
-    private val ratingRepository: RatingRepository,
-    private val passRepository: PassRepository,
-    private val userRepository: UserRepository,
-    private val analyticsDelegate: AnalyticsLogger,
+    internal val ratingRepository: RatingRepository,
+    internal val passRepository: PassRepository,
+    internal val userRepository: UserRepository,
+    internal val analyticsDelegate: AnalyticsLogger,
 ) : ViewModel(),
     ProgressOwner,
     NotificationPermissionDelegate,
@@ -49,23 +58,23 @@ class MainViewModel(
 
     override val progressState: MutableLiveData<ProgressState> = MutableLiveData(Idle)
 
-    private var optionalDialogAlreadySeen = false
+    internal var optionalDialogAlreadySeen = false
     private val _uiState = MutableStateFlow(MainUiState())
     val uiState: StateFlow<MainUiState> = _uiState
 
     private val topBarSellerLogoFlow = MutableStateFlow<Seller?>(null)
     private val topBarTitleFlow = MutableStateFlow<String?>(null)
     private val topBarActionsFlow = MutableStateFlow<List<TopBarAction>>(listOf())
-    private val navigateTo: MutableStateFlow<NavAction?> = MutableStateFlow(null)
+    internal val navigateTo: MutableStateFlow<NavAction?> = MutableStateFlow(null)
 
-    private val doMandatoryUpdate: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private val doOptionalUpdate: MutableStateFlow<AndroidConfig?> = MutableStateFlow(null)
-    private val showLogoutMessage: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val doMandatoryUpdate: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val doOptionalUpdate: MutableStateFlow<AndroidConfig?> = MutableStateFlow(null)
+    internal val showLogoutMessage: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private var importJob: Job? = null
     val openPassSectionToImport: SingleLiveEvent<Uri> = SingleLiveEvent()
 
-    private val deeplinkNavigation: MutableStateFlow<CardDeepLink?> = MutableStateFlow(null)
+    internal val deeplinkNavigation: MutableStateFlow<CardDeepLink?> = MutableStateFlow(null)
 
     init {
         viewModelScope.launch {
@@ -74,7 +83,7 @@ class MainViewModel(
                 combine(
                     topBarSellerLogoFlow,
                     topBarActionsFlow,
-                    flowOf(userRepository.deleteAccount()),
+                    flowOf(userRepository.isUserLoggedIn()),
                     deeplinkNavigation,
                     navigateTo,
                     doMandatoryUpdate,
@@ -88,7 +97,7 @@ class MainViewModel(
                         topBarActions = it[1] as List<TopBarAction>,
                         seller = it[0] as Seller?,
                         topBarTitle = it[7] as String?,
-                        deleteAccount = it[2] as Boolean,
+                        userLoggedIn = it[2] as Boolean,
                         deeplinkNavigation = it[3] as CardDeepLink?,
                         navigateTo = it[4] as NavAction?,
                         doMandatoryUpdate = it[5] as Boolean,
@@ -114,7 +123,6 @@ class MainViewModel(
             // out.
             ContinuationHelper.wrapFlow(userRepo.observeLoggedIn().filter { it }).collect {
                 if (fromReferrer) {
-                    userRepository.resetPassword()
                     navigateTo.value = NavAction.Action(R.id.PassFragment)
                 }
                 if (uri != null) {
@@ -185,4 +193,49 @@ class MainViewModel(
 
     val showNotificationPermissionPrompt: SingleLiveEvent<Unit> = SingleLiveEvent()
     val invokeRating: SingleLiveEvent<Unit> = SingleLiveEvent()
+
+    /**
+     * The start's work: the push token check, the watch for a lost session, the last login kept for
+     * the login screen's hint, fresh content and the rating check.
+     */
+    fun initialize(token: Task<String>) {
+        token.addOnCompleteListener { viewModelScope.launch { CheckFirebaseTokenContinuation(it, this@MainViewModel)() } }
+        viewModelScope.launch { UnauthorizedEventContinuation(this@MainViewModel)() }
+        viewModelScope.launch { SaveLastLoginContinuation(this@MainViewModel)() }
+        viewModelScope.launch { AnalyticsUserIdContinuation(this@MainViewModel)() }
+        viewModelScope.launch { CheckRatingContinuation(this@MainViewModel)() }
+    }
+
+    fun onResume() {
+        viewModelScope.launch { OnResumeContinuation(this@MainViewModel)() }
+    }
+
+    fun updateDeviceInfo() {
+        viewModelScope.launch { sendDeviceInfo() }
+    }
+
+    fun logOut() {
+        viewModelScope.launch { LogOutContinuation(this@MainViewModel)() }
+    }
+
+    fun onRatingDialogSuccess() {
+        viewModelScope.launch { RatingDialogSuccessContinuation(this@MainViewModel)() }
+    }
+
+    /**
+     * The link data of a Branch link that opened the app: a shared card is offered to be added, a
+     * shared promotion opens its detail.
+     */
+    fun onBranchSessionInitialized(params: JSONObject?) {
+        val moshi = KoinJavaComponent.get<Moshi>(Moshi::class.java).newBuilder().add(DeeplinkTypeAdapter()).build()
+        val data = params?.let { moshi.adapter(BranchShareData::class.java).fromJson(it.toString()) } ?: return
+        when (data.deepLinkType) {
+            LoyaltyCardType.CARD -> viewModelScope.launch {
+                CardDeepLinkContinuation(this@MainViewModel, CardDeepLink(data.name.orEmpty(), data.loyaltyProgramId?.toLongOrNull(), data.codeType.orEmpty(), data.code.orEmpty()))()
+            }
+            LoyaltyCardType.PROMOTION -> navigateTo.value =
+                NavAction.Action(R.id.promoDetailFragment, PromoDetailFragmentArgs(data.promoId).toBundle())
+            null -> {}
+        }
+    }
 }

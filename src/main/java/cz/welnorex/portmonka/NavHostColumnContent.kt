@@ -12,10 +12,9 @@ fun NavHostColumnContent(appState: PortmonkaAppState?) {
         if (appState != null && appState.shouldShowBottomBar) {
             // The callback is kept across recompositions and rebuilt only when appState changes.
             PortmonkaBottomBar(
-                destinations = TOP_LEVEL_DESTINATIONS.toList(),
-                currentNavDestination = appState.currentDestination,
-                onSelectDestination = remember(appState) { { route -> appState.navigateToTopLevelDestination(route) } },
-                null,
+                destinations = MainTab.entries,
+                currentDestination = appState.currentDestination,
+                onNavigateToDestination = remember(appState) { { route -> appState.navigateToTopLevelDestination(route) } },
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import theme.PortmonkaTheme
+import theme.AppTheme
 
 @Composable
 fun NavHostContent(
@@ -30,7 +30,7 @@ fun NavHostContent(
             .imePadding()
             .fillMaxSize()
             .animateContentSize()
-            .background(color = PortmonkaTheme.colors.background.primary),
+            .background(color = AppTheme.colors.uiColors.surface),
         update = remember(onNavControllerReady) {
             {
                 // update can run again on recomposition, so onNavControllerReady may be called

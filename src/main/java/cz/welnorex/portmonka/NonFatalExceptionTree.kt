@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber as Logger
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -17,10 +17,10 @@ class NonFatalExceptionTree : Logger.Tree() {
         CancellationException::class
     )
 
-    override fun log(message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         val throwable =
             if (t?.let { trivialExceptionTypes.contains(it::class) } == true) null else t
         // Messages logged without a throwable record nothing.
-        throwable?.also { CrashReporter.get().record(it) }
+        throwable?.also { FirebaseCrashlytics.getInstance().recordException(it) }
     }
 }

@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka
 
 /**
- * The receiver must be a MainVM; any other implementation throws ClassCastException.
+ * The receiver must be a MainViewModel; any other implementation throws ClassCastException.
  */
 fun NotificationPermissionDelegate.notificationPrompt() {
-    (this as MainVM).showNotificationPermissionPrompt.postValue(Unit)
+    (this as MainViewModel).showNotificationPermissionPrompt.postValue(Unit)
 }

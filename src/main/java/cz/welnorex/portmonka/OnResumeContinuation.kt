@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class OnResumeContinuation(
-    val viewModel: MainVM
+    val viewModel: MainViewModel
 ) {
     suspend operator fun invoke() {
         val repoLoadToken = viewModel.generalRepository

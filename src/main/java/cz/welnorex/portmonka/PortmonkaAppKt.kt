@@ -27,7 +27,10 @@ import cz.welnorex.portmonka.topbar.TopBarAction
 import seller.Seller2 as Seller
 import navigation.handleNavEvent
 import org.koin.androidx.compose.koinViewModel
-import theme.PortmonkaTheme
+import theme.AppTheme
+import cz.welnorex.portmonka.cards.content.base.CardContentLaunchType
+import cz.welnorex.portmonka.cards.content.base.EditCardContentFragmentArgs
+import cz.welnorex.portmonka.topbar.TopBar
 import app.barcode.util.getDeviceLanguage
 
 /**
@@ -74,15 +77,13 @@ fun PortmonkaApp(
         viewModel.clearMandatoryUpdate()
     }
 
-    // The dialog stays up while the flag is set; only the OK button clears it.
+    // The dialog stays up while the flag is set; only the OK button (which logs out) clears it.
     if (uiState.showLogoutMessage) {
-        PortmonkaAlertDialog.show(
+        PortmonkaAlertDialog(
             title = stringResource(R.string.application_logged_out_title),
-            message = stringResource(R.string.application_logged_out_message),
-            positiveButton = stringResource(android.R.string.ok),
-            positiveButtonClick = {
-                viewModel.clearLogOutMessage()
-            },
+            text = stringResource(R.string.application_logged_out_message),
+            positiveActionLabel = stringResource(android.R.string.ok),
+            onPositiveActionClicked = remember(viewModel) { LogOutReference(viewModel) },
         )
     }
 
@@ -106,10 +107,10 @@ fun PortmonkaApp(
 
         val args = ResultDialogFragmentArgs(
             ResultDialogFragmentParams(
-                type = 2131165518,
-                title = title,
-                message = message,
-                button = stringResource(android.R.string.ok),
+                2131165518,
+                title,
+                message,
+                stringResource(android.R.string.ok),
             )
         ).toBundle()
         navController?.navigate(
@@ -120,8 +121,12 @@ fun PortmonkaApp(
         viewModel.clearOptionalUpdate()
     }
 
-    // The deeplink is only cleared here; no navigation is done for it.
-    if (uiState.deeplinkNavigation != null) {
+    // A shared card opens the card form filled from the link; the deeplink is then cleared.
+    uiState.deeplinkNavigation?.let {
+        navController?.navigate(
+            R.id.navigationEditLoyaltyCardContent,
+            EditCardContentFragmentArgs(CardContentLaunchType.DeepLink(it)).toBundle(),
+        )
         viewModel.clearDeeplink()
     }
 
@@ -137,7 +142,7 @@ fun PortmonkaApp(
         appState,
         uiState.topBarActions,
         uiState.seller,
-        uiState.topBarTitle,
+        uiState.topBarTitle.orEmpty(),
         navController,
         { controller ->
             navControllerState.value = controller
@@ -161,7 +166,7 @@ fun PortmonkaScreenView(
 ) {
     Surface(
         modifier = modifier,
-        color = PortmonkaTheme.colors.palette.background,
+        color = AppTheme.colors.uiColors.surface,
     ) {
 
         // Navigation bar insets are applied once here and contentWindowInsets is zero, so the
@@ -183,11 +188,11 @@ fun PortmonkaScreenView(
                     )
                 ) {
                     // The top bar slides in from above by its full height and leaves the same way.
-                    PortmonkaTopBar(
-                        hasUpButton = appState?.hasUpArrow == true,
+                    TopBar(
+                        hasUpArrow = appState?.hasUpArrow == true,
                         title = topBarTitle,
                         actions = topBarActions,
-                        onUpClick = { navController?.navigateUp() },
+                        onUpArrowClicked = { navController?.navigateUp() },
                         seller = seller,
                     )
                 }
@@ -207,7 +212,7 @@ fun PortmonkaScreenView(
                     // The bottom bar slides in from below by its full height and leaves the same
                     // way.
                     PortmonkaBottomBar(
-                        tabs = MainTab.entries,
+                        destinations = MainTab.entries,
                         onNavigateToDestination = { appState?.navigateToTopLevelDestination(it) },
                         currentDestination = appState?.currentDestination,
                     )
@@ -215,8 +220,8 @@ fun PortmonkaScreenView(
             },
             contentWindowInsets = WindowInsets(0.dp),
         ) { padding ->
-            PortmonkaNavHost(
-                modifier = Modifier.padding(padding),
+            NavHostContent(
+                innerPadding = padding,
                 onNavControllerReady = onNavControllerReady,
             )
         }

@@ -43,7 +43,7 @@ fun PortmonkaBottomBar(
                         text = stringResource(id = destination.titleTextId),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTheme.typography.label.small
+                        style = AppTheme.typography.button.bottomBarLabel
                     )
                 },
                 selectedIcon = {

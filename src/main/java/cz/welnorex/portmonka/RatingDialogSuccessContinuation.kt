@@ -1,11 +1,11 @@
 package cz.welnorex.portmonka
 
 class RatingDialogSuccessContinuation(
-    val viewModel: MainVM
+    val viewModel: MainViewModel
 ) {
     suspend operator fun invoke() {
         // The event is logged before the repository marks the dialog invoked.
-        viewModel.analyticsDelegate.logEventWithDefaults("rating_invoked")
-        viewModel.ratingRepository.markDialogInvoked()
+        viewModel.analyticsDelegate.logEvent(tag = "rating_invoked")
+        viewModel.ratingRepository.dialogInvoked()
     }
 }

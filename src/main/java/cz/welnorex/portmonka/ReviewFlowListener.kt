@@ -1,47 +1,22 @@
 package cz.welnorex.portmonka
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Handler
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
-import java.io.IOException
-import java.util.concurrent.atomic.AtomicInteger
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 
 /**
- * The two fields mean different things per interface: a stream and an AtomicInteger in call(), a
- * review manager and MainActivity in d().
+ * Receives the answer to the review-flow request and launches Google Play's in-app review over
+ * MainActivity; once the review flow has run, the view model records that the rating was invoked.
  */
-class ReviewFlowListener(private val stream: Any?,
-                         private val readResult: Any?) : I1.d_2<Any?>, io.sentry.instrumentation.file.a_2.a_3<Int> {
-    @Throws(IOException::class)
-    override fun call(): Int {
-        val read = (stream as io.sentry.instrumentation.file.f).a.read()
-        (readResult as AtomicInteger).set(read)
-        // The byte read goes to readResult; the return is 1 when a byte was read, 0 at end of
-        // stream (-1).
-        return if (read != -1) 1 else 0
-    }
+class ReviewFlowListener(private val reviewManager: ReviewManager,
+                         private val activity: MainActivity) : OnCompleteListener<ReviewInfo> {
 
-    override fun d(flow: I1.i<Any?>) {
-        // A flow where m() is false launches nothing.
-        if (flow.m()) {
-            val reviewInfo = flow.i() as J1.a_2
-            val reviewManager = stream as J1.e
-            val activity: Activity = readResult as MainActivity
-            val task = if (reviewInfo.b()) {
-                I1.l.e(null)
-            } else {
-                // Launches the review dialog and completes the task through the result receiver.
-                val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                intent.putExtra("confirmation_intent", reviewInfo.a())
-                intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                val completionSource = I1.j<Any?>()
-                val handler: Handler = reviewManager.b
-                intent.putExtra("result_receiver", J1.d_2(handler, completionSource))
-                activity.startActivity(intent)
-                completionSource.a
-            }
-            task.b(Y1.b_2(activity, 3))
+    override fun onComplete(flow: Task<ReviewInfo>) {
+        // An unsuccessful request launches nothing.
+        if (flow.isSuccessful) {
+            reviewManager.launchReviewFlow(activity, flow.result)
+                .addOnCompleteListener { activity.viewModel.onRatingDialogSuccess() }
         }
     }
 }

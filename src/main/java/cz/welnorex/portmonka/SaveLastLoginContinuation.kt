@@ -4,14 +4,14 @@ import cz.welnorex.portmonka.data.user.LoginType
 import cz.welnorex.portmonka.net.model.login.GrantType
 
 class SaveLastLoginContinuation(
-		val viewModel: MainVM
+		val viewModel: MainViewModel
 ) {
 	suspend operator fun invoke() {
 		val localLoginRepo = viewModel.userRepository
-		val deletionAction = localLoginRepo.deleteAccount()
+		val deletionAction = localLoginRepo.isUserLoggedIn()
 		if (deletionAction) {
 			val userState = localLoginRepo.getSessionState()
-			val sessionState = localLoginRepo.refreshSession()
+			val sessionState = localLoginRepo.getUser()
 			val actualState = userState
 			val isAnonymous = sessionState.grantType === GrantType.ANONYMOUS
 			// An anonymous grant with no session state saves the anonymous login type.
@@ -22,7 +22,7 @@ class SaveLastLoginContinuation(
 				// Non-anonymous sessions without an email save a hash of the fetched profile's
 				// email, which is null if there is no profile.
 				if (!isAnonymous && noActualUser) {
-					val fetchedProfile = localLoginRepo.setAnalyticsConsent(false)
+					val fetchedProfile = localLoginRepo.getUserProfile(false)
 					val emailMatchedProfileHelper = localLoginRepo.saveProfileInfoHash(fetchedProfile?.email)
 				}
 			}

@@ -1,30 +1,30 @@
 package cz.welnorex.portmonka
 
 import events.UnauthorizedEvent
-import flowops.FlowOps
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 import timber.log.Timber as Logger
 
 class UnauthorizedEventContinuation(
-    val viewModel: MainVM
+    val viewModel: MainViewModel
 ) {
     suspend operator fun invoke() {
-        val registerUser = viewModel.userRepo.registerUser()
-        val unauthorizedEventCollector = FlowOps.limit(registerUser, 1)
+        val registerUser = viewModel.userRepo.getUnauthorizedFlow()
+        val unauthorizedEventCollector = registerUser.take(1)
         unauthorizedEventCollector.collect(UnauthorizedEventCollector(viewModel))
     }
 
     /**
-     * Collector that turns unauthorized events into the view model's flag.
+     * Collector that turns unauthorized events into the view model's logout message.
      */
     private class UnauthorizedEventCollector(
-        private var viewModel: MainVM
+        private var viewModel: MainViewModel
     ) : FlowCollector<UnauthorizedEvent> {
         override suspend fun emit(value: UnauthorizedEvent) {
             Logger.tag("Auth")
-            Logger.log("Unauthorized on VM")
+            Logger.d("Unauthorized on VM")
             // Each emitted event sets the flag to true, and the event's contents are never read.
-            viewModel.unauthorized.value = true
+            viewModel.showLogoutMessage.value = true
         }
     }
 }

@@ -3,20 +3,20 @@ package cz.welnorex.portmonka
 import android.os.Build
 import cz.welnorex.portmonka.net.model.device.UpdateDeviceRequest
 
-suspend fun MainVM.updateDeviceInfo() {
+suspend fun MainViewModel.updateDeviceInfo() {
     // The request is built inside the repository scope, so the unqualified calls below resolve
     // against it.
-    val updateDeviceRequest = generalRepository().run {
+    val updateDeviceRequest = generalRepository.run {
         UpdateDeviceRequest(
-            uuid = saveFirebaseToken("104278").toString(),
-            token = getDeviceUuid(),
-            platform = "android",
-            sdkVersion = Build.VERSION.SDK_INT.toString(),
+            uuid = getDeviceUuid().toString(),
+            fcmKey = getFirebaseToken(),
+            system = "android",
+            systemVersion = Build.VERSION.SDK_INT.toString(),
             appName = "Portmonka",
-            appVersionName = "5.0.44",
-            model = Build.MODEL
+            appVersion = "5.0.44",
+            device = Build.MODEL
         )
     }
     // Sends the assembled device details through the same repository.
-    generalRepository().updateDevice(updateDeviceRequest)
+    generalRepository.updateDevice(updateDeviceRequest)
 }

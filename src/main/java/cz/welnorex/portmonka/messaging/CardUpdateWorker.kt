@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.card.CardDao
-import cz.welnorex.portmonka.data.card.ContentChanged
+import cz.welnorex.portmonka.data.general.Synchronised
 import timber.log.Timber as Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,10 +21,10 @@ class CardUpdateWorker(
 
     override suspend fun doWork(): Result {
         return try {
-            Logger.log("CardUpdateWorker started")
-            val result = cardRepository.loadAllCardIds()
-            if (result is ContentChanged) {
-                Logger.log("CardUpdateWorker: Cards updated successfully.")
+            Logger.d("CardUpdateWorker started")
+            val result = cardRepository.syncCards()
+            if (result is Synchronised) {
+                Logger.d("CardUpdateWorker: Cards updated successfully.")
                 // Toasts need the main thread, while doWork runs on a background dispatcher.
                 withContext(Dispatchers.Main) {
                     Toast.makeText(
@@ -35,12 +35,12 @@ class CardUpdateWorker(
                 }
                 Result.success()
             } else {
-                Logger.warn("CardUpdateWorker: Cards not updated or no change. Result: %s", result::class.java.simpleName)
+                Logger.w("CardUpdateWorker: Cards not updated or no change. Result: %s", result::class.java.simpleName)
                 // No change still reports success, so WorkManager does not reschedule this run.
                 Result.success()
             }
         } catch (e: Exception) {
-            Logger.error(e, "CardUpdateWorker: Card update failed.")
+            Logger.e(e, "CardUpdateWorker: Card update failed.")
             // Any exception ends the work as failed; WorkManager does not retry a failure result.
             Result.failure()
         }

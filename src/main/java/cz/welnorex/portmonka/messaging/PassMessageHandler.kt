@@ -16,9 +16,6 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 
-import B7.h
-import B7.i
-
 import coil.imageLoader
 import coil.request.ImageRequest
 
@@ -43,11 +40,14 @@ import kotlin.random.Random
 
 import org.json.JSONObject
 
-import L4.n_2
+import navigation.HtmlUtils
+import org.koin.java.KoinJavaComponent
+import timber.log.Timber
+import android.app.NotificationChannel
 
 class PassMessageHandler {
 
-    private val moshi: Moshi by n_2.p(Moshi::class.java)
+    private val moshi: Moshi by KoinJavaComponent.inject(Moshi::class.java)
 
     /**
      * Lazy, so the injected Moshi is read only on first use.
@@ -133,7 +133,7 @@ class PassMessageHandler {
                         result ?: defaultIcon
                     }
                 } catch (e: TimeoutCancellationException) {
-                    I8.a_2.a.c(e)
+                    Timber.e(e)
                     defaultIcon
                 }
             }
@@ -145,8 +145,8 @@ class PassMessageHandler {
             // settings take effect only on older versions.
             builder.setSmallIcon(R.drawable.ic_status_bar_icon)
                 .setContentTitle(message?.title)
-                .setContentText(message?.body?.let { B.b_2.B(it) })
-                .setStyle(NotificationCompat.BigTextStyle().bigText(message?.body?.let { B.b_2.B(it) }))
+                .setContentText(message?.body?.let { HtmlUtils.fromHtml(it) })
+                .setStyle(NotificationCompat.BigTextStyle().bigText(message?.body?.let { HtmlUtils.fromHtml(it) }))
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE)
                 .setAutoCancel(true)
@@ -157,8 +157,10 @@ class PassMessageHandler {
                 val channel = notificationManager.getNotificationChannel(CHANNEL_ID_GENERAL)
                 // The channel is created once and is then reused.
                 if (channel == null) {
-                    i.i()
-                    notificationManager.createNotificationChannel(h.c())
+                    notificationManager.createNotificationChannel(
+                        NotificationChannel(CHANNEL_ID_GENERAL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+                            .apply { vibrationPattern = PassMessageHandler.vibrationPattern }
+                    )
                 }
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // On versions before N this overrides the payload title.

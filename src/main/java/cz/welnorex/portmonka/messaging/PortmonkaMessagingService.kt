@@ -22,8 +22,8 @@ class PortmonkaMessagingService :
         // The handler returns at once and the work continues on the IO dispatcher.
         CoroutineScope(Dispatchers.IO).launch {
             // Messages are shown only when this check passes.
-            if (userRepository.observeCurrentUser()) {
-                notificationCreator.handleMessage(remoteMessage, applicationContext)
+            if (userRepository.isUserLoggedIn()) {
+                notificationCreator.setPayloadFromMessage(remoteMessage, applicationContext)
             }
         }
     }
@@ -31,9 +31,9 @@ class PortmonkaMessagingService :
     override fun onNewToken(token: String) {
         Timber.d("new token: $token")
         CoroutineScope(Dispatchers.IO).launch {
-            // The token is registered before the stored token is cleared.
-            generalRepository.registerDevice(token)
-            generalRepository.clearToken()
+            // The token is stored first, then sent to the backend with the device.
+            generalRepository.saveFirebaseToken(token)
+            generalRepository.updateFirebaseKey()
         }
     }
 

@@ -88,7 +88,6 @@ fun TopBar(
                     SellerLogo(
                         seller = seller,
                         modifier = Modifier.size(width = 65.dp, height = 40.dp),
-                        null
                     )
                 }
 
