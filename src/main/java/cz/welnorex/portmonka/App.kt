@@ -1,17 +1,19 @@
 package cz.welnorex.portmonka
 
-import analytics2.AnalyticsLogger
+import app.analytics4.AnalyticsEvents
+import app.analytics4.AnalyticsEvents.hasValidTransport
+import app.barcode.util.FileFetcher
 import android.app.Application
+import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.core.os.bundleOf
 import coil.Coil
-import coil.loader.ImageLoader
+import coil.ImageLoader
 import coil.decode.SvgDecoder
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import image.UriFetcher
 import io.branch.referral.Branch
 import io.branch.referral.BranchLogger
 import io.sentry.android.core.SentryAndroid
@@ -36,7 +38,7 @@ class App: Application() {
 
         @JvmStatic
         fun plantTimberTree() {
-            Timber.plant(AppLogTree())
+            Timber.plant(NonFatalExceptionTree())
         }
     }
 
@@ -61,7 +63,7 @@ class App: Application() {
             .components {
                 add(SvgDecoder.Factory())
                 // Registered for the Uri type, so Uri image requests go through this fetcher.
-                add(UriFetcher.Factory(this@App), Uri::class.java)
+                add(FileFetcher.Factory(this@App), Uri::class.java)
             }
             .build()
 
@@ -80,7 +82,7 @@ class App: Application() {
 
         startKoin {
             androidContext(this@App)
-            modules(viewModelModule)
+            modules(allModules)
         }
 
         AppSetup.init(this)
@@ -99,12 +101,11 @@ class App: Application() {
         
         // Both events are logged on every process start, each carrying its own hasPushEnabled
         // flag.
-        AnalyticsLogger.firebaseLogEvent("general_data", bundleOf("enabled" to AnalyticsLogger.hasPushEnabled(this, 0)), firebaseAnalytics)
+        AnalyticsEvents.logFirebaseEvent(AnalyticsEvents, "general_data", bundleOf("enabled" to hasValidTransport(NetworkCapabilities.TRANSPORT_CELLULAR)), firebaseAnalytics)
         
-        AnalyticsLogger.firebaseLogEvent("general_wifi", bundleOf("enabled" to AnalyticsLogger.hasPushEnabled(this, 1)), firebaseAnalytics)
+        AnalyticsEvents.logFirebaseEvent(AnalyticsEvents, "general_wifi", bundleOf("enabled" to hasValidTransport(NetworkCapabilities.TRANSPORT_WIFI)), firebaseAnalytics)
 
-        CoroutineScope(SupervisorJob() + Dispatchers.Main).launch(Dispatchers.IO) {
-        }
+        CoroutineScope(SupervisorJob() + Dispatchers.Main).launch(Dispatchers.IO, block = ClearPassShareArchivesAction(this))
 
         AppStartMetrics.onApplicationPostCreate(this)
     }

@@ -9,23 +9,23 @@ import cz.welnorex.portmonka.cards.detail.CardFlowFactory
 import cz.welnorex.portmonka.cards.detail.CardPagerViewModel
 import cz.welnorex.portmonka.cards.detail.map.MapVM
 import cz.welnorex.portmonka.cards.detail.promotions.CardPromotionsVM
-import cz.welnorex.portmonka.cards.detail.store.StoreDetailViewModel
-import cz.welnorex.portmonka.cards.main.MainCardsViewModel
-import cz.welnorex.portmonka.cards.search.SearchCardsViewModel
+import cz.welnorex.portmonka.cards.detail.store.StoreDetailVM
+import cz.welnorex.portmonka.cards.main.MainCardsVM
+import cz.welnorex.portmonka.cards.search.SearchCardsVM
 import cz.welnorex.portmonka.core.AuthHeaderInterceptor
 import cz.welnorex.portmonka.core.ConnectionCloseInterceptor
 import cz.welnorex.portmonka.core.TokenAuthenticator
 import cz.welnorex.portmonka.core.UnauthorizedInterceptor
 import cz.welnorex.portmonka.data.dataModules
 import cz.welnorex.portmonka.data.repositoryModule
-import cz.welnorex.portmonka.faq.FaqViewModel
+import cz.welnorex.portmonka.faq.FaqVM
 import cz.welnorex.portmonka.leaflets.DeeplinkViewModel
 import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignVM
 import cz.welnorex.portmonka.leaflets.detail.LeafletDetailVM
 import cz.welnorex.portmonka.login.credentials.login.CredentialsLoginVM
-import cz.welnorex.portmonka.login.credentials.register.CredentialsRegisterViewModel
+import cz.welnorex.portmonka.login.credentials.register.CredentialsRegisterVM
 import cz.welnorex.portmonka.login.forgottenPassword.ForgottenPasswordVM
-import cz.welnorex.portmonka.login.router.AccountRouterViewModel
+import cz.welnorex.portmonka.login.router.AccountRouterVM
 import cz.welnorex.portmonka.menu.MenuVM
 import cz.welnorex.portmonka.passes.PassesConfiguration
 import cz.welnorex.portmonka.passes.model.api.UserAgentInterceptor
@@ -36,9 +36,9 @@ import cz.welnorex.portmonka.products.ProductsViewModel
 import cz.welnorex.portmonka.products.categories.CategoriesViewModel
 import cz.welnorex.portmonka.products.subcategories.SubCategoriesViewModel
 import cz.welnorex.portmonka.profile.ProfileViewModel
-import cz.welnorex.portmonka.promos.detail.PromoDetailViewModel
+import cz.welnorex.portmonka.promos.detail.PromoDetailVM
 import cz.welnorex.portmonka.promos.main.PromosVM
-import cz.welnorex.portmonka.scan.ScanCardViewModel
+import cz.welnorex.portmonka.scan.ScanCardActivityVM
 import cz.welnorex.portmonka.settings.SettingsViewModel
 import cz.welnorex.portmonka.tutorial.TutorialViewModel
 import cz.welnorex.portmonka.update.UpdateViewModel
@@ -159,7 +159,7 @@ private class MenuViewModelFactory : Function2<Scope, ParametersHolder, MenuVM> 
     override fun invoke(scope: Scope, parameters: ParametersHolder) = MenuVM(
         userRepository = scope.get(),
         passRepository = scope.get(),
-        logger = scope.get()
+        analyticsDelegate = scope.get()
     )
 }
 
@@ -206,28 +206,28 @@ private class PersistenceFactory : Function2<Scope, ParametersHolder, PassModelM
     )
 }
 
-private class CardSearchViewModelFactory : Function2<Scope, ParametersHolder, SearchCardsViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = SearchCardsViewModel(
-        cardDao = scope.get()
+private class CardSearchViewModelFactory : Function2<Scope, ParametersHolder, SearchCardsVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = SearchCardsVM(
+        cardRepository = scope.get()
     )
 }
 
 private class ProductListViewModelFactory : Function2<Scope, ParametersHolder, ProductsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = ProductsViewModel(
-        repository = scope.get(),
-        filterActions = scope.get(),
-        baseUrlComposer = scope.get(),
-        logger = scope.get(),
-        state = scope.get()
+        productsRepository = scope.get(),
+        filterActionsInterface = scope.get(),
+        productsBaseUrlComposer = scope.get(),
+        analyticsDelegate = scope.get(),
+        savedStateHandle = scope.get()
     )
 }
 
 /**
- * ScanCardViewModel, FaqViewModel and GoPayWebviewViewModel take no dependencies; their factories
+ * ScanCardActivityVM, FaqVM and GoPayWebviewViewModel take no dependencies; their factories
  * ignore the scope.
  */
-private class ScanViewModelFactory : Function2<Scope, ParametersHolder, ScanCardViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = ScanCardViewModel()
+private class ScanViewModelFactory : Function2<Scope, ParametersHolder, ScanCardActivityVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ScanCardActivityVM()
 }
 
 /**
@@ -237,41 +237,41 @@ private class ScanViewModelFactory : Function2<Scope, ParametersHolder, ScanCard
 private class CardDetailViewModelFactory :
     Function2<Scope, ParametersHolder, CardPagerViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = CardPagerViewModel(
-        state = scope.get(),
-        cardDao = scope.get(),
+        savedStateHandle = scope.get(),
+        cardRepository = scope.get(),
         promotionRepository = scope.get(),
         leafletsRepository = scope.get(),
-        cardFlowFactory = scope.get(),
-        actions = scope.get(),
-        logger = scope.get()
+        flowLoader = scope.get(),
+        cardPagerActionsInterface = scope.get(),
+        analyticsDelegate = scope.get()
     )
 }
 
 private class CardMapViewModelFactory : Function2<Scope, ParametersHolder, MapVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = MapVM(
-        state = scope.get(),
-        cardDao = scope.get(),
-        promotionRepository = scope.get(),
-        logger = scope.get()
+        savedStateHandle = scope.get(),
+        cardRepository = scope.get(),
+        promotionRepo = scope.get(),
+        analyticsDelegate = scope.get()
     )
 }
 
 private class CardPromotionsViewModelFactory :
     Function2<Scope, ParametersHolder, CardPromotionsVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = CardPromotionsVM(
-        logger = scope.get()
+        analyticsDelegate = scope.get()
     )
 }
 
-private class CardStoreViewModelFactory : Function2<Scope, ParametersHolder, StoreDetailViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = StoreDetailViewModel(
-        state = scope.get(),
-        cardDao = scope.get()
+private class CardStoreViewModelFactory : Function2<Scope, ParametersHolder, StoreDetailVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = StoreDetailVM(
+        savedStateHandle = scope.get(),
+        cardRepository = scope.get()
     )
 }
 
-private class FaqViewModelFactory : Function2<Scope, ParametersHolder, FaqViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = FaqViewModel()
+private class FaqViewModelFactory : Function2<Scope, ParametersHolder, FaqVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = FaqVM()
 }
 
 /**
@@ -284,18 +284,18 @@ private class WebViewViewModelFactory : Function2<Scope, ParametersHolder, GoPay
 private class LeafletDetailViewModelFactory :
     Function2<Scope, ParametersHolder, LeafletDetailVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = LeafletDetailVM(
-        repository = scope.get(),
-        logger = scope.get(),
-        state = scope.get()
+        leafletsRepository = scope.get(),
+        analyticsDelegate = scope.get(),
+        savedStateHandle = scope.get()
     )
 }
 
 private class CampaignViewModelFactory : Function2<Scope, ParametersHolder, LeafletCampaignVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = LeafletCampaignVM(
-        state = scope.get(),
-        repository = scope.get(),
-        preferences = scope.get(),
-        logger = scope.get()
+        savedStateHandle = scope.get(),
+        leafletsRepository = scope.get(),
+        sharedPreferences = scope.get(),
+        analyticsDelegate = scope.get()
     )
 }
 
@@ -308,10 +308,10 @@ private class UpdateViewModelFactory : Function2<Scope, ParametersHolder, Update
 
 private class TutorialViewModelFactory : Function2<Scope, ParametersHolder, TutorialViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = TutorialViewModel(
-        userRepository = scope.get(),
+        userRepo = scope.get(),
         passRepository = scope.get(),
         generalRepository = scope.get(),
-        logger = scope.get()
+        analyticsDelegate = scope.get()
     )
 }
 
@@ -321,31 +321,31 @@ private class PasswordViewModelFactory : Function2<Scope, ParametersHolder, Chan
     )
 }
 
-private class LoginRouterViewModelFactory : Function2<Scope, ParametersHolder, AccountRouterViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): AccountRouterViewModel {
-        return AccountRouterViewModel(
-            userRepository = scope.get(),
+private class LoginRouterViewModelFactory : Function2<Scope, ParametersHolder, AccountRouterVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AccountRouterVM {
+        return AccountRouterVM(
+            userRepo = scope.get(),
             passRepository = scope.get(),
-            logger = scope.get()
+            analyticsDelegate = scope.get()
         )
     }
 }
 
 private class PromoDetailViewModelFactory :
-    Function2<Scope, ParametersHolder, PromoDetailViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = PromoDetailViewModel(
+    Function2<Scope, ParametersHolder, PromoDetailVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = PromoDetailVM(
         promotionRepository = scope.get(),
         userRepository = scope.get(),
-        storesRepository = scope.get(),
-        state = scope.get(),
-        logger = scope.get()
+        storeRepository = scope.get(),
+        savedStateHandle = scope.get(),
+        analyticsDelegate = scope.get()
     )
 }
 
 private class PromoMainViewModelFactory : Function2<Scope, ParametersHolder, PromosVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = PromosVM(
         promotionRepository = scope.get(),
-        logger = scope.get()
+        analyticsDelegate = scope.get()
     )
 }
 
@@ -354,21 +354,21 @@ private class PromoMainViewModelFactory : Function2<Scope, ParametersHolder, Pro
  */
 private class SettingsViewModelFactory : Function2<Scope, ParametersHolder, MainViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = MainViewModel(
-        userRepository = scope.get(),
-        repository = scope.get(),
+        userRepo = scope.get(),
+        generalRepository = scope.get(),
         updateRepository = scope.get(),
-        preferences = scope.get(),
+        sharedPreferences = scope.get(),
         ratingRepository = scope.get(),
-        passesRepository = scope.get(),
-        settingsUserRepository = scope.get(),
-        logger = scope.get()
+        passRepository = scope.get(),
+        userRepository = scope.get(),
+        analyticsDelegate = scope.get()
     )
 }
 
 private class ProfileViewModelFactory : Function2<Scope, ParametersHolder, ProfileViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = ProfileViewModel(
-        repository = scope.get(),
-        logger = scope.get()
+        userRepository = scope.get(),
+        analyticsDelegate = scope.get()
     )
 }
 
@@ -379,42 +379,42 @@ private class ForgottenPasswordViewModelFactory :
     )
 }
 
-private class RegisterViewModelFactory : Function2<Scope, ParametersHolder, CredentialsRegisterViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = CredentialsRegisterViewModel(
-        userRepository = scope.get(),
-        logger = scope.get()
+private class RegisterViewModelFactory : Function2<Scope, ParametersHolder, CredentialsRegisterVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = CredentialsRegisterVM(
+        userRepo = scope.get(),
+        analyticsDelegateImpl = scope.get()
     )
 }
 
 private class CardContentViewModelFactory : Function2<Scope, ParametersHolder, EditCardContentVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = EditCardContentVM(
-        cardDao = scope.get(),
+        cardRepository = scope.get(),
         authenticationDelegate = scope.get(),
-        logger = scope.get(),
-        state = scope.get()
+        analyticsDelegate = scope.get(),
+        savedStateHandle = scope.get()
     )
 }
 
-private class CardsMainViewModelFactory : Function2<Scope, ParametersHolder, MainCardsViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = MainCardsViewModel(
-        cardDao = scope.get(),
+private class CardsMainViewModelFactory : Function2<Scope, ParametersHolder, MainCardsVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = MainCardsVM(
+        cardRepository = scope.get(),
         userRepository = scope.get(),
-        logger = scope.get()
+        analyticsDelegate = scope.get()
     )
 }
 
 private class AddCardViewModelFactory : Function2<Scope, ParametersHolder, AddNewCardViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = AddNewCardViewModel(
-        cardDao = scope.get(),
-        logger = scope.get()
+        cardRepository = scope.get(),
+        analyticsDelegate = scope.get()
     )
 }
 
 private class LoginViewModelFactory : Function2<Scope, ParametersHolder, CredentialsLoginVM> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = CredentialsLoginVM(
-        userRepository = scope.get(),
+        userRepo = scope.get(),
         passRepository = scope.get(),
-        logger = scope.get()
+        analyticsDelegate = scope.get()
     )
 }
 
@@ -427,19 +427,19 @@ private class LeafletViewModelFactory : Function2<Scope, ParametersHolder, Deepl
     override fun invoke(scope: Scope, parameters: ParametersHolder) = DeeplinkViewModel(
         leafletsRepository = scope.get(),
         authenticationDelegate = scope.get(),
-        state = scope.get(),
-        logger = scope.get()
+        savedStateHandle = scope.get(),
+        analyticsDelegate = scope.get()
     )
 }
 
 private class SubcategoriesViewModelFactory : Function2<Scope, ParametersHolder, SubCategoriesViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SubCategoriesViewModel {
         return SubCategoriesViewModel(
-            repository = scope.get(),
-            filterActions = scope.get(),
-            settings = scope.get(),
-            state = scope.get(),
-            logger = scope.get()
+            productsRepository = scope.get(),
+            filterActionsInterface = scope.get(),
+            settingsRepository = scope.get(),
+            savedStateHandle = scope.get(),
+            analyticsDelegate = scope.get()
         )
     }
 }
@@ -448,9 +448,9 @@ private class SubcategoriesViewModelFactory : Function2<Scope, ParametersHolder,
 private class CategoriesViewModelFactory : Function2<Scope, ParametersHolder, CategoriesViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CategoriesViewModel {
         return CategoriesViewModel(
-            repository = scope.get(),
-            settings = scope.get(),
-            logger = scope.get()
+            productsRepository = scope.get(),
+            settingsRepository = scope.get(),
+            analyticsDelegate = scope.get()
         )
     }
 }
@@ -462,14 +462,14 @@ private class CategoriesViewModelFactory : Function2<Scope, ParametersHolder, Ca
 private class SettingsScreenViewModelFactory :
     Function2<Scope, ParametersHolder, SettingsViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = SettingsViewModel(
-        repository = scope.get(),
-        cardDao = scope.get(),
+        settingsRepository = scope.get(),
+        cardRepository = scope.get(),
         userRepository = scope.get(),
         newsRepository = scope.get(),
         promotionRepository = scope.get(),
-        storesRepository = scope.get(),
+        storeRepository = scope.get(),
         leafletsRepository = scope.get(),
-        logger = scope.get()
+        analyticsDelegate = scope.get()
     )
 }
 
@@ -525,6 +525,6 @@ private class CoreStorageFactory : Function2<Scope, ParametersHolder, Connection
  */
 private class CardDetailFactory : Function2<Scope, ParametersHolder, CardFlowFactory> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = CardFlowFactory(
-        cardDao = scope.get()
+        cardRepository = scope.get()
     )
 }

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.dialog
 
-import analytics.ConfigUpdater
+import app.analytics.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -13,7 +13,7 @@ class ResultDialogViewModel : ViewModel() {
     /**
      * One-shot close signal. The observer ignores the payload, so only the emission matters.
      */
-    val closeDialogLiveEvent = ConfigUpdater<Any>()
+    val closeDialogLiveEvent = SingleLiveEvent<Any>()
 
     fun closeDialog() {
         closeDialogLiveEvent.setValue(Any())
