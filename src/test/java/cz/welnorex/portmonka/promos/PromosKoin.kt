@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The data modules against the backend stand-in (reset), with the definitions AppModules adds for
@@ -60,11 +61,14 @@ object PromosKoin {
 
     inline fun <reified T : Any> get(): T = KoinJavaComponent.get(T::class.java)
 
-    /** Runs the main looper until condition holds (view models work on Main, repositories on IO). */
+    /**
+     * Runs the main looper, its clock moving on, until condition holds (view models work on Main,
+     * repositories on IO).
+     */
     fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
