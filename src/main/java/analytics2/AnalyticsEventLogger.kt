@@ -13,7 +13,7 @@ import com.facebook.appevents.AppEventsLogger
 @StabilityInferred(parameters = 0)
 class AnalyticsEventLogger(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val appEventsLogger: AppEventsLogger
+    private val appEventsLogger: AppEventsLogger?
 ) : AnalyticsLogger {
     override fun logEvent(
         bundle: Bundle?,
@@ -21,10 +21,10 @@ class AnalyticsEventLogger(
         analyticsProviders: List<AnalyticsDestination>
     ) {
         // Every listed destination gets the event: a duplicate entry logs twice, an empty list
-        // logs nothing.
+        // logs nothing. Without a Facebook logger (no Facebook app id here) Facebook events are dropped.
         analyticsProviders.forEach {
             when (it) {
-                AnalyticsDestination.FACEBOOK -> appEventsLogger.logEvent(tag, bundle)
+                AnalyticsDestination.FACEBOOK -> appEventsLogger?.logEvent(tag, bundle)
                 AnalyticsDestination.FIREBASE -> firebaseAnalytics.logEvent(tag, bundle)
             }
         }

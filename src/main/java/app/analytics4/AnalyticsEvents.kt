@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
-import cz.welnorex.portmonka.App
 
 /**
  * Event names and bundle builders for analytics. The string values are what gets reported, so
@@ -171,7 +170,7 @@ object AnalyticsEvents {
      * or capabilities gives false. Internet capability means the network claims internet access,
      * not that access was validated.
      */
-    fun App.hasValidTransport(transportType: Int) = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)
+    fun Context.hasValidTransport(transportType: Int) = (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)
         ?.run {
             activeNetwork?.let { activeNetwork ->
                 getNetworkCapabilities(activeNetwork)?.run {
