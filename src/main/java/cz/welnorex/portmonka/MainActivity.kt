@@ -120,7 +120,7 @@ class MainActivity : BaseBindingScreen<BaseDataBinding, MainViewModel>(R.layout.
 
         setContent {
             PortmonkaTheme(false) {
-                EdgeToEdgeContent(this@MainActivity)
+                EdgeToEdgeContent(this@MainActivity)()
             }
         }
     }
