@@ -7,12 +7,12 @@ import cz.welnorex.portmonka.data.store.StoreRepository
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
-import account.AccountRepository
+import lc.AccountVratnePenizeRepository as AccountRepository
 import observers.SourceObserver
 import cz.welnorex.portmonka.core.LayoutConfig
 
 class VratnePenizeVM(
-    private val accountRepository: AccountRepository,
+    val accountRepository: AccountRepository,
     private val storeRepository: StoreRepository
 ) : BaseVM() {
     val layoutConfig = MutableLiveData<LayoutConfig>()

@@ -4,21 +4,21 @@ import android.util.Log
 import androidx.core.text.isDigitsOnly
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import cz.welnorex.portmonka.vratnepenize.dialog.info.InfoDialogType
 import cz.welnorex.portmonka.vratnepenize.R
 import format.toFormattedString
-import cz.welnorex.portmonka.net.base.ApiResult
+import ad.Resource as ApiResult
 import app.analytics.NavAction
 import kotlinx.coroutines.launch
-import repositories.CashBackRepository
-import livedata.ValidationState
+import lc.AccountVratnePenizeRepository as CashBackRepository
+import form.ValidityState as ValidationState
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
-import infodialog.InfoDialogBundle
+import navargs.InfoDialogFragmentArgs as InfoDialogBundle
 
 class RequestCashBackVM(private val repository: CashBackRepository) : BaseVM(), ProgressAware {
     val accountNumberLiveData = MutableLiveData("")
@@ -28,9 +28,9 @@ class RequestCashBackVM(private val repository: CashBackRepository) : BaseVM(), 
     override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
 
     private val isAccountNumberLiveDataCorrect: LiveData<Boolean> =
-        Transformations.map(accountNumberLiveData) { it.isNotEmpty() && it.isDigitsOnly() }
+        accountNumberLiveData.map { it.isNotEmpty() && it.isDigitsOnly() }
     private val isBankNumberLiveDataCorrect: LiveData<Boolean> =
-        Transformations.map(bankNumberLiveData) { it.isNotEmpty() && it.isDigitsOnly() }
+        bankNumberLiveData.map { it.isNotEmpty() && it.isDigitsOnly() }
 
     val valid = ValidationState(isAccountNumberLiveDataCorrect, isBankNumberLiveDataCorrect)
 
@@ -52,7 +52,7 @@ class RequestCashBackVM(private val repository: CashBackRepository) : BaseVM(), 
     }
 
     fun onRequestCashBackClicked() {
-        logEvent("return_money_request_money")
+        trackEvent("return_money_request_money")
         showProgress()
 
         viewModelScope.launch {
@@ -67,14 +67,14 @@ class RequestCashBackVM(private val repository: CashBackRepository) : BaseVM(), 
             // once more.
             when {
                 result.isUnknownError() ->
-                    showError(R.string.error_unknown) { onRequestCashBackClicked() }
+                    showMessage(R.string.error_unknown) { onRequestCashBackClicked() }
                 result.isNetworkError() ->
-                    showError(R.string.error_network) { onRequestCashBackClicked() }
-                result.isServerError() ->
-                    showError((result as ApiResult.ServerError).response.error.textRes) { onRequestCashBackClicked() }
+                    showMessage(R.string.error_network) { onRequestCashBackClicked() }
+                result.isError() ->
+                    showMessage((result as ApiResult.Error).errorResponse.error.textRes) { onRequestCashBackClicked() }
                 result.isSuccess() -> {
-                    val args = InfoDialogBundle(InfoDialogType.CASHBACK_REQUEST_PROCESSED).build()
-                    navigate(NavAction(args, R.id.infoDialog))
+                    val args = InfoDialogBundle(InfoDialogType.CASHBACK_REQUEST_PROCESSED).toBundle()
+                    navigate(NavAction.Action(R.id.infoDialog, args))
                 }
             }
 

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.vratnepenize.account.login
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import validation.emailColor
 import validation.isEmail
@@ -11,7 +11,7 @@ import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import loginactions.performLogin
 import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
-import accountdata.AccountRepository
+import lc.AccountVratnePenizeRepository as AccountRepository
 import form.ValidityState
 import progress.ProgressAware
 import progress.ProgressIdle
@@ -21,7 +21,7 @@ import progress.ProgressState
  * Login form state: email and password inputs, their validity and accent colours, and the submit
  * action.
  */
-open class LoginVratnePenizeVM(private val repository: AccountRepository) : BaseVM(), ProgressAware {
+open class LoginVratnePenizeVM(val repository: AccountRepository) : BaseVM(), ProgressAware {
 
     override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
     val loginFailLiveEvent = SingleLiveEvent<Int>()
@@ -33,12 +33,12 @@ open class LoginVratnePenizeVM(private val repository: AccountRepository) : Base
      * Mapped values are computed only while observed. Validity and colours follow the fields only
      * when something is bound to them.
      */
-    private val isPasswordCorrect = Transformations.map(passwordLiveData) { it.isPasswordLongEnough() }
-    private val isEmailCorrectLiveData = Transformations.map(emailLiveData) { it.isEmail() }
+    private val isPasswordCorrect = passwordLiveData.map { it.isPasswordLongEnough() }
+    private val isEmailCorrectLiveData = emailLiveData.map { it.isEmail() }
     val valid = ValidityState(isPasswordCorrect, isEmailCorrectLiveData)
 
-    val emailColorAccentedLiveData = Transformations.map(isEmailCorrectLiveData) { it.emailColor() }
-    val passwordColorAccentedLiveData = Transformations.map(isPasswordCorrect) { it.passwordColor() }
+    val emailColorAccentedLiveData = isEmailCorrectLiveData.map { it.emailColor() }
+    val passwordColorAccentedLiveData = isPasswordCorrect.map { it.passwordColor() }
 
     /**
      * Both fields are read before launching, so the login uses what was entered at submit time. A

@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.vratnepenize.account.registration
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import cz.welnorex.portmonka.net.base.ApiResult
+import androidx.lifecycle.map
+import ad.Resource as ApiResult
 import validation.isEmail
 import validation.isRegistrationPasswordValid
 import validation.registrationEmailColor
@@ -12,13 +12,13 @@ import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import cz.welnorex.portmonka.vratnepenize.net.model.RegistrationResponse
 import resources.StringIds
 import app.analytics.SingleLiveEvent
-import accountdata.AccountRepository
+import lc.AccountVratnePenizeRepository as AccountRepository
 import form.ValidityState
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
 
-class RegistrationVM(private val repository: AccountRepository) : BaseVM(), ProgressAware {
+class RegistrationVM(val repository: AccountRepository) : BaseVM(), ProgressAware {
 
     override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
     val emailLiveData = MutableLiveData("")
@@ -34,13 +34,13 @@ class RegistrationVM(private val repository: AccountRepository) : BaseVM(), Prog
     val registerFailLiveEvent = SingleLiveEvent<Int>()
     val openUrlLiveEvent = SingleLiveEvent<Int>()
 
-    private val isEmailCorrect = Transformations.map(emailLiveData) { it.isEmail() }
-    private val isPasswordCorrect = Transformations.map(passwordLiveData) { it.isRegistrationPasswordValid() }
-    private val isRepeatPasswordPasswordCorrect = Transformations.map(passwordRepeatLiveData) { it.isRepeatPasswordMatching() }
+    private val isEmailCorrect = emailLiveData.map { it.isEmail() }
+    private val isPasswordCorrect = passwordLiveData.map { it.isRegistrationPasswordValid() }
+    private val isRepeatPasswordPasswordCorrect = passwordRepeatLiveData.map { it.isRepeatPasswordMatching() }
     val valid = ValidityState(isEmailCorrect, isPasswordCorrect, isRepeatPasswordPasswordCorrect, businessAgreementCheckedLiveData, personalDataCheckedLiveData)
-    val emailColorAccentedLiveData = Transformations.map(isEmailCorrect) { it.registrationEmailColor() }
-    val passwordColorAccentedLiveData = Transformations.map(isPasswordCorrect) { it.registrationPasswordColor() }
-    val repeatedPasswordColorAccentedLiveData = Transformations.map(isRepeatPasswordPasswordCorrect) { it.repeatPasswordColor() }
+    val emailColorAccentedLiveData = isEmailCorrect.map { it.registrationEmailColor() }
+    val passwordColorAccentedLiveData = isPasswordCorrect.map { it.registrationPasswordColor() }
+    val repeatedPasswordColorAccentedLiveData = isRepeatPasswordPasswordCorrect.map { it.repeatPasswordColor() }
 
     /**
      * Empty input never matches. Only passwordRepeatLiveData drives this mapping, so the check is
@@ -49,11 +49,11 @@ class RegistrationVM(private val repository: AccountRepository) : BaseVM(), Prog
      */
     private fun String.isRepeatPasswordMatching(): Boolean = isNotEmpty() && this == passwordLiveData.value
 
-    fun handleRegistrationResult(result: ApiResult) {
+    fun handleRegistrationResult(result: ApiResult<*>) {
         // Takes only ApiResult.Success carrying a RegistrationResponse. Any other result throws
         // ClassCastException.
         val response = (result as ApiResult.Success).data as RegistrationResponse
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // postValue, so this handler may run off the main thread.
             registrationSuccessfulEvent.postValue(Any())
             // Tracked only for a successful registration.

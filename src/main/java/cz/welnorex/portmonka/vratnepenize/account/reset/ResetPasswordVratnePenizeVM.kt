@@ -9,14 +9,15 @@ import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 
 import app.analytics.SingleLiveEvent
 
-import lc.Repository
+import lc.AccountVratnePenizeRepository as Repository
+import validation.isEmail
 
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
 
 class ResetPasswordVratnePenizeVM(
-    private val repository: Repository
+    val repository: Repository
 ) : BaseVM(), ProgressAware {
 
     override val progressState: MutableLiveData<ProgressState> = MutableLiveData(ProgressIdle)

@@ -14,7 +14,7 @@ import app.analytics.SingleLiveEvent
 
 import kotlinx.coroutines.launch
 
-import lc.Repository
+import lc.AccountVratnePenizeRepository as Repository
 
 import nc.AccountBalanceItem
 import nc.AccountCardItem
@@ -28,10 +28,10 @@ import progress.ProgressState
 import tc.AccountInfo
 import tc.UserVratne
 
-import wc.InfoDialogArgs
+import navargs.InfoDialogFragmentArgs as InfoDialogArgs
 
 class AccountSignedVM(
-    private val repository: Repository
+    val repository: Repository
 ) : BaseVM(), ProgressAware {
     override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
 
@@ -77,7 +77,7 @@ class AccountSignedVM(
         when (action) {
             AccountCardActionItem.TRANSACTION_HISTORY -> {
                 trackEvent("return_money_transaction_history")
-                navigateTo(NavigationIds.transactionHistoryFragment)
+                navigate(NavigationIds.transactionHistoryFragment)
             }
             AccountCardActionItem.SEND_RECOMMENDATION -> {
                 trackEvent("return_money_send_recommendation")
@@ -97,9 +97,9 @@ class AccountSignedVM(
         // opens the request screen.
         if(amount != null && amount.toDouble() < minimalAmount) {
             val bundle = InfoDialogArgs(InfoDialogType.LOW_APPROVED_CASHBACK).toBundle()
-            navigateTo(NavAction(bundle, NavigationIds.infoDialog))
+            navigate(NavAction.Action(NavigationIds.infoDialog, bundle))
         } else {
-            navigateTo(NavigationIds.requestCashbackFragment)
+            navigate(NavigationIds.requestCashbackFragment)
         }
     }
 }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import lc.Repository
+import lc.AccountVratnePenizeRepository as Repository
 
-import oc.TransactionHistoryItem
+import oc.TransactionListItem as TransactionHistoryItem
 
 import progress.ProgressAware
 import progress.ProgressIdle

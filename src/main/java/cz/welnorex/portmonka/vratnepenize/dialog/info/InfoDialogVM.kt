@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.vratnepenize.dialog.info
 
 import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
-import events.trigger
+import app.analytics.emit as trigger
 import app.analytics.SingleLiveEvent
 
 class InfoDialogVM : BaseVM() {

@@ -7,7 +7,7 @@ import progress.ProgressState
 import cz.welnorex.portmonka.vratnepenize.R
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import cz.welnorex.portmonka.vratnepenize.info.HomeScreenPage
-import data.HomeRepository
+import lc.AccountVratnePenizeRepository as HomeRepository
 import app.analytics.SingleLiveEvent
 import results.LoginResult
 

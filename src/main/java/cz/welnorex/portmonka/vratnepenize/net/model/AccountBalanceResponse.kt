@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.squareup.moshi.JsonClass
 
-import o7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Each amount is nullable, so a missing field becomes null.
@@ -12,10 +12,10 @@ import o7.g_2
 @JsonClass(generateAdapter = true)
 @Keep
 data class AccountBalanceResponse(
-    @g_2(name = "approved")
+    @Json(name = "approved")
     val approved: Double?,
-    @g_2(name = "waiting")
+    @Json(name = "waiting")
     val waiting: Double?,
-    @g_2(name = "withdrawn")
+    @Json(name = "withdrawn")
     val withdrawn: Double?
 )

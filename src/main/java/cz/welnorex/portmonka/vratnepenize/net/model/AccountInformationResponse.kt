@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.squareup.moshi.JsonClass
 
-import o7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable, so a partial account payload still parses; callers must handle a null
@@ -13,22 +13,22 @@ import o7.g_2
 @JsonClass(generateAdapter = true)
 @Keep
 data class AccountInformationResponse(
-    @g_2(name = "bank_ac")
+    @Json(name = "bank_ac")
     val bankAc: String?,
-    @g_2(name = "email")
+    @Json(name = "email")
     val email: String?,
-    @g_2(name = "fname")
+    @Json(name = "fname")
     val fname: String?,
-    @g_2(name = "lname")
+    @Json(name = "lname")
     val lname: String?,
-    @g_2(name = "password")
+    @Json(name = "password")
     val password: String?,
-    @g_2(name = "portmonka_log")
+    @Json(name = "portmonka_log")
     val portmonkaLog: String?,
-    @g_2(name = "token")
+    @Json(name = "token")
     val token: String?,
-    @g_2(name = "user_id")
+    @Json(name = "user_id")
     val userId: Int?,
-    @g_2(name = "username")
+    @Json(name = "username")
     val username: String?
 )

@@ -4,14 +4,14 @@ import androidx.annotation.Keep
 
 import com.squareup.moshi.JsonClass
 
-import o7.g_2
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 @Keep
 data class ApiErrorResponse(
-    @g_2(name = "errors")
+    @Json(name = "errors")
     val errors: List<ApiError>?,
-    @g_2(name = "error")
+    @Json(name = "error")
     val singleError: ApiError? = null
 ) {
     /**

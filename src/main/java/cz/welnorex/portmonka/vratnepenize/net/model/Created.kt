@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 import java.util.Date
 
-import o7.g_2
+import com.squareup.moshi.Json
 
 /**
  * Parsing date needs a Date adapter registered with Moshi, which has none built in.
@@ -14,10 +14,10 @@ import o7.g_2
 @JsonClass(generateAdapter = true)
 @Keep
 data class Created(
-    @g_2(name = "date")
+    @Json(name = "date")
     val date: Date?,
-    @g_2(name = "timezone")
+    @Json(name = "timezone")
     val timezone: String?,
-    @g_2(name = "timezone_type")
+    @Json(name = "timezone_type")
     val timezoneType: Int?
 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.squareup.moshi.JsonClass
 
-import o7.g_2
+import com.squareup.moshi.Json
 
 /**
  * The key here is camelCase userId, unlike user_id in the account payload.
@@ -12,6 +12,6 @@ import o7.g_2
 @JsonClass(generateAdapter = true)
 @Keep
 data class LoginResponse(
-    @g_2(name = "userId")
+    @Json(name = "userId")
     val userId: Int?
 )

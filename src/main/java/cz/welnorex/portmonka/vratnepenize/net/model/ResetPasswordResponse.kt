@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.vratnepenize.net.model
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import json.Json
+import com.squareup.moshi.Json
 
 /**
  * All three fields are nullable, so callers must handle any being absent.

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.vratnepenize.net.model
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import database.StoreCategory
-import json.Json
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 @Keep
