@@ -8,7 +8,7 @@ import resources.StringIds
 import cz.welnorex.portmonka.core.BaseFragment
 import base.PagerTab
 
-import binding.FragmentInfoBinding
+import uc.FragmentInfoBinding
 
 class InfoFragment : BaseFragment<FragmentInfoBinding, InfoVM>(
     LayoutIds.fragment_info, InfoVM::class

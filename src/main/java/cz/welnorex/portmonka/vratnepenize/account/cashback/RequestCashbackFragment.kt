@@ -6,10 +6,10 @@ import androidx.activity.addCallback
 import hc.LayoutIds
 import backpress.BackPressHandler
 import cz.welnorex.portmonka.core.BaseFragment
-import databinding.RequestCashbackBinding
+import uc.FragmentRequestCashbackBinding as RequestCashbackBinding
 
 class RequestCashbackFragment : BaseFragment<RequestCashbackBinding, RequestCashBackVM>(
-    layout = LayoutIds.fragment_request_cashback,
+    layoutRes = LayoutIds.fragment_request_cashback,
     viewModelClass = RequestCashBackVM::class
 ) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import hc.LayoutIds
-import loginactions.LoginBackPressedAction
-import loginactions.LoginFailObserver
+import backpress.BackPressHandler as LoginBackPressedAction
+import stores.ToastObserver as LoginFailObserver
 import cz.welnorex.portmonka.core.BaseFragment
-import databinding.LoginVratnePenizeBinding
+import uc.FragmentLoginVratnePenizeBinding as LoginVratnePenizeBinding
 
 /** Login to Account */
 class LoginFragment : BaseFragment<LoginVratnePenizeBinding, LoginVratnePenizeVM>(LayoutIds.fragment_login_vratne_penize, LoginVratnePenizeVM::class) {
@@ -16,7 +16,7 @@ class LoginFragment : BaseFragment<LoginVratnePenizeBinding, LoginVratnePenizeVM
         super.onViewCreated(view, savedInstanceState)
 
         // Login failures arrive as one-shot events, each handled by LoginFailObserver.
-        observeEvent(viewModel.loginFailLiveEvent, LoginFailObserver(this))
+        observe(viewModel.loginFailLiveEvent, LoginFailObserver(this))
 
         // Passed without a lifecycle owner, so the callback stays on the activity's back
         // dispatcher until it is removed.

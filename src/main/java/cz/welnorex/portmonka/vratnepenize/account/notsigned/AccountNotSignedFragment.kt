@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.vratnepenize.account.notsigned
 
 import hc.LayoutIds
 import cz.welnorex.portmonka.core.BaseFragment
-import databinding.AccountNotSignedBinding
+import uc.FragmentAccountNotSignedBinding as AccountNotSignedBinding
 
 class AccountNotSignedFragment : BaseFragment<AccountNotSignedBinding, AccountNotSignedVM>(LayoutIds.fragment_account_not_signed, AccountNotSignedVM::class) {
     /**

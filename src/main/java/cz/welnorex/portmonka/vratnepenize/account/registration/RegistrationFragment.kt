@@ -5,22 +5,22 @@ import android.view.View
 import androidx.activity.addCallback
 import hc.LayoutIds
 import registrationactions.OpenUrlObserver
-import registrationactions.RegistrationBackPressedAction
-import registrationactions.RegistrationFailObserver
+import backpress.BackPressHandler as RegistrationBackPressedAction
+import stores.ToastObserver as RegistrationFailObserver
 import registrationactions.RegistrationSuccessObserver
 import cz.welnorex.portmonka.core.BaseFragment
-import databinding.AccountNotSignedBinding
+import uc.FragmentRegistrationVratnePenizeBinding
 
-class RegistrationFragment : BaseFragment<AccountNotSignedBinding, RegistrationVM>(LayoutIds.fragment_registration_vratne_penize, RegistrationVM::class) {
+class RegistrationFragment : BaseFragment<FragmentRegistrationVratnePenizeBinding, RegistrationVM>(LayoutIds.fragment_registration_vratne_penize, RegistrationVM::class) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Success, failure and URL requests are separate one-shot events, each with its own
         // observer.
-        observeEvent(viewModel.registrationSuccessfulEvent, RegistrationSuccessObserver(this))
-        observeEvent(viewModel.registerFailLiveEvent, RegistrationFailObserver(this))
-        observeEvent(viewModel.openUrlLiveEvent, OpenUrlObserver(this))
+        observe(viewModel.registrationSuccessfulEvent, RegistrationSuccessObserver(this))
+        observe(viewModel.registerFailLiveEvent, RegistrationFailObserver(this))
+        observe(viewModel.openUrlLiveEvent, OpenUrlObserver(this))
 
         // Back presses go to RegistrationBackPressedAction. With no lifecycle owner, the callback
         // stays registered until removed.

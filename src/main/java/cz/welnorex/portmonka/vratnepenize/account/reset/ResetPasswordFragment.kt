@@ -7,13 +7,13 @@ import androidx.activity.addCallback
 
 import hc.LayoutIds
 
-import mc.ResetPasswordBackHandler
-import mc.ResetPasswordFailedObserver
+import backpress.BackPressHandler as ResetPasswordBackHandler
+import stores.ToastObserver as ResetPasswordFailedObserver
 import mc.ResetPasswordSuccessObserver
 
 import cz.welnorex.portmonka.core.BaseFragment
 
-import uc.ResetPasswordBinding
+import uc.FragmentResetPasswordVratnePenizeBinding as ResetPasswordBinding
 
 class ResetPasswordFragment :
     BaseFragment<ResetPasswordBinding, ResetPasswordVratnePenizeVM>(

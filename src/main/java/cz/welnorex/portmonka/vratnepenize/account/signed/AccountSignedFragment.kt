@@ -8,7 +8,7 @@ import hc.LayoutIds
 import resources.StringIds
 import cz.welnorex.portmonka.core.BaseFragment
 
-import uc.AccountSignedBinding
+import uc.FragmentAccountSignedBinding as AccountSignedBinding
 
 class AccountSignedFragment :
     BaseFragment<AccountSignedBinding, AccountSignedVM>(

@@ -7,11 +7,11 @@ import androidx.activity.addCallback
 
 import hc.LayoutIds
 
-import oc.TransactionHistoryBackHandler
+import backpress.BackPressHandler as TransactionHistoryBackHandler
 
 import cz.welnorex.portmonka.core.BaseFragment
 
-import uc.TransactionHistoryBinding
+import uc.FragmentTransactionHistoryBinding as TransactionHistoryBinding
 
 class TransactionHistoryFragment :
     BaseFragment<TransactionHistoryBinding, TransactionHistoryVM>(

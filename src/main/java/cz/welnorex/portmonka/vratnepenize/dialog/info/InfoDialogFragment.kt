@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import arch.view.BaseDialogFragment
 import cz.welnorex.portmonka.vratnepenize.R
-import databinding.InfoDialogBinding
+import uc.FragmentDialogInfoBinding as InfoDialogBinding
 import navargs.InfoDialogFragmentArgs
 import navigation.safeNavigate
 
@@ -33,7 +33,7 @@ class InfoDialogFragment : BaseDialogFragment<InfoDialogBinding, InfoDialogVM>(R
         super.onViewCreated(view, savedInstanceState)
 
         // Any close event dismisses the dialog; only the processed-request type also navigates.
-        observe(viewModel.closeDialogLiveEvent) { getResult ->
+        viewModel.closeDialogLiveEvent.observe(viewLifecycleOwner) { getResult ->
             dismiss()
 
             // A processed cashback request returns the user to the home screen

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.vratnepenize.R
-import databinding.HomePagerBinding
+import uc.FragmentHomePagerBinding as HomePagerBinding
 import cz.welnorex.portmonka.core.BaseFragment
-import homepager.AutoLoginFailedObserver
-import homepager.BackPressedCallback
+import stores.ToastObserver as AutoLoginFailedObserver
+import backpress.BackPressHandler as BackPressedCallback
 import homepager.InitHomePagerObserver
 import kotlinx.coroutines.launch
 
