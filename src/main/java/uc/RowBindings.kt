@@ -21,7 +21,7 @@ import stores.HeaderItem
 import java.text.DateFormat
 
 /** item_account_action_card: an AccountCardActionItem; a tap runs it. */
-class ItemAccountActionCardBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class ItemAccountActionCardBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val imageIcon: ImageView = root.requireViewById<ImageView>(R.id.imageIcon)
     val textAction: TextView = root.requireViewById<TextView>(R.id.textAction)
 
@@ -40,7 +40,7 @@ class ItemAccountActionCardBinding(bindingComponent: DataBindingComponent?, root
 }
 
 /** item_account_card: the member number. */
-class ItemAccountCardBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class ItemAccountCardBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val textMemberId: TextView = root.requireViewById<TextView>(R.id.textMemberId)
 
     override fun bindViews() {
@@ -49,7 +49,7 @@ class ItemAccountCardBinding(bindingComponent: DataBindingComponent?, root: View
 }
 
 /** item_account_cashback_state: approved, waiting and paid-out amounts. */
-class ItemAccountCashbackStateBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class ItemAccountCashbackStateBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val textApproved: TextView = root.requireViewById<TextView>(R.id.textApproved)
     val textWaiting: TextView = root.requireViewById<TextView>(R.id.textWaiting)
     val textWithdrawn: TextView = root.requireViewById<TextView>(R.id.textWithdrawn)
@@ -63,7 +63,7 @@ class ItemAccountCashbackStateBinding(bindingComponent: DataBindingComponent?, r
 }
 
 /** item_account_request_cashback: the payout button. */
-class ItemAccountRequestCashbackBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class ItemAccountRequestCashbackBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val buttonRequestCashback: Button = root as Button
 
     init {
@@ -76,7 +76,7 @@ class ItemAccountRequestCashbackBinding(bindingComponent: DataBindingComponent?,
 }
 
 /** item_info: an info card in its colours; a tap goes to InfoVM. */
-class ItemInfoBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class ItemInfoBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val cardInfo: MaterialCardView = root as MaterialCardView
     val imageIcon: ImageView = root.requireViewById<ImageView>(R.id.imageIcon)
     val textInfo: TextView = root.requireViewById<TextView>(R.id.textInfo)
@@ -100,7 +100,7 @@ class ItemInfoBinding(bindingComponent: DataBindingComponent?, root: View) : Vra
 }
 
 /** item_store_header: a section title. */
-class ItemStoreHeaderBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class ItemStoreHeaderBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val textHeader: TextView = root as TextView
 
     override fun bindViews() {
@@ -109,7 +109,7 @@ class ItemStoreHeaderBinding(bindingComponent: DataBindingComponent?, root: View
 }
 
 /** item_transaction: date, type, amount and state of a transaction. */
-class ItemTransactionBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class ItemTransactionBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val textDate: TextView = root.requireViewById<TextView>(R.id.textDate)
     val textType: TextView = root.requireViewById<TextView>(R.id.textType)
     val textAmount: TextView = root.requireViewById<TextView>(R.id.textAmount)

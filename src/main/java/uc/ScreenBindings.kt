@@ -35,7 +35,7 @@ import nc.AccountRecommendationItem
 import registrationactions.performRegistration
 
 /** activity_vratne_penize: the toolbar and the navigation host; nothing is bound. */
-class ActivityVratnePenizeBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class ActivityVratnePenizeBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val toolbar: MaterialToolbar = root.requireViewById<MaterialToolbar>(R.id.toolbar)
     val navHostFragment: FragmentContainerView = root.requireViewById<FragmentContainerView>(R.id.nav_host_fragment)
 
@@ -43,7 +43,7 @@ class ActivityVratnePenizeBinding(bindingComponent: DataBindingComponent?, root:
 }
 
 /** fragment_home_pager: the tabs and their pager, filled by InitHomePagerObserver. */
-class FragmentHomePagerBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class FragmentHomePagerBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val tabs: TabLayout = root.requireViewById<TabLayout>(R.id.tabs)
     val viewPager: ViewPager2 = root.requireViewById<ViewPager2>(R.id.viewPager)
 
@@ -51,7 +51,7 @@ class FragmentHomePagerBinding(bindingComponent: DataBindingComponent?, root: Vi
 }
 
 /** fragment_account_not_signed: login and registration open their screens. */
-class FragmentAccountNotSignedBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class FragmentAccountNotSignedBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val buttonLogin: Button = root.requireViewById<Button>(R.id.buttonLogin)
     val buttonRegister: Button = root.requireViewById<Button>(R.id.buttonRegister)
 
@@ -64,7 +64,7 @@ class FragmentAccountNotSignedBinding(bindingComponent: DataBindingComponent?, r
 }
 
 /** fragment_account_signed: the account's cards, one row layout per kind. */
-class FragmentAccountSignedBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class FragmentAccountSignedBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val recyclerAccount: RecyclerView = root as RecyclerView
 
     override fun bindViews() {
@@ -81,7 +81,7 @@ class FragmentAccountSignedBinding(bindingComponent: DataBindingComponent?, root
 }
 
 /** fragment_dialog_info: the dialog type's icon, title, message and button; the button closes it. */
-class FragmentDialogInfoBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 1) {
+class FragmentDialogInfoBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 1) {
     val imageIcon: ImageView = root.requireViewById<ImageView>(R.id.imageIcon)
     val textTitle: TextView = root.requireViewById<TextView>(R.id.textTitle)
     val textMessage: TextView = root.requireViewById<TextView>(R.id.textMessage)
@@ -101,7 +101,7 @@ class FragmentDialogInfoBinding(bindingComponent: DataBindingComponent?, root: V
 }
 
 /** fragment_info: the info cards. */
-class FragmentInfoBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class FragmentInfoBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val recyclerInfoCards: RecyclerView = root as RecyclerView
 
     override fun bindViews() {
@@ -111,7 +111,7 @@ class FragmentInfoBinding(bindingComponent: DataBindingComponent?, root: View) :
 }
 
 /** fragment_login_vratne_penize: e-mail and password (two-way, coloured by validity), login when valid. */
-class FragmentLoginVratnePenizeBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 5) {
+class FragmentLoginVratnePenizeBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 5) {
     val editEmail: EditText = root.requireViewById<EditText>(R.id.editEmail)
     val editPassword: EditText = root.requireViewById<EditText>(R.id.editPassword)
     val buttonLogin: Button = root.requireViewById<Button>(R.id.buttonLogin)
@@ -136,7 +136,7 @@ class FragmentLoginVratnePenizeBinding(bindingComponent: DataBindingComponent?, 
 }
 
 /** fragment_registration_vratne_penize: the registration form; register when valid. */
-class FragmentRegistrationVratnePenizeBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 10) {
+class FragmentRegistrationVratnePenizeBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 10) {
     val editEmail: EditText = root.requireViewById<EditText>(R.id.editEmail)
     val editPassword: EditText = root.requireViewById<EditText>(R.id.editPassword)
     val editPasswordRepeat: EditText = root.requireViewById<EditText>(R.id.editPasswordRepeat)
@@ -177,7 +177,7 @@ class FragmentRegistrationVratnePenizeBinding(bindingComponent: DataBindingCompo
 }
 
 /** fragment_request_cashback: the approved amount and the bank account (two-way); ask when valid. */
-class FragmentRequestCashbackBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 4) {
+class FragmentRequestCashbackBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 4) {
     val textApproved: TextView = root.requireViewById<TextView>(R.id.textApproved)
     val editAccountNumber: EditText = root.requireViewById<EditText>(R.id.editAccountNumber)
     val editBankNumber: EditText = root.requireViewById<EditText>(R.id.editBankNumber)
@@ -200,7 +200,7 @@ class FragmentRequestCashbackBinding(bindingComponent: DataBindingComponent?, ro
 }
 
 /** fragment_reset_password_vratne_penize: the e-mail (two-way, coloured); send when valid. */
-class FragmentResetPasswordVratnePenizeBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 3) {
+class FragmentResetPasswordVratnePenizeBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 3) {
     val editEmail: EditText = root.requireViewById<EditText>(R.id.editEmail)
     val buttonResetPassword: Button = root.requireViewById<Button>(R.id.buttonResetPassword)
     private val vm get() = vmVariable as ResetPasswordVratnePenizeVM?
@@ -219,7 +219,7 @@ class FragmentResetPasswordVratnePenizeBinding(bindingComponent: DataBindingComp
 }
 
 /** fragment_transaction_history: the transactions. */
-class FragmentTransactionHistoryBinding(bindingComponent: DataBindingComponent?, root: View) : VratneBinding(bindingComponent, root, 0) {
+class FragmentTransactionHistoryBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
     val recyclerTransactions: RecyclerView = root as RecyclerView
 
     override fun bindViews() {

@@ -6,6 +6,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.ErrorBinding
+import cz.welnorex.portmonka.error.ErrorVM as ErrorViewModel
 
 class ErrorFragment : BaseFragment<ErrorBinding, ErrorViewModel>(
     R.layout.error,
@@ -18,8 +19,8 @@ class ErrorFragment : BaseFragment<ErrorBinding, ErrorViewModel>(
      * This screen offers no navigate-up action.
      */
     override val layoutConfig = LayoutConfig(
-        showBottomMenu = true,
-        showNavigateUp = false
+        withBottomNavigation = true,
+        withSideNavigation = false
     )
 
     /**
@@ -29,9 +30,9 @@ class ErrorFragment : BaseFragment<ErrorBinding, ErrorViewModel>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.showError(
-            title = args.title,
+            cls = args.cls,
             message = args.message,
-            button = args.button
+            stackTrace = args.stackTrace
         )
     }
 }

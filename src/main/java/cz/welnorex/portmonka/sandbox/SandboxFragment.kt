@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.sandbox
 
 import cz.tomatolabs.portmonka.R
-import databinding.FragmentSandboxBinding
+import cz.welnorex.portmonka.databinding.FragmentSandboxBinding
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.news.model
 
-import D7.t_2
+import org.threeten.bp.ZonedDateTime
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -17,7 +17,7 @@ data class NewsAdapterItem(
     val title: String,
     val perex: String,
     val body: String,
-    val date: t_2,
+    val date: ZonedDateTime,
     var read: Boolean
 ) : Parcelable {
 
@@ -60,7 +60,7 @@ data class NewsAdapterItem(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                parcel.readSerializable() as t_2,
+                parcel.readSerializable() as ZonedDateTime,
                 parcel.readInt() != 0
             )
         }

@@ -12,11 +12,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
- * What the cash-back module's bindings share: the variables "vm" and "item", a dirty flag, and the
+ * What the hand-written bindings (cash-back module, older app screens) share: the variables "vm" and "item", a dirty flag, and the
  * LiveData each pass reads (registered by index, so a change runs the pass again). A subclass finds
  * its views by id and sets them in bindViews().
  */
-abstract class VratneBinding(
+abstract class ViewModelBinding(
     bindingComponent: DataBindingComponent?,
     root: View,
     liveDataCount: Int
