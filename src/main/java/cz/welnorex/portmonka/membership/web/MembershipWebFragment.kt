@@ -8,6 +8,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.MembershipWebBinding
+import cz.welnorex.portmonka.membership.web.MembershipWebVM as MembershipWebViewModel
 import kotlinx.coroutines.launch
 
 class MembershipWebFragment :
@@ -37,6 +38,6 @@ class MembershipWebFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The URL is only observed once a view exists.
-        observeLiveData(viewModel.webUrl, MembershipWebObserver(this))
+        observe(viewModel.webUrl, MembershipWebObserver(this))
     }
 }
