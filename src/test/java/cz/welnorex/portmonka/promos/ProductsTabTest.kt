@@ -9,6 +9,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.net.model.products.Products
 import cz.welnorex.portmonka.products.ProductsViewModel
 import cz.welnorex.portmonka.products.categories.CategoriesViewModel
+import cz.welnorex.portmonka.products.subcategories.SubCategoriesViewModel
 import cz.welnorex.portmonka.promos.PromosKoin.await
 import cz.welnorex.portmonka.promos.PromosKoin.get
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +43,11 @@ class ProductsTabTest {
         val action = vm.uiState.value.navigateTo as NavAction.Action
         assertEquals(R.id.categoriesFragment_to_subCategoriesFragment, action.resId)
         assertEquals("Potraviny", action.navArgs!!.getString("categoryName"))
+
+        val args = action.navArgs!!.let { b -> b.keySet().associateWith { b.get(it) } }
+        val sub = SubCategoriesViewModel(get(), get(), get(), SavedStateHandle(args), get())
+        await { sub.uiState.value.subcategories.isNotEmpty() }
+        assertEquals("Mléčné výrobky", sub.uiState.value.subcategories.first().name)
     }
 
     @Test

@@ -46,7 +46,7 @@ object Catalogue {
         val q = c.query
         val chosen = q["seller"].orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }.toSet()
         if (q["cat"] == null) return ok(tops.map {
-            mapOf("name" to it.s("name"), "img" to c.abs(it.s("img")), "pointto" to pointTo(it), "datasrc" to "cat=${it.s("id")}")
+            mapOf("name" to it.s("name"), "img" to c.abs(it.s("img")), "pointto" to pointTo(it), "datasrc" to "?cat=${it.s("id")}")
         })
         val cat = findCategory(tops, q["cat"]) ?: throw Http(404, "No such category.")
         val all = allProducts(cat)
@@ -54,7 +54,7 @@ object Catalogue {
             val items = allProducts(sub).filter { offers(it, chosen).isNotEmpty() }
             val prices = items.flatMap { offers(it, chosen) }.mapNotNull { (it["price"] as? Number)?.toDouble() }
             val sellers = items.flatMap { offers(it, chosen) }.mapNotNull { it.l("seller") }.distinct()
-            mapOf("name" to sub.s("name"), "img" to c.abs(sub.s("img")), "pointto" to pointTo(sub), "datasrc" to "cat=${sub.s("id")}",
+            mapOf("name" to sub.s("name"), "img" to c.abs(sub.s("img")), "pointto" to pointTo(sub), "datasrc" to "?cat=${sub.s("id")}",
                 "productscount" to items.size,
                 "productsstring" to plural(items.size, "produkt", "produkty", if (country == "sk") "produktov" else "produktů"),
                 "pricefrom" to (prices.minOrNull()?.let { money(country, it) } ?: ""), "sellercnt" to sellers.size,

@@ -25,7 +25,7 @@ internal suspend fun PromotionRepositoryImpl.syncAllPromotions(): Boolean = coro
     // Only user promotions are written. The full promotion list just has to load, so if either
     // request returns null, nothing is written and false is returned.
     if (allPromotions != null && userPromotions != null) {
-        updateUserPromotions(userPromotions)
+        withContext(dispatcher) { updateUserPromotions(userPromotions) }
         true
     } else {
         false

@@ -9,7 +9,7 @@ internal suspend fun PromotionRepositoryImpl.syncUserPromotions(): Boolean {
 
     // A null result means nothing is written and false is returned.
     return if (userPromotions != null) {
-        updateUserPromotions(userPromotions)
+        withContext(dispatcher) { updateUserPromotions(userPromotions) }
         true
     } else {
         false
