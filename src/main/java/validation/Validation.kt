@@ -2,6 +2,7 @@ package validation
 
 import androidx.annotation.ColorRes
 import navigation.HtmlUtils
+import cz.welnorex.portmonka.vratnepenize.R
 import resources.ColorIds
 
 /**
@@ -18,9 +19,9 @@ fun String.isPasswordLongEnough(): Boolean = length >= PASSWORD_MIN_LENGTH
 fun String.isRegistrationPasswordValid(): Boolean =
     length >= REGISTRATION_PASSWORD_MIN_LENGTH && any(Char::isLetter) && any(Char::isDigit)
 
-/** A valid field is drawn in the text colour, an invalid one in red. */
+/** A valid field is drawn in the accent colour, an invalid one in grey. */
 @ColorRes
-private fun Boolean.fieldColor(): Int = if (this) ColorIds.black else ColorIds.red
+private fun Boolean.fieldColor(): Int = if (this) ColorIds.red else R.color.grey
 
 @ColorRes fun Boolean.emailColor(): Int = fieldColor()
 @ColorRes fun Boolean.passwordColor(): Int = fieldColor()
