@@ -40,7 +40,7 @@ class UnauthorizedObserver(private val activity: VratnePenizeActivity) : Observe
 }
 
 /** Logs the cash-back account out (the toolbar's logout item). */
-class LogoutCoroutine(private val viewModel: VratnePenizeVM) : suspend CoroutineScope.() -> Unit {
+class LogoutCoroutine(private val viewModel: VratnePenizeVM) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.trackEvent("return_money_logout")
         viewModel.accountRepository.logout()

@@ -35,6 +35,7 @@ public final class StringIds {
     public static final int share_body = R.string.share_body;
     public static final int share_choose = R.string.share_choose;
     public static final int share_subject = R.string.share_subject;
+    public static final int store_list_loading = R.string.store_list_loading;
     public static final int store_list_top_header = R.string.store_list_top_header;
     public static final int toolbar_title = R.string.toolbar_title;
 

@@ -121,10 +121,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Returns two further mappers alongside this one. The list is built fresh on every call.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // Returns the base adapters' mapper alongside this one. The list is built fresh on every call.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new cz.stepansonsky.mvvm.DataBinderMapperImpl());
     return result;
   }
 

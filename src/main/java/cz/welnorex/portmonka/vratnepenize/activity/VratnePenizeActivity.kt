@@ -8,25 +8,23 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
-import util.LiveDataUtils
 import res.Ids
 import hc.LayoutIds
 import res.MenuIds
 import resources.StringIds
 import res.StyleIds
 import kotlinx.coroutines.launch
-import observers.ObserverAdapter
 import callbacks.LoginObserver
 import callbacks.LogoutCoroutine
 import callbacks.UnauthorizedObserver
-import base.BaseActivity
-import databinding.ActivityVratnePenizeBinding
+import arch.view.ViewModelScreen
+import uc.ActivityVratnePenizeBinding
 
-class VratnePenizeActivity : BaseActivity<ActivityVratnePenizeBinding, VratnePenizeVM>(
-    layoutRes = LayoutIds.activity_vratne_penize,
-    modelClass = VratnePenizeVM::class
+class VratnePenizeActivity : ViewModelScreen<ActivityVratnePenizeBinding, VratnePenizeVM>(
+    LayoutIds.activity_vratne_penize,
+    VratnePenizeVM::class
 ) {
-    companion object
+    companion object {}
     
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the theme is in place before any view is inflated.
@@ -41,8 +39,8 @@ class VratnePenizeActivity : BaseActivity<ActivityVratnePenizeBinding, VratnePen
         
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         
-        LiveDataUtils.observe(viewModel.loginEvent, this, ObserverAdapter(LoginObserver(this), 9))
-        LiveDataUtils.observe(viewModel.unauthorizedEvent, this, ObserverAdapter(UnauthorizedObserver(this), 9))
+        viewModel.loginEvent.observe(this, LoginObserver(this))
+        viewModel.unauthorizedEvent.observe(this, UnauthorizedObserver(this))
     }
     
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -56,11 +54,11 @@ class VratnePenizeActivity : BaseActivity<ActivityVratnePenizeBinding, VratnePen
         return true
     }
     
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A deep-link URI is routed through the nav graph. An intent with no data leaves the
         // current screen unchanged.
-        intent?.data?.let { findNavController(Ids.nav_host_fragment).navigate(it) }
+        intent.data?.let { findNavController(Ids.nav_host_fragment).navigate(it) }
     }
     
     override fun onOptionsItemSelected(item: MenuItem): Boolean =

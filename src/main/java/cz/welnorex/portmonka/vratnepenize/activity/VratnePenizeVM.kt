@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.vratnepenize.activity
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cz.welnorex.portmonka.data.store.StoreRepository
+import cz.welnorex.portmonka.vratnepenize.store.StoreRepository
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch

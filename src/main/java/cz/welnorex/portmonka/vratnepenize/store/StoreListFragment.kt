@@ -8,8 +8,8 @@ import stores.ToastObserver
 import hc.LayoutIds
 import resources.StringIds
 import cz.welnorex.portmonka.core.BaseFragment as BaseArchFragment
-import ui.TabItem
-import bindings.FragmentStoreListBinding
+import base.PagerTab as TabItem
+import uc.FragmentStoreListBinding
 
 /**
  * Hosts the store list as a pager tab; the layout and view model class are handed to the base
@@ -17,7 +17,7 @@ import bindings.FragmentStoreListBinding
  */
 class StoreListFragment : BaseArchFragment<FragmentStoreListBinding, StoreListVM>(
     layoutRes = LayoutIds.fragment_store_list,
-    clazz = StoreListVM::class
+    viewModelClass = StoreListVM::class
 ) {
 
     companion object {
@@ -34,8 +34,8 @@ class StoreListFragment : BaseArchFragment<FragmentStoreListBinding, StoreListVM
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeLiveEvent(viewModel.openStoreLinkEvent, OpenStoreLinkObserver(this))
-        observeLiveEvent(viewModel.toastEvent, ToastObserver(this))
+        observe(viewModel.openStoreLinkEvent, OpenStoreLinkObserver(this))
+        observe(viewModel.toastEvent, ToastObserver(this))
 
         // Pull-to-refresh only starts the refresh; the view model clears progressRefreshState once
         // both fetches finish.

@@ -4,10 +4,9 @@ import android.util.Log
 import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cz.welnorex.portmonka.net.base.ApiResult
+import ad.Resource as ApiResult
 import stores.HeaderItem
 import stores.StoreLink
-import cz.welnorex.portmonka.data.store.StoreRepository
 import cz.welnorex.portmonka.vratnepenize.core.BaseVM
 import resources.StringIds
 import app.analytics.SingleLiveEvent
@@ -16,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import account.AccountRepository
+import lc.AccountVratnePenizeRepository as AccountRepository
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
@@ -90,12 +89,12 @@ class StoreListVM(
                 }
 
                 refreshResultTop.isError() -> {
-                    val error = (refreshResultTop as ApiResult.Error).response().error
+                    val error = (refreshResultTop as ApiResult.Error).errorResponse.error
                     toastEvent.postValue(error.textRes)
                 }
 
                 refreshResultFallback.isError() -> {
-                    val error = (refreshResultFallback as ApiResult.Error).response().error
+                    val error = (refreshResultFallback as ApiResult.Error).errorResponse.error
                     toastEvent.postValue(error.textRes)
                 }
             }
@@ -134,7 +133,7 @@ class StoreListVM(
     }
 
     private fun loadFallbackStores() {
-        showToast()
+        toastEvent.postValue(StringIds.store_list_loading)
 
         viewModelScope.launch {
             // The result of fetchStores is not checked; the store lists are read again after it

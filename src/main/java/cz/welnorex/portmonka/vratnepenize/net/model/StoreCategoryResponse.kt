@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.vratnepenize.net.model
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import database.StoreCategory
+import entity.StoreCategory
 import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)

@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.vratnepenize.net.model
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import cz.welnorex.portmonka.data.card.StoreEntity
+import entity.Store
 
 /**
  * Every field is nullable, so the generated Moshi adapter accepts objects with keys missing or
@@ -29,8 +29,8 @@ data class StoresResponseItem(
      * Only retailerId gets a fallback. A missing id becomes 0, so all such stores share one id.
      * Other nulls pass through unchanged.
      */
-    fun convertToDatabaseItem(): StoreEntity {
-        return StoreEntity(
+    fun convertToDatabaseItem(): Store {
+        return Store(
             categories = categories,
             confirmPeriod = confirmPeriod,
             description = description,
