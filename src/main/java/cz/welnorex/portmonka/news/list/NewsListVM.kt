@@ -9,7 +9,7 @@ import cz.tomatolabs.portmonka.R
 import app.analytics.NavAction
 import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
-import ma.NewsDetailArgs
+import cz.welnorex.portmonka.news.detail.NewsDetailArgs
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
@@ -37,6 +37,6 @@ class NewsListVM(private val newsRepository: NewsRepository) : BaseVM(), Progres
         }
 
         val args = NewsDetailArgs(news.id).toBundle()
-        navigate(NavAction(args, R.id.action_newsListFragment_to_newsDetailFragment))
+        navigate(NavAction.Action(R.id.action_newsListFragment_to_newsDetailFragment, args))
     }
 }
