@@ -59,9 +59,14 @@ class AccountVratnePenizeRepositoryImpl(
         }
         return when (val result = login(email, password)) {
             is Resource.Success -> LoginResult.Success
-            is Resource.Error -> {
-                logOutUnauthorized()
-                LoginResult.Failure(result.errorResponse, isHandled = true)
+            is Resource.Error -> when (result.errorResponse.error) {
+                // The stored account was refused: it is logged out (the unauthorized event tells
+                // the user) and the home screen opens logged out.
+                ApiError.AUTHENTICATION, ApiError.USER_NOT_FOUND, ApiError.INCORRECT_PASSWORD -> {
+                    logOutUnauthorized()
+                    LoginResult.Success
+                }
+                else -> LoginResult.Failure(result.errorResponse, isHandled = false)
             }
             is Resource.NetworkError -> LoginResult.Network
             is Resource.UnknownError -> LoginResult.Unknown

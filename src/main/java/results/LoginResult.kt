@@ -6,7 +6,7 @@ import cz.welnorex.portmonka.vratnepenize.net.model.ApiErrorResponse
  * Outcome of the cash-back module's automatic login.
  */
 sealed class LoginResult {
-    /** Logged in with the stored account, or no account is stored. */
+    /** Logged in with the stored account, or logged out (no account stored, or it was refused). */
     object Success : LoginResult()
 
     object Network : LoginResult()
@@ -14,8 +14,8 @@ sealed class LoginResult {
     object Unknown : LoginResult()
 
     /**
-     * The server refused the stored account. isHandled is true when the user has already been
-     * told (the account was logged out through the unauthorized event).
+     * The server answered the login with an error; isHandled is true when the user has already
+     * been told of it.
      */
     class Failure(val errorResponse: ApiErrorResponse, val isHandled: Boolean) : LoginResult()
 }
