@@ -144,8 +144,8 @@ object Promotions {
                 ?: throw Http(404, "No such payment.")
             html("GoPay", "<p>Objednávka ${o.orderId}: ${o.subject}, ${o.price["amount"]} ${o.price["currency_sign"]}</p>" +
                 "<p>Stav: ${if (o.state == "payed") "zaplaceno" else "nezaplaceno"}</p>" +
-                "<p><a href=\"/gopay/return?id=${o.paymentId}\">Zpět do obchodu</a></p>")
+                "<p><a href=\"/payment/return?id=${o.paymentId}\">Zpět do obchodu</a></p>")
         }
-        r.on("GET", "/gopay/return") { c -> html("GoPay", "<p>Platba ${c.query["id"].orEmpty()}</p>") }
+        r.on("GET", "/payment/return") { c -> html("GoPay", "<p>Platba ${c.query["id"].orEmpty()}</p>") }
     }
 }
