@@ -1,24 +1,25 @@
 package cz.welnorex.portmonka.passes.persistence
 
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import app.pass.db.PassEntity
 
 class PassBatchCallable(
     @JvmField val passes: List<PassEntity>?,
     @JvmField val repository: PassRepository,
-) : Callable<Any> {
+) : Callable<Completable> {
 
-    override fun call(): Any {
+    override fun call(): Completable {
         // A null list throws NullPointerException when call() runs, not when the object is built.
         val passes = this.passes!!
-        // Every pass is refreshed on the same scheduler. An empty list gives an empty list of
-        // completables.
+        // Every pass is unregistered on the same scheduler, and a failure is ignored. An empty list
+        // gives an empty list of completables.
         val completables = passes.map { pass ->
-            val completable = repository.refreshPassFile(pass)
-            val scheduler = j5.a_2.b
-            B7.a_2.l(scheduler, "scheduler is null")
-            X4.j(X4.l(completable, scheduler))
+            val completable = repository.unregisterDevice(pass)
+            val scheduler = Schedulers.io()
+            completable.subscribeOn(scheduler).onErrorComplete()
         }
-        return X4.h(completables)
+        return Completable.merge(completables)
     }
 }

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.passes.persistence
 
-import A4.ColorParser
+import app.pass.support.contrastingColor
 import android.content.Context
 import android.graphics.Color
 import androidx.databinding.ObservableArrayList
@@ -27,8 +27,8 @@ class PassModelMapper(private val context: Context) {
             // A missing label becomes an empty string. A missing label colour becomes the contrast
             // of the given background, not the pass foreground colour.
             val label = passFieldEntity.label ?: ""
-            val labelColor = passEntity.labelColor ?: ColorParser.contrastingColor(backgroundColor)
-            val foregroundColor = passEntity.foregroundColor ?: ColorParser.contrastingColor(backgroundColor)
+            val labelColor = passEntity.labelColor ?: contrastingColor(backgroundColor)
+            val foregroundColor = passEntity.foregroundColor ?: contrastingColor(backgroundColor)
             val textAlignment = passFieldEntity.textAlignment ?: TextAlignment.NATURAL
             return FieldItem(label, passFieldEntity.value, labelColor, foregroundColor, textAlignment, passFieldEntity.currencyCode, passFieldEntity.numberStyle, passFieldEntity.dateCompositeStyle)
         }
@@ -66,11 +66,11 @@ class PassModelMapper(private val context: Context) {
         } else if (backgroundColor == null && foregroundColor != null) {
             // Only the foreground is stored: the background becomes its contrast, and field
             // colours below then contrast that derived value.
-            background = ColorParser.contrastingColor(foregroundColor)
+            background = contrastingColor(foregroundColor)
             foreground = foregroundColor
         } else if (foregroundColor == null && backgroundColor != null) {
             background = backgroundColor
-            foreground = ColorParser.contrastingColor(backgroundColor)
+            foreground = contrastingColor(backgroundColor)
         } else {
             // Both colours are stored: they are used as is, even if they do not contrast.
             background = backgroundColor!!
@@ -101,8 +101,8 @@ class PassModelMapper(private val context: Context) {
         val secondaryFields = fieldsOfType(passEntity, passWithFields.fields, FieldType.SECONDARY, background).take(type.secondarySizeLimit)
         val barcode = passEntity.barcode
         // A pass counts as updatable only when a web service URL is stored.
-        val isUpdatable = !passEntity.isWebServiceURLNull()
-        val isVoided = passEntity.isVoided
+        val isUpdatable = !passEntity.isWebServiceURLNull
+        val isVoided = passEntity.voided
         val expirationDate = passEntity.expirationDate
         val locations = ArrayList<LocationItem>(passWithFields.locations.size)
         for (passLocationEntity in passWithFields.locations) {
@@ -122,12 +122,12 @@ class PassModelMapper(private val context: Context) {
             auxiliaryFields = auxiliaryFields,
             secondaryFields = secondaryFields,
             barcode = barcode,
-            passType = type,
+            viewType = type,
             backgroundColor = background,
             foregroundColor = foreground,
             isUpdatable = isUpdatable,
             visibilityState = visibilityState,
-            isVoided = isVoided,
+            voided = isVoided,
             expirationDate = expirationDate,
             locations = locations,
         )

@@ -5,26 +5,45 @@ import cz.welnorex.portmonka.data.general.CountryDao
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.date.AppDateFormat
 import cz.welnorex.portmonka.passes.PassesConfiguration
+import cz.welnorex.portmonka.passes.model.PassNotificationData
 import cz.welnorex.portmonka.passes.model.api.GetChangesResponse
 import cz.welnorex.portmonka.passes.model.api.PassApi
 import cz.welnorex.portmonka.passes.model.api.PassUpdateApi
+import cz.welnorex.portmonka.passes.model.api.PkPass
 import cz.welnorex.portmonka.passes.model.api.PkPassListResponse
 import cz.welnorex.portmonka.passes.model.api.PushTokenRequest
+import cz.welnorex.portmonka.passes.model.api.SaveResponse
 import cz.welnorex.portmonka.passes.model.enums.Page
 import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import cz.welnorex.portmonka.passes.model.enums.UserCustomType
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.InputStream
 import java.util.UUID
 import kotlin.jvm.internal.Ref
-import app.pass.db.PassChangesEntity
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
+import timber.log.Timber
 import app.pass.db.PassEntity
-import app.pass.db.PassIdEntity
+import app.pass.db.PassLastUpdateEntity
 import app.pass.db.PassListSettingsEntity
+import app.pass.db.PassLocation
+import app.pass.db.PassTypeLastUpdateEntity
 import app.pass.db.PassUpdateEntity
 import app.pass.db.PassWithFields
 import app.pass.item.PassItem
-import x4.PassUpdateResult
 import org.threeten.bp.ZonedDateTime
 
 class PassRepository(
@@ -51,10 +70,11 @@ class PassRepository(
         /**
          * New fields with no old field of the same key count as changed. Old fields missing from
          * the new pass are not reported. For example, old {a=1, b=2} and new {a=1, b=3, c=4} give
-         * b and c. The changed fields are the new pass's own objects, with changedValue set on
+         * b and c. The changed fields are the new pass's own objects, with changedText set on
          * them.
          */
-        fun collectChangedFields(repo: PassRepository, oldPass: PassWithFields, newPass: PassWithFields): PassUpdateResult {
+        @JvmStatic
+        fun collectChangedFields(repo: PassRepository, oldPass: PassWithFields, newPass: PassWithFields): PassNotificationData {
             val oldFields = oldPass.fields
             val newFields = newPass.fields
             // A field counts as changed when its value differs from the old field with the same key
@@ -62,34 +82,38 @@ class PassRepository(
                 oldFields.firstOrNull { it.key == newField.key }?.value != newField.value
             }
             val fields = changedFields.map { field ->
-                field.changedValue = field.value
+                field.changedText = field.value
                 field
             }
-            return PassUpdateResult(newPass.pass, fields, emptyList())
+            return PassNotificationData(newPass.passEntity, fields, emptyList())
         }
 
-        fun resolvePassFile(repo: PassRepository, it: C7.I_2): O4.j<File> {
-            return repo.filesManager.savePassStream(it.d().x0())
+        @JvmStatic
+        fun resolvePassFile(repo: PassRepository, it: ResponseBody): Maybe<File> {
+            return repo.filesManager.createPassParser(it.byteStream()).map { parsed -> parsed.directory }
         }
 
-        fun resolveResponsePassFile(repo: PassRepository, it: C7.I_2): O4.j<File> {
-            return repo.filesManager.savePassStream(it.d().x0())
+        @JvmStatic
+        fun resolveResponsePassFile(repo: PassRepository, it: ResponseBody): Maybe<File> {
+            return repo.filesManager.createPassParser(it.byteStream()).map { parsed -> parsed.directory }
         }
 
+        @JvmStatic
         fun toPassItem(repo: PassRepository, it: PassWithFields): PassItem? {
-            return repo.itemConverter.toPassItem(it, PassVisibilityState.OPEN, repo.locale)
+            return repo.itemConverter.toPassModel(it, PassVisibilityState.OPEN, repo.locale)
         }
 
         /**
          * A null typeIdentifier throws a NullPointerException. No stored pass, or a pass without a
-         * changes URL, throws an IllegalStateException.
+         * web service URL, throws an IllegalStateException.
          */
+        @JvmStatic
         fun findPassByTypeIdentifier(repo: PassRepository, typeIdentifier: String?): Pair<String, String?> {
-            val pass = repo.passDao.getPassByTypeIdentifier(typeIdentifier!!)
+            val pass = repo.passDao.getPassByTypeId(typeIdentifier!!)
             if (pass != null) {
-                val changesUrl = pass.changesUrl(repo.generalDao.getInstallationId().toString())
-                if (changesUrl != null) {
-                    val lastUpdated = repo.passDao.getLastUpdated(typeIdentifier)
+                if (!pass.isWebServiceURLNull) {
+                    val changesUrl = pass.getRegistrationsUrl(getGeneralUuid(repo).toString())
+                    val lastUpdated = repo.passDao.getTimestampByPassTypeId(typeIdentifier)
                     return Pair(changesUrl, lastUpdated)
                 }
             }
@@ -97,168 +121,201 @@ class PassRepository(
         }
 
         /**
-         * Nothing happens when the pass has no file id or its file does not exist.
+         * Deletes the pass's .pkpass archive (the one made for an upload or a share). Nothing
+         * happens when the pass has no file id or its archive does not exist.
          */
+        @JvmStatic
         fun deletePassFile(repo: PassRepository, pass: PassEntity) {
-            val passFileId = pass.passFileId
-            if (passFileId != null) {
-                repo.filesManager.getFile(passFileId, null).takeIf { it.exists() }?.delete()
+            val passFileId = pass.pkPassFileId
+            if (passFileId.isNotEmpty()) {
+                repo.filesManager.getPkpassFile("", passFileId).takeIf { it.exists() }?.delete()
             }
         }
 
+        @JvmStatic
         fun getGeneralUuid(repo: PassRepository): UUID {
-            return repo.generalDao.getInstallationId()
+            return repo.generalDao.getDeviceUuid()!!
         }
 
         /**
-         * This runs after the update flow and keeps the file of a pass that still has a row.
+         * This runs when the update flow fails and keeps the files of a pass that still has a
+         * row.
          */
+        @JvmStatic
         fun deleteOrphanFile(repo: PassRepository, pass: PassEntity, passFileId: Ref.ObjectRef<String?>) {
-            if (repo.passDao.findPass(pass.id) == null) {
-                repo.filesManager.deletePassFiles(passFileId.element)
+            if (repo.passDao.getPassByUuid(pass.uuid) == null) {
+                repo.filesManager.deletePassDirectory(passFileId.element)
             }
         }
 
+        @JvmStatic
         fun deleteFile(repo: PassRepository, passFileId: Ref.ObjectRef<String?>) {
-            repo.filesManager.deletePassFiles(passFileId.element)
+            repo.filesManager.deletePassDirectory(passFileId.element)
         }
 
         /**
          * The file id is put into the ref first, so the caller's later cleanup step can find the
-         * file.
+         * file. The backend's id, uuid and type of the uploaded pass are put on the pass.
          */
-        fun uploadNewPass(passFileId: Ref.ObjectRef<String?>, repo: PassRepository, passWithFields: PassWithFields): O4.j<PassWithFields> {
-            passFileId.element = passWithFields.pass.passFileId
-            val pass = passWithFields.pass
+        @JvmStatic
+        fun uploadNewPass(passFileId: Ref.ObjectRef<String?>, repo: PassRepository, passWithFields: PassWithFields): Maybe<PassWithFields> {
+            passFileId.element = passWithFields.passEntity.pkPassFileId
+            val pass = passWithFields.passEntity
             val filesManager = repo.filesManager
-            val fileId = pass.passFileId
+            val fileId = pass.pkPassFileId
             // The pass directory is created before the file is looked up in it.
             filesManager.createPassDirectory()
-            val passFile = Z4.b_2<File> { filesManager.getFile(fileId, null) }
-            val uploaded = Z4.j(passFile) { file -> uploadPassFile(repo, pass, file) }
-            val cleaned = Z4.d_2(uploaded) { deletePassFile(repo, pass) }
-            return Z4.p(cleaned) { passWithFields }
-        }
-
-        fun getInstallationUuid(repo: PassRepository): UUID {
-            return repo.generalDao.getInstallationId()
+            val passFile = Maybe.fromCallable<File> { filesManager.getFile(fileId, null) }
+            val uploaded = passFile.flatMap { file -> uploadPassFile(repo, pass, file) }
+            val cleaned = uploaded.doOnEvent { _, _ -> deletePassFile(repo, pass) }
+            return cleaned.map { attachBackendPass(passWithFields, it.pkPass) }
         }
 
         /**
-         * observer.a() runs whether or not the header is present.
+         * Puts the backend's copy of the pass (its id, uuid and category) on the pass, in place.
+         * Unknown or missing backend types give OTHERS.
          */
-        fun storeContentHash(response: E8.H_2<*>, repo: PassRepository, observer: O4.c_2) {
-            val contentHash = response.a.f.c("Content-Hash")
-            if (contentHash != null) {
-                repo.userRepository.saveContentHash(contentHash)
+        @JvmStatic
+        fun attachBackendPass(passWithFields: PassWithFields, pkPass: PkPass): PassWithFields {
+            val entity = passWithFields.passEntity
+            entity.backendId = pkPass.id
+            entity.backendHashedUuid = pkPass.uuid
+            val backendType = pkPass.type
+            entity.userCustomType = if (backendType != null) {
+                UserCustomType.values().firstOrNull { it.backendId == backendType } ?: UserCustomType.OTHERS
+            } else {
+                UserCustomType.OTHERS
             }
-            observer.a()
+            return passWithFields
         }
 
-        fun uploadPassFile(repo: PassRepository, pass: PassEntity, passFile: File): O4.j<*> {
-            val body = C7.C_2(C7.x.a_2.b("multipart/form-data"), passFile)
-            val part = C7.y_2.c_2.a_2.a("file", passFile.name, body)
-            val userId = repo.userRepository.getUserId()
+        @JvmStatic
+        fun getInstallationUuid(repo: PassRepository): UUID {
+            return repo.generalDao.getDeviceUuid()!!
+        }
+
+        /**
+         * emitter.onComplete() runs whether or not the header is present.
+         */
+        @JvmStatic
+        fun storeContentHash(response: Response<*>, repo: PassRepository, emitter: CompletableEmitter) {
+            val contentHash = response.headers()["Content-Hash"]
+            if (contentHash != null) {
+                repo.userRepository.updatePassHash(contentHash)
+            }
+            emitter.onComplete()
+        }
+
+        @JvmStatic
+        fun uploadPassFile(repo: PassRepository, pass: PassEntity, passFile: File): Maybe<SaveResponse> {
+            val body = passFile.asRequestBody("multipart/form-data".toMediaType())
+            val part = MultipartBody.Part.createFormData("file", passFile.name, body)
+            val authToken = repo.authToken()
             val type = pass.userCustomType
             val upload = repo.passApi.uploadPass(
-                userId,
+                authToken,
                 pass.serialNumber,
                 pass.passTypeIdentifier,
                 pass.description,
                 type?.backendId,
                 part
             )
-            return if (upload is V4.b_2<*>) upload.c() else Z4.l(upload)
+            return upload.toMaybe()
         }
 
-        fun saveFile(repo: PassRepository, file: File): O4.j<PassWithFields> {
+        @JvmStatic
+        fun saveFile(repo: PassRepository, file: File): Maybe<PassWithFields> {
             return repo.filesManager.parsePassFile(file)
         }
 
+        @JvmStatic
         fun removePassFiles(repo: PassRepository, pass: PassEntity) {
-            val passFileId = pass.passFileId
-            if (passFileId != null) {
-                repo.filesManager.getFile(passFileId, null).takeIf { it.exists() }?.delete()
-            }
+            deletePassFile(repo, pass)
         }
 
-        fun handlePassListResponse(response: E8.H_2<PkPassListResponse>, repo: PassRepository): O4.b_2? {
-            val body = response.b ?: return null
-            val data = body.data ?: return null
-            val raw = response.a
+        @JvmStatic
+        fun handlePassListResponse(response: Response<PkPassListResponse>, repo: PassRepository): Completable {
             // A 304 reply returns before the content hash is saved and before anything is deleted,
-            // so stored passes stay as they are. A missing body or data list returns null before
-            // the status is checked.
-            if (raw.d == 304) {
-                return X4.d_2.a
+            // so stored passes stay as they are.
+            if (response.code() == 304) {
+                return Completable.complete()
             }
+            val body = response.body() ?: return Completable.error(HttpException(response))
+            val data = body.data
             // An absent Content-Hash header still overwrites the stored hash.
-            val contentHash = raw.f.c("Content-Hash") ?: ""
-            repo.userRepository.saveContentHash(contentHash)
-            // Stored pass files are deleted before the pass rows, because each file is found
-            // through the passFileId of its row and cannot be located once the rows are gone.
-            val storedPasses = c5.l(b5.f(repo.passDao.observeAllPasses())) { it.flatten() }
-            val filesDeleted = c5.g(storedPasses) { passes ->
-                X4.e { passes.forEach { deletePassFile(repo, it.pass) } }
+            val contentHash = response.headers()["Content-Hash"] ?: ""
+            repo.userRepository.updatePassHash(contentHash)
+            // Stored pass archives are deleted before the pass rows, because each archive is found
+            // through the file id of its row and cannot be located once the rows are gone.
+            val storedPasses = repo.passDao.getAllPasses().firstOrError()
+            val filesDeleted = storedPasses.flatMapCompletable { passes ->
+                Completable.fromAction { passes.forEach { deletePassFile(repo, it.passEntity) } }
             }
-            val passesDeleted = filesDeleted.d(repo.passDao.deleteAllPasses())
+            val passesDeleted = filesDeleted.andThen(repo.passDao.deleteAllPasses())
             val filesManager = repo.filesManager
             val cleared = passesDeleted
-                .e(X4.e { filesManager.createPassDirectory() })
-                .e(repo.passItemSettingsDao.deleteAll())
-                .e(repo.passDao.deleteAllFields())
+                .andThen(Completable.fromAction { PassStore.clearPassesDirectory(filesManager) })
+                .andThen(repo.passItemSettingsDao.deleteAll())
+                .andThen(repo.passDao.deleteAllLastUpdates())
             // Passes without a fileUrl are skipped. A downloaded file is saved only when isNewPass
-            // finds no stored pass with its id, and it is saved in the COLLAPSED state.
+            // finds no stored pass with its id, and it is saved in the COLLAPSED state. A pass that
+            // fails to download or to save is left out.
             val downloads = data.map { pass ->
                 val fileUrl = pass.fileUrl
-                val download: O4.b_2 = if (fileUrl != null) {
-                    val passFile = c5.i(repo.passApi.downloadPassFile(fileUrl, null)) { resolveResponsePassFile(repo, it) }
-                    val newPassFile = Z4.f(passFile) { repo.isNewPass(it) }
-                    val parsed = Z4.j(newPassFile) { saveFileAsyncAlt(repo, it) }
-                    val passWithFields = Z4.p(parsed) { it }
-                    Z4.h(passWithFields) { repo.savePass(it, PassVisibilityState.COLLAPSED) }
+                val download: Completable = if (fileUrl != null) {
+                    val passFile = Single.defer { repo.passApi.downloadFile(fileUrl, repo.authToken()) }
+                        .flatMapMaybe { resolveResponsePassFile(repo, it) }
+                    val newPassFile = passFile.filter { repo.isNewPass(it) }
+                    val parsed = newPassFile.flatMap { saveFileAsyncAlt(repo, it) }
+                    val passWithFields = parsed.map { attachBackendPass(it, pass) }
+                    passWithFields.flatMapCompletable {
+                        repo.savePass(it, PassVisibilityState.COLLAPSED).andThen(repo.registerDevice(it.passEntity))
+                    }
                 } else {
-                    X4.d_2.a
+                    Completable.complete()
                 }
-                X4.l(download, j5.a_2.b)
+                download.onErrorComplete()
             }
             // The content hash is written a second time here, from the same response;
             // storeContentHash skips the save when the header is absent.
-            return cleared.d(X4.h(downloads)).d { observer -> storeContentHash(response, repo, observer) }
+            return cleared.andThen(Completable.merge(downloads))
+                .andThen(Completable.create { emitter -> storeContentHash(response, repo, emitter) })
         }
 
+        @JvmStatic
         fun uploadPassFileOfType(
             repo: PassRepository,
             type: UserCustomType?,
             pass: PassEntity,
             passFile: File,
-        ): O4.j<*> {
-            val body = C7.C_2(C7.x.a_2.b("multipart/form-data"), passFile)
-            val part = C7.y_2.c_2.a_2.a("file", passFile.name, body)
-            val userId = repo.userRepository.getUserId()
+        ): Maybe<SaveResponse> {
+            val body = passFile.asRequestBody("multipart/form-data".toMediaType())
+            val part = MultipartBody.Part.createFormData("file", passFile.name, body)
+            val authToken = repo.authToken()
             val upload = repo.passApi.updatePass(
-                userId,
-                pass.remoteId,
+                authToken,
+                pass.backendHashedUuid,
                 pass.serialNumber,
                 pass.passTypeIdentifier,
                 pass.description,
                 type?.backendId,
                 part
             )
-            return if (upload is V4.b_2<*>) upload.c() else Z4.l(upload)
+            return upload.toMaybe()
         }
 
         /**
          * Stored changes for the type are cleared only when the result's pass has that type
          * identifier. A result with a null pass leaves them as they are.
          */
-        fun updatePassIfMatching(typeIdentifier: String, repo: PassRepository, it: PassUpdateResult): O4.t<PassUpdateResult> {
+        @JvmStatic
+        fun updatePassIfMatching(typeIdentifier: String, repo: PassRepository, it: PassNotificationData): Single<PassNotificationData> {
             return when {
-                it.pass?.passTypeIdentifier == typeIdentifier -> {
-                    val cleared = repo.passDao.clearChanges(typeIdentifier)
-                    c5.b_2(O4.t.c(it), cleared)
+                it.passEntity?.passTypeIdentifier == typeIdentifier -> {
+                    val cleared = repo.passDao.deleteUpdatesByPassTypeId(typeIdentifier)
+                    cleared.andThen(Single.just(it))
                 }
-                else -> O4.t.c(it)
+                else -> Single.just(it)
             }
         }
 
@@ -267,33 +324,34 @@ class PassRepository(
          * key matches both a field value and a field label, both are set. If several translations
          * match, the last one in the list wins.
          */
+        @JvmStatic
         fun buildPassItems(repo: PassRepository, settingsList: List<PassListSettingsEntity>, passes: List<PassWithFields>): ArrayList<PassItem> {
             return ArrayList<PassItem>().apply {
                 for (pass in passes) {
                     val locale = repo.locale
-                    val hasLocale = pass.translations.any { it.locale == locale }
-                    val hasEn = pass.translations.any { it.locale == "en" }
+                    val hasLocale = pass.localeFields.any { it.locale == locale }
+                    val hasEn = pass.localeFields.any { it.locale == "en" }
                     // Prefer the current locale, then English, then all translations
                     val list = when {
-                        hasLocale -> pass.translations.filter { it.locale == locale }
-                        hasEn -> pass.translations.filter { it.locale == "en" }
-                        else -> pass.translations
+                        hasLocale -> pass.localeFields.filter { it.locale == locale }
+                        hasEn -> pass.localeFields.filter { it.locale == "en" }
+                        else -> pass.localeFields
                     }
-                    pass.pass.translations = list
+                    pass.passEntity.applyLocalizations(list)
                     for (field in pass.fields) {
                         for (trans in list) {
                             if (trans.key == field.value) {
-                                field.localizedValue = trans.value
+                                field.value = trans.value
                             }
                             if (trans.key == field.label) {
-                                field.localizedLabel = trans.value
+                                field.label = trans.value
                             }
                         }
                     }
-                    val settings = settingsList.firstOrNull { it.passId == pass.pass.id }
+                    val settings = settingsList.firstOrNull { it.passId == pass.passEntity.uuid }
                     // A pass with no settings row for this page is shown COLLAPSED.
-                    val state = settings?.visibilityState ?: PassVisibilityState.COLLAPSED
-                    val passItem = repo.itemConverter.toPassItem(pass, state, repo.locale)
+                    val state = settings?.passState ?: PassVisibilityState.COLLAPSED
+                    val passItem = repo.itemConverter.toPassModel(pass, state, repo.locale)
                     // Passes the converter cannot map are left out of the list.
                     if (passItem != null) {
                         add(passItem)
@@ -306,35 +364,37 @@ class PassRepository(
          * The page to delete is taken from passEntity's userCustomType, which still holds the type
          * read before updateUserCustomType ran. A null type maps to OTHERS, matching savePass.
          */
-        fun ensurePassItemSettings(repo: PassRepository, type: UserCustomType, passEntity: PassEntity): X4.a_2 {
+        @JvmStatic
+        fun ensurePassItemSettings(repo: PassRepository, type: UserCustomType, passEntity: PassEntity): Completable {
             val upload = repo.uploadPassWithType(passEntity, type)
-            val updated = Z4.n_2(upload).d(repo.passDao.updateUserCustomType(type, passEntity.id))
-            val passId = passEntity.id
+            val updated = upload.ignoreElement().andThen(repo.passDao.updateUserCustomType(type, passEntity.uuid))
+            val passId = passEntity.uuid
             val page: Page = passEntity.userCustomType?.toPage() ?: Page.OTHERS
-            return updated.d(repo.passItemSettingsDao.deleteForPage(passId, page))
-                .d(repo.passItemSettingsDao.insert(PassListSettingsEntity(type.toPage(), passEntity.id)))
+            return updated.andThen(repo.passItemSettingsDao.deleteByPassIdAndPage(passId, page))
+                .andThen(repo.passItemSettingsDao.insertSetting(PassListSettingsEntity(type.toPage(), passEntity.uuid)))
         }
 
         /**
          * An existing pass returns its stored id without uploading. A file whose info cannot be
          * read is never new, so it also ends here and returns "".
          */
-        fun importPassFile(repo: PassRepository, file: File): O4.t<String> {
+        @JvmStatic
+        fun importPassFile(repo: PassRepository, file: File): Single<String> {
             return when {
                 repo.isNewPass(file) -> {
                     val passFileId = Ref.ObjectRef<String?>()
-                    val parsed = Z4.j(Z4.o_2(file)) { saveFile(repo, it) }
-                    val uploaded = Z4.j(parsed) { uploadNewPass(passFileId, repo, it) }
-                    val saved = Z4.j(uploaded) { passWithFields ->
-                        Z4.c_2(Z4.o_2(passWithFields), repo.savePass(passWithFields, PassVisibilityState.OPEN))
+                    val parsed = Maybe.just(file).flatMap { saveFile(repo, it) }
+                    val uploaded = parsed.flatMap { uploadNewPass(passFileId, repo, it) }
+                    val saved = uploaded.flatMap { passWithFields ->
+                        repo.savePass(passWithFields, PassVisibilityState.OPEN).andThen(Maybe.just(passWithFields))
                     }
-                    val cleaned = Z4.q(saved) { deleteFile(repo, passFileId) }
-                    Z4.i(cleaned) { O4.t.c(it.pass.id) }
+                    val cleaned = saved.doOnError { deleteFile(repo, passFileId) }
+                    cleaned.flatMapSingle { Single.just(it.passEntity.uuid) }
                 }
                 else -> {
-                    val fileInfo = repo.filesManager.readPassInfo(file)
+                    val fileInfo = repo.filesManager.readPassFromDir(file)
                     val passId = fileInfo?.passId
-                    O4.t.c(passId ?: "")
+                    Single.just(passId ?: "")
                 }
             }
         }
@@ -343,269 +403,318 @@ class PassRepository(
          * A row is inserted only when the update touched no rows, so updateVisibilityState never
          * creates a second row for the same page and pass.
          */
-        fun insertDefaultSettings(repo: PassRepository, page: Page, passId: String, state: PassVisibilityState, rowCount: Int): O4.b_2 {
+        @JvmStatic
+        fun insertDefaultSettings(repo: PassRepository, page: Page, passId: String, state: PassVisibilityState, rowCount: Int): Completable {
             return when {
-                rowCount == 0 -> repo.passItemSettingsDao.insert(PassListSettingsEntity(page, passId, state))
-                else -> X4.d_2.a
+                rowCount == 0 -> repo.passItemSettingsDao.insertSetting(PassListSettingsEntity(page, passId, state))
+                else -> Completable.complete()
             }
         }
 
-        fun saveFileAsync(repo: PassRepository, it: File): O4.j<PassWithFields> {
+        @JvmStatic
+        fun saveFileAsync(repo: PassRepository, it: File): Maybe<PassWithFields> {
             return repo.filesManager.parsePassFile(it)
         }
 
-        fun saveFileAsyncAlt(repo: PassRepository, it: File): O4.j<PassWithFields> {
+        @JvmStatic
+        fun saveFileAsyncAlt(repo: PassRepository, it: File): Maybe<PassWithFields> {
             return repo.filesManager.parsePassFile(it)
         }
 
         /**
          * A missing lastUpdated is stored as "". When serialNumbers is null, no pass matches.
          */
-        fun applyChangesResponse(repo: PassRepository, changes: Pair<String, GetChangesResponse>): O4.n_2<PassWithFields> {
+        @JvmStatic
+        fun applyChangesResponse(repo: PassRepository, changes: Pair<String, GetChangesResponse>): Observable<PassWithFields> {
             val (typeIdentifier, response) = changes
             val lastUpdated = response.lastUpdated ?: ""
-            val saved = repo.passDao.insertChanges(PassChangesEntity(typeIdentifier, lastUpdated))
+            val saved = repo.passDao.insertPassTypeLastUpdate(PassTypeLastUpdateEntity(typeIdentifier, lastUpdated))
             // Only passes whose serial number the provider listed are checked again.
-            val passes = b5.n_2(repo.passDao.observeAllPasses()) { allPasses ->
-                allPasses.filter { response.serialNumbers?.contains(it.pass.serialNumber) == true }
+            val passes = repo.passDao.getAllPasses().firstOrError().flattenAsObservable { allPasses ->
+                allPasses.filter { response.serialNumbers?.contains(it.passEntity.serialNumber) == true }
             }
-            return a5.a_2(saved, passes)
+            return saved.andThen(passes)
         }
 
+        @JvmStatic
         fun hidePass(repo: PassRepository, pass: PassEntity) {
-            repo.passDao.setRegistered(pass.id, false)
+            repo.passDao.updateAutoUpdate(pass.uuid, false)
         }
 
+        @JvmStatic
         fun showPass(repo: PassRepository, pass: PassEntity) {
-            repo.passDao.setRegistered(pass.id, true)
+            repo.passDao.updateAutoUpdate(pass.uuid, true)
         }
 
-        fun refreshPassOnOpen(repo: PassRepository, oldPass: PassWithFields, it: PassWithFields): O4.j<PassUpdateResult> {
+        @JvmStatic
+        fun refreshPassOnOpen(repo: PassRepository, oldPass: PassWithFields, it: PassWithFields): Maybe<PassNotificationData> {
             val saved = repo.savePass(it, PassVisibilityState.OPEN)
-            val pass = it.pass
-            // The stored PassUpdateEntity supplies the modified-since value that updatePassRemote
-            // sends on the next check.
-            val updated = saved.d(repo.passDao.insertPassUpdate(PassUpdateEntity(pass.id, ZonedDateTime.now())))
-            val marked = updated.d(X4.b_2 { emitter -> markPassOpened(repo, it, emitter) })
-            val changes = Z4.k { collectChangedFields(repo, oldPass, it) }
-            return Z4.c_2(changes, marked)
+            val pass = it.passEntity
+            // The stored PassLastUpdateEntity supplies the modified-since value that
+            // updatePassRemote sends on the next check.
+            val updated = saved.andThen(repo.passDao.insertLastUpdate(PassLastUpdateEntity(pass.uuid, ZonedDateTime.now())))
+            val marked = updated.andThen(Completable.create { emitter -> markPassOpened(repo, it, emitter) })
+            val changes = Maybe.fromCallable { collectChangedFields(repo, oldPass, it) }
+            return marked.andThen(changes)
         }
 
-        fun fetchPassFromProvider(repo: PassRepository, typeIdentifier: String, request: Pair<String, String?>): O4.t<Pair<String, GetChangesResponse>> {
+        @JvmStatic
+        fun fetchPassFromProvider(repo: PassRepository, typeIdentifier: String, request: Pair<String, String?>): Single<Pair<String, GetChangesResponse>> {
             val (changesUrl, lastUpdated) = request
-            val changes = repo.passProviderApi.getChanges(changesUrl, lastUpdated)
-            return c5.l(changes) { Pair(typeIdentifier, it) }
+            val changes = repo.passProviderApi.fetchChanges(changesUrl, lastUpdated ?: "")
+            return changes.map { Pair(typeIdentifier, it) }
         }
 
         /**
-         * An empty formatted date is passed as null instead of as an empty string.
+         * A pass never updated is asked for with an empty modified-since date.
          */
-        fun updatePassRemote(repo: PassRepository, pass: PassEntity, updateEntity: PassUpdateEntity): O4.t<*> {
+        @JvmStatic
+        fun updatePassRemote(repo: PassRepository, pass: PassEntity, updateEntity: PassLastUpdateEntity): Single<ResponseBody> {
             val passUrl = pass.passUrl
             val authorization = "ApplePass ${pass.authenticationToken}"
-            val modifiedSince = AppDateFormat.PASS_APPLE.formatZonedDateTime(updateEntity.lastUpdated)
-            return repo.passProviderApi.getLatestPass(passUrl, authorization, modifiedSince?.takeIf { it.isNotEmpty() })
+            val modifiedSince = updateEntity.date?.let { AppDateFormat.PASS_APPLE.formatZonedDateTime(it) } ?: ""
+            return repo.passProviderApi.downloadPassIfModified(passUrl, authorization, modifiedSince)
         }
 
-        fun registerPassDevice(repo: PassRepository, pass: PassEntity, uuid: UUID): O4.b_2 {
+        @JvmStatic
+        fun registerPassDevice(repo: PassRepository, pass: PassEntity, uuid: UUID): Completable {
             val deviceId = uuid.toString()
-            return repo.passProviderApi.unregisterDevice(
-                pass.registrationUrl(deviceId),
+            return repo.passProviderApi.unregisterPushToken(
+                pass.getRegistrationPassUrl(deviceId),
                 "AndroidPass ${pass.authenticationToken}",
-                "Portmonka/${repo.passesConfiguration.getAppVersion()} (Android)"
+                "Portmonka/${repo.passesConfiguration.appVersion} (Android)"
             )
         }
 
-        fun registerPushToken(repo: PassRepository, pass: PassEntity, uuid: UUID): O4.b_2 {
+        @JvmStatic
+        fun registerPushToken(repo: PassRepository, pass: PassEntity, uuid: UUID): Completable {
             val deviceId = uuid.toString()
-            val url = pass.registrationUrl(deviceId)
+            val url = pass.getRegistrationPassUrl(deviceId)
             val authorization = "AndroidPass ${pass.authenticationToken}"
-            val userAgent = "Portmonka/${repo.passesConfiguration.getAppVersion()} (Android)"
+            val userAgent = "Portmonka/${repo.passesConfiguration.appVersion} (Android)"
             // The installation UUID is sent as the push token as well as the device id.
             val pushToken = uuid.toString()
-            return repo.passProviderApi.registerDevice(url, authorization, userAgent, PushTokenRequest(pushToken))
+            return repo.passProviderApi.registerPushToken(url, authorization, userAgent, PushTokenRequest(pushToken))
         }
 
         /**
-         * Deleting the pass, its locations, its files and its settings rows are chained in that
-         * order.
+         * Deleting the pass, its last update, its files and its settings rows are chained in that
+         * order. Its fields, locations and the rest go with the pass row.
          */
-        fun removePassAndLocations(repo: PassRepository, pass: PassEntity, locationIds: List<*>): X4.f {
-            val deleted = repo.passDao.deletePass(pass.id).e(repo.passDao.deleteLocations(pass.id))
+        @JvmStatic
+        fun removePassAndLocations(repo: PassRepository, pass: PassEntity, locationIds: List<PassLocation>): Completable {
+            val deleted = repo.passDao.deletePassByUuid(pass.uuid).andThen(repo.passDao.deleteLastUpdateByPassId(pass.uuid))
             val filesManager = repo.filesManager
-            val passFileId = pass.passFileId
+            val passFileId = pass.pkPassFileId
             return deleted
-                .e(X4.e { filesManager.deletePassFiles(passFileId) })
-                .e(repo.passItemSettingsDao.deleteForPass(pass.id))
+                .andThen(Completable.fromAction { filesManager.deletePassDirectory(passFileId) })
+                .andThen(repo.passItemSettingsDao.deleteByPassId(pass.uuid))
         }
 
         /**
-         * The pass is deleted on the server first. Then its rows, locations, files and settings
-         * are removed, and only after that is the device unregistered.
+         * The pass is deleted on the server first. Then its rows, files and settings are removed,
+         * and only after that is the device unregistered.
          */
-        fun downloadPassUpdate(repo: PassRepository, passEntity: PassEntity): X4.a_2 {
-            val deleted = repo.passApi.deletePass(repo.userRepository.getUserId(), passEntity.remoteId)
-            val locationIds = c5.l(repo.passDao.getLocationIds(passEntity.id)) { it.orEmpty() }
-            val removed = deleted.d(c5.g(locationIds) { removePassAndLocations(repo, passEntity, it) })
+        @JvmStatic
+        fun downloadPassUpdate(repo: PassRepository, passEntity: PassEntity): Completable {
+            val deleted = repo.passApi.downloadPass(repo.authToken(), passEntity.backendHashedUuid)
+            val locationIds = repo.passDao.getLocationsByPassId(passEntity.uuid)
+            val removed = deleted.andThen(locationIds.flatMapCompletable { removePassAndLocations(repo, passEntity, it) })
             val unregistered = repo.unregisterDevice(passEntity)
-            return removed.d(X4.j(unregistered))
+            return removed.andThen(unregistered)
         }
 
-        fun markPassOpened(repo: PassRepository, passWithFields: PassWithFields, emitter: X4.b_2.a_2) {
-            repo.passDao.setRegistered(passWithFields.pass.id, true)
-            emitter.a()
+        @JvmStatic
+        fun markPassOpened(repo: PassRepository, passWithFields: PassWithFields, emitter: CompletableEmitter) {
+            repo.passDao.updateAutoUpdate(passWithFields.passEntity.uuid, true)
+            emitter.onComplete()
         }
     }
+
+    /**
+     * The "Bearer ..." header of the signed-in user, for the backend's pass calls.
+     */
+    private fun authToken(): String = runBlocking { userRepository.getAuthToken() }
 
     /**
      * Returns false when the file's info cannot be read, as well as when a pass with that id is
      * already stored.
      */
     fun isNewPass(file: File): Boolean {
-        val fileInfo = filesManager.readPassInfo(file)
+        val fileInfo = filesManager.readPassFromDir(file)
         if (fileInfo != null) {
-            if (passDao.findExistingPass(fileInfo.passId) == null) {
+            if (passDao.getPassByUuid(fileInfo.passId) == null) {
                 return true
             }
         }
         return false
     }
 
-    fun getPassFile(pass: PassEntity): O4.j<File> {
-        val passFileId = pass.passFileId
+    /**
+     * The pass's .pkpass archive, to share.
+     */
+    fun getPassFile(pass: PassEntity): Maybe<File> {
+        val passFileId = pass.pkPassFileId
         val description = pass.description
         filesManager.createPassDirectory()
-        return Z4.b_2<File> { filesManager.getFile(passFileId, description) }
+        return Maybe.fromCallable<File> { filesManager.getFile(passFileId, description) }
     }
 
-    fun uploadPassWithType(pass: PassEntity, type: UserCustomType): O4.j<*> {
-        val passFileId = pass.passFileId
+    fun uploadPassWithType(pass: PassEntity, type: UserCustomType): Maybe<SaveResponse> {
+        val passFileId = pass.pkPassFileId
         filesManager.createPassDirectory()
-        val passFile = Z4.b_2<File> { filesManager.getFile(passFileId, null) }
-        val uploaded = Z4.j(passFile) { file -> uploadPassFileOfType(this, type, pass, file) }
-        return Z4.d_2(uploaded) { removePassFiles(this, pass) }
-    }
-
-    fun deletePass(id: String): O4.b_2 {
-        val pass = passDao.getPassEntity(id)
-        return Z4.h(pass) { downloadPassUpdate(this, it) }
+        val passFile = Maybe.fromCallable<File> { filesManager.getFile(passFileId, null) }
+        val uploaded = passFile.flatMap { file -> uploadPassFileOfType(this, type, pass, file) }
+        return uploaded.doOnEvent { _, _ -> removePassFiles(this, pass) }
     }
 
     /**
-     * Local-only passes are never checked against the provider.
+     * Deletes the pass at the backend, then locally, and unregisters it from its issuer's updates.
      */
-    @Suppress("UNCHECKED_CAST")
-    fun checkForUpdate(passWithFields: PassWithFields): O4.j<PassUpdateResult> {
+    fun deletePass(id: String): Completable {
+        val pass = passDao.observePassByUuid(id)
+        return pass.flatMapCompletable { downloadPassUpdate(this, it) }
+    }
+
+    /**
+     * Asks the pass's issuer for a newer version (local-only passes are never checked against the
+     * provider); a new version is stored and uploaded, and its changed fields are answered.
+     */
+    fun checkForUpdate(passWithFields: PassWithFields): Maybe<PassNotificationData> {
         val passFileId = Ref.ObjectRef<String?>()
-        val pass = passWithFields.pass
-        if (pass.isLocalOnly) {
-            return Z4.e.a as O4.j<PassUpdateResult>
+        val pass = passWithFields.passEntity
+        if (pass.isWebServiceURLNull) {
+            return Maybe.empty()
         }
-        // When no update record is stored, a fresh PassUpdateEntity for this pass id is used
+        // When no update record is stored, a fresh PassLastUpdateEntity for this pass id is used
         // instead.
-        val lastUpdate = Z4.r(passDao.getPassUpdate(pass.id), O4.t.c(PassUpdateEntity(pass.id)))
-        val response = c5.f(lastUpdate) { updateEntity -> updatePassRemote(this, pass, updateEntity) }
-        // Only a 200 reply leads to a new file; any other status, 304 included, ends the check.
-        val modified = Z4.g(response) { it.a.d == 200 }
-        val passFile = Z4.j(modified) { resolvePassFile(this, it.b) }
-        val parsed = Z4.j(passFile) { saveFileAsync(this, it) }
-        val samePassType = Z4.j(parsed) { newPass ->
-            if (newPass.pass.passTypeIdentifier == pass.passTypeIdentifier) {
-                Z4.o_2(newPass)
-            } else {
-                Z4.e.a as O4.j<PassWithFields>
-            }
+        val lastUpdate = passDao.getLastUpdateByPassId(pass.uuid).switchIfEmpty(Single.just(PassLastUpdateEntity(pass.uuid)))
+        // Only a successful reply leads to a new file; an error status, 304 included, ends the
+        // check.
+        val modified = lastUpdate.flatMapMaybe { updateEntity ->
+            updatePassRemote(this, pass, updateEntity).toMaybe().onErrorComplete { it is HttpException }
         }
-        val uploaded = Z4.j(samePassType) { uploadNewPass(passFileId, this, it) }
-        // The file is deleted only when the original pass row no longer exists.
-        val cleaned = Z4.q(uploaded) { deleteOrphanFile(this, pass, passFileId) }
-        return Z4.j(cleaned) { refreshPassOnOpen(this, passWithFields, it) }
+        val passFile = modified.flatMap { resolvePassFile(this, it) }
+        val parsed = passFile.flatMap { saveFileAsync(this, it) }
+        val samePassType = parsed.filter { newPass -> newPass.passEntity.passTypeIdentifier == pass.passTypeIdentifier }
+        val uploaded = samePassType.flatMap { uploadNewPass(passFileId, this, it) }
+        // The files are deleted only when the original pass row no longer exists.
+        val cleaned = uploaded.doOnError { deleteOrphanFile(this, pass, passFileId) }
+        return cleaned.flatMap { refreshPassOnOpen(this, passWithFields, it) }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun getPassItem(id: String): O4.j<PassItem> {
-        val passWithFields = passDao.getPassWithFields(id)
-        return Z4.j(passWithFields) { item ->
-            toPassItem(this, item)?.let { Z4.o_2(it) } ?: Z4.e.a as O4.j<PassItem>
+    fun getPassItem(id: String): Maybe<PassItem> {
+        val passWithFields = passDao.getPassWithDetailsByUuid(id)
+        return passWithFields.flatMap { item ->
+            toPassItem(this, item)?.let { Maybe.just(it) } ?: Maybe.empty()
         }
     }
 
-    fun refreshPasses(): O4.b_2 {
-        val response = passApi.getPasses(userRepository.getUserId(), userRepository.getContentHash())
-        return c5.g(response) { handlePassListResponse(it, this) }
+    /**
+     * Syncs the stored passes with the backend's list (api/pkpasses): unchanged (304) keeps them,
+     * else they are replaced by the listed passes, downloaded.
+     */
+    fun refreshPasses(): Completable {
+        val response = Single.defer { passApi.listPasses(authToken(), userRepository.getPassHash() ?: "") }
+        return response.flatMapCompletable { handlePassListResponse(it, this) }
     }
 
-    fun getChangesRequest(typeIdentifier: String): O4.t<Pair<String, String?>> {
-        val storedTypeIdentifier = passDao.findTypeIdentifier(typeIdentifier)
-        return c5.l(storedTypeIdentifier) { findPassByTypeIdentifier(this, it) }
+    /**
+     * refreshPasses for a coroutine (after a login): returns when the sync has ended; a failed
+     * sync is logged.
+     */
+    suspend fun fetchPassList() {
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            refreshPasses().blockingGet()?.let { Timber.e(it) }
+        }
     }
 
-    fun observePass(passId: String): O4.g<PassWithFields> {
-        return passDao.observePass(passId)
+    fun getChangesRequest(typeIdentifier: String): Single<Pair<String, String?>> {
+        return Single.fromCallable { findPassByTypeIdentifier(this, typeIdentifier) }
+    }
+
+    fun observePass(passId: String): Flowable<PassWithFields> {
+        return passDao.getPassDetailsByUuid(passId)
     }
 
     @SuppressLint("CheckResult")
-    fun getPassListFromSettings(page: Page): O4.n_2<ArrayList<PassItem>> {
-        val settings: O4.n_2<List<PassListSettingsEntity>> = passItemSettingsDao.observeSettings(page)
-        val passes: O4.n_2<List<PassWithFields>> = when (page) {
-            Page.ALL -> passDao.observeAllPasses()
-            else -> passDao.observePassesByType(page.toUserCustomType())
+    fun getPassListFromSettings(page: Page): Observable<ArrayList<PassItem>> {
+        val settings: Observable<List<PassListSettingsEntity>> = passItemSettingsDao.observeByPage(page)
+        val passes: Observable<List<PassWithFields>> = when (page) {
+            Page.ALL -> passDao.getAllPasses()
+            else -> passDao.getPassesByCustomType(page.toUserCustomType())
         }
-        val combiner = U4.a_2.a_3<List<PassListSettingsEntity>, List<PassWithFields>, ArrayList<PassItem>> { settingsList, passList ->
+        val combiner = BiFunction<List<PassListSettingsEntity>, List<PassWithFields>, ArrayList<PassItem>> { settingsList, passList ->
             buildPassItems(this, settingsList, passList)
         }
-        val bufferSize = O4.g.a_5
-        val sources = arrayOf<O4.q<*>>(settings, passes)
-        return b5.b_2(sources, combiner, bufferSize shl 1)
+        return Observable.combineLatest(settings, passes, combiner)
     }
 
-    fun importPass(stream: InputStream): O4.t<String> {
-        val passFile = filesManager.savePassStream(stream)
-        return Z4.i(passFile) { importPassFile(this, it) }
+    /**
+     * Imports a .pkpass: unpacks and stores it, uploads it to the backend. Answers the pass's id.
+     */
+    fun importPass(stream: InputStream): Single<String> {
+        val passFile = filesManager.createPassParser(stream).map { it.directory }
+        return passFile.flatMapSingle { importPassFile(this, it) }
     }
 
     /**
      * Every saved pass gets two settings rows with the same state. One is for the ALL page and one
      * is for its type's page, with OTHERS when there is no type.
      */
-    fun savePass(item: PassWithFields, visibleState: PassVisibilityState): X4.a_2 {
-        val saved = passDao.insertPass(item.pass)
-            .d(passDao.insertFields(item.fields))
-            .d(passDao.insertTranslations(item.translations))
-            .d(passDao.insertLocations(item.locations))
-            .d(passDao.insertBeacons(item.beacons))
-        val pass = item.pass
-        val allPageSettings = passItemSettingsDao.insert(PassListSettingsEntity(Page.ALL, pass.id, visibleState))
+    fun savePass(item: PassWithFields, visibleState: PassVisibilityState): Completable {
+        val saved = passDao.insertPass(item.passEntity)
+            .andThen(passDao.insertPassEntities(item.fields))
+            .andThen(passDao.insertFieldLocales(item.localeFields))
+            .andThen(passDao.insertLocations(item.locations))
+            .andThen(passDao.insertAssociatedStores(item.associatedStores))
+        val pass = item.passEntity
+        val allPageSettings = passItemSettingsDao.insertSetting(PassListSettingsEntity(Page.ALL, pass.uuid, visibleState))
         val page = pass.userCustomType?.toPage() ?: Page.OTHERS
-        return saved.d(allPageSettings.d(passItemSettingsDao.insert(PassListSettingsEntity(page, pass.id, visibleState))))
+        return saved.andThen(allPageSettings.andThen(passItemSettingsDao.insertSetting(PassListSettingsEntity(page, pass.uuid, visibleState))))
     }
 
     /**
-     * Only passes, fields and locations are cleared here. Pass files and item settings are left in
-     * place.
+     * Only passes (with their fields and locations), their update dates and the queued updates
+     * are cleared here. Pass files and item settings are left in place.
      */
-    fun clearAll(): X4.a_2 {
+    fun clearAll(): Completable {
         return passDao
             .deleteAllPasses()
-            .d(passDao.deleteAllFields())
-            .d(passDao.deleteAllLocations())
+            .andThen(passDao.deleteAllLastUpdates())
+            .andThen(passDao.deleteAllUpdates())
+    }
+
+    /**
+     * Log out: every pass is unregistered from its issuer's updates (failures ignored), then the
+     * passes, their settings and files are cleared.
+     */
+    fun clearAllPasses(): Completable {
+        val passes = passDao.getAllPasses().firstOrError()
+        return passes.flatMapCompletable { list -> Completable.defer(PassBatchCallable(list.map { it.passEntity }, this)) }
+            .andThen(clearAll())
+            .andThen(passItemSettingsDao.deleteAll())
+            .andThen(Completable.fromAction { PassStore.clearPassesDirectory(filesManager) })
     }
 
     /**
      * Null and local-only passes are not registered. After registration the pass is marked as
      * registered.
      */
-    fun registerDevice(pass: PassEntity?): O4.b_2 {
-        if (pass != null && !pass.isLocalOnly) {
-            val deviceId = c5.j { getGeneralUuid(this) }
-            val registration = c5.g(deviceId) { registerPushToken(this, pass, it) }
-            return X4.k(registration) { showPass(this, pass) }
+    fun registerDevice(pass: PassEntity?): Completable {
+        if (pass != null && !pass.isWebServiceURLNull) {
+            val deviceId = Single.fromCallable { getGeneralUuid(this) }
+            val registration = deviceId.flatMapCompletable { registerPushToken(this, pass, it) }
+            return registration.doOnComplete(VoidAction(this, pass, 0))
         }
-        return X4.d_2.a
+        return Completable.complete()
     }
 
-    fun addPassId(id: String): O4.b_2 {
-        return passDao.insertPassId(PassIdEntity(id))
+    /**
+     * Queues a pass type for checkForPassChanges (an issuer's push said it changed).
+     */
+    fun addPassId(id: String): Completable {
+        return passDao.insertPassUpdate(PassUpdateEntity(id))
     }
 
     fun setLocale(locale: String) {
@@ -616,51 +725,42 @@ class PassRepository(
      * Null and local-only passes are skipped. After the provider call the pass is marked as not
      * registered.
      */
-    fun unregisterDevice(pass: PassEntity?): O4.b_2 {
-        if (pass != null && !pass.isLocalOnly) {
-            val deviceId = c5.j { getInstallationUuid(this) }
-            val unregistration = c5.g(deviceId) { registerPassDevice(this, pass, it) }
-            return X4.k(unregistration) { hidePass(this, pass) }
+    fun unregisterDevice(pass: PassEntity?): Completable {
+        if (pass != null && !pass.isWebServiceURLNull) {
+            val deviceId = Single.fromCallable { getInstallationUuid(this) }
+            val unregistration = deviceId.flatMapCompletable { registerPassDevice(this, pass, it) }
+            return unregistration.doOnComplete(VoidAction(this, pass, 1))
         }
-        return X4.d_2.a
+        return Completable.complete()
     }
 
-    fun changePassType(type: UserCustomType, id: String): O4.b_2 {
-        val pass = passDao.getPassEntity(id)
-        return Z4.h(pass) { ensurePassItemSettings(this, type, it) }
+    fun changePassType(type: UserCustomType, id: String): Completable {
+        val pass = passDao.observePassByUuid(id)
+        return pass.flatMapCompletable { ensurePassItemSettings(this, type, it) }
     }
 
-    fun updateVisibilityState(page: Page, passId: String, visibleState: PassVisibilityState): O4.b_2 {
-        val rowCount = passItemSettingsDao.updateState(page, passId, visibleState)
-        // rowCount is the number of rows updateState changed; it decides whether
+    fun updateVisibilityState(page: Page, passId: String, visibleState: PassVisibilityState): Completable {
+        val rowCount = passItemSettingsDao.updatePassState(page, passId, visibleState)
+        // rowCount is the number of rows updatePassState changed; it decides whether
         // insertDefaultSettings adds a row.
-        return c5.g(rowCount) { insertDefaultSettings(this, page, passId, visibleState, it) }
+        return rowCount.flatMapCompletable { insertDefaultSettings(this, page, passId, visibleState, it) }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun checkForPassChanges(): O4.t<List<PassUpdateResult>> {
+    /**
+     * Asks the issuers of the queued pass types (addPassId) which of their passes changed, and
+     * updates those; answers the passes that got a new version.
+     */
+    fun checkForPassChanges(): Single<List<PassNotificationData>> {
         // Duplicate type identifiers are removed so the provider is asked about each type only
         // once.
-        val passTypes: O4.t<List<String>> = c5.l(passDao.getPassTypeIdentifiers()) { it.distinct() }
-        val passTypeStream: O4.n_2<List<String>> =
-            if (passTypes is V4.c_2<*>) (passTypes as V4.c_2<List<String>>).b() else c5.p(passTypes)
-        val typeIdentifiers = b5.k(passTypeStream) { it }
-        val changes: O4.n_2<Pair<String, GetChangesResponse>> = b5.j(typeIdentifiers) { typeIdentifier ->
-            Z4.l(c5.f(getChangesRequest(typeIdentifier)) { request -> fetchPassFromProvider(this, typeIdentifier, request) })
+        val passTypes: Single<List<String>> = passDao.getAllUpdates().map { updates -> updates.map { it.passTypeId }.distinct() }
+        val typeIdentifiers: Observable<String> = passTypes.flattenAsObservable { it }
+        val updates = typeIdentifiers.flatMap { typeIdentifier ->
+            val changes = getChangesRequest(typeIdentifier).flatMap { request -> fetchPassFromProvider(this, typeIdentifier, request) }
+            changes.flatMapObservable { applyChangesResponse(this, it) }
+                .flatMapMaybe { checkForUpdate(it) }
+                .flatMapSingle { updatePassIfMatching(typeIdentifier, this, it) }
         }
-        val bufferSize = O4.g.a_5
-        // A scalar source is mapped directly instead of being subscribed to
-        val passes: O4.n_2<PassWithFields> = if (changes is V4.g<*>) {
-            val value = (changes as V4.g<Pair<String, GetChangesResponse>>).call()
-            if (value == null) {
-                b5.g.a as O4.n_2<PassWithFields>
-            } else {
-                b5.q(value) { applyChangesResponse(this, it) }
-            }
-        } else {
-            b5.h(changes, { applyChangesResponse(this, it) }, bufferSize)
-        }
-        val updates = b5.j(passes) { checkForUpdate(it) }
-        return b5.f(updates)
+        return updates.toList()
     }
 }

@@ -9,13 +9,13 @@ import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
 import org.json.JSONObject
 import timber.log.Timber
-import u4.LocalizedStrings
 import app.pass.db.PassAssociatedStoreIdentifier
+import app.pass.db.PassFieldEntity
 import app.pass.db.PassLocaleFieldEntity
 import app.pass.db.PassLocationEntity
-import x4.PassSummary
-import Z4.Producer
-import Z4.ProducerPair
+import app.pass.db.PassWithFields
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -40,12 +40,14 @@ class PassStore(context: Context) {
          * Deletes and then recreates the folder, so afterwards the passes folder exists and is
          * empty.
          */
+        @JvmStatic
         fun clearPassesDirectory(store: PassStore) {
             File(store.passesPath).deleteRecursively()
             File(store.passesPath).mkdirs()
         }
 
-        fun extractToTempDir(store: PassStore, file: File, callback: Producer.Callback) {
+        @JvmStatic
+        fun extractToTempDir(store: PassStore, file: File, callback: MaybeEmitter<File>) {
             // A random UUID per call keeps each extraction in its own folder, so two imports never
             // mix their files.
             val uniqueTempDirName = "temp/${UUID.randomUUID()}"
@@ -53,13 +55,13 @@ class PassStore(context: Context) {
 
             extractFolder.mkdirs()
             if (!extractFolder.exists()) {
-                callback.onFailure(Throwable("Problem creating the temp dir: $extractFolder"))
+                callback.onError(Throwable("Problem creating the temp dir: $extractFolder"))
             }
 
             try {
                 ZipFile(File(file.absolutePath)).extractAll(extractFolder.absolutePath)
             } catch (e: ZipException) {
-                callback.onFailure(e)
+                callback.onError(e)
             }
 
             // The source archive is deleted after the extraction attempt, so callers cannot read
@@ -94,7 +96,7 @@ class PassStore(context: Context) {
                 localizedString.strings.map { (key, value) ->
                     PassLocaleFieldEntity(
                         key = key,
-                        localeValue = value,
+                        value = value,
                         locale = localizedString.locale,
                         passId = passId
                     )
@@ -117,9 +119,9 @@ class PassStore(context: Context) {
                             passId = passId,
                             latitude = it.latitude,
                             longitude = it.longitude,
-                            notificationTitle = organizationName,
-                            notificationMessage = it.relevantText,
-                            maxDistance = maxDistance
+                            titleText = organizationName,
+                            messageText = it.relevantText,
+                            radiusInMeters = maxDistance
                         )
                     }
                 }
@@ -209,11 +211,8 @@ class PassStore(context: Context) {
 
     fun createPassParser(
         inputStream: InputStream
-    ): ProducerPair<PassParserError, PassParserSuccess> =
-        ProducerPair(
-            data = Producer(PassParser(inputStream)),
-            finalCallback = PassParser.Callback(passStore = this)
-        )
+    ): Maybe<PassParserSuccess> =
+        Maybe.create(PassParser(inputStream)).flatMap(PassParser.Callback(passStore = this))
 
     fun getPassDir(
         id: String
@@ -280,9 +279,45 @@ class PassStore(context: Context) {
 
     fun createPassZipper(
         cachedDirectory: File
-    ): ProducerPair<PassZipError, PassZipper.Success> =
-        ProducerPair(
-            data = Producer(PassZipper(this, cachedDirectory)),
-            finalCallback = PassZipper.Callback(passStore = this)
+    ): Maybe<PassZipper.Success> =
+        Maybe.create(PassZipper(this, cachedDirectory)).map(PassZipper.Callback(passStore = this))
+
+    fun createPassDirectory() {
+        File(passesPath).mkdirs()
+    }
+
+    /**
+     * The .pkpass archive of a stored pass, packed afresh from its folder (passes/<id>.pkpass, the
+     * id taking precedence over the name as in getPkpassFile); delete it after use.
+     */
+    fun getFile(id: String?, fileName: String?): File =
+        createPassZipper(getPassDir(id ?: fileName!!)).blockingGet().archive
+
+    /**
+     * Reads an unpacked pass (createPassParser's folder) into the rows to store, and moves the
+     * folder into the passes folder under its uid. Empty when the folder holds no readable pass.
+     */
+    fun parsePassFile(directory: File): Maybe<PassWithFields> = Maybe.fromCallable {
+        val summary = readPassFromDir(directory) ?: return@fromCallable null
+        val rawPass = passAdapter.fromJson(File(directory, PASS_JSON).readText()) ?: return@fromCallable null
+        val passDir = getPassDir(summary.uid)
+        passDir.deleteRecursively()
+        createPassDirectory()
+        if (!directory.renameTo(passDir)) {
+            directory.copyRecursively(passDir, overwrite = true)
+            directory.deleteRecursively()
+        }
+        val passId = summary.passId
+        val fields: List<PassFieldEntity> = rawPass.getPrimaryFieldsList()?.collectAllFields()
+            ?.map { it.convertToEntity(passId) }.orEmpty()
+        PassWithFields(
+            passEntity = rawPass.toPassModel(passId, summary.uid, hasStripFile(summary.uid)),
+            fields = fields,
+            locations = buildPassLocations(rawPass, passId),
+            locationImportance = null,
+            localeFields = buildLocalizedStrings(passId, readLocaleStrings(passDir)),
+            associatedStores = buildStoreIdentifiers(rawPass, passId),
+            lastUpdate = null,
         )
+    }
 }

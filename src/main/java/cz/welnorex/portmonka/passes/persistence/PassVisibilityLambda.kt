@@ -4,8 +4,8 @@ import cz.welnorex.portmonka.passes.model.enums.PassVisibilityState
 import app.pass.db.PassWithFields
 
 /**
- * Variant 0 resolves a response pass file. Any other variant builds the pass state and chains
- * deletion of the pass files.
+ * Variant 0 resolves a response pass file. Any other variant saves the pass and chains its
+ * registration for updates.
  */
 class PassVisibilityLambda(
     @JvmField val repository: PassRepository,
@@ -14,13 +14,13 @@ class PassVisibilityLambda(
 
     override fun invoke(input: Any?): Any? {
         when (variant) {
-            0 -> return PassRepository.resolveResponsePassFile(repository, input as C7.I_2)
+            0 -> return PassRepository.resolveResponsePassFile(repository, input as okhttp3.ResponseBody)
             else -> {
                 val passWithFields = input as PassWithFields
                 // Passes in this branch always get COLLAPSED, whatever state they had before.
                 val passVisibilityState = PassVisibilityState.COLLAPSED
-                return repository.buildPassState(passWithFields, passVisibilityState)
-                    .d(repository.deletePassFiles(passWithFields.passEntity))
+                return repository.savePass(passWithFields, passVisibilityState)
+                    .andThen(repository.registerDevice(passWithFields.passEntity))
             }
         }
     }

@@ -17,6 +17,7 @@ public final class SaveErrorHandler implements Function2 {
   @Override
   public final Object invoke(Object p1, Object p2) {
     // Both arguments are ignored. Only the pass captured at construction is used.
-    return PassRepository.removePassFiles(repository, pass);
+    PassRepository.removePassFiles(repository, pass);
+    return kotlin.Unit.INSTANCE;
   }
 }

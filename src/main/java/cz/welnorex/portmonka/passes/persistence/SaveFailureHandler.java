@@ -17,6 +17,7 @@ public final class SaveFailureHandler implements Function2 {
   @Override
   public final Object invoke(Object p1, Object p2) {
     // Both arguments are ignored. Only the pass captured at construction goes to deletePassFile.
-    return PassRepository.deletePassFile(repository, pass);
+    PassRepository.deletePassFile(repository, pass);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.passes.model.file
 
-import app.pass.support.ColorParser
+import app.pass.support.parseRgbColor
 import cz.welnorex.portmonka.passes.model.Barcode
 import cz.welnorex.portmonka.passes.model.FieldsList
 import cz.welnorex.portmonka.passes.model.Location
@@ -56,9 +56,9 @@ data class RawPass(
 
         val description: String = description
         // Colours are parsed only when present, and a missing colour stays null.
-        val backgroundColor: Int? = backgroundColor?.let { ColorParser.parseRgbColor(it) }
-        val foregroundColor: Int? = foregroundColor?.let { ColorParser.parseRgbColor(it) }
-        val labelColor: Int? = labelColor?.let { ColorParser.parseRgbColor(it) }
+        val backgroundColor: Int? = backgroundColor?.let { it.parseRgbColor() }
+        val foregroundColor: Int? = foregroundColor?.let { it.parseRgbColor() }
+        val labelColor: Int? = labelColor?.let { it.parseRgbColor() }
         val formatVersion: Int = formatVersion
         val organizationName: String = organizationName
         val serialNumber: String = serialNumber
@@ -66,7 +66,7 @@ data class RawPass(
         val relevantDate: String? = relevantDate
 
         // Only boarding passes carry a transit type, so it is null for every other style.
-        val transitType = boardingPass?.getTransitType()
+        val transitType = boardingPass?.transitType
 
         // When several style blocks are present, the first in this order wins: boarding, coupon,
         // event, generic, store card. getPrimaryFieldsList uses the same order so its fields match
@@ -107,7 +107,7 @@ data class RawPass(
             authenticationToken = authenticationToken,
             barcode = barcode,
             description = description,
-            passType = passType,
+            type = passType,
             userCustomType = userCustomType,
             transitType = transitType,
             uuid = uuid,
@@ -121,7 +121,7 @@ data class RawPass(
             serialNumber = serialNumber,
             webServiceURL = webServiceURL,
             relevantDate = relevantDate,
-            fileId = fileId,
+            pkPassFileId = fileId,
             logoText = logoText,
             voided = voided,
             sharingProhibited = sharingProhibited,
