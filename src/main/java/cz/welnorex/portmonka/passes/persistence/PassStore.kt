@@ -269,9 +269,10 @@ class PassStore(context: Context) {
             } == true
 
     /**
+     * Removes the .pkpass archives made for uploads and shares (the app does it at each start).
      * Only top-level .pkpass files are removed. Unpacked pass folders are left in place.
      */
-    fun deleteAllPasses() {
+    fun clearPassesDirectory() {
         File(passesPath).listFiles()
             ?.filter { it.isFile && it.path.endsWith(".pkpass") }
             ?.forEach { it.delete() }

@@ -1,0 +1,106 @@
+package cz.welnorex.portmonka.passes.persistence
+
+import analytics2.UserIdSetter
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.koin.ItemSettingsDaoProvider
+import app.koin.PassDaoProvider
+import app.koin.PassRepositoryProvider
+import app.koin.PassStoreProvider
+import cz.welnorex.portmonka.core.AuthHeaderInterceptor
+import cz.welnorex.portmonka.data.dataModules
+import cz.welnorex.portmonka.data.general.CountryDao
+import cz.welnorex.portmonka.data.repositoryModule
+import cz.welnorex.portmonka.data.user.UserRepository
+import cz.welnorex.portmonka.database.PortmonkaDatabase
+import cz.welnorex.portmonka.passes.model.enums.Page
+import cz.welnorex.portmonka.passes.model.enums.PassType
+import cz.welnorex.portmonka.passes.model.enums.UserCustomType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
+import java.security.MessageDigest
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * A .pkpass opened in the app: unpacked, stored, uploaded to the backend (stand-in) and listed on
+ * its category's page; moved to another category, then deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassImportTest {
+
+    @After
+    fun tearDown() {
+        get<PortmonkaDatabase>(PortmonkaDatabase::class.java).close()
+        stopKoin()
+    }
+
+    @Test
+    fun importedPassIsListedMovedAndDeleted() = runBlocking(Dispatchers.IO) {
+        val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
+        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
+        backend.getMethod("reset").invoke(null)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(dataModules + repositoryModule + module {
+                single { get<OkHttpClient.Builder>().addNetworkInterceptor(AuthHeaderInterceptor(get())).build() }
+                single { UserIdSetter(androidContext()) }
+                single { Room.inMemoryDatabaseBuilder(androidContext(), PassDatabase::class.java).build() }
+                single { Room.inMemoryDatabaseBuilder(androidContext(), PassItemSettingsDatabase::class.java).build() }
+                single { PassDaoProvider(2)(this, it) }
+                single { ItemSettingsDaoProvider(3)(this, it) }
+                single { PassStoreProvider(3)(this, it) }
+                single { PassPersistenceHelper() }
+                single { PassRepositoryProvider(3)(this, it) }
+            })
+        }
+        while (get<CountryDao>(CountryDao::class.java).getCountryIds().isEmpty()) Thread.sleep(20)
+        assertTrue(get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
+        val repo = get<PassRepository>(PassRepository::class.java)
+
+        val id = repo.importPass(pkpass().inputStream()).blockingGet()
+
+        val others = repo.getPassListFromSettings(Page.OTHERS).blockingFirst().single()
+        assertEquals(id, others.id)
+        assertEquals("Kino Praha", others.logoText)
+        assertEquals(PassType.EVENT_WITH_BACKGROUND_IMAGE, others.viewType)
+        assertEquals(listOf(id), repo.getPassListFromSettings(Page.ALL).blockingFirst().map { it.id })
+
+        repo.changePassType(UserCustomType.TICKETS, id).blockingAwait()
+        assertEquals(listOf(id), repo.getPassListFromSettings(Page.TICKETS).blockingFirst().map { it.id })
+        assertTrue(repo.getPassListFromSettings(Page.OTHERS).blockingFirst().isEmpty())
+
+        repo.deletePass(id).blockingAwait()
+        assertTrue(repo.getPassListFromSettings(Page.ALL).blockingFirst().isEmpty())
+    }
+
+    /** A ticket's pass.json and its manifest, zipped as a .pkpass. */
+    private fun pkpass(): ByteArray {
+        val passJson = """{"formatVersion":1,"passTypeIdentifier":"pass.cz.kino","serialNumber":"A-17",
+            |"teamIdentifier":"TEAM","organizationName":"Kino Praha","description":"Vstupenka","logoText":"Kino Praha",
+            |"eventTicket":{"primaryFields":[{"key":"film","label":"Film","value":"Duna"}]}}""".trimMargin().toByteArray()
+        val sha1 = MessageDigest.getInstance("SHA-1").digest(passJson).joinToString("") { "%02x".format(it) }
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { zip ->
+            mapOf("pass.json" to passJson, "manifest.json" to """{"pass.json":"$sha1"}""".toByteArray()).forEach { (name, data) ->
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(data)
+                zip.closeEntry()
+            }
+        }
+        return bytes.toByteArray()
+    }
+}
