@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +38,7 @@ import java.util.zip.ZipOutputStream
 
 /**
  * A .pkpass opened in the app: unpacked, stored, uploaded to the backend (stand-in) and listed on
- * its category's page; moved to another category, then deleted.
+ * its category's page; moved to another category, then deleted; gone at log out, back at the next login.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassImportTest {
@@ -48,8 +49,11 @@ class PassImportTest {
         stopKoin()
     }
 
-    @Test
-    fun importedPassIsListedMovedAndDeleted() = runBlocking(Dispatchers.IO) {
+    private lateinit var repo: PassRepository
+    private lateinit var users: UserRepository
+
+    @Before
+    fun setUp() {
         val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
         backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
         backend.getMethod("reset").invoke(null)
@@ -67,10 +71,14 @@ class PassImportTest {
                 single { PassRepositoryProvider(3)(this, it) }
             })
         }
-        while (get<CountryDao>(CountryDao::class.java).getCountryIds().isEmpty()) Thread.sleep(20)
-        assertTrue(get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
-        val repo = get<PassRepository>(PassRepository::class.java)
+        runBlocking(Dispatchers.IO) { while (get<CountryDao>(CountryDao::class.java).getCountryIds().isEmpty()) Thread.sleep(20) }
+        users = get(UserRepository::class.java)
+        repo = get(PassRepository::class.java)
+    }
 
+    @Test
+    fun importedPassIsListedMovedAndDeleted() = runBlocking(Dispatchers.IO) {
+        assertTrue(users.signInWithCredentials("jana.novakova@example.com", "heslo123"))
         val id = repo.importPass(pkpass().inputStream()).blockingGet()
 
         val others = repo.getPassListFromSettings(Page.OTHERS).blockingFirst().single()
@@ -85,6 +93,20 @@ class PassImportTest {
 
         repo.deletePass(id).blockingAwait()
         assertTrue(repo.getPassListFromSettings(Page.ALL).blockingFirst().isEmpty())
+    }
+
+    @Test
+    fun passesGoWithTheLogOutAndComeBackWithTheNextLogin() = runBlocking(Dispatchers.IO) {
+        assertTrue(users.signInWithCredentials("jana.novakova@example.com", "heslo123"))
+        val id = repo.importPass(pkpass().inputStream()).blockingGet()
+
+        users.logOut()
+        repo.clearAllPasses().blockingAwait()
+        assertTrue(repo.getPassListFromSettings(Page.ALL).blockingFirst().isEmpty())
+
+        assertTrue(users.signInWithCredentials("jana.novakova@example.com", "heslo123"))
+        repo.fetchPassList()
+        assertEquals(listOf(id), repo.getPassListFromSettings(Page.ALL).blockingFirst().map { it.id })
     }
 
     /** A ticket's pass.json and its manifest, zipped as a .pkpass. */
