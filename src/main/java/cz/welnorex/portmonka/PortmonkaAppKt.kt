@@ -1,3 +1,5 @@
+@file:JvmName("PortmonkaAppKt")
+
 package cz.welnorex.portmonka
 
 import androidx.compose.animation.AnimatedVisibility
