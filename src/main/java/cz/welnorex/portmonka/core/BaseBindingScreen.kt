@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import arch.view.ViewModelScreen
 import kotlin.reflect.KClass
 
-open class BaseBindingScreen<B : ViewDataBinding, VM : ViewModel?>(
+open class BaseBindingScreen<B : ViewDataBinding, VM : ViewModel>(
         layoutId: Int,
         viewModelClass: KClass<VM>
 ) : ViewModelScreen<B, VM>(layoutId, viewModelClass) {
