@@ -1,12 +1,19 @@
-package cz.welnorex.portmonka.core
+package cz.welnorex.portmonka.net
 
 import android.app.Application
 import analytics2.analyticsModule
 import androidx.test.core.app.ApplicationProvider
+import cz.welnorex.portmonka.core.AuthHeaderInterceptor
+import cz.welnorex.portmonka.core.ConnectionCloseInterceptor
+import cz.welnorex.portmonka.core.TokenAuthenticator
+import cz.welnorex.portmonka.core.UnauthorizedInterceptor
 import cz.welnorex.portmonka.data.dataModules
 import cz.welnorex.portmonka.data.general.CountryDao
 import cz.welnorex.portmonka.data.repositoryModule
 import cz.welnorex.portmonka.data.user.UserRepository
+import cz.welnorex.portmonka.net.client.LeafletApi
+import cz.welnorex.portmonka.net.client.LoyaltyCardApi
+import cz.welnorex.portmonka.net.client.PromotionApi
 import cz.welnorex.portmonka.net.client.UserApi
 import cz.welnorex.portmonka.passes.model.api.UserAgentInterceptor
 import events.UnauthorizedEventDao
@@ -33,12 +40,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Login, bearer token and the 401 handling (jobs.md L9) of the app's network layer against the
- * backend stand-in.
+ * The app's network clients as Koin builds them, against the backend stand-in: login, bearer token
+ * and the 401 handling (jobs.md L9), and the catalogue the tabs load.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LoginAndTokenRefreshTest {
+class NetworkClientsTest {
 
     // AppModules' viewModelModule defines these the same way (its four core factories and
     // NetworkClientFactory), but it compiles only together with every screen.
@@ -116,6 +123,17 @@ class LoginAndTokenRefreshTest {
         assertNotNull(withTimeout(5_000) { events.first { it != null } })
     }
 
+    @Test
+    fun theCatalogueComesThroughTheAppsClients() = runBlocking {
+        users.signInWithCredentials(EMAIL, PASSWORD)
+        assertTrue(koin.get<LoyaltyCardApi>().getLoyaltyPrograms(COUNTRY, null).body()!!.programs.isNotEmpty())
+        assertTrue(koin.get<PromotionApi>().getPromotions(null, COUNTRY).body()!!.promotions.isNotEmpty())
+        val leaflets = koin.get<LeafletApi>()
+        val campaign = leaflets.getLeafletCampaigns(COUNTRY, null).body()!!.campaigns.first()
+        val leaflet = leaflets.getLeaflets(COUNTRY, campaign.id, null).body()!!.leaflets.first()
+        assertTrue(leaflets.getLeafletPages(COUNTRY, campaign.id, leaflet.id, null).body()!!.pages.isNotEmpty())
+    }
+
     private suspend fun account() = koin.get<UserApi>().getAccount(null)
 
     private fun backend(method: String, vararg args: Any): Any? {
@@ -127,5 +145,6 @@ class LoginAndTokenRefreshTest {
     private companion object {
         const val EMAIL = "jana.novakova@example.com"
         const val PASSWORD = "heslo123"
+        const val COUNTRY = "cs"
     }
 }
