@@ -5,6 +5,7 @@ import app.koin.PassUpdateApiProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import config.NetConfiguration
+import cz.welnorex.portmonka.KoinModuleDefinition
 import cz.welnorex.portmonka.net.adapters.CountryAdapter
 import cz.welnorex.portmonka.net.adapters.CustomLocalDate
 import cz.welnorex.portmonka.net.adapters.CustomZonedDateTime
@@ -19,6 +20,7 @@ import cz.welnorex.portmonka.net.adapters.VoucherTypeAdapter
 import cz.welnorex.portmonka.net.client.AuthClient
 import cz.welnorex.portmonka.net.client.DeviceApi
 import cz.welnorex.portmonka.net.client.LeafletApi
+import cz.welnorex.portmonka.net.client.NewsState
 import cz.welnorex.portmonka.net.client.LoyaltyCardApi
 import cz.welnorex.portmonka.net.client.PromotionApi
 import cz.welnorex.portmonka.net.client.StoreApi
@@ -106,6 +108,7 @@ val apiModuleInternal = module {
     single { get<Retrofit>().create(StoreApi::class.java) }
     single { get<Retrofit>().create(PromotionApi::class.java) }
     single { get<Retrofit>().create(LeafletApi::class.java) }
+    single<NewsState> { KoinModuleDefinition(1)(this, it) as NewsState }
     single<PassApi> { PassApiProvider(5)(this, it) }
     single<PassUpdateApi> { PassUpdateApiProvider(7)(this, it) }
 }

@@ -9,6 +9,7 @@ import cz.welnorex.portmonka.core.TokenAuthenticator
 import cz.welnorex.portmonka.core.UnauthorizedInterceptor
 import cz.welnorex.portmonka.data.dataModules
 import cz.welnorex.portmonka.data.general.CountryDao
+import cz.welnorex.portmonka.data.news.NewsRepository
 import cz.welnorex.portmonka.data.repositoryModule
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.net.client.LeafletApi
@@ -132,6 +133,12 @@ class NetworkClientsTest {
         val campaign = leaflets.getLeafletCampaigns(COUNTRY, null).body()!!.campaigns.first()
         val leaflet = leaflets.getLeaflets(COUNTRY, campaign.id, null).body()!!.leaflets.first()
         assertTrue(leaflets.getLeafletPages(COUNTRY, campaign.id, leaflet.id, null).body()!!.pages.isNotEmpty())
+    }
+
+    @Test
+    fun openingANewsItemSendsItsOpenedState() = runBlocking {
+        users.signInWithCredentials(EMAIL, PASSWORD)
+        assertTrue(koin.get<NewsRepository>().markAsRead(7))
     }
 
     private suspend fun account() = koin.get<UserApi>().getAccount(null)

@@ -248,6 +248,11 @@ object Accounts {
             ok(none)
         }
         // no path for these two survives in the app's interfaces; these are the ones this stand-in offers
+        r.on("POST", "/api/user/news/{newsId}/state") { c ->
+            val id = c.params.getValue("newsId").toLongOrNull() ?: throw Http(404, "No such news.")
+            c.account().newsStates[id] = c.query["state"] ?: throw Http(422, "The state field is required.")
+            ok(none)
+        }
         r.on("POST", "/api/user/tutorial") { c -> c.account().tutorialDone = true; ok(none) }
         r.on("POST", "/api/user/card-sort") { c ->
             c.account().cardSort = c.query["sort_type"] ?: c.json().s("sort_type") ?: throw Http(422, "The sort type field is required.")

@@ -42,6 +42,7 @@ class Account(val id: Long, var email: String?, var passwordHash: String?, val a
     val terms = linkedMapOf("gdpr" to true, "newsletter" to false)
     var cardSort: String? = null
     var tutorialDone = false
+    val newsStates = linkedMapOf<Long, String>()
     var passwordResetToken: String? = null
 }
 

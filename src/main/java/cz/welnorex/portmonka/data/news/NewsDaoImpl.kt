@@ -6,6 +6,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import cz.welnorex.portmonka.data.general.Converters
 import kotlin.reflect.KClass
+import org.threeten.bp.ZonedDateTime
 
 internal class NewsDaoImpl(
     private val __db: RoomDatabase,
@@ -89,6 +90,22 @@ internal class NewsDaoImpl(
         performBlocking(__db, false, true) { _connection ->
             val _sql = "DELETE FROM news_entity"
             _connection.prepare(_sql).use { _stmt ->
+                _stmt.step()
+            }
+        }
+    }
+
+    override fun updateOpenedAt(newsId: Long, openedAt: ZonedDateTime) {
+        performBlocking(__db, false, true) { _connection ->
+            val _sql = "UPDATE news_entity SET openedAt = ? WHERE id = ? AND userId = (SELECT userId FROM session_entity LIMIT 1)"
+            _connection.prepare(_sql).use { _stmt ->
+                val _tmp = __generalTypeConverters.fromZonedDateTime(openedAt)
+                if (_tmp == null) {
+                    _stmt.bindNull(1)
+                } else {
+                    _stmt.bindText(1, _tmp)
+                }
+                _stmt.bindLong(2, newsId)
                 _stmt.step()
             }
         }

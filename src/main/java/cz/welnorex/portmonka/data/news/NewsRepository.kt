@@ -5,4 +5,10 @@ interface NewsRepository {
      * Removes every stored news row, whatever user it belongs to.
      */
     suspend fun deleteCountryContent()
+
+    /**
+     * Sends the opened state of the news item and stores its opening time; true once the backend
+     * took it.
+     */
+    suspend fun markAsRead(newsId: Long): Boolean
 }

@@ -3,7 +3,9 @@ package cz.welnorex.portmonka.data.news
 import base.BaseRepository
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.net.client.NewsState
+import cz.welnorex.portmonka.net.base.safeApiCall
 import kotlinx.coroutines.withContext
+import org.threeten.bp.ZonedDateTime
 
 class NewsRepositoryImpl(
     private val userRepository: UserRepository,
@@ -15,5 +17,12 @@ class NewsRepositoryImpl(
         // The DAO delete blocks, so it runs on the database dispatcher instead of the caller's
         // thread.
         withContext(databaseDispatcher) { newsDao.deleteAll() }
+    }
+
+    override suspend fun markAsRead(newsId: Long): Boolean {
+        val result = safeApiCall(dispatcher) { newsApi.changeNewsState(newsId, NewsState.NEWS_STATE_OPENED) }
+        if (!result.isSuccess()) return false
+        withContext(databaseDispatcher) { newsDao.updateOpenedAt(newsId, ZonedDateTime.now()) }
+        return true
     }
 }
