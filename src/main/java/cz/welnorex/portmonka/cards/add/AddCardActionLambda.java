@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.add;
 
-import B5.a_2;
-import B5.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,13 +9,13 @@ import androidx.compose.ui.Modifier;
 
 import cz.welnorex.portmonka.products.common.ProductsPromoBoxKt;
 
-import n5.C_2;
+import kotlin.Unit;
 
-public final class AddCardActionLambda implements p {
+public final class AddCardActionLambda implements Function2 {
     // 0 recomposes a section title, any other value the promo text
     public final int variant;
     /**
-     * Holds a SectionTitleItem for variant 0 and an a_2 callback for variant 1. Each constructor
+     * Holds a SectionTitleItem for variant 0 and an Function0 callback for variant 1. Each constructor
      * fixes which one is stored.
      */
     public final Object target;
@@ -26,7 +26,7 @@ public final class AddCardActionLambda implements p {
      * The modifier-first overload builds the promo text variant; the item-first overload below
      * builds the section title.
      */
-    public AddCardActionLambda(Modifier.Companion modifier, a_2 onClick, int changed) {
+    public AddCardActionLambda(Modifier.Companion modifier, Function0 onClick, int changed) {
         this.variant = 1;
         this.modifier = modifier;
         this.target = onClick;
@@ -47,7 +47,7 @@ public final class AddCardActionLambda implements p {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AddCardScreenKt.SectionTitleItem((AddCardListItem.SectionTitleItem) this.target, this.modifier, composer, updateChangedFlags);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
@@ -55,8 +55,8 @@ public final class AddCardActionLambda implements p {
                 Modifier.Companion companion = this.modifier;
                 // PromoText takes the flags first and the modifier last, unlike SectionTitleItem.
                 // Keep this order.
-                ProductsPromoBoxKt.PromoText(updateChangedFlags, (a_2) this.target, composer, companion);
-                return C_2.a;
+                ProductsPromoBoxKt.PromoText(updateChangedFlags, (Function0) this.target, composer, companion);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.add;
 
-import B5.l;
-import B5.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -12,12 +12,12 @@ import cz.welnorex.portmonka.cards.search.SearchCardsComposables;
 import cz.welnorex.portmonka.cards.search.SearchCardsViewModel;
 import cz.welnorex.portmonka.promos.detail.component.ActivationComponents;
 
-import n5.C_2;
+import kotlin.Unit;
 
 /**
  * first and second are cast per variant in invoke, so what they hold must match the variant.
  */
-public final class AddCardContentLambda implements p {
+public final class AddCardContentLambda implements Function2 {
     // 0 recomposes the add card screen, 1 the card search, any other value the show code button
     public final int variant;
     public final Object first;
@@ -26,9 +26,9 @@ public final class AddCardContentLambda implements p {
     public final int changed;
 
     /**
-     * Always variant 2: a String and an l callback for the show code button.
+     * Always variant 2: a String and an Function1 callback for the show code button.
      */
-    public AddCardContentLambda(String text, l onClick, Modifier.Companion modifier, int changed) {
+    public AddCardContentLambda(String text, Function1 onClick, Modifier.Companion modifier, int changed) {
         this.variant = 2;
         this.first = text;
         this.second = onClick;
@@ -59,7 +59,7 @@ public final class AddCardContentLambda implements p {
                 Modifier.Companion companion = this.modifier;
                 AddNewCardViewModel addNewCardViewModel = (AddNewCardViewModel) this.second;
                 AddCardScreenKt.AddCardComposable((navigation.Navigator) this.first, companion, addNewCardViewModel, composer, updateChangedFlags);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
@@ -67,15 +67,15 @@ public final class AddCardContentLambda implements p {
                 Modifier.Companion companion = this.modifier;
                 SearchCardsViewModel searchCardsViewModel = (SearchCardsViewModel) this.second;
                 SearchCardsComposables.SearchCardsComposable((navigation.Navigator) this.first, companion, searchCardsViewModel, composer, updateChangedFlags);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                l onClick = (l) this.second;
+                Function1 onClick = (Function1) this.second;
                 Modifier.Companion companion = this.modifier;
                 ActivationComponents.showCodeButton((String) this.first, onClick, companion, composer, updateChangedFlags);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

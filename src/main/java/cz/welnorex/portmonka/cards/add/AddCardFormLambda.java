@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.add;
 
-import B5.l;
-import B5.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier;
 import cz.welnorex.portmonka.login.credentials.login.CredentialsLoginScreen;
 import cz.welnorex.portmonka.login.credentials.login.CredentialsLoginVM;
 
-import n5.C_2;
+import kotlin.Unit;
 
 /**
  * Each constructor fixes the variant, so first and second always hold the types the matching
  * branch casts to.
  */
-public final class AddCardFormLambda implements p {
+public final class AddCardFormLambda implements Function2 {
     // 0 recomposes a card item, 1 the credentials login screen
     public final int variant;
     public final Object first;
@@ -27,7 +27,7 @@ public final class AddCardFormLambda implements p {
     /**
      * Variant 0: the card item goes in first and its click callback in second.
      */
-    public AddCardFormLambda(AddCardListItem.CardItem cardItem, l onClick, Modifier.Companion modifier, int changed) {
+    public AddCardFormLambda(AddCardListItem.CardItem cardItem, Function1 onClick, Modifier.Companion modifier, int changed) {
         this.variant = 0;
         this.first = cardItem;
         this.second = onClick;
@@ -54,17 +54,17 @@ public final class AddCardFormLambda implements p {
                 Composer composer = (Composer) composerObj;
                 // Bit 0 is set so Compose reruns the item even if its arguments look unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                l onClick = (l) this.second;
+                Function1 onClick = (Function1) this.second;
                 Modifier.Companion companion = this.modifier;
                 AddCardScreenKt.CardItem((AddCardListItem.CardItem) this.first, onClick, companion, composer, updateChangedFlags);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CredentialsLoginVM credentialsLoginVM = (CredentialsLoginVM) this.second;
                 CredentialsLoginScreen.CredentialsLoginComposable((navigation.Navigator) this.first, this.modifier, credentialsLoginVM, composer, updateChangedFlags);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.cards.add;
 
-import B5.a_2;
-import B5.l;
-import B5.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -10,24 +10,24 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import n5.C_2;
+import kotlin.Unit;
 
 /**
  * Reruns AddCardScreen with the loading flag, query, three callbacks, item list and modifier
  * captured at first composition.
  */
-public final class AddCardListLambda implements p {
+public final class AddCardListLambda implements Function2 {
     public final boolean loading;
     public final String query;
-    public final l onQueryChange;
-    public final l onItemClick;
-    public final a_2 onBack;
+    public final Function1 onQueryChange;
+    public final Function1 onItemClick;
+    public final Function0 onBack;
     public final List items;
     public final Modifier.Companion modifier;
     public final int changed;
     public final int defaults;
 
-    public AddCardListLambda(boolean loading, String query, l onQueryChange, l onItemClick, a_2 onBack, List items, Modifier.Companion modifier, int changed, int defaults) {
+    public AddCardListLambda(boolean loading, String query, Function1 onQueryChange, Function1 onItemClick, Function0 onBack, List items, Modifier.Companion modifier, int changed, int defaults) {
         this.loading = loading;
         this.query = query;
         this.onQueryChange = onQueryChange;
@@ -45,6 +45,6 @@ public final class AddCardListLambda implements p {
         // Bit 0 forces the rerun. defaults passes through unchanged as the default-argument mask.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AddCardScreenKt.AddCardScreen(this.loading, this.query, this.onQueryChange, this.onItemClick, this.onBack, this.items, this.modifier, composer, updateChangedFlags, this.defaults);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

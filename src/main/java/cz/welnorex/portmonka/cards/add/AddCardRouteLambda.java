@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.add;
 
-import B5.l;
-import B5.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -13,9 +13,9 @@ import cz.welnorex.portmonka.login.forgottenPassword.ForgottenPasswordVM;
 import cz.welnorex.portmonka.settings.SettingsScreenKt;
 import cz.welnorex.portmonka.settings.SettingsViewModel;
 
-import n5.C_2;
+import kotlin.Unit;
 
-public final class AddCardRouteLambda implements p {
+public final class AddCardRouteLambda implements Function2 {
     // 0 recomposes the search item, 1 the forgotten password screen, any other value the settings screen
     public final int variant;
     public final Object first;
@@ -24,9 +24,9 @@ public final class AddCardRouteLambda implements p {
     public final int changed;
 
     /**
-     * Always variant 0: a String and an l callback for the search item.
+     * Always variant 0: a String and an Function1 callback for the search item.
      */
-    public AddCardRouteLambda(String text, l onClick, Modifier.Companion modifier, int changed) {
+    public AddCardRouteLambda(String text, Function1 onClick, Modifier.Companion modifier, int changed) {
         this.variant = 0;
         this.first = text;
         this.second = onClick;
@@ -52,21 +52,21 @@ public final class AddCardRouteLambda implements p {
             case 0: {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                l onClick = (l) this.second;
+                Function1 onClick = (Function1) this.second;
                 Modifier.Companion companion = this.modifier;
                 AddCardScreenKt.SearchItem((String) this.first, onClick, companion, composer, updateChangedFlags);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
                 // Bit 0 forces the rerun, as in the other branches.
                 ForgottenPasswordScreenKt.ForgottenPasswordComposable((navigation.Navigator) this.first, this.modifier, (ForgottenPasswordVM) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 SettingsScreenKt.SettingsComposable((navigation.Navigator) this.first, this.modifier, (SettingsViewModel) this.second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

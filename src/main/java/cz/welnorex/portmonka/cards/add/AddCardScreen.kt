@@ -193,7 +193,7 @@ fun CardItem(
     // A divider is drawn only under items whose shape is neither NONE nor BOTTOM. The logo lambda
     // runs in RowScope, so it can take a weight.
     CardRowItem(
-        title = item.card.name,
+        title = item.card.title,
         logo = { with(CardRowContent(card = item)) { invoke() } },
         onClick = { onClick(item) },
         modifier = modifier,

@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.cards.add;
 
-import B5.a_2;
-import B5.l;
-import B5.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -10,14 +10,14 @@ import androidx.compose.ui.Modifier;
 
 import cz.welnorex.portmonka.promos.detail.EnterPromoCodeBottomSheetKt;
 
-import n5.C_2;
+import kotlin.Unit;
 import n5.f;
 
-public final class AddCardsSectionLambda implements p {
+public final class AddCardsSectionLambda implements Function2 {
     // 0 recomposes the custom card item, any other value the promo code content
     public final int variant;
     /**
-     * Declared as f but cast per variant. It must be an a_2 for variant 0 and an l for any other
+     * Declared as f but cast per variant. It must be an Function0 for variant 0 and an Function1 for any other
      * value, or invoke throws ClassCastException.
      */
     public final f action;
@@ -39,14 +39,14 @@ public final class AddCardsSectionLambda implements p {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // CustomCardItem takes the flags first and the modifier last. Keep this argument
                 // order; it differs from the other calls.
-                AddCardScreenKt.CustomCardItem(updateChangedFlags, (a_2) this.action, composer, this.modifier);
-                return C_2.a;
+                AddCardScreenKt.CustomCardItem(updateChangedFlags, (Function0) this.action, composer, this.modifier);
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EnterPromoCodeBottomSheetKt.EnteringPromoCodeContent((l) this.action, this.modifier, composer, updateChangedFlags);
-                return C_2.a;
+                EnterPromoCodeBottomSheetKt.EnteringPromoCodeContent((Function1) this.action, this.modifier, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,7 +12,7 @@ class DownloadLoyaltyProgramsCoroutine(
         viewModel.loadingVisible.value = true
         // A null result means the download failed; an empty list still builds every section.
         // Disabled programs are dropped before either section is built.
-        viewModel.cardRepository.loadCards()?.filter { it.loyaltyProgram.enabled }?.let { cards ->
+        viewModel.cardRepository.loadLoyaltyPrograms()?.filter { it.loyaltyProgram.enabled }?.let { cards ->
             val listItems = buildList {
                 add(AddCardListItem.SearchItem)
                 add(AddCardListItem.SectionTitleItem(section = Section.TOP_CARDS))

@@ -11,7 +11,7 @@ class LogCardScanEventCoroutine(
         // Nothing is cleared or logged without a program id.
         loyaltyProgram?.let {
             val loyaltyProgramEntity =
-                viewModel.cardRepository.clearLogoBack(loyaltyProgram = loyaltyProgram)
+                viewModel.cardRepository.getLoyaltyProgram(loyaltyProgram)
             // The event is logged even if no entity comes back.
             viewModel.logEvent("cards_scan_used", AnalyticsEvents.nameBundle(loyaltyProgramEntity?.name))
         }

@@ -13,7 +13,7 @@ internal suspend fun deleteCardCoroutine(
   vm.loadingVisibleFlow.value = true
   val response = vm.cardRepository.deleteCard(loyaltyCardProgramPair.loyaltyCard.id)
   vm.loadingVisibleFlow.value = false
-  if (response.isSuccess) {
+  if (response.isSuccess()) {
     val loyaltyId = loyaltyCardProgramPair.loyaltyProgram?.loyaltyProgram?.id
     // Logging runs on its own coroutine, so the success flag does not wait for it.
     vm.viewModelScope.launch(Dispatchers.IO) {

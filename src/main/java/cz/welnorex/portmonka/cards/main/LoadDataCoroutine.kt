@@ -28,7 +28,7 @@ internal object LoadDataCoroutine {
       vm.cardDeletedSuccess,
       vm.cardDeletedFail,
       flow {
-        emit(vm.cardRepository.updateCardStore(null, CardBannerType.TOP_BOX.type))
+        emit(vm.cardRepository.getCardBannerInfo(CardBannerType.TOP_BOX.type, null))
       }.onStart {
         // No banner at first, so the combined state does not wait for the banner request
         emit(null)

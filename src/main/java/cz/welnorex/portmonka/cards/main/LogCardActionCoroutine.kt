@@ -9,6 +9,6 @@ internal suspend fun logCardAction(
 ) {
   // A card without a program logs nothing.
   if (loyaltyId == null) return
-  val cardProgram = vm.cardRepository.clearLogoBack(loyaltyId)?.name
+  val cardProgram = vm.cardRepository.getLoyaltyProgram(loyaltyId)?.name
   vm.logEventWithDefaults(eventName, AnalyticsEvents.nameBundle(cardProgram))
 }

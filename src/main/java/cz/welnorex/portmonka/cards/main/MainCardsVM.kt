@@ -9,7 +9,7 @@ import cz.welnorex.portmonka.cards.detail.CardPagerFragmentArgs
 import cz.welnorex.portmonka.data.card.CardDao
 import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
 import cz.welnorex.portmonka.data.card.sort.SortType
-import cz.welnorex.portmonka.data.general.SyncFailure
+import cz.welnorex.portmonka.data.general.ValueHolder
 import cz.welnorex.portmonka.data.general.Synchronised
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.net.model.banner.CardBanner
@@ -82,8 +82,8 @@ class MainCardsVM(
     private fun syncData() {
         viewModelScope.launch {
             when (val result = cardRepository.syncCards()) {
-                is SyncFailure -> {
-                    FirebaseCrashlytics.getInstance().recordException(Exception(result.error as String))
+                is ValueHolder -> {
+                    FirebaseCrashlytics.getInstance().recordException(Exception(result.what))
                     // Clearing the flag on failure too keeps the refresh indicator from staying on
                     // after an error.
                     refreshFlow.value = false
@@ -150,7 +150,7 @@ class MainCardsVM(
      */
     fun redirectToCardDetail(card: LoyaltyCardProgramPair) {
         viewModelScope.launch {
-            cardRepository.archiveCard(card.loyaltyCard.id)
+            cardRepository.markCardUsed(card.loyaltyCard.id)
             // Navigation is requested only after archiveCard returns, in the same coroutine.
             navigateToFlow.value = NavAction.Action(
                 2131296343,

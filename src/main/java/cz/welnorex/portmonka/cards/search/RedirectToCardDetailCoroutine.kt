@@ -14,7 +14,7 @@ suspend fun redirectToCardDetail(
 ) {
     // The card is archived before navigation is emitted. If archiveCard throws, no navigation is
     // set.
-    cardDao.archiveCard(card.loyaltyCard.id)
+    cardDao.markCardUsed(card.loyaltyCard.id)
     // Navigation reaches the UI through the VM's combine and stays set until clearNavigateTo runs.
     navigateToFlow.value =
         NavAction.Action(

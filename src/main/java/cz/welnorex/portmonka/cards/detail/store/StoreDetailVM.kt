@@ -54,7 +54,7 @@ class StoreDetailVM(
         viewModelScope.launch {
             // The indexes below follow the order of the flows passed here
             combine(
-                flowOf(cardRepository.updateCardStore(storeId)),
+                flowOf(cardRepository.getStore(storeId)),
                 _loadingVisibleFlow,
                 _navigateToStoreFlow,
                 _openOnWebFlow,
