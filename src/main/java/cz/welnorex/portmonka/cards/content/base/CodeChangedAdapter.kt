@@ -8,5 +8,5 @@ class CodeChangedAdapter(
     private val viewModel: EditCardContentVM
 ) : (String) -> Unit {
 
-    override fun invoke(code: String) = viewModel.onCodeChanged(code)
+    override fun invoke(code: String) = viewModel.setCode(code)
 }

@@ -8,5 +8,5 @@ class CustomColorClickAdapter(
     private val viewModel: EditCardContentVM
 ) : (CustomCardColor) -> Unit {
 
-    override fun invoke(color: CustomCardColor) = viewModel.onCustomColorClicked(color)
+    override fun invoke(color: CustomCardColor) = viewModel.setCustomColor(color)
 }

@@ -8,5 +8,5 @@ class CustomIconClickAdapter(
     private val viewModel: EditCardContentVM
 ) : (CustomCardIcon) -> Unit {
 
-    override fun invoke(icon: CustomCardIcon) = viewModel.onCustomIconClicked(icon)
+    override fun invoke(icon: CustomCardIcon) = viewModel.setCustomCardIcon(icon)
 }

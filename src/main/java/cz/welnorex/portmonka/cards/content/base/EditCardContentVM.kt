@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * logEventWithDefaults go to the injected delegates.
  */
 class EditCardContentVM(
-    private val cardRepository: CardDao,
+    internal val cardRepository: CardDao,
 
     authenticationDelegate: AuthenticationDelegate,
     analyticsDelegate: AnalyticsLogger,
@@ -50,26 +50,26 @@ class EditCardContentVM(
      * functions before the same event can fire again.
      */
     private val navigateTo = MutableStateFlow<NavAction?>(null)
-    private val loadingVisible = MutableStateFlow(false)
-    private val codeType = MutableStateFlow(getDefaultBarCodeType.apiKey)
-    private val code = MutableStateFlow("")
-    private val name = MutableStateFlow("")
-    private val number = MutableStateFlow("")
+    internal val loadingVisible = MutableStateFlow(false)
+    internal val codeType = MutableStateFlow(getDefaultBarCodeType.apiKey)
+    internal val code = MutableStateFlow("")
+    internal val name = MutableStateFlow("")
+    internal val number = MutableStateFlow("")
     private val scanRequested = MutableStateFlow(false)
     private val unsupportedCodeType = MutableStateFlow(false)
-    private val loyaltyProgram = MutableStateFlow<LoyaltyProgramWithSeller?>(null)
-    private val logo = MutableStateFlow<String?>(null)
-    private val iconId = MutableStateFlow<String?>(null)
-    private val color = MutableStateFlow<String?>(null)
-    private val cardUpdateSuccess = MutableStateFlow<Boolean?>(null)
-    private val iconColor = MutableStateFlow<String?>(null)
-    private val cardCreated = MutableStateFlow(false)
-    private val cardCreationFail = MutableStateFlow(false)
-    private val isCustomCard = MutableStateFlow(false)
-    private val editing = MutableStateFlow(false)
-    private val showNameLabel = MutableStateFlow(true)
-    private val selectedCustomIcon = MutableStateFlow<CustomCardIcon?>(null)
-    private val selectedCustomColor = MutableStateFlow<CustomCardColor?>(null)
+    internal val loyaltyProgram = MutableStateFlow<LoyaltyProgramWithSeller?>(null)
+    internal val logo = MutableStateFlow<String?>(null)
+    internal val iconId = MutableStateFlow<String?>(null)
+    internal val color = MutableStateFlow<String?>(null)
+    internal val cardUpdateSuccess = MutableStateFlow<Boolean?>(null)
+    internal val iconColor = MutableStateFlow<String?>(null)
+    internal val cardCreated = MutableStateFlow(false)
+    internal val cardCreationFail = MutableStateFlow(false)
+    internal val isCustomCard = MutableStateFlow(false)
+    internal val editing = MutableStateFlow(false)
+    internal val showNameLabel = MutableStateFlow(true)
+    internal val selectedCustomIcon = MutableStateFlow<CustomCardIcon?>(null)
+    internal val selectedCustomColor = MutableStateFlow<CustomCardColor?>(null)
 
     // Button disabled when missing mandatory info
     private val buttonEnabled: Flow<Boolean> = combine(code, name, number, loyaltyProgram) { code, name, number, loyaltyProgram ->
@@ -150,13 +150,13 @@ class EditCardContentVM(
             is CardContentLaunchType.Create -> {
                 // Only Create logs this event, even though DeepLink also creates a card.
                 logEventWithDefaults("cards_add_new_card")
-                viewModelScope.launch { cz.welnorex.portmonka.cards.content.base.CreateCardCoroutine() }
+                viewModelScope.launch { cz.welnorex.portmonka.cards.content.base.CreateCardCoroutine(this@EditCardContentVM) }
             }
             is CardContentLaunchType.Edit -> {
-                viewModelScope.launch { cz.welnorex.portmonka.cards.content.base.UpdateCardCoroutine() }
+                viewModelScope.launch { cz.welnorex.portmonka.cards.content.base.UpdateCardCoroutine(this@EditCardContentVM, launch.cardId) }
             }
             is CardContentLaunchType.DeepLink -> {
-                viewModelScope.launch { cz.welnorex.portmonka.cards.content.base.CreateCardCoroutine() }
+                viewModelScope.launch { cz.welnorex.portmonka.cards.content.base.CreateCardCoroutine(this@EditCardContentVM) }
             }
         }
     }
@@ -185,7 +185,7 @@ class EditCardContentVM(
         unsupportedCodeType.value = false
     }
 
-    private fun applyRandomCustomDefaults() {
+    internal fun applyRandomCustomDefaults() {
         isCustomCard.value = true
         // random() throws NoSuchElementException if either defaults list is empty.
         val randomIcon = CustomCardDefaults.icons().random()
@@ -209,17 +209,17 @@ class EditCardContentVM(
             when (val launch = args.launchType) {
                 is CardContentLaunchType.Create -> {
                     viewModelScope.launch {
-                        cz.welnorex.portmonka.cards.content.base.InitCreateCoroutine(launch.scanResult)
+                        cz.welnorex.portmonka.cards.content.base.InitCreateCoroutine(this@EditCardContentVM, launch)
                     }
                 }
                 is CardContentLaunchType.Edit -> {
                     viewModelScope.launch {
-                        cz.welnorex.portmonka.cards.content.base.InitEditCoroutine()
+                        cz.welnorex.portmonka.cards.content.base.InitEditCoroutine(this@EditCardContentVM, launch.cardId)
                     }
                 }
                 is CardContentLaunchType.DeepLink -> {
                     viewModelScope.launch {
-                        cz.welnorex.portmonka.cards.content.base.InitDeeplinkCoroutine()
+                        cz.welnorex.portmonka.cards.content.base.InitDeeplinkCoroutine(this@EditCardContentVM, launch.deepLinkParams)
                     }
                 }
             }

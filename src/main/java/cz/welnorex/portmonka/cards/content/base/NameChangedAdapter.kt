@@ -8,5 +8,5 @@ class NameChangedAdapter(
     private val viewModel: EditCardContentVM
 ) : (String) -> Unit {
 
-    override fun invoke(name: String) = viewModel.onNameChanged(name)
+    override fun invoke(name: String) = viewModel.setName(name)
 }

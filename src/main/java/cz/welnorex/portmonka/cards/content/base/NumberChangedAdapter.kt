@@ -8,5 +8,5 @@ class NumberChangedAdapter(
     private val viewModel: EditCardContentVM
 ) : (String) -> Unit {
 
-    override fun invoke(number: String) = viewModel.onNumberChanged(number)
+    override fun invoke(number: String) = viewModel.setNumber(number)
 }

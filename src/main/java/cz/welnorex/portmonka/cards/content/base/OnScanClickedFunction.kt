@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.cards.content.base
  */
 class OnScanClickedFunction(private val vm: EditCardContentVM) : () -> Unit {
     override fun invoke() {
-        vm.onScanClicked()
+        vm.requestScan()
     }
 }

@@ -8,5 +8,5 @@ class ResetCardCreationFailAdapter(
     private val viewModel: EditCardContentVM
 ) : () -> Unit {
 
-    override fun invoke() = viewModel.resetCardCreationFail()
+    override fun invoke() = viewModel.clearCardCreationFail()
 }

@@ -8,5 +8,5 @@ class ResetCardUpdateSuccessAdapter(
     private val viewModel: EditCardContentVM
 ) : () -> Unit {
 
-    override fun invoke() = viewModel.resetCardUpdateSuccess()
+    override fun invoke() = viewModel.clearCardUpdateSuccess()
 }

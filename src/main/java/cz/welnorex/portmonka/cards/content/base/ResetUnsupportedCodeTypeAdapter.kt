@@ -8,5 +8,5 @@ class ResetUnsupportedCodeTypeAdapter(
     private val viewModel: EditCardContentVM
 ) : () -> Unit {
 
-    override fun invoke() = viewModel.resetUnsupportedCodeType()
+    override fun invoke() = viewModel.clearUnsupportedCodeType()
 }

@@ -8,5 +8,5 @@ class ShowNameLabelAdapter(
     private val viewModel: EditCardContentVM
 ) : (Boolean) -> Unit {
 
-    override fun invoke(show: Boolean) = viewModel.onShowNameLabelChanged(show)
+    override fun invoke(show: Boolean) = viewModel.setShowNameLabel(show)
 }

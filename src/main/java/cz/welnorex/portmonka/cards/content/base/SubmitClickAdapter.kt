@@ -7,5 +7,5 @@ class SubmitClickAdapter(
     private val viewModel: EditCardContentVM
 ) : () -> Unit {
 
-    override fun invoke() = viewModel.onSubmitClicked()
+    override fun invoke() = viewModel.save()
 }
