@@ -8,6 +8,6 @@ class BannerClickHandler(
      * Passes the banner id through to the view model unchanged.
      */
     override fun invoke(bannerId: String) {
-        viewModel.onBannerClicked(bannerId)
+        viewModel.onPromoBannerClicked(bannerId)
     }
 }

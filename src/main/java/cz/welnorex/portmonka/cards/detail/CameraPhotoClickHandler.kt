@@ -8,6 +8,6 @@ class CameraPhotoClickHandler(
      * Forwards the tap to the view model, so the handler holds no state.
      */
     override fun invoke() {
-        viewModel.onCameraPhotoClicked()
+        viewModel.requestCameraPhoto()
     }
 }

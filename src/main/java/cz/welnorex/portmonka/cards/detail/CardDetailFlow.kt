@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
-internal class CardDetailFlow(private val flows: Array<Flow<*>>) : Flow<CardDetailUiState> {
+class CardDetailFlow(private val flows: Array<Flow<*>>) : Flow<CardDetailUiState> {
 
     /**
      * combine emits only after every flow has emitted at least once.

@@ -18,7 +18,7 @@ class CardFlowFactory(
         cardId: Long,
         isInEditModeFlow: MutableStateFlow<Boolean>,
         editedNoteFlow: MutableStateFlow<String>,
-        editCardLogoPhotoRequestedFlow: StateFlow<Side>,
+        editCardLogoPhotoRequestedFlow: StateFlow<Side?>,
         cameraPhotoRequestedFlow: StateFlow<Boolean>,
         galleryPhotoRequestedFlow: StateFlow<Boolean>,
         cardFrontLogoFlow: MutableStateFlow<String?>,
@@ -46,9 +46,9 @@ class CardFlowFactory(
      */
     fun createCardDetailFlow(
         cardId: Long,
-        bannerInfoFlow: MutableStateFlow<CardBanner>,
+        bannerInfoFlow: MutableStateFlow<CardBanner?>,
         showMastersPassFlow: MutableStateFlow<Boolean>,
-        goToMasterPassFlow: MutableStateFlow<Unit>,
+        goToMasterPassFlow: MutableStateFlow<Unit?>,
         navigateToDeeplinkFlow: MutableStateFlow<String>,
         showFullScreenBarCodeFlow: MutableStateFlow<Boolean>
     ): CardDetailFlow {

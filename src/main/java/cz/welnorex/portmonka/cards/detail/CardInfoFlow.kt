@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
-internal class CardInfoFlow(private val flows: Array<Flow<*>>) : Flow<CardInfoUiState> {
+class CardInfoFlow(private val flows: Array<Flow<*>>) : Flow<CardInfoUiState> {
 
     override suspend fun collect(collector: FlowCollector<CardInfoUiState>) = combine(
         flows = flows

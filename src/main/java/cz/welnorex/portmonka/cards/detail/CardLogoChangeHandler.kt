@@ -10,6 +10,6 @@ class CardLogoChangeHandler(
      * Passes the chosen side through to the view model unchanged.
      */
     override fun invoke(side: Side) {
-        viewModel.onCardLogoChangeRequested(side)
+        viewModel.requestEditCardLogoPhoto(side)
     }
 }

@@ -1,7 +1,8 @@
 package cz.welnorex.portmonka.cards.detail
 
 import android.app.Activity
-import android.net.Uri
+import cz.welnorex.portmonka.cards.detail.info.CardPhotoResult
+import cz.welnorex.portmonka.net.model.banner.CardBanner
 import android.view.WindowManager
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.background
@@ -27,19 +28,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import common.toColor
+import app.barcode.util.parseColor
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import cz.welnorex.portmonka.cards.detail.composables.OptionsBottomSheet
 import cz.welnorex.portmonka.cards.detail.card.barcode.BarcodeDetailScreen
 import cz.welnorex.portmonka.cards.detail.composables.CardDetailHeader
-import cz.welnorex.portmonka.cards.detail.composables.CardPagerTabRow
-import cz.welnorex.portmonka.cards.detail.composables.CardPhotoBottomSheet
+import cz.welnorex.portmonka.cards.detail.composables.Tabs as CardPagerTabRow
+import cz.welnorex.portmonka.profile.PortmonkaPictureActionsBottomSheet as CardPhotoBottomSheet
 import cz.welnorex.portmonka.cards.detail.composables.getTabScreens
 import cz.welnorex.portmonka.cards.detail.info.Side
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog as ConfirmationDialog
-import cz.welnorex.portmonka.designsystem.component.overlayProgress as OverlayProgress
-import cz.welnorex.portmonka.profile.SideOptionsBottomSheet
+import cz.welnorex.portmonka.designsystem.component.boxProgress as OverlayProgress
 import org.koin.androidx.compose.koinViewModel
 import theme.AppTheme
-import cz.welnorex.portmonka.cards.main.cardCornerRadius
+import cz.welnorex.portmonka.cards.main.getCardCornerRadius
 
 /**
  * The two weights sum to 1, splitting the height 75% pager and 25% header.
@@ -53,6 +56,7 @@ const val BRIGHT_SCREEN = 1.0F
  */
 const val NOT_BRIGHT_SCREEN = -1.0F
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CardPagerComposable(
     navigator: navigation.Navigator,
@@ -71,12 +75,12 @@ fun CardPagerComposable(
             // Remembered per context and view model, so recompositions reuse one callback
             // instance.
             val callback = remember(context, viewModel) {
-                ShareResultCallback(
+                CardShareResultCallback(
                     context,
                     viewModel,
                 )
             }
-            shop.a(
+            shop.generateShortUrl(
                 context,
                 properties,
                 callback,
@@ -84,81 +88,87 @@ fun CardPagerComposable(
         }
     }
     uiState.navigateTo?.let {
-        navigator.o(it)
+        navigator.navigate(it)
         // Cleared right after navigating so the next recomposition does not navigate again.
         viewModel.clearNavigation()
     }
 
     uiState.popBack?.let {
-        navigator.o(it)
+        navigator.navigate(it)
         viewModel.clearPopBack()
     }
 
     // Shown only when the flag is set and a barcode type exists; a null type shows nothing.
-    if (uiState.cardDetailUiState.isBarcodeVisible) {
-        uiState.cardDetailUiState.barCodeType?.let {
+    if (uiState.cardDetailUiState.showFullScreenBarCode) {
+        uiState.cardDetailUiState.barcodeType?.let {
             BarcodeDetailScreen(
-                barcodeValue = uiState.cardDetailUiState.barCodeValue,
-                barCodeType = it,
-                onBack = viewModel::closeOptionsBottomSheet,
+                barCodeNumber = uiState.cardDetailUiState.barcodeNumber,
+                type = it,
+                onCloseClicked = viewModel::hideFullScreenBarCode,
+                modifier = Modifier,
             )
         }
     }
 
-    if (uiState.isConfirmDialogVisible) {
-        ConfirmationDialog(
-            dismissText = stringResource(2131951725),
-            title = stringResource(2131951723),
-            text = stringResource(2131951726),
-            confirmText = stringResource(2131951724),
-            onDismiss = viewModel::onConfirmDialogDismissed,
-            onConfirm = { viewModel.onConfirmDialogConfirmed() },
+    // Edit, share or delete the card.
+    if (uiState.showOptionsBottomSheet) {
+        OptionsBottomSheet(
+            onEditCardClicked = { viewModel.onEditOptionSelected(0) },
+            onShareCardClicked = { viewModel.closeOptionsBottomSheet(); viewModel.onShareClicked() },
+            onDeleteCardClicked = { viewModel.closeOptionsBottomSheet(); viewModel.openCardDeleteConfirmation() },
+            resetOptionsShownRequested = viewModel::closeOptionsBottomSheet,
         )
     }
 
-    if (uiState.isInfoDialogVisible) {
+    if (uiState.showCardDeleteConfirmation) {
+        ConfirmationDialog(
+            negativeActionLabel = stringResource(2131951725),
+            title = stringResource(2131951723),
+            text = stringResource(2131951726),
+            positiveActionLabel = stringResource(2131951724),
+            onNegativeActionClicked = viewModel::closeCardDeleteConfirmation,
+            onDismissRequest = viewModel::closeCardDeleteConfirmation,
+            onPositiveActionClicked = { viewModel.closeCardDeleteConfirmation(); viewModel.onLoyaltyProgramClicked() },
+        )
+    }
+
+    if (uiState.showErrorMessage) {
         ConfirmationDialog(
             title = stringResource(2131951693),
             text = stringResource(2131952244),
-            confirmText = stringResource(2131952239),
-            onConfirm = { viewModel.onInfoDialogConfirmed() },
-            onDismiss = { viewModel.onInfoDialogDismissed() },
-        )
-    }
-
-    // The sheet stays up while a side is set. Removal acts on the side captured here.
-    uiState.sideOptionsState.side?.let { side ->
-        SideOptionsBottomSheet(
-            viewModel::dismissSideOptions,
-            viewModel::takeSidePhoto,
-            { viewModel.removeSidePhoto(side) },
-            viewModel::pickSidePhoto,
+            positiveActionLabel = stringResource(2131952239),
+            onPositiveActionClicked = { viewModel.hideErrorMessage() },
+            onDismissRequest = { viewModel.hideErrorMessage() },
         )
     }
 
     // The pager leaves composition while loading, so its rememberSaveable values are dropped and
     // re-read from uiState afterwards.
-    if (uiState.isLoadingVisible()) {
+    if (uiState.isLoadingVisible) {
         OverlayProgress()
     } else {
         CardPagerScreen(
             navigator = navigator,
             cardPagerUiState = uiState,
-            onBackClicked = viewModel::onBackClicked,
-            onShareClicked = viewModel::onShareClicked,
-            onShowBarcodeInFullScreenClicked = viewModel::onShowBarcodeInFullScreenClicked,
-            onCardNoteChanged = viewModel::onCardNoteChanged,
-            onChoosePhotoClicked = viewModel::onChoosePhotoClicked,
-            onTakePhotoClicked = viewModel::onTakePhotoClicked,
-            onPhotoBottomSheetDismissed = viewModel::onPhotoBottomSheetDismissed,
-            onSaveChangeClicked = viewModel::onSaveChangeClicked,
-            onDeletePhotoClicked = viewModel::onDeletePhotoClicked,
-            onBannerClicked = viewModel::onBannerClicked,
-            onResetCameraPhotoRequested = viewModel::onResetCameraPhotoRequested,
-            onResetGalleryPhotoRequested = viewModel::onResetGalleryPhotoRequested,
+            onBackClicked = viewModel::requestPopBack,
+            onShareClicked = viewModel::openOptionsBottomSheet,
+            onShowBarcodeInFullScreenClicked = viewModel::showFullScreenBarCode,
+            onCardNoteChanged = viewModel::onNoteChanged,
+            onChoosePhotoClicked = viewModel::requestGalleryPhoto,
+            onTakePhotoClicked = viewModel::requestCameraPhoto,
+            onPhotoBottomSheetDismissed = { viewModel.clearEditCardLogoPhotoRequest() },
+            onSaveChangeClicked = viewModel::onSaveClicked,
+            onDeletePhotoClicked = {
+                uiState.cardInfoUiState.editCardLogoPhotoRequested?.let { side ->
+                    viewModel.viewModelScope.launch { viewModel.removePhotoCoroutine(side) }
+                }
+            },
+            onBannerClicked = { banner -> banner.link?.let(viewModel::onPromoBannerClicked) },
+            onResetCameraPhotoRequested = viewModel::clearCameraPhotoRequest,
+            onResetGalleryPhotoRequested = viewModel::clearGalleryPhotoRequest,
             onCardPhotoResult = viewModel::onCardPhotoResult,
-            onCardClicked = viewModel::onCardClicked,
-            onPageChanged = viewModel::onPageChanged,
+            onCardClicked = viewModel::requestEditCardLogoPhoto,
+            onPageChanged = viewModel::onPageSelected,
             modifier = modifier,
         )
     }
@@ -178,10 +188,10 @@ fun CardPagerScreen(
     onSaveChangeClicked: () -> Unit,
     onResetCameraPhotoRequested: () -> Unit,
     onResetGalleryPhotoRequested: () -> Unit,
-    onCardPhotoResult: (Uri) -> Unit,
+    onCardPhotoResult: (CardPhotoResult) -> Unit,
     onCardNoteChanged: (String) -> Unit,
     onPhotoBottomSheetDismissed: (Int) -> Unit,
-    onBannerClicked: (String) -> Unit,
+    onBannerClicked: (CardBanner) -> Unit,
     onCardClicked: (Side) -> Unit,
     onPageChanged: (Int, Int) -> Unit,
     modifier: Modifier,
@@ -239,26 +249,26 @@ fun CardPagerScreen(
         }
     }
 
-    if (cardPagerUiState.isPhotoBottomSheetVisible) {
+    if (cardPagerUiState.cardInfoUiState.editCardLogoPhotoRequested != null) {
         // Dismissal reports the current tab id, not the page index.
         CardPhotoBottomSheet(
-            { onPhotoBottomSheetDismissed(selected.intValue) },
             onTakePhotoClicked,
             onChoosePhotoClicked,
             onDeletePhotoClicked,
+            { onPhotoBottomSheetDismissed(selected.intValue) },
         )
     }
 
     Column(
         modifier = modifier
-            .background(cardPagerUiState.cardColor.toColor()),
+            .background(cardPagerUiState.headerColor.parseColor()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
 
         CardDetailHeader(
             selected.intValue,
-            cardPagerUiState.cardItem,
+            cardPagerUiState.card,
             onBackClicked,
             onShareClicked,
             modifier = Modifier.weight(HEADER_WITH_LOGO_WEIGHT),
@@ -268,8 +278,8 @@ fun CardPagerScreen(
                 .weight(CARD_PAGER_WEIGHT)
                 .fillMaxSize()
                 .background(
-                    AppTheme.colors.background.primary,
-                    RoundedCornerShape(topStart = cardCornerRadius, topEnd = cardCornerRadius),
+                    AppTheme.colors.uiColors.surface,
+                    RoundedCornerShape(topStart = getCardCornerRadius(), topEnd = getCardCornerRadius()),
                 ),
         ) {
             CardPagerTabRow(selectedPage.intValue, tabs, cardPagerState)

@@ -17,7 +17,7 @@ internal class CardPagerFragment : Navigator2() {
         return setComposeContent {
             // The view is built only from Compose. Nothing is inflated, so inflater and container
             // go unused.
-            CardPager(this@CardPagerFragment, args = null, viewModel = null)
+            CardPagerComposable(navigator = this@CardPagerFragment)
         }
     }
 

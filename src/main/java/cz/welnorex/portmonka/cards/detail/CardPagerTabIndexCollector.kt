@@ -19,9 +19,9 @@ internal class CardPagerTabIndexCollector(
         tabId.intValue = tabs.value[value].id
         // Full brightness on tab 0, system default brightness on the others
         if (tabId.intValue == 0) {
-            activity.setScreenBrightness(1f)
+            setScreenBrightness(activity, 1f)
         } else {
-            activity.setScreenBrightness(-1f)
+            setScreenBrightness(activity, -1f)
         }
         // Runs after both states and the brightness are updated, and receives (page index, tab
         // id).

@@ -4,7 +4,7 @@ import app.analytics.NavAction
 import app.barcode.util.ShareData
 import cz.welnorex.portmonka.cards.detail.card.CardDetailUiState
 import cz.welnorex.portmonka.cards.detail.info.CardInfoUiState
-import cz.welnorex.portmonka.data.card.CardItem
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair as CardItem
 import cz.welnorex.portmonka.data.leaflets.CampaignWithLeaflets
 import cz.welnorex.portmonka.data.promo.PromotionSellerEntity
 

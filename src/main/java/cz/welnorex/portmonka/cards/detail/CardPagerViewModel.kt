@@ -19,8 +19,9 @@ import cz.welnorex.portmonka.data.promo.PromotionRepository
 import cz.welnorex.portmonka.data.promo.PromotionSellerEntity
 import cz.welnorex.portmonka.net.model.banner.CardBanner
 import app.analytics4.AnalyticsEvents
-import files.ImageFiles
-import html.fromHtml
+import app.images.ImageFiles
+import navigation.HtmlUtils
+import cz.welnorex.portmonka.data.card.CardUpdateLambda
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.LinkProperties
 import kotlinx.coroutines.Dispatchers
@@ -37,10 +38,10 @@ import app.barcode.util.ShareData
  */
 class CardPagerViewModel(
     savedStateHandle: SavedStateHandle,
-    private val cardRepository: CardDao,
-    private val promotionRepository: PromotionRepository,
-    private val leafletsRepository: LeafletsRepository,
-    private val flowLoader: CardFlowFactory,
+    internal val cardRepository: CardDao,
+    internal val promotionRepository: PromotionRepository,
+    internal val leafletsRepository: LeafletsRepository,
+    internal val flowLoader: CardFlowFactory,
     private val cardPagerActionsInterface: CardPhotoDialogActions,
     analyticsDelegate: AnalyticsLogger
 ) : ViewModel(),
@@ -50,43 +51,43 @@ class CardPagerViewModel(
     /**
      * Read once at construction; every load and edit below targets this card id.
      */
-    private val cardId = CardPagerArgs.fromSavedStateHandle(savedStateHandle).cardId
-    private val _uiState = MutableStateFlow(CardPagerUiState())
+    internal val cardId = CardPagerFragmentArgs.fromSavedStateHandle(savedStateHandle).cardId
+    internal val _uiState = MutableStateFlow(CardPagerUiState())
     val uiState: StateFlow<CardPagerUiState> = _uiState
-    private val _initialLoad = MutableStateFlow(true)
-    private val _bannerInfoFlow = MutableStateFlow<CardBanner?>(null)
-    private val _showMastersPass = MutableStateFlow(false)
-    private val _goToMasterPass = MutableStateFlow<Unit?>(null)
-    private val _navigateToDeeplink = MutableStateFlow("")
-    private val _showFullScreenBarCode = MutableStateFlow(false)
-    private val _popBackFlow = MutableStateFlow<NavAction?>(null)
-    private val _loadingValue = MutableStateFlow(false)
-    private val _promotionsFlow = MutableStateFlow<List<PromotionSellerEntity>>(emptyList())
-    private val _leafletsFlow = MutableStateFlow<CampaignWithLeaflets?>(null)
-    private val _sellerId = MutableStateFlow(0L)
-    private val _showStores = MutableStateFlow(false)
-    private val _showCardPromo = MutableStateFlow(false)
-    private val _shareData = MutableStateFlow<ShareData?>(null)
-    private val _showErrorMessage = MutableStateFlow(false)
-    private val _navigateTo = MutableStateFlow<NavAction?>(null)
-    private val _isInEditMode = MutableStateFlow(false)
-    private val _editedNoteFlow = MutableStateFlow("")
-    private val _cardFrontLogo = MutableStateFlow<String?>(null)
-    private val _cardBackLogo = MutableStateFlow<String?>(null)
-    private val _selectedPage = MutableStateFlow(0)
+    internal val _initialLoad = MutableStateFlow(true)
+    internal val _bannerInfoFlow = MutableStateFlow<CardBanner?>(null)
+    internal val _showMastersPass = MutableStateFlow(false)
+    internal val _goToMasterPass = MutableStateFlow<Unit?>(null)
+    internal val _navigateToDeeplink = MutableStateFlow("")
+    internal val _showFullScreenBarCode = MutableStateFlow(false)
+    internal val _popBackFlow = MutableStateFlow<NavAction?>(null)
+    internal val _loadingValue = MutableStateFlow(false)
+    internal val _promotionsFlow = MutableStateFlow<List<PromotionSellerEntity>>(emptyList())
+    internal val _leafletsFlow = MutableStateFlow<CampaignWithLeaflets?>(null)
+    internal val _sellerId = MutableStateFlow(0L)
+    internal val _showStores = MutableStateFlow(false)
+    internal val _showCardPromo = MutableStateFlow(false)
+    internal val _shareData = MutableStateFlow<ShareData?>(null)
+    internal val _showErrorMessage = MutableStateFlow(false)
+    internal val _navigateTo = MutableStateFlow<NavAction?>(null)
+    internal val _isInEditMode = MutableStateFlow(false)
+    internal val _editedNoteFlow = MutableStateFlow("")
+    internal val _cardFrontLogo = MutableStateFlow<String?>(null)
+    internal val _cardBackLogo = MutableStateFlow<String?>(null)
+    internal val _selectedPage = MutableStateFlow(0)
 
     /**
      * Four independent loaders in viewModelScope, all cancelled when the ViewModel is cleared;
      * promotions run on Dispatchers.IO.
      */
     init {
-        viewModelScope.launch { cardBannerInfoCoroutine(this, cardId) }
-        viewModelScope.launch { loadCardDataCoroutine(this) }
-        viewModelScope.launch { cardStoresCoroutine(this) }
-        viewModelScope.launch(Dispatchers.IO) { cardPromotionsCoroutine(this) }
+        viewModelScope.launch { loadBannerInfo(cardId) }
+        viewModelScope.launch { loadCardDataCoroutine() }
+        viewModelScope.launch { getStores() }
+        viewModelScope.launch(Dispatchers.IO) { getCardPromotions() }
     }
 
-    private fun logPhotoEdited(loyaltyCardId: Long?) {
+    internal fun logPhotoEdited(loyaltyCardId: Long?) {
         // Logs only when at least one side holds a newly picked photo.
         if (_cardFrontLogo.value != null || _cardBackLogo.value != null) {
             logCardAction("cards_photo_edited", loyaltyCardId)
@@ -100,7 +101,7 @@ class CardPagerViewModel(
         }
     }
 
-    private fun clearLogo(side: Side) {
+    internal fun clearLogo(side: Side) {
         // Any side other than FRONT maps to the back logo.
         val flow = when (side) {
             Side.FRONT -> _cardFrontLogo
@@ -112,11 +113,11 @@ class CardPagerViewModel(
         }
     }
 
-    private fun uploadPhotos(tasks: List<UniqueWorkRequest>) {
+    private fun uploadPhotos(tasks: List<CardUpdateLambda>) {
         // Set before launching so the loading indicator shows before the retry coroutine starts.
         _loadingValue.value = true
         viewModelScope.launch {
-            retrySaveCoroutine(this, tasks)
+            retrySaveCoroutine(tasks)
         }
     }
 
@@ -126,6 +127,10 @@ class CardPagerViewModel(
 
     fun showErrorMessage() {
         _showErrorMessage.value = true
+    }
+
+    fun hideErrorMessage() {
+        _showErrorMessage.value = false
     }
 
     fun showFullScreenBarCode() {
@@ -140,7 +145,7 @@ class CardPagerViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             // A null id logs nothing; a card that is not found logs with a null name.
             if (loyaltyId == null) return@launch
-            val loyaltyCard = cardRepository.loadLoyaltyCardWithProgramSuspending(loyaltyId)
+            val loyaltyCard = cardRepository.getLoyaltyProgram(loyaltyId)
             val name = loyaltyCard?.name
             logEventWithDefaults(eventName, AnalyticsEvents.nameBundle(name))
         }
@@ -150,7 +155,7 @@ class CardPagerViewModel(
         val value = uiState.value
         // The logged link comes from the banner in state, with a missing link logged as the text
         // "null". Navigation uses the link argument instead.
-        val link2 = value.cardDetailUiState.banner?.link.toString();
+        val link2 = value.cardDetailUiState.cardBanner?.link.toString();
         val id = value.cardId.toString();
         val title = value.card?.loyaltyCard?.name.toString()
 
@@ -171,7 +176,7 @@ class CardPagerViewModel(
         // the launched coroutine.
         uiState.value.card?.let {
             viewModelScope.launch {
-                deleteCardCoroutine(this, it)
+                deleteCardCoroutine(it)
             }
             closeOptionsBottomSheet()
         }
@@ -249,12 +254,12 @@ class CardPagerViewModel(
                 // the update.
                 logPhotoEdited(it.id)
                 logNoteEdited(it.id)
-                val tasks = cardRepository.updateCardNumber(
+                val tasks = cardRepository.updateCardDetail(
                     id = it.id,
                     notes = _editedNoteFlow.value,
                     frontPhoto = _cardFrontLogo.value,
                     backPhoto = _cardBackLogo.value,
-                    implementation = PhotoManipulatorImpl(5),
+                    compressionFunction = PhotoManipulatorImpl(5),
                 )
 
                 // No photo work means the save is complete. Otherwise loading stays on and edit
@@ -284,8 +289,8 @@ class CardPagerViewModel(
             uiState.value.card?.loyaltyCard?.let {
                 file.setTitle(it.name)
                 file.contentMetadata.addCustomMetadata("name", it.name)
-                file.setContentDescription(uiState.value.card?.loyaltyProgram?.loyaltyProgram?.description?.fromHtml().toString())
-                file.contentMetadata.addCustomMetadata("description", uiState.value.card?.loyaltyProgram?.loyaltyProgram?.description?.fromHtml().toString())
+                file.setContentDescription(uiState.value.card?.loyaltyProgram?.loyaltyProgram?.description?.let(HtmlUtils::fromHtml).toString())
+                file.contentMetadata.addCustomMetadata("description", uiState.value.card?.loyaltyProgram?.loyaltyProgram?.description?.let(HtmlUtils::fromHtml).toString())
                 file.contentMetadata.addCustomMetadata("number", it.number)
                 file.contentMetadata.addCustomMetadata("codeType", it.codeType.apiKey)
                 file.contentMetadata.addCustomMetadata("code", it.code)

@@ -3,18 +3,18 @@ package cz.welnorex.portmonka.cards.detail
 import kotlinx.coroutines.flow.first
 import timber.log.Timber as Logger
 
-suspend fun CardPagerVM.getCardPromotions() {
+suspend fun CardPagerViewModel.getCardPromotions() {
     try {
         val cardItem = cardRepository.observeCard(cardId).first()
         val sellerAlias = cardItem?.loyaltyProgram?.seller
 
         if (sellerAlias != null) {
-            sellerId.value = sellerAlias.id
+            _sellerId.value = sellerAlias.id
 
             // Each fetch is caught on its own, so a promotions error still lets leaflets show, and
             // the reverse.
             val promotions = try {
-                promotionRepository.loadPromotion(sellerAlias.id)
+                promotionRepository.getPromotionsBySellerId(sellerAlias.id)
             } catch (e: Exception) {
                 Logger.d(e, "Error fetching promotions")
                 emptyList()
@@ -27,18 +27,18 @@ suspend fun CardPagerVM.getCardPromotions() {
                 null
             }
 
-            promotionsFlow.value = promotions
-            leafletsFlow.value = leaflets
+            _promotionsFlow.value = promotions
+            _leafletsFlow.value = leaflets
             // The promo section is shown when there is at least one promotion or a leaflet
-            showCardPromo.value = !promotions.isNullOrEmpty() || leaflets != null
+            _showCardPromo.value = !promotions.isNullOrEmpty() || leaflets != null
         }
     } catch (e: Exception) {
         Logger.d(e, "Error fetching card details or promotions and leaflets")
         // Clears both so no stale promotions or leaflet stay visible after a failure.
-        promotionsFlow.value = emptyList()
-        leafletsFlow.value = null
+        _promotionsFlow.value = emptyList()
+        _leafletsFlow.value = null
     } finally {
         // Runs on every path, including a card without a seller, so loading always ends.
-        loadingValue.value = false
+        _loadingValue.value = false
     }
 }

@@ -3,14 +3,14 @@ package cz.welnorex.portmonka.cards.detail
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import app.net.pinning.MultiFacadeAdapter
-import sharing.ShareTextSource
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 
 internal class CardShareResultCallback(
     private val context: Context,
-    private val viewModel: CardPagerVM
-) : ShareTextSource.ShareResultCallback {
-    override fun onShareResult(shareText: String?, error: MultiFacadeAdapter?) {
+    private val viewModel: CardPagerViewModel
+) : Branch.BranchLinkCreateListener {
+    override fun onLinkCreate(shareText: String?, error: BranchError?) {
         // A null error is taken to mean shareText is non-null; otherwise the !! throws.
         if (error == null) {
             val text = shareText!!

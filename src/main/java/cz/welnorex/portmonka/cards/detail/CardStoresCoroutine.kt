@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.cards.detail
 
-suspend fun CardPagerVM.getStores() {
+suspend fun CardPagerViewModel.getStores() {
     val programAlias = cardRepository.getCardById(cardId).loyaltyProgram ?: return
     val program = programAlias.loyaltyProgram ?: return
-    // Stores show only when saving the program returns a non-empty result.
-    showStores.value = !cardRepository.saveLoyaltyProgram(program).isNullOrEmpty()
+    // Stores show only when the seller has at least one store.
+    _showStores.value = !cardRepository.getStoresBySellerId(program.sellerId).isNullOrEmpty()
 }

@@ -8,6 +8,6 @@ class HideBarcodeHandler(
      * Forwards to the view model; the handler itself keeps no state.
      */
     override fun invoke() {
-        viewModel.hideBarcodeInFullScreen()
+        viewModel.hideFullScreenBarCode()
     }
 }

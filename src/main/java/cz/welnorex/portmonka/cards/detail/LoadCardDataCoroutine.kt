@@ -6,6 +6,7 @@ import cz.welnorex.portmonka.cards.detail.card.CardDetailUiState
 import cz.welnorex.portmonka.cards.detail.info.CardInfoUiState
 import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
 import cz.welnorex.portmonka.data.leaflets.CampaignWithLeaflets
+import cz.welnorex.portmonka.data.promo.PromotionSellerEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -13,65 +14,65 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Suspends until every combined flow completes, pushing each combined snapshot into the UI state.
  */
-suspend fun CardPagerVM.loadCardDataCoroutine() {
+suspend fun CardPagerViewModel.loadCardDataCoroutine() {
     // Values arrive in an array in argument order, so each index below must match its flow's
     // position; reordering arguments breaks the casts. Nothing is emitted until all sixteen flows
     // have emitted once.
     combine(
         cardRepository.observeCard(cardId),
-        loadingValue,
-        popBackFlow,
-        sellerId,
-        showStores,
-        showCardPromo,
+        _loadingValue,
+        _popBackFlow,
+        _sellerId,
+        _showStores,
+        _showCardPromo,
         showOptionsBottomSheet,
         showCardDeleteConfirmation,
-        shareData,
-        showErrorMessage,
-        navigateTo,
-        promotionsFlow,
-        leafletsFlow,
-        flowLoader.loadBanner(
+        _shareData,
+        _showErrorMessage,
+        _navigateTo,
+        _promotionsFlow,
+        _leafletsFlow,
+        flowLoader.createCardDetailFlow(
             cardId,
-            bannerInfoFlow,
-            showMastersPass,
-            goToMasterPass,
-            navigateDeepLink,
-            showFullScreenBarCode
+            _bannerInfoFlow,
+            _showMastersPass,
+            _goToMasterPass,
+            _navigateToDeeplink,
+            _showFullScreenBarCode
         ),
-        flowLoader.loadCardInfo(
+        flowLoader.createCardInfoFlow(
             cardId,
-            inEditMode,
-            editedNoteFlow,
+            _isInEditMode,
+            _editedNoteFlow,
             editCardLogoPhotoRequested,
             cameraPhotoRequested,
             galleryPhotoRequested,
-            cardFrontLogo,
-            cardBackLogo
+            _cardFrontLogo,
+            _cardBackLogo
         ),
-        selectedPage
+        _selectedPage
     ) { array ->
         val card = array[0] as LoyaltyCardProgramPair
         // The seller colour and icon flag come from the card, not from separate flows.
         CardPagerUiState(
             cardId = cardId,
             sellerId = array[3] as Long,
-            isLoading = array[1] as Boolean,
-            cardSeller = card.loyaltyProgram?.seller?.color,
-            promotions = array[11] as List<Promotion>?,
+            isLoadingVisible = array[1] as Boolean,
+            headerColor = card.resolveColor(),
+            promotions = array[11] as List<PromotionSellerEntity>?,
             leaflets = array[12] as CampaignWithLeaflets?,
-            bannerInfo = array[13] as CardDetailUiState,
-            cardInfo = array[14] as CardInfoUiState,
+            cardDetailUiState = array[13] as CardDetailUiState,
+            cardInfoUiState = array[14] as CardInfoUiState,
             card = card,
             navigateTo = array[10] as NavAction?,
             popBack = array[2] as NavAction?,
-            showStoresList = array[4] as Boolean,
-            showPromoList = array[5] as Boolean,
+            showShopsTab = array[4] as Boolean,
+            showCardPromoTab = array[5] as Boolean,
             showOptionsBottomSheet = array[6] as Boolean,
             showCardDeleteConfirmation = array[7] as Boolean,
             shareData = array[8] as ShareData?,
             showErrorMessage = array[9] as Boolean,
-            hasIcon = card.hasIcon(),
+            isCustomCard = card.hasIcon,
             selectedPage = array[15] as Int
         )
     }.flowOn(Dispatchers.IO)

@@ -8,6 +8,6 @@ class ResetCameraPhotoHandler(
      * Forwards to the view model; the handler itself keeps no state.
      */
     override fun invoke() {
-        viewModel.resetCameraPhotoRequested()
+        viewModel.clearCameraPhotoRequest()
     }
 }

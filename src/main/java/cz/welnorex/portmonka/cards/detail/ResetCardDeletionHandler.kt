@@ -8,6 +8,6 @@ class ResetCardDeletionHandler(
      * Forwards to the view model; the handler itself keeps no state.
      */
     override fun invoke() {
-        viewModel.resetCardDeletionRequest()
+        viewModel.closeCardDeleteConfirmation()
     }
 }

@@ -8,6 +8,6 @@ class ResetCardLogoChangeHandler(
      * Forwards to the view model; the handler itself keeps no state.
      */
     override fun invoke() {
-        viewModel.resetCardLogoChangeRequest()
+        viewModel.clearEditCardLogoPhotoRequest()
     }
 }

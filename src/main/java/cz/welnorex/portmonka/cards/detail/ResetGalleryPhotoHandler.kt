@@ -8,6 +8,6 @@ class ResetGalleryPhotoHandler(
      * Forwards to the view model; the handler itself keeps no state.
      */
     override fun invoke() {
-        viewModel.resetGalleryPhotoRequested()
+        viewModel.clearGalleryPhotoRequest()
     }
 }

@@ -8,6 +8,6 @@ class ResetOptionsClickHandler(
      * Forwards the tap to the view model, so the handler holds no state.
      */
     override fun invoke() {
-        viewModel.resetOptionsClicked()
+        viewModel.closeOptionsBottomSheet()
     }
 }

@@ -1,14 +1,13 @@
 package cz.welnorex.portmonka.cards.detail
 
-import cz.welnorex.portmonka.net.base.ApiResult
-import kotlinx.coroutines.CoroutineScope
+import cz.welnorex.portmonka.data.card.CardUpdateLambda
 
-suspend fun CardPagerVM.retrySaveCoroutine(actionList: List<suspend CoroutineScope.() -> ApiResult<Unit>>) {
-    val result = cardRepository.saveStoresForCard(actionList)
+suspend fun CardPagerViewModel.retrySaveCoroutine(actionList: List<CardUpdateLambda>) {
+    val result = cardRepository.retryCardDetailUpdate(actionList)
     // An empty result clears loading. Otherwise the error is shown and loading is left as is.
     if (result.isEmpty()) {
-        loadingValue.value = false
+        _loadingValue.value = false
     } else {
-        showErrorMessage.value = true
+        _showErrorMessage.value = true
     }
 }

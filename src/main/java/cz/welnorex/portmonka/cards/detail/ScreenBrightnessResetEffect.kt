@@ -15,6 +15,6 @@ internal class ScreenBrightnessResetEffect(
 
     // Restores the system default brightness on pause or dispose
     override fun runPauseOrOnDisposeEffect() {
-        activity.setScreenBrightness(-1f)
+        setScreenBrightness(activity, -1f)
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.State
 
 internal class TabPageContent(
     private val tabs: State<List<TabContent>>
-) : @Composable PagerScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+    operator fun PagerScope.invoke(page: Int) {
         // page indexes tabs directly, so the pager's page count must not exceed the list size.
         tabs.value[page].content()
     }

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.cards.detail.card;
 
-import B5.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 
 import cz.welnorex.portmonka.net.model.banner.CardBanner;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that calls BannerContent again with the captured banner and modifier.
@@ -24,7 +24,7 @@ public final class CardBannerContent implements Function2 {
         this.$$changed = i;
     }
 
-    @Override // B5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object arg) {
         Composer composer = (Composer) obj;
         ((Integer) arg).intValue();

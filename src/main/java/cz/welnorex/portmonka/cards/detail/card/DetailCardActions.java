@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.cards.detail.card;
 
-import B5.Function0;
-import B5.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import cz.welnorex.portmonka.data.card.CardRepositoryImpl;
 import cz.welnorex.portmonka.data.card.sort.SortType;
 import cz.welnorex.portmonka.net.model.banner.CardBanner;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Action with no arguments whose behaviour depends on kind. first and second must have the types
@@ -25,7 +25,7 @@ public final class DetailCardActions implements Function0 {
         this.second = other;
     }
 
-    @Override // B5.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         String str = "";
         switch (this.kind) {

@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.cards.detail.card;
 
-import B5.Function0;
-import B5.Function1;
-import B5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import cz.welnorex.portmonka.cards.main.CardsScreenKt;
 import cz.welnorex.portmonka.data.card.sort.SortType;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that renders one of two composables from the captured arguments. kind 0 renders
@@ -36,7 +36,7 @@ public final class DetailCardContent implements Function2 {
         this.changed = changed;
     }
 
-    @Override // B5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object arg) {
         switch (this.kind) {
             case 0:

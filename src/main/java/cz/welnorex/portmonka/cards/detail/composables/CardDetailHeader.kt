@@ -16,9 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.barcode.util.parseColor
-import cz.welnorex.portmonka.data.card.CardItem
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair as CardItem
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
-import preview.CardPreview
 import theme.Dimensions
 import kotlin.math.roundToInt
 
@@ -55,7 +54,7 @@ fun CardDetailHeader(
     // behind the status bar matches the card.
     PortmonkaCard(
         modifier = modifier.padding(
-            vertical = Dimensions.small,
+            vertical = Dimensions.small100,
         ),
         colors = CardDefaults.cardColors(
             containerColor = card.resolveColor().parseColor(),

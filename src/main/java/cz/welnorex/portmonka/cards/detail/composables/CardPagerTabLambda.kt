@@ -1,6 +1,8 @@
 package cz.welnorex.portmonka.cards.detail.composables
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import cz.welnorex.portmonka.net.model.banner.CardBanner
 import cz.welnorex.portmonka.cards.detail.CardPagerUiState
 import cz.welnorex.portmonka.cards.detail.card.CardDetailScreen
 
@@ -10,16 +12,15 @@ import cz.welnorex.portmonka.cards.detail.card.CardDetailScreen
 class CardPagerTabLambda(
     private val cardPagerUiState: CardPagerUiState,
     private val onShowBarcodeInFullScreenClicked: () -> Unit,
-    private val onBannerClicked: (String) -> Unit
-) : @Composable () -> Unit {
+    private val onBannerClicked: (CardBanner) -> Unit
+) {
     @Composable
-    override fun invoke() {
-        // The fourth argument is always null from here.
+    operator fun invoke() {
         CardDetailScreen(
             cardPagerUiState.cardDetailUiState,
             onShowBarcodeInFullScreenClicked,
             onBannerClicked,
-            null
+            Modifier
         )
     }
 }

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.cards.detail.composables
 
 import androidx.compose.runtime.Composable
 import cz.welnorex.portmonka.cards.detail.CardPagerUiState
-import cz.welnorex.portmonka.cards.detail.map.mapComposable
+import cz.welnorex.portmonka.cards.detail.map.MapComposable
 import navigation.Navigator as AppNavigator
 
 internal class MapScreenContent(
@@ -12,7 +12,7 @@ internal class MapScreenContent(
     @Composable
     operator fun invoke() {
         // Of the pager state, only cardId is used here.
-        mapComposable(
+        MapComposable(
             navigator = navigator,
             cardId = cardPagerUiState.cardId
         )

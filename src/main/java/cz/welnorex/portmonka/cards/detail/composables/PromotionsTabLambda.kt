@@ -11,15 +11,13 @@ import navigation.Navigator
 class PromotionsTabLambda(
     private val navigator: Navigator,
     private val cardPagerUiState: CardPagerUiState
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         CardPromotionsComposable(
             navigator,
             cardPagerUiState.leaflets,
             cardPagerUiState.promotions ?: listOf(),
-            null,
-            null
         )
     }
 }

@@ -30,7 +30,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import coil.compose.AsyncImage
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
@@ -95,21 +99,19 @@ internal fun CardInfoScreen(
             takePictureLauncher.launch(uri)
         }
     }
+    // A picture picked from the gallery is reported as it is; a cancelled pick as null.
+    val pickPictureLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        onCardPhotoResult(uri)
+    }
     val galleryPermissionLauncher = rememberGalleryPermissionLauncher { isGranted: Boolean ->
         if (isGranted) {
-            val uri = FileProvider.getUriForFile(
-                context,
-                "${context.packageName}.provider",
-                File(context.cacheDir, PICTURE_BACK_NAME),
-            )
-            cardPhoto = uri
-            takePictureLauncher.launch(uri)
+            pickPictureLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         }
     }
 
     // The permission is requested only while the flag is set. On denial the pending URI is cleared
     // and the flag reset, so the request is not repeated on the next recomposition.
-    if (uiState.isCameraPhotoRequested) {
+    if (uiState.cameraPhotoRequested) {
         RequestCameraPermission(
             cameraPermissionLauncher,
             { isGranted: Boolean ->
@@ -123,35 +125,35 @@ internal fun CardInfoScreen(
     }
     // The flag is reset straight after the request is issued, so it is issued again only when the
     // flag is set again.
-    if (uiState.isGalleryPhotoRequested) {
+    if (uiState.galleryPhotoRequested) {
         RequestGalleryPermission(galleryPermissionLauncher)
         onResetGalleryPhotoRequested()
     }
 
     Column(
         modifier = modifier
-            .padding(Dimensions.getDefaultCornerRadius())
+            .padding(Dimensions.defaultCornerRadius)
             .fillMaxSize()
             .verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.spacedBy(Dimensions.getDefaultCornerRadius()),
+        verticalArrangement = Arrangement.spacedBy(Dimensions.defaultCornerRadius),
         horizontalAlignment = Alignment.Start,
     ) {
 
         // side is PICTURE_FRONT_NAME or PICTURE_BACK_NAME. Any value other than the front name
         // maps to the back image.
         CardImages(
-            front = uiState.cardFrontImage,
-            back = uiState.cardBackImage,
+            front = uiState.cardFrontImage.orEmpty(),
+            back = uiState.cardBackImage.orEmpty(),
             onCardPhotoResult = { side ->
                 cardNote = side
-                onCardClicked(if (side == PICTURE_FRONT_NAME) uiState.cardFrontImage else uiState.cardBackImage)
+                onCardClicked(side)
             },
         )
         CardInfoNote(
             isInEditMode = isNoteInEditMode,
             note = uiState.note,
             onNoteChanged = onCardNoteChanged,
-            noteLabel = uiState.noteLabel,
+            noteLabel = stringResource(id = R.string.cards_detail_info_section_note_title),
         )
         uiState.description?.let {
             CardDescription(description = it)
@@ -160,9 +162,9 @@ internal fun CardInfoScreen(
         if (uiState.isInEditMode){
             PortmonkaButton(
                 onClick = { onSaveChangeClicked() },
-                text = stringResource(id = R.string.save),
+                label = stringResource(id = R.string.save),
                 modifier = Modifier.fillMaxWidth(),
-                colors = PortmonkaButtonDefaults.buttonColors(),
+                colors = PortmonkaButtonDefaults.actionColors(),
             )
         }
     }
@@ -177,7 +179,7 @@ private fun CardImages(
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(Dimensions.getDefaultCornerRadius()),
+        horizontalArrangement = Arrangement.spacedBy(Dimensions.defaultCornerRadius),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Both images take an equal share of the row width.
@@ -208,9 +210,12 @@ private fun CardImage(
         onClick = onClick,
         modifier = modifier.aspectRatio(CARD_IMAGE_RATION)
     ) {
-        Image(
-            painter = painterResource(imageRes),
-            contentDescription = contentDescription,
+        // contentDescription carries the picture's path; without one the placeholder shows.
+        AsyncImage(
+            model = contentDescription.ifEmpty { null },
+            contentDescription = null,
+            placeholder = painterResource(imageRes),
+            fallback = painterResource(imageRes),
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 
 @Composable
 internal fun ColumnScope.BottomSheetContent(

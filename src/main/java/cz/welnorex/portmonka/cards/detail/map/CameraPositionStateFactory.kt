@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.cards.detail.map
 
-import app.koin.CameraPositionState
+import com.google.maps.android.compose.CameraPositionState
 
 /**
  * Returns a builder, not a state; each call creates a fresh state with init applied.

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.cards.detail.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import app.koin.CameraPositionState
+import com.google.maps.android.compose.CameraPositionState
 
 @Composable
 internal fun CameraPositionUpdateEffect(

@@ -6,5 +6,5 @@ import androidx.compose.runtime.remember
 @Composable
 internal fun InitializeStoresReference(viewModel: MapVM): () -> Unit =
     remember(viewModel) {
-        viewModel::initializeStores
+        { viewModel.startLoading() }
     }

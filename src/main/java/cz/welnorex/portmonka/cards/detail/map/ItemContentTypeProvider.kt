@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.cards.detail.map
 
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 
 /**
  * Null type for every row, so all rows share one reusable slot type.

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.cards.detail.map
 
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 
 /**
  * Keys by store id, so ids must be unique; a duplicate key crashes LazyColumn.

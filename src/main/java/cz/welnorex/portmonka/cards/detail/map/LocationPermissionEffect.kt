@@ -8,7 +8,8 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.tasks.CancellationTokenSource
-import location.RequestFactory
+import com.google.android.gms.location.FusedLocationProviderClient as RequestFactory
+import com.google.android.gms.location.Priority
 
 internal class LocationPermissionEffect(
     private val owner: LifecycleOwner,

@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.tasks.CancellationTokenSource
-import location.RequestFactory
-import util.AnalyticsProviders
+import com.google.android.gms.location.FusedLocationProviderClient as RequestFactory
+import com.google.android.gms.location.Priority
 
 internal class LocationPermissionObserver(
     private val context: Context,
@@ -27,13 +27,13 @@ internal class LocationPermissionObserver(
             Lifecycle.Event.ON_START -> {
                 // Location is fetched only when both fine and coarse access are held. Otherwise
                 // both are requested again on every start.
-                if (AnalyticsProviders.permissionList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).all { permission ->
+                if (listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).all { permission ->
                         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
                     }) {
                     onGranted(true)
                     // Each start replaces the token, so ON_STOP cancels only the latest request.
                     permissionState.value = CancellationTokenSource()
-                    val client = requestFactory.create(permissionState.value.token)
+                    val client = requestFactory.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, permissionState.value.token)
                     client.addOnSuccessListener { location -> onSuccess(location) }
                 } else {
                     val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

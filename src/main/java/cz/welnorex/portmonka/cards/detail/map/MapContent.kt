@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.draw.clip
 import com.google.android.gms.maps.model.MapStyleOptions
-import app.koin.CameraPositionState
-import app.koin.GoogleMap
-import app.koin.MapProperties
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import cz.welnorex.portmonka.R
 import theme.Dimensions

@@ -1,6 +1,7 @@
 package cz.welnorex.portmonka.cards.detail.map
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 
 data class MapFragmentArgs(
@@ -28,5 +29,9 @@ data class MapFragmentArgs(
                 promoId = __promoId
             )
         }
+
+        @JvmStatic
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): MapFragmentArgs =
+            MapFragmentArgs(promoId = savedStateHandle.get<String>("promoId"))
     }
 }

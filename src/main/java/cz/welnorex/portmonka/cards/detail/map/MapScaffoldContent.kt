@@ -10,12 +10,13 @@ import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.koin.CameraPositionState
+import com.google.maps.android.compose.CameraPositionState
 import app.util.readSurfaceColor
 import theme.AppTheme
 import theme.Dimensions
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun MapScaffoldContent(
     isDarkTheme: Boolean,
@@ -37,7 +38,7 @@ internal fun MapScaffoldContent(
         sheetShape = RoundedCornerShape(topStart = Dimensions.defaultCornerRadius, topEnd = Dimensions.defaultCornerRadius),
         sheetContainerColor = AppTheme.readSurfaceColor(),
         sheetContent = { BottomSheetContent(listState = listState, uiState = uiState, onShopClicked = onShopClicked) },
-        containerColor = AppTheme.colors.surfaceVariant().color,
+        containerColor = AppTheme.colors.uiColors.surfaceVariant,
     ) {
         // Map is the body behind the sheet, so the peeked list covers its lower part.
         MapContent(

@@ -26,7 +26,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import camera.MapCameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -40,10 +39,11 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import navigation.Navigator as AppNavigator
 import org.koin.androidx.compose.koinViewModel
-import cz.welnorex.portmonka.net.model.card.Store
-import style.backgroundColor
+import model.Store2 as Store
+import cz.welnorex.portmonka.designsystem.component.boxProgress
+import app.analytics4.AnalyticsEvents
 import theme.AppTheme
-import theme.defaultCornerRadius
+import theme.Dimensions
 
 /**
  * Initial camera target, used until the state supplies a camera update.
@@ -68,11 +68,13 @@ fun MapComposable(
     val uiState by mapVM.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
 
-    resolveLocationUpdates(context, mapVM::onPermissionGranted, mapVM::onLocationsUpdated)
+    resolveLocationUpdates(context, mapVM::onLocationChanged) { granted ->
+        mapVM.logEventWithDefaults("general_location", AnalyticsEvents.enabledBundle(granted))
+    }
 
     // Keyed on cardId, so init runs on first composition and again only when cardId changes, not
     // on every recomposition.
-    LaunchedEffect(cardId) { mapVM.init(cardId) }
+    LaunchedEffect(cardId) { mapVM.startLoading(cardId) }
 
     // Navigation runs during composition, so the action is cleared right after; otherwise every
     // later recomposition would navigate again.
@@ -85,10 +87,10 @@ fun MapComposable(
     MapScreen(
         state = uiState,
         context = context,
-        onShopClick = mapVM::onShopClick,
-        onResetMap = { mapVM.init(null) },
-        onResetDownloadingFlag = mapVM::resetDownloadingFlag,
-        onListScrolled = mapVM::onListScrolled,
+        onShopClick = mapVM::onStoreClicked,
+        onResetMap = { mapVM.startLoading(cardId) },
+        onResetDownloadingFlag = mapVM::dismissDownloadError,
+        onListScrolled = mapVM::onScrollHandled,
         modifier = modifier
     )
 }
@@ -115,17 +117,7 @@ fun MapScreen(
     // value does not restart it.
     LaunchedEffect(state.cameraUpdate) {
         state.cameraUpdate?.let { update ->
-            when (update) {
-                is MapCameraUpdate.ToCurrentPosition ->
-                    cameraState.animate(CameraUpdateFactory.newCameraPosition(update.pos))
-                is MapCameraUpdate.ToBound ->
-                    cameraState.animate(
-                        CameraUpdateFactory.newLatLngBounds(
-                            update.bounds,
-                            120.dp.value.toInt()
-                        )
-                    )
-            }
+            cameraState.animate(update)
         }
     }
 
@@ -142,16 +134,16 @@ fun MapScreen(
     // Dismissing only clears the error flag. Cancelling re-initialises the map without a card.
     if (state.showDownloadError) {
         PortmonkaAlertDialog(
-            message = stringResource(R.string.network_error),
-            positiveMessage = stringResource(android.R.string.ok),
-            onDismiss = onResetDownloadingFlag,
-            onCancel = onResetMap,
+            text = stringResource(R.string.network_error),
+            positiveActionLabel = stringResource(android.R.string.ok),
+            onPositiveActionClicked = onResetDownloadingFlag,
+            onDismissRequest = onResetMap,
         )
     }
 
     Scaffold(
-        modifier = modifier.padding(defaultCornerRadius),
-        containerColor = AppTheme.backgroundColor,
+        modifier = modifier.padding(Dimensions.defaultCornerRadius),
+        containerColor = AppTheme.colors.uiColors.surface,
     ) {
         // Remembered inside the scaffold content, so it survives recompositions but not recreation
         // of the activity.
@@ -161,10 +153,10 @@ fun MapScreen(
             sheetPeekHeight = BOTTOM_SHEET_PEEK_HEIGHT.dp,
             sheetContainerColor = MaterialTheme.colorScheme.background,
             sheetContent = {
-                shopList(
-                    state = state,
+                BottomSheetContent(
+                    uiState = state,
                     listState = listState,
-                    onShopClick = onShopClick,
+                    onShopClicked = onShopClick,
                 )
             },
             content = {
@@ -172,7 +164,7 @@ fun MapScreen(
                     // While loading, the map is not composed at all. cameraState lives outside
                     // this branch, so the camera position survives.
                     if (state.loading) {
-                        IdleLoading()
+                        boxProgress()
                     } else {
                         GoogleMap(
                             modifier = Modifier.fillMaxSize(),
@@ -196,15 +188,15 @@ fun MapScreen(
                                 // The selected marker gets zIndex 1 so it draws above the others.
                                 state.markerOptions.forEach { markerOptions ->
                                     Marker(
-                                        state = MarkerState(position = markerOptions.options.target),
-                                        title = markerOptions.options.title,
-                                        snippet = markerOptions.options.snippet,
-                                        icon = markerOptions.options.icon,
+                                        state = MarkerState(position = markerOptions.position),
+                                        title = markerOptions.title,
+                                        snippet = markerOptions.snippet,
+                                        icon = markerOptions.icon,
                                         onClick = { marker ->
                                             activeShop = state.stores.find { it.name == marker.title }
                                             true
                                         },
-                                        zIndex = if (markerOptions.options.title == activeShop?.name) 1f else 0f
+                                        zIndex = if (markerOptions.title == activeShop?.name) 1f else 0f
                                     )
                                 }
                             }
@@ -227,23 +219,20 @@ fun MapScreen(
                                     text = activeShop!!.name,
                                     style = MaterialTheme.typography.titleLarge,
                                 )
-                                // Floor plus a space when a floor is present, then the location
-                                // type. With floor 2 this gives "2 " followed by the type.
                                 Text(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = 16.dp),
-                                    text = "${activeShop!!.floor?.let { "$it " } ?: ""}${activeShop!!.locationType}",
+                                    text = activeShop!!.address,
                                     style = MaterialTheme.typography.titleMedium,
                                 )
                                 // Keeps text up to and including the first newline. "9-18\nSa
-                                // 9-12" becomes "9-18\n". Without a newline the text is unchanged,
-                                // and null gives "".
+                                // 9-12" becomes "9-18\n". Without a newline the text is unchanged.
                                 Text(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(bottom = 16.dp, start = 16.dp, end = 16.dp),
-                                    text = activeShop!!.openingTime?.replaceAfter("\n", "") ?: "",
+                                    text = activeShop!!.openingHours.replaceAfter("\n", ""),
                                     style = MaterialTheme.typography.bodyMedium,
                                 )
                             }

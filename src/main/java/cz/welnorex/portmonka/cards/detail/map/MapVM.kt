@@ -26,8 +26,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class MapVM(
     savedStateHandle: SavedStateHandle,
-    private val cardRepository: CardDao,
-    private val promotionRepo: PromotionRepository,
+    internal val cardRepository: CardDao,
+    internal val promotionRepo: PromotionRepository,
     analyticsDelegate: AnalyticsLogger
 ) : ViewModel(), AnalyticsLogger by analyticsDelegate {
 
@@ -38,18 +38,18 @@ class MapVM(
 
 
     private val defaultLocation = LatLng(50.0755, 14.4378) //gps coordinates of Praha
-    private val _markerOptions = MutableStateFlow(listOf<MarkerOptions>())
-    private val _stores = MutableStateFlow(listOf<Store2>())
+    internal val _markerOptions = MutableStateFlow(listOf<MarkerOptions>())
+    internal val _stores = MutableStateFlow(listOf<Store2>())
     private val _updateMapEvent = MutableStateFlow<CameraUpdate?>(null)
     private val _navigateToFlow = MutableStateFlow<NavAction?>(null)
     private val _lastLocation = MutableStateFlow<Location?>(null)
 
     private val _cardId = MutableStateFlow<Long?>(null)
     private val _cardName = MutableStateFlow<String?>(null)
-    private val _showDownloadError = MutableStateFlow<Boolean>(false)
-    private val _loadingValue = MutableStateFlow(false)
-    private val _logo = MutableStateFlow<String?>("")
-    private val _color = MutableStateFlow<String?>("")
+    internal val _showDownloadError = MutableStateFlow<Boolean>(false)
+    internal val _loadingValue = MutableStateFlow(false)
+    internal val _logo = MutableStateFlow<String?>("")
+    internal val _color = MutableStateFlow<String?>("")
     private val _scrollShopListToTop = MutableStateFlow(false)
     private val initShopScroll = AtomicBoolean(true)
 
@@ -73,8 +73,8 @@ class MapVM(
                     stores = values[0] as List<Store2>,
                     markerOptions = values[1] as List<MarkerOptions>,
                     loading = values[5] as Boolean,
-                    updateMapEvent = values[2] as CameraUpdate?,
-                    navigateToFlow = values[3] as NavAction?,
+                    cameraUpdate = values[2] as CameraUpdate?,
+                    navigateTo = values[3] as NavAction?,
                     showDownloadError = values[4] as Boolean,
                     scrollShopListToTop = values[6] as Boolean,
                 )
@@ -86,13 +86,13 @@ class MapVM(
     }
 
 
-    private fun onStoresLoaded(data: List<StoreEntity>) {
+    internal fun onStoresLoaded(data: List<StoreEntity>) {
         var tempStores = data.map { storeEntity -> Store2(storeEntity) }
         tempStores = sortStores(tempStores)
         // Only the newest marker build may finish, so an earlier and slower build cannot replace
         // markers for a newer list.
         updateMarkerJob?.cancel()
-        updateMarkerJob = viewModelScope.launch { createMarkerOptions(tempStores, this@MapVM) }
+        updateMarkerJob = viewModelScope.launch { UpdateMarkersCoroutine(tempStores, this@MapVM) }
         _stores.value = tempStores
         updateMapCamera()
         _loadingValue.value = false
@@ -108,7 +108,7 @@ class MapVM(
         promoId?.let { promoIdNotNull ->
             val parsedPromoId = promoIdNotNull.toLong()
             viewModelScope.launch {
-                mapVmInitFromPromotions(this@MapVM, parsedPromoId)
+                initFromPromotions(parsedPromoId)
             }
         }
 
@@ -120,7 +120,7 @@ class MapVM(
                 cards.loyaltyProgram?.let { lp ->
                     lp.loyaltyProgram?.let { lpc ->
                         _loadingValue.value = true
-                        val stores = cardRepository.saveLoyaltyProgram(lpc)
+                        val stores = cardRepository.getStoresBySellerId(lpc.sellerId)
 
                         // A null result means the stores could not be fetched. Loading ends and
                         // the error is shown instead.
@@ -148,8 +148,8 @@ class MapVM(
         // -1 marks an unknown distance for the store detail screen.
         val distance = store.distance?.toFloat() ?: -1f
         val bundle = StoreDetailFragmentArgs(
-            _color.value,
-            _logo.value,
+            _color.value.orEmpty(),
+            _logo.value.orEmpty(),
             store.name,
             store.id,
             distance
@@ -171,7 +171,7 @@ class MapVM(
             var tempStores = _stores.value
             tempStores = sortStores(tempStores)
             updateMarkerJob?.cancel()
-            updateMarkerJob = viewModelScope.launch { createMarkerOptions(tempStores, this@MapVM) }
+            updateMarkerJob = viewModelScope.launch { UpdateMarkersCoroutine(tempStores, this@MapVM) }
             _stores.value = tempStores
             // Only the first location fix that arrives after stores exist asks the list to scroll
             // to the top. Later fixes leave the flag false.

@@ -8,16 +8,16 @@ import kotlinx.coroutines.withContext
 /**
  * Initializes stores from promotion
  */
-private suspend fun MapVM.initFromPromotions(promoId: Long) {
+internal suspend fun MapVM.initFromPromotions(promoId: Long) {
     // requireNotNull throws IllegalArgumentException when no promotion matches promoId, so the id
     // must exist.
-    val promo = requireNotNull(promotionRepo.getPromotionCards(promoId))
+    val promo = requireNotNull(promotionRepo.observePromotion(promoId).first()).promotion
 
-    val stores = cardRepository.loadStores(promo.sellerId)
-    loadingState.value = true
+    val stores = cardRepository.getStoresBySellerId(promo.sellerId)
+    _loadingValue.value = true
     if (stores == null) {
-        loadingState.value = false
-        showDownloadErrorState.value = true
+        _loadingValue.value = false
+        _showDownloadError.value = true
     } else {
         val filteredStores = withContext(Dispatchers.Default) {
             filterStoresByPromotion(stores, promo)
@@ -27,7 +27,7 @@ private suspend fun MapVM.initFromPromotions(promoId: Long) {
     // Only the first emission is read; logo and color stay unchanged if the promotion or its
     // seller is null.
     promotionRepo.observePromotion(promoId).first()?.seller?.let { seller ->
-        logoState.value = seller.logo
-        colorState.value = seller.color
+        _logo.value = seller.logo
+        _color.value = seller.color
     }
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.remember
 @Composable
 internal fun OnShopClickedReference(viewModel: MapVM) =
     remember(viewModel) {
-        viewModel::onShopClicked
+        viewModel::onStoreClicked
     }

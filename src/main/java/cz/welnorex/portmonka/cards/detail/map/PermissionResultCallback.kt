@@ -3,7 +3,8 @@ package cz.welnorex.portmonka.cards.detail.map
 import android.location.Location
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.tasks.CancellationTokenSource
-import location.RequestFactory
+import com.google.android.gms.location.FusedLocationProviderClient as RequestFactory
+import com.google.android.gms.location.Priority
 
 class PermissionResultCallback(
     private val onGranted: (Boolean) -> Unit,
@@ -21,7 +22,7 @@ class PermissionResultCallback(
             // reaches this request.
             permissionState.value = CancellationTokenSource()
 
-            val client = requestFactory.create(permissionState.value.token)
+            val client = requestFactory.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, permissionState.value.token)
             client.addOnSuccessListener { location -> onSuccess(location) }
         }
     }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.remember
 @Composable
 internal fun ResetDownloadingFlagReference(viewModel: MapVM) =
     remember(viewModel) {
-        viewModel::resetDownloadingFailedFlag
+        viewModel::dismissDownloadError
     }

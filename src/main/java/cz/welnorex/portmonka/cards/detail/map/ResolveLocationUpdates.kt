@@ -29,6 +29,8 @@ fun resolveLocationUpdates(
     onLogEvents: (Boolean) -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
+    // The location services may answer without a position; only a real position is passed on.
+    val onLocation: (Location?) -> Unit = remember(onUpdateDistances) { { location -> location?.let(onUpdateDistances) } }
     val locationClient =
         remember { LocationServices.getFusedLocationProviderClient(context) }
     // A single token source is shared by the permission callback and the lifecycle effect, so
@@ -44,7 +46,7 @@ fun resolveLocationUpdates(
                 onLogEvents,
                 tokenSourceState,
                 locationClient,
-                onUpdateDistances
+                onLocation
             )
         },
     )
@@ -64,7 +66,7 @@ fun resolveLocationUpdates(
             onLogEvents,
             tokenSourceState,
             locationClient,
-            onUpdateDistances,
+            onLocation,
             permissionResult
         )
     }

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.cards.detail.map
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
 
 @Composable
@@ -14,7 +14,7 @@ internal fun LazyItemScope.ShopItemContent(
 ) {
     StoreItem(
         store = item,
-        onShopClicked = onShopClicked,
+        onStoreClicked = onShopClicked,
     )
     // Dividers go only between rows, e.g. 3 stores get 2 and the last gets none.
     if (index < uiState.stores.size - 1) {

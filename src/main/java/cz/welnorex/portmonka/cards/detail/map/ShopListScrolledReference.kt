@@ -6,5 +6,5 @@ import androidx.compose.runtime.remember
 @Composable
 internal fun ShopListScrolledReference(viewModel: MapVM) =
     remember(viewModel) {
-        viewModel::shopListScrolled
+        viewModel::onScrollHandled
     }

@@ -17,11 +17,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.style.Palette
+import app.util.readColorLong
+import theme.AppTheme
 import app.ui.TabConfigurator
-import theme.ThemeColors
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 import theme.Dimensions
 import theme.getTypography
 import app.util.getThemeTextStyle
@@ -49,7 +49,7 @@ fun StoreItem(
             imageVector = ImageVector.vectorResource(R.drawable.ic_store),
             contentDescription = null,
             modifier = modifier.padding(Dimensions.normal100),
-            tint = Palette.primaryColor()
+            tint = AppTheme.readColorLong()
         )
         Column(
             modifier = modifier
@@ -61,14 +61,14 @@ fun StoreItem(
             Text(
                 text = store.name,
                 textAlign = TextAlign.Start,
-                color = ThemeColors.textPrimary(),
+                color = AppTheme.colors.textColors.headline,
                 style = getThemeTextStyle().copy(lineHeight = storeNameLineHeight),
             )
             Text(
                 text = store.address,
                 textAlign = TextAlign.Start,
                 color = TabConfigurator.getThemeColor(),
-                style = getTypography().body().small()
+                style = getTypography().paragraph.condensed
                     .copy(lineHeight = storeNameLineHeight),
             )
         }

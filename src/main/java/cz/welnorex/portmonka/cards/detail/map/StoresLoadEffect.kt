@@ -9,5 +9,5 @@ internal fun StoresLoadEffect(
     cardId: Long?
 ) {
     // Keyed on Unit, so this runs once per entry into composition; a later cardId is ignored.
-    LaunchedEffect(Unit) { viewModel.initializeStores(cardId = cardId) }
+    LaunchedEffect(Unit) { viewModel.startLoading(cardId = cardId) }
 }

@@ -4,22 +4,22 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2
 
-private suspend fun MapVM.UpdateMarkersCoroutine(stores: List<Store>, vm: MapVM) = withContext(Dispatchers.IO) {
+internal suspend fun MapVM.UpdateMarkersCoroutine(stores: List<Store2>, vm: MapVM) = withContext(Dispatchers.IO) {
     // An empty list leaves the markers already in markerOptionsState unchanged instead of clearing
     // them.
     if (stores.isNotEmpty()) {
         val markerOptionsList = stores.map { store ->
             MarkerOptions().apply {
-                position(store.position())
-                title(store.title())
-                snippet(store.snippet())
+                position(store.latLng)
+                title(store.name)
+                snippet(store.address)
                 icon(BitmapDescriptorFactory.defaultMarker())
             }
         }
 
         // Replaces the whole list, so markers from an earlier call are dropped.
-        vm.markerOptionsState.value = markerOptionsList
+        vm._markerOptions.value = markerOptionsList
     }
 }

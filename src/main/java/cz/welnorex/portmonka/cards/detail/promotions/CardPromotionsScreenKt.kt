@@ -14,9 +14,9 @@ import cz.welnorex.portmonka.data.leaflets.CampaignWithLeaflets
 import cz.welnorex.portmonka.data.promo.PromotionSellerEntity
 import cz.welnorex.portmonka.designsystem.component.boxProgress
 import app.leaflet.LeafletClickData
-import navigation.Navigator2
+import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
-import promotion.PromotionItem
+import cz.welnorex.portmonka.promos.model.PromotionItem
 import theme.Dimensions
 
 /**
@@ -26,7 +26,7 @@ private const val GRID_CELLS_IN_CARD_PROMOTIONS = 2
 
 @Composable
 fun CardPromotionsComposable(
-    navigator: Navigator2,
+    navigator: Navigator,
     leaflets: CampaignWithLeaflets?,
     promotions: List<PromotionSellerEntity>,
     modifier: Modifier = Modifier,
@@ -69,14 +69,14 @@ fun CardPromotionsScreen(
     val combinedList = buildList<PromotionListItem> {
         // A null promotions list adds no items.
         uiState.promotions?.let { promotions ->
-            addAll(promotions.map { PromotionListItem.PromotionListItem(it) })
+            addAll(promotions.map { PromotionListItem.Promotion(it) })
         }
         // The header is added only when at least one leaflet exists, so a null or empty list
         // leaves no lone header.
         uiState.leaflets?.let { leaflets ->
             if(leaflets.isNotEmpty()) {
-                add(element = PromotionListItem.HeaderListItem)
-                addAll(leaflets.map { PromotionListItem.LeafletListItem(it) })
+                add(element = PromotionListItem.Header)
+                addAll(leaflets.map { PromotionListItem.Leaflet(it) })
             }
         }
     }
@@ -97,8 +97,8 @@ fun CombinedList(list: List<PromotionListItem>, onPromotionClick: (PromotionItem
         verticalArrangement = Arrangement.spacedBy(Dimensions.small100),
         horizontalArrangement = Arrangement.spacedBy(Dimensions.small100),
         content = {
-            items(list) { item ->
-                PromotionListItemCard(item = item, onPromotionClick = onPromotionClick, onLeafletClick = onLeafletClick)
+            items(list.size) { index ->
+                with(GridItemContent(list, onPromotionClick, onLeafletClick)) { invoke(index) }
             }
         },
     )

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.cards.detail.promotions
 
 import app.leaflet.LeafletItem
 import app.analytics.NavAction
-import promotion.PromotionItem
+import cz.welnorex.portmonka.promos.model.PromotionItem
 
 /**
  * isLoading starts true so the spinner shows until the first combined state arrives.

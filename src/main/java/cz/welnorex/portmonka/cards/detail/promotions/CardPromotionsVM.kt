@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.leaflet.LeafletClickData
 import app.leaflet.LeafletItem
 import app.analytics.NavAction
-import promotion.PromotionItem
+import cz.welnorex.portmonka.promos.model.PromotionItem
 import app.analytics4.AnalyticsEvents
 
 class CardPromotionsVM(
@@ -70,7 +70,7 @@ class CardPromotionsVM(
                 .appendQueryParameter("campaignId", it.campaignId.toString())
                 .build()
 
-            _navigateTo.value = NavAction.Deeplink(deeplink = deeplink)
+            _navigateTo.value = NavAction.Deeplink(deepLink = deeplink)
         }
 
         logEvent("cards_leaflet_opened", AnalyticsEvents.nameBundle(leafletClickData.leafletName))
@@ -85,7 +85,7 @@ class CardPromotionsVM(
             .appendQueryParameter("userPromotionId", promotion.userPromotionId.toString())
             .build()
 
-        _navigateTo.value = NavAction.Deeplink(deeplink = deeplink)
+        _navigateTo.value = NavAction.Deeplink(deepLink = deeplink)
 
         logEvent("cards_promotion_opened", AnalyticsEvents.nameBundle(promotion.name))
     }

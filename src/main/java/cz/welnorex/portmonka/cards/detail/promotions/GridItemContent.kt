@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.leaflet.LeafletClickData
-import theme.ThemeColors
+import theme.getColors
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.leaflets.campaign.Leaflet
 import cz.welnorex.portmonka.promos.main.PromoCard
-import promo.PromotionItem
+import cz.welnorex.portmonka.promos.model.PromotionItem
 import theme.Dimensions
 import theme.getTypography
 
@@ -28,32 +28,32 @@ class GridItemContent(
     operator fun LazyGridItemScope.invoke(index: Int) {
         // The grid supplies the index, and it must lie within items or this throws.
         when (val item = items[index]) {
-            is PromotionListItem.PromoListItem -> {
+            is PromotionListItem.Promotion -> {
                 PromoCard(item.promotionItem, onPromoClicked)
             }
 
-            is PromotionListItem.LeafletListItem -> {
+            is PromotionListItem.Leaflet -> {
                 with(item.leafletItem) {
                     // Leaflets in this list are always shown without highlighting.
                     Leaflet(
                         leafletId = leafletId,
-                        logoUrl = logo,
-                        title = title.toString(),
+                        imageUrlBig = logo,
+                        leafletName = title.toString(),
                         validFrom = validFrom,
-                        validTo = validTo,
+                        validTill = validTo,
                         onLeafletClicked = onLeafletClicked,
-                        highlighted = false
+                        isInLeaflets = false
                     )
                 }
             }
 
-            is PromotionListItem.HeaderListItem -> {
+            is PromotionListItem.Header -> {
                 // The header shows a fixed string resource and reads nothing from the item.
                 Text(
                     text = stringResource(R.string.leaflet_current_leaflets),
                     modifier = Modifier.padding(Dimensions.small100),
-                    color = ThemeColors.textColor(),
-                    style = getTypography().body().textStyle()
+                    color = getColors().textColors.headline,
+                    style = getTypography().paragraph.standard
                 )
             }
         }

@@ -12,6 +12,6 @@ class LoadPromotionsAction(
     private val promotions: List<PromotionSellerEntity>,
 ) {
     operator fun invoke() {
-        viewModel.loadLeaflets(leaflets, promotions)
+        viewModel.combineFlows(leaflets, promotions)
     }
 }

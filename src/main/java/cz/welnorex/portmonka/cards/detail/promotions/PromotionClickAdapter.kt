@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.cards.detail.promotions
 
-import promo.PromotionItem
+import cz.welnorex.portmonka.promos.model.PromotionItem
 
 /**
  * Passes promotion clicks to the view model as a plain function callback.

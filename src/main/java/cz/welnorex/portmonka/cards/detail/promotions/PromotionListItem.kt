@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.detail.promotions
 
 import app.leaflet.LeafletItem
-import promotion.PromotionItem
+import cz.welnorex.portmonka.promos.model.PromotionItem
 
 /**
  * Row types of the promotions list; Header carries no data, so one object serves every header row.
