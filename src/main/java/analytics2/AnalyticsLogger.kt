@@ -13,4 +13,8 @@ interface AnalyticsLogger {
         tag: String,
         analyticsProviders: List<AnalyticsDestination> = listOf(AnalyticsDestination.FIREBASE)
     )
+
+    fun logEventWithDefaults(tag: String, bundle: Bundle? = null) = logEvent(bundle, tag)
+
+    fun logEvent(tag: String, bundle: Bundle? = null) = logEvent(bundle, tag)
 }

@@ -3,6 +3,9 @@ package navigation
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.analytics.NavAction
+import cz.welnorex.portmonka.MainScreenListener
+import cz.welnorex.portmonka.TopBarActionsListener
+import cz.welnorex.portmonka.topbar.TopBarAction
 
 /**
  * Base of the fragments that host a Compose screen (see setComposeContent): the screen's
@@ -13,5 +16,15 @@ open class Navigator2 : Fragment(), Navigator {
 
     override fun navigate(action: NavAction) {
         handleNavEvent(findNavController(), action)
+    }
+
+    /** Hands the screen's top-bar actions to the activity (MainActivity). */
+    fun onCreateTopBarActions(actions: List<TopBarAction>) {
+        (activity as? TopBarActionsListener)?.setTopBarActions(actions)
+    }
+
+    /** Shows the screen's title in the activity's top bar. */
+    fun onShowTitle(title: String) {
+        (activity as? MainScreenListener)?.setPendingUrl(title)
     }
 }
