@@ -1208,7 +1208,7 @@ public class LeafletDaoImpl(
    * The result is null when there is no session, no country row, or a NULL hash.
    */
   public override fun getCountryLeafletHash(): String? {
-    val _sql: String = "SELECT leafletHash FROM country_entity WHERE id = (SELECT countryId FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1) LIMIT 1"
+    val _sql: String = "SELECT leafletCampaignHash FROM country_entity WHERE id = (SELECT countryId FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1) LIMIT 1"
     return performBlocking(__db, true, false) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
         val _result: String?
@@ -1230,7 +1230,7 @@ public class LeafletDaoImpl(
 
   public override fun updateCountryLeafletHash(hash: String?) {
     // With no session the subquery yields NULL and no country row is updated.
-    val _sql: String = "UPDATE country_entity SET leafletHash = ? WHERE id = (SELECT countryId FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)"
+    val _sql: String = "UPDATE country_entity SET leafletCampaignHash = ? WHERE id = (SELECT countryId FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)"
     performBlocking(__db, false, true) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
         var _argIndex: Int = 1
@@ -1249,7 +1249,7 @@ public class LeafletDaoImpl(
    * than the current one.
    */
   public override fun clearCountryLeafletHash(countryId: Long) {
-    val _sql: String = "UPDATE country_entity SET leafletHash = NULL WHERE id = ?"
+    val _sql: String = "UPDATE country_entity SET leafletCampaignHash = NULL WHERE id = ?"
     performBlocking(__db, false, true) { _connection ->
       _connection.prepare(_sql).use { _stmt ->
         var _argIndex: Int = 1

@@ -1,0 +1,155 @@
+package cz.welnorex.portmonka.leaflets
+
+import analytics2.AnalyticsLogger
+import analytics2.UserIdSetter
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.NavAction
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.base.AuthenticationDelegateImpl
+import cz.welnorex.portmonka.core.AuthHeaderInterceptor
+import cz.welnorex.portmonka.data.dataModules
+import cz.welnorex.portmonka.data.general.CountryDao
+import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
+import cz.welnorex.portmonka.data.repositoryModule
+import cz.welnorex.portmonka.data.user.UserRepository
+import cz.welnorex.portmonka.database.PortmonkaDatabase
+import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignComposable
+import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignVM
+import cz.welnorex.portmonka.leaflets.detail.LeafletDetailVM
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import navigation.Navigator
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The leaflets tab's jobs against the backend stand-in's catalogue (seed.json: campaigns 501 and
+ * 502 in CZ; 502 filters by region, its leaflet 5021 is for region 7), through the data modules'
+ * LeafletsRepository and the leaflets view models.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LeafletsTest {
+
+    private val compose = createComposeRule()
+
+    // The compose rule's host activity comes from ui-test-manifest, whose manifest this build does
+    // not merge: it is registered with the package manager first.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    private val logger = object : AnalyticsLogger {
+        override fun logEvent(bundle: android.os.Bundle?, tag: String, analyticsProviders: List<app.analytics.AnalyticsDestination>) = Unit
+    }
+
+    @Before
+    fun setUp() = runBlocking(Dispatchers.IO) {
+        val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
+        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
+        backend.getMethod("reset").invoke(null)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(dataModules + repositoryModule + module {
+                single { get<OkHttpClient.Builder>().addNetworkInterceptor(AuthHeaderInterceptor(get())).build() }
+                single { UserIdSetter(androidContext()) }
+            })
+        }
+        while (get<CountryDao>(CountryDao::class.java).getCountryIds().isEmpty()) Thread.sleep(20)
+        assertTrue(get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
+        // The tab has stored the campaigns before a campaign or a leaflet opens.
+        get<LeafletsRepository>(LeafletsRepository::class.java).getCampaigns()
+        Unit
+    }
+
+    @After
+    fun tearDown() {
+        get<PortmonkaDatabase>(PortmonkaDatabase::class.java).close()
+        stopKoin()
+    }
+
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = read()
+            if (done(value)) return value
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out, last value ${read()}")
+    }
+
+    private fun tab(args: SavedStateHandle) = DeeplinkViewModel(
+        get(LeafletsRepository::class.java), AuthenticationDelegateImpl(get(UserRepository::class.java)), args, logger
+    )
+
+    @Test
+    fun tabShowsTheCampaignsOfTheUsersCountry() {
+        val vm = tab(SavedStateHandle())
+        val state = await({ vm.uiState.value }) { !it.loadingVisible }
+        assertEquals(listOf(501L, 502L), state.leafletList.map { it.id })
+        assertEquals(false, state.showDownloadLeafletError)
+    }
+
+    @Test
+    fun deepLinkOpensItsCampaign() {
+        val vm = tab(SavedStateHandle(mapOf("campaignId" to 502L)))
+        val action = await({ vm.uiState.value.navigateTo }) { it != null } as NavAction.Action
+        assertEquals(R.id.action_leafletsFragment_to_leafletCampaignFragment, action.resId)
+        assertEquals(502L, action.navArgs!!.getLong("campaignId"))
+        assertTrue(action.navArgs!!.getBoolean("showRegions"))
+    }
+
+    @Test
+    fun campaignAsksForTheRegionAndShowsItsLeaflets() {
+        val vm = LeafletCampaignVM(
+            SavedStateHandle(mapOf("campaignId" to 502L, "showRegions" to true)),
+            get(LeafletsRepository::class.java),
+            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("leaflets", Context.MODE_PRIVATE),
+            logger,
+        )
+        await({ vm.uiState.value }) { !it.loadingVisible && it.regions.isNotEmpty() }
+        val navigator = object : Navigator { override fun navigate(action: NavAction) = Unit }
+        compose.setContent { LeafletCampaignComposable(navigator, viewModel = vm) }
+        // Only the regions some leaflet is for are offered, named as the app's CZ list names them.
+        compose.onNodeWithText("Liberecký kraj").performClick()
+        compose.onNodeWithText("Drogerie – Morava").assertExists()
+        assertEquals(false, vm.uiState.value.showRegions)
+    }
+
+    @Test
+    fun leafletReaderShowsThePagesInOrder() {
+        val vm = LeafletDetailVM(
+            get(LeafletsRepository::class.java), logger,
+            SavedStateHandle(mapOf("campaignId" to 501L, "leafletId" to 5011L)),
+        )
+        val state = await({ vm.uiState.value }) { !it.loadingVisible }
+        assertEquals("Týdenní leták", state.leafletsData.leafletName)
+        assertEquals(listOf(1, 2, 3, 4), state.leafletPages.map { it.pageNumber })
+    }
+}
