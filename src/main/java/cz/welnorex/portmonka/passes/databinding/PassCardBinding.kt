@@ -167,13 +167,14 @@ class PassCardBinding : PageHeaderBinding, ClickCallback.ClickHandler {
 
     /**
      * Only one callback (id 1) exists, so sourceId is not checked. Without a vm the click is
-     * dropped. A null item is still forwarded.
+     * dropped. The view model's parameter is not null, so a click before the item is bound fails
+     * there, as the generated Java does.
      */
     public override fun _internalCallbackOnClick(sourceId: Int) {
         var localVm: cz.welnorex.portmonka.passes.ui.fragment.page.PassesPageViewModel? = mVm
         var localItem: PassItem? = mItem
         if (localVm != null) {
-            localVm.onPassItemClicked(localItem)
+            localVm.onPassItemClicked(localItem!!)
         }
     }
 

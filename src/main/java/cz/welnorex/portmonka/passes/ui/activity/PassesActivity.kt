@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.Insets
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -151,6 +152,14 @@ class PassesActivity :
               ?.get(0)?.language ?: "en"
       else -> Resources.getSystem().configuration.locale.language
     }
+
+  /**
+   * Opens the front of the pass with this id (an imported pass) in the passes graph's host.
+   */
+  private fun openPassDetail(passId: String) {
+    val host = supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment
+    host.navController.navigate(R.id.frontPageFragment, bundleOf("passId" to passId))
+  }
 
   fun scan() {
     scanResultLauncher.launch(

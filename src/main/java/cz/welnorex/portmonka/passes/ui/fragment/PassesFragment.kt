@@ -13,7 +13,7 @@ import cz.welnorex.portmonka.passes.model.enums.Page
 import app.view.base.BaseBindingFragment
 
 class PassesFragment : BaseBindingFragment<TabbedFragmentBinding, PassesFragmentViewModel>(
-    layoutRes = ItemLayout.fragment_passes,
+    layoutId = ItemLayout.fragment_passes,
     viewModelClass = PassesFragmentViewModel::class
 ) {
 

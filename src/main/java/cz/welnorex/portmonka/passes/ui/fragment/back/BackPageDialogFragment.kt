@@ -22,7 +22,7 @@ import cz.welnorex.portmonka.passes.databinding.BackFragmentBinding
 import arch.view.BaseDialogFragment as BaseBindingDialogFragment
 
 class BackPageDialogFragment : BaseBindingDialogFragment<BackFragmentBinding, BackPageDialogViewModel>(
-    layoutRes = ItemLayout.dialog_back_page,
+    layoutId = ItemLayout.dialog_back_page,
     viewModelClass = BackPageDialogViewModel::class
 ) {
 
