@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 
 /**
  * Downloads a pass from the input URL into app storage, passes the file stream to
- * PassRepository.importNewPass, then deletes the file.
+ * PassRepository.importPass, then deletes the file.
  */
 internal class PassDownloadWorker(
     private val context: Context,
@@ -29,7 +29,7 @@ internal class PassDownloadWorker(
 
         return Single
             .fromCallable { downloadPass(urlPath) }
-            .flatMap(passRepository::importNewPass)
+            .flatMap(passRepository::importPass)
             .map { Result.success() }
             .doOnError(Throwable::printStackTrace)
             .onErrorReturn {

@@ -9,7 +9,6 @@ import app.pass.db.PassAssociatedStoreIdentifier
 import app.pass.db.PassWithFields
 import app.pass.item.BackFieldItem
 import brightness.AdaptableBrightnessInterface
-import cz.welnorex.portmonka.designsystem.component.ActionThunk
 import cz.welnorex.portmonka.passes.StringResources
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
@@ -89,7 +88,7 @@ class BackPageDialogViewModel(
      */
     fun loadPass(passId: String?){
         if (passId != null) {
-            collectResult(this, passRepository.findPassById(passId), PassLoadAction(this, 8))
+            subscribeFlowable(passRepository.observePass(passId), ::updateBackFields)
         } else {
             // A fresh object each time, so every dismissal is a distinct event value.
             dismissDialogEvent.value = Any()
@@ -111,11 +110,12 @@ class BackPageDialogViewModel(
             if (enabled != pass.autoUpdate) {
                 trackEvent("pk_pass_auto_update_change", AnalyticsEvents.enabledBundle(enabled))
                 autoUpdateChangeProgress.value = true
-                observeResult(if (enabled) {
-                    passRepository.deletePassFiles(pass)
+                // Auto update is the pass web service's push registration of this device.
+                runCompletable(if (enabled) {
+                    passRepository.registerDevice(pass)
                 } else {
-                    passRepository.refreshPassFile(pass)
-                }, ActionThunk(this, 2), androidx.lifecycle.o_2(this, 2))
+                    passRepository.unregisterDevice(pass)
+                }, ::onAutoUpdateSuccess, ::onAutoUpdateError)
             }
         }
     }

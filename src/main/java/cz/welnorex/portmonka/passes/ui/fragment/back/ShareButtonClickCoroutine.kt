@@ -11,7 +11,7 @@ class ShareButtonClickCoroutine(private val viewModel: BackPageDialogViewModel) 
             val pass = passWithFields.passEntity
             if (pass != null) {
                 // Waits for the exported pass file and hands it over to the share event.
-                viewModel.sharePkPass.postValue(viewModel.passRepository.createPassFileLoader(pass).blockingGet())
+                viewModel.sharePkPass.postValue(viewModel.passRepository.getPassFile(pass).blockingGet())
             }
         }
     }

@@ -44,8 +44,8 @@ class FrontPageViewModel(
      * call below does the first load.
      */
     fun loadPass(passId: String) {
-        track(
-            passRepository.observePassFields(passId),
+        subscribeFlowable(
+            passRepository.observePass(passId),
             onNext = { reloadPass(passId) },
             onError = { }
         )
@@ -54,7 +54,8 @@ class FrontPageViewModel(
 
     fun reloadPass(passId: String) {
         showProgress.value = true
-        track(passRepository.observePassState(passId), onNext = ::onPassLoaded, onError = ::onPassLoadFailed)
+        // A pass that is no longer stored ends empty, which fails like a load error.
+        subscribeSingle(passRepository.getPassItem(passId).toSingle(), ::onPassLoaded, ::onPassLoadFailed)
     }
 
     /**
@@ -103,14 +104,14 @@ class FrontPageViewModel(
         // TRASH always proceeds. Other types proceed only when they differ from the current type.
         if (selectedActionType == ActionType.TRASH || selectedActionType != currentType.toActionType())
             // The pass is first set to LOADING and is then deleted or retyped.
-            subscribe(passRepository.observePassSettings(
+            subscribeCompletable(passRepository.updateVisibilityState(
                 page = page,
-                id = passId,
-                passVisibilityState = PassVisibilityState.LOADING
+                passId = passId,
+                visibleState = PassVisibilityState.LOADING
             ).andThen(
                 when (selectedActionType) {
                     ActionType.TRASH ->
-                        passRepository.observePassById(passId = passId)
+                        passRepository.deletePass(id = passId)
                             .doFinally {
                                 // doFinally runs on completion, on error or on dispose. So the
                                 // delete event and passDeleted are posted even when the delete
@@ -119,7 +120,7 @@ class FrontPageViewModel(
                                 passDeleted.postValue(Any())
                             }
 
-                    else -> passRepository.observePassByType(
+                    else -> passRepository.changePassType(
                         type = selectedActionType.toUserCustomType(),
                         id = passId,
                     ).doFinally {

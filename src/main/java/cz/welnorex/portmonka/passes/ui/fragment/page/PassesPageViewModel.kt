@@ -8,7 +8,6 @@ import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
 import app.analytics.SingleLiveEvent as LiveEvent
 import app.analytics.SingleLiveEvent
 import app.pass.item.PassItem
-import kotlinx.coroutines.flow.onStart
 
 class PassesPageViewModel(private val passRepository: PassRepository) : BaseViewModel() {
 
@@ -43,9 +42,9 @@ class PassesPageViewModel(private val passRepository: PassRepository) : BaseView
     }
 
     fun loadPasses() {
-        collect(
-            passRepository.observePassesForPage(currentPage)
-                .onStart { resetLoadingState() },
+        subscribeObservable(
+            passRepository.getPassListFromSettings(currentPage)
+                .doOnSubscribe { resetLoadingState() },
             ::onPassesLoaded,
             { }
         )
