@@ -19,7 +19,7 @@ import cz.welnorex.portmonka.promos.detail.component.Stores
 import cz.welnorex.portmonka.promos.detail.component.UsageTerms
 import cz.welnorex.portmonka.promos.detail.component.ActivationLayout
 import seller.Seller2 as Seller
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 import theme.Dimensions
 
 /**

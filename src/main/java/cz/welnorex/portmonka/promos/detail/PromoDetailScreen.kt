@@ -23,7 +23,7 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.overlayProgress
 import cz.welnorex.portmonka.extensions.openEmail
 import cz.welnorex.portmonka.extensions.openExternalUrl
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 import cz.welnorex.portmonka.promos.detail.component.ActivationResultBottomSheet
 import cz.welnorex.portmonka.topbar.TopBarAction
 import navigation.Navigator2

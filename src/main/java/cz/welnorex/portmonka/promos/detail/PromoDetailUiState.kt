@@ -5,7 +5,7 @@ import cz.welnorex.portmonka.data.promo.UserPromotionEntity
 import cz.welnorex.portmonka.promos.detail.component.ActivationState
 import app.analytics.NavAction
 import seller.Seller2 as Seller
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 
 /**
  * Every field has a default, so PromoDetailUiState() is the state before loading: no promotion, no

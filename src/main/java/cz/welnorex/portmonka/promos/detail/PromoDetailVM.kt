@@ -37,7 +37,7 @@ import kotlin.time.Duration.Companion.seconds
 import scanner.PromoCodeScanner
 import seller.Seller2 as Seller
 import app.barcode.util.ShareData
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 import app.analytics4.AnalyticsEvents
 
 class PromoDetailVM(
@@ -173,7 +173,7 @@ class PromoDetailVM(
                             .orEmpty()
                             .asSequence()
                             .take(3)
-                            .map { Store(it.id, it.name, it.city, it.address, it.lat, it.lon, it.openingHours, it.zip, it.web, it.phone, it.email, it.createdAt) }
+                            .map { Store(it) }
                             .toList(),
                     loadingVisible = isLoading,
                     navigateTo = navigateTo,

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.detail
 
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 
 /**
  * Forwards the tapped store unchanged to the view model.

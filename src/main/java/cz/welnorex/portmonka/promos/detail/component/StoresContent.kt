@@ -15,7 +15,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.detail.map.StoreItem
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 import theme.Dimensions
 import theme.AppTheme
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import cz.welnorex.portmonka.designsystem.component.PortmonkaCard
-import cz.welnorex.portmonka.net.model.card.Store
+import model.Store2 as Store
 
 /**
  * Shows the promo's stores in a full-width card; both click callbacks are passed unchanged to
