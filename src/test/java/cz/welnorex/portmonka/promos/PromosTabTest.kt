@@ -1,8 +1,11 @@
 package cz.welnorex.portmonka.promos
 
+import app.analytics.NavAction
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.promos.PromosKoin.await
 import cz.welnorex.portmonka.promos.PromosKoin.get
 import cz.welnorex.portmonka.promos.detail.PromoCodeError
+import cz.welnorex.portmonka.promos.main.PromoClickedFunction
 import cz.welnorex.portmonka.promos.main.PromosVM
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +30,7 @@ class PromosTabTest {
     }
 
     @Test
-    fun theRunningPromotionsOfTheCountryAndTheSegmentFilter() {
+    fun theRunningPromotionsOfTheCountryTheSegmentFilterAndOpeningOne() {
         val vm = loaded()
         assertEquals(setOf(301L, 302L, 303L, 304L), vm.ids())
         assertEquals(listOf(null, null, "Potraviny", "Drogerie", "Sport"), vm.uiState.value.segments.map { it.text })
@@ -36,6 +39,14 @@ class PromosTabTest {
         vm.onFilterSegmentClicked(vm.uiState.value.segments[1])
         await { vm.uiState.value.segments[1].isSelected }
         assertEquals(emptySet<Long>(), vm.ids())
+
+        vm.onFilterSegmentClicked(vm.uiState.value.segments[0])
+        await { vm.ids().size == 4 }
+        PromoClickedFunction(vm)(vm.uiState.value.promos.first { it.id == 302L })
+        await { vm.uiState.value.navigateTo != null }
+        val action = vm.uiState.value.navigateTo as NavAction.Action
+        assertEquals(R.id.promoDetailFragment, action.resId)
+        assertEquals("302", action.navArgs!!.getString("promotionId"))
     }
 
     @Test
