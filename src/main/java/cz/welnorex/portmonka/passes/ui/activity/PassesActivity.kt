@@ -35,8 +35,6 @@ class PassesActivity :
   )
 {
 
-  companion object
-
   override val toolbar: Toolbar
     get() = binding.toolbar
 
@@ -172,4 +170,6 @@ class PassesActivity :
       )
     )
   }
+
+  companion object
 }

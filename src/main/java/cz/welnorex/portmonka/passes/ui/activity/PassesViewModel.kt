@@ -41,12 +41,11 @@ class PassesViewModel(
   }
 
   fun updatePasses() {
-    // Progress shows at once. The completion callback attached below hides it again.
+    // Progress shows at once. The completion callback attached below hides it again. The list
+    // pages observe the stored passes, so the sync is all there is to run.
     setProgress(true)
-    val passes = passRepository.loadPasses()
     val refresh = passRepository.refreshPasses()
-    val combined = refresh.andThen(passes)
-    subscribeCompletable(combined.doFinally { setProgress(false) }, {}, {})
+    subscribeCompletable(refresh.doFinally { setProgress(false) }, {}, {})
   }
 
 

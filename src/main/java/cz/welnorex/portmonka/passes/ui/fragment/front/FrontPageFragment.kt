@@ -25,8 +25,6 @@ class FrontPageFragment :
         FrontPageViewModel::class
     ) {
 
-    companion object
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -124,4 +122,6 @@ class FrontPageFragment :
         viewModel.onPauseBrightness(viewModel.viewModelScope)
         super.onPause()
     }
+
+    companion object
 }
