@@ -1,0 +1,148 @@
+package cz.welnorex.portmonka.passes
+
+import analytics2.UserIdSetter
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.SingleLiveEvent
+import app.koin.ItemSettingsDaoProvider
+import app.koin.PassDaoProvider
+import app.koin.PassRepositoryProvider
+import app.koin.PassStoreProvider
+import brightness.AdaptableBrightnessInterface
+import cz.welnorex.portmonka.core.AuthHeaderInterceptor
+import cz.welnorex.portmonka.data.dataModules
+import cz.welnorex.portmonka.data.general.CountryDao
+import cz.welnorex.portmonka.data.repositoryModule
+import cz.welnorex.portmonka.data.user.UserRepository
+import cz.welnorex.portmonka.database.PortmonkaDatabase
+import cz.welnorex.portmonka.passes.model.enums.ActionType
+import cz.welnorex.portmonka.passes.model.enums.Page
+import cz.welnorex.portmonka.passes.persistence.PassDatabase
+import cz.welnorex.portmonka.passes.persistence.PassItemSettingsDatabase
+import cz.welnorex.portmonka.passes.persistence.PassPersistenceHelper
+import cz.welnorex.portmonka.passes.persistence.PassRepository
+import cz.welnorex.portmonka.passes.ui.activity.PassesActivity
+import cz.welnorex.portmonka.passes.ui.activity.PassesViewModel
+import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.security.MessageDigest
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * The passes screens' view models against the pass repository (backend stand-in, in-memory pass
+ * databases): a .pkpass the app is opened with, and a pass's front with its delete.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassesScreensTest {
+
+    private lateinit var repo: PassRepository
+
+    @Before
+    fun setUp() = runBlocking(Dispatchers.IO) {
+        val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
+        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
+        backend.getMethod("reset").invoke(null)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(dataModules + repositoryModule + module {
+                single { get<OkHttpClient.Builder>().addNetworkInterceptor(AuthHeaderInterceptor(get())).build() }
+                single { UserIdSetter(androidContext()) }
+                single { Room.inMemoryDatabaseBuilder(androidContext(), PassDatabase::class.java).build() }
+                single { Room.inMemoryDatabaseBuilder(androidContext(), PassItemSettingsDatabase::class.java).build() }
+                single { PassDaoProvider(2)(this, it) }
+                single { ItemSettingsDaoProvider(3)(this, it) }
+                single { PassStoreProvider(3)(this, it) }
+                single { PassPersistenceHelper() }
+                single { PassRepositoryProvider(3)(this, it) }
+            })
+        }
+        while (get<CountryDao>(CountryDao::class.java).getCountryIds().isEmpty()) Thread.sleep(20)
+        assertTrue(get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
+        repo = get(PassRepository::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        get<PortmonkaDatabase>(PortmonkaDatabase::class.java).close()
+        stopKoin()
+    }
+
+    private fun <T : Any> await(read: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun openedPkpassFileIsImportedAndItsFrontOpens() {
+        val activity = Robolectric.buildActivity(PassesActivity::class.java).get()
+        val uri = Uri.parse("content://downloads/kino.pkpass")
+        shadowOf(activity.contentResolver).registerInputStream(uri, pkpass().inputStream())
+        val vm = PassesViewModel(get(UserRepository::class.java), repo)
+
+        vm.handleUri(uri, activity)
+
+        val id = await { vm.showPassDetailEvent().value }
+        assertEquals(listOf(id), repo.getPassListFromSettings(Page.ALL).blockingFirst().map { it.id })
+    }
+
+    @Test
+    fun passFrontShowsThePassAndDeletesIt() {
+        val id = runBlocking(Dispatchers.IO) { repo.importPass(pkpass().inputStream()).blockingGet() }
+        val vm = FrontPageViewModel(repo, object : AdaptableBrightnessInterface {
+            override val adjustBrightnessEvent = SingleLiveEvent<(Activity) -> Unit>()
+            override fun onResumeBrightness(scope: CoroutineScope) = Unit
+            override fun onPauseBrightness(scope: CoroutineScope) = Unit
+        })
+
+        vm.loadPass(id)
+        val pass = await { vm.pass.value }
+        assertEquals("Kino Praha", pass.logoText)
+
+        vm.changeActionType(pass.userCustomType, ActionType.TRASH.ordinal)
+        await { vm.passDeleted.value }
+        assertTrue(repo.getPassListFromSettings(Page.ALL).blockingFirst().isEmpty())
+    }
+
+    /** A ticket's pass.json and its manifest, zipped as a .pkpass. */
+    private fun pkpass(): ByteArray {
+        val passJson = """{"formatVersion":1,"passTypeIdentifier":"pass.cz.kino","serialNumber":"A-17",
+            |"teamIdentifier":"TEAM","organizationName":"Kino Praha","description":"Vstupenka","logoText":"Kino Praha",
+            |"eventTicket":{"primaryFields":[{"key":"film","label":"Film","value":"Duna"}]}}""".trimMargin().toByteArray()
+        val sha1 = MessageDigest.getInstance("SHA-1").digest(passJson).joinToString("") { "%02x".format(it) }
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { zip ->
+            mapOf("pass.json" to passJson, "manifest.json" to """{"pass.json":"$sha1"}""".toByteArray()).forEach { (name, data) ->
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(data)
+                zip.closeEntry()
+            }
+        }
+        return bytes.toByteArray()
+    }
+}
