@@ -7,6 +7,7 @@ import cz.welnorex.portmonka.data.card.LoyaltyCardEntity
 import cz.welnorex.portmonka.data.card.StoreEntity
 import cz.welnorex.portmonka.data.general.CountryEntity
 import cz.welnorex.portmonka.data.promo.PromotionEntity
+import cz.welnorex.portmonka.data.promo.SegmentEntity
 import cz.welnorex.portmonka.data.promo.UserPromotionEntity
 import cz.welnorex.portmonka.data.seller.SellerEntity
 import cz.welnorex.portmonka.data.user.UserEntity
@@ -50,6 +51,14 @@ class PortmonkaDaoTest {
         dao.insertSeller(SellerEntity(8))
         dao.insertStores(listOf(store(1, 7), store(2, 8), store(3, 7)))
         assertEquals(listOf(1L, 3L), dao.getStoresBySellerId(7).map { it.id }.sorted())
+    }
+
+    @Test
+    fun downloadedSegmentsReplaceTheStoredOnes() = runBlocking {
+        val dao = db.getPromoSegmentDao()
+        dao.insertSegments(arrayListOf(SegmentEntity(1, "a", "i", "Food", 1), SegmentEntity(2, "a", "i", "Drugs", 2)))
+        dao.insertSegments(arrayListOf(SegmentEntity(2, "a", "i", "Drugstore", 1)))
+        assertEquals(listOf("Drugstore"), dao.getAllSegments().first().map { it.name })
     }
 
     @Test

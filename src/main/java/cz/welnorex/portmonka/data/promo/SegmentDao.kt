@@ -12,7 +12,7 @@ interface SegmentDao {
     fun getAllSegments(): Flow<List<SegmentEntity>>
 
     /**
-     * The implementation inserts the whole list in one transaction.
+     * Replaces the stored segments with the list (deleteAll, then insert) in one transaction.
      */
     @Transaction
     fun insertSegments(currentSegments: ArrayList<SegmentEntity>)

@@ -36,10 +36,12 @@ class SegmentDaoImpl(private val db: RoomDatabase) : SegmentDao {
     }
 
     /**
-     * Write access inside one transaction: either every segment is stored or none is.
+     * Replaces the stored segments with the list inside one transaction: either every segment is
+     * stored or none is, and segments the backend dropped go.
      */
-    override fun insertSegments(currentSegments: ArrayList<SegmentEntity>): Unit = performBlocking(db, false, true) { _connection ->
-        insertAdapterOfSegmentEntity.insert(_connection, currentSegments)
+    override fun insertSegments(currentSegments: ArrayList<SegmentEntity>): Unit = performBlocking(db, false, true) { _ ->
+        deleteAll()
+        insertAll(currentSegments)
     }
 
     override fun deleteAll() {
@@ -50,7 +52,7 @@ class SegmentDaoImpl(private val db: RoomDatabase) : SegmentDao {
     }
 
     /**
-     * Does the same as insertSegments.
+     * Inserts the segments, replacing rows of the same id; insertSegments clears the table first.
      */
     fun insertAll(segments: ArrayList<SegmentEntity>): Unit = performBlocking(db, false, true) { _connection ->
         insertAdapterOfSegmentEntity.insert(_connection, segments)
