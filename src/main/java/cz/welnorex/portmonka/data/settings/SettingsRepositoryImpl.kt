@@ -31,25 +31,10 @@ class SettingsRepositoryImpl(
     override val notificationsFlow: Flow<Boolean>
         get() = settingsDao.getNotificationsOnFlow().flowOn(io)
 
-    override suspend fun disableNotifications() = withContext(io) {
-        safeApiCall(io) {
-            userApi.changeOptions(
-                ChangeOptionsRequest(
-                    fcmGlobal = false,
-                ),
-            )
-        }
-    }
+    // The options the backend answers are stored, so notificationsFlow follows the switch.
+    override suspend fun disableNotifications() = changeNotificationOption(ChangeOptionsRequest(fcmGlobal = false))
 
-    override suspend fun enableNotifications() = withContext(io) {
-        safeApiCall(io) {
-            userApi.changeOptions(
-                ChangeOptionsRequest(
-                    fcmGlobal = true,
-                ),
-            )
-        }
-    }
+    override suspend fun enableNotifications() = changeNotificationOption(ChangeOptionsRequest(fcmGlobal = true))
 
     override suspend fun fetchProfile() = withContext(io) {
         safeApiCall(io) {
