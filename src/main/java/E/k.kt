@@ -1,6 +1,6 @@
 package E
 
-import P.h
+import coil.request.ImageRequest
 import coil.RealImageLoader
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal fun k(
     imageLoader: RealImageLoader,
-    request: h,
+    request: ImageRequest,
 ): suspend CoroutineScope.() -> Any = { imageLoader.executeMain(request, 1) }

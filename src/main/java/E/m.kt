@@ -1,26 +1,28 @@
 package E
 
-import P.h
-import Q.g
+import coil.request.ImageRequest
+import coil.size.Size
 import android.graphics.Bitmap
+import coil.EventListener
 import coil.RealImageLoader
+import coil.intercept.RealInterceptorChain
 
 internal suspend fun m(
-    request: h,
+    request: ImageRequest,
     imageLoader: RealImageLoader,
-    size: g,
-    eventListener: c_2,
+    size: Size,
+    eventListener: EventListener,
     placeholderBitmap: Bitmap?,
 ): Any {
     // The last argument is true only when a placeholder bitmap was supplied.
-    val chain = K.k(
+    val chain = RealInterceptorChain(
         request,
-        imageLoader.h_3,
+        imageLoader.interceptors,
         0,
         request,
         size,
         eventListener,
         placeholderBitmap != null
     )
-    return chain.b(request)
+    return chain.proceed(request)
 }

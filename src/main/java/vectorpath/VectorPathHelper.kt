@@ -10,7 +10,7 @@ import androidx.constraintlayout.core.state.Transition
 import appsettings.AppSettingsStore
 import appsettings.FeatureChecker
 import app.fensatix.FensaTixTracker
-import eventfilter.EventFilter
+import app.eventfilter.EventFilter
 import events.Event
 import events.EventSource
 

@@ -2,14 +2,14 @@
 
 package androidx.room
 
-import adapter.PassListAdapter
+import cz.welnorex.portmonka.passes.ui.fragment.page.PassListAdapter
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.geometry.Offset
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.impl.model.WorkSpecDao_Impl
-import cz.welnorex.portmonka.DispatchFunction
+import cz.welnorex.portmonka.passes.persistence.DispatchFunction
 import cz.welnorex.portmonka.data.user.UserDao_Impl
 import cz.welnorex.portmonka.passes.ui.activity.PassesViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.front.PassFrontFragment

@@ -1,9 +1,9 @@
 package app.cache
 
-import Q7.FileSystem
-import Q7.Path
-import V6.CoroutineDispatcher
-import V6.Dispatchers
+import okio.FileSystem
+import okio.Path
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import android.os.StatFs
 import java.io.Closeable
 

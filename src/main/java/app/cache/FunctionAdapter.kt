@@ -1,6 +1,6 @@
 package app.cache
 
-import B1.Marker
+import com.google.android.gms.maps.model.Marker
 import app.koin.ConfigInserter
 import app.koin.MarkerEntry
 import cz.welnorex.portmonka.cards.detail.map.MapVM

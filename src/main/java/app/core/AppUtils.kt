@@ -18,7 +18,7 @@ import cloudbridge.CloudBridgeSettings
 import cloudbridge.SettingsCallback
 import features.FeatureCheck
 import timber.log.Timber as Logger
-import functions.Action
+import io.reactivex.functions.Action
 import graph.HttpMethod
 import graph.LoggingBehavior
 import scheduling.PriorityMapping
@@ -31,6 +31,7 @@ import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import io.sentry.c1_2
 import io.sentry.l2_2
+import io.sentry.util.LazyEvaluator
 import kotlin.KotlinNothingValueException
 import kotlin.jvm.internal.Intrinsics
 import org.json.JSONException
@@ -50,7 +51,7 @@ class AppUtils(@JvmField val kind: Int) :
     Interpolator,
     AutoCloser.Watch,
     c1_2.b_2,
-    io.sentry.util.e.a_2<Any> {
+    LazyEvaluator.Evaluator<Any> {
     companion object {
         @JvmStatic
         fun createCornerPath(startX: Float, startY: Float, xOffset: Float, yOffset: Float, xOffset2: Float): PathBuilder {
@@ -326,7 +327,7 @@ class AppUtils(@JvmField val kind: Int) :
      * This builds a 64-bit id from 8 random bytes and returns the 16 chars that n_2.a writes for
      * it.
      */
-    override fun e(): Any {
+    override fun evaluate(): Any {
         val random = io.sentry.util.j.a()
         val bytes = ByteArray(8)
         random.b(bytes)

@@ -4,8 +4,8 @@ import android.content.Intent
 import app.di.Scope2
 import app.header.HeaderSectionUpdater
 import app.util.ContinuationHelper
-import com.google.firebase.messaging.P_2
-import com.journeyapps.barcodescanner.b_2
+import com.google.firebase.messaging.WithinAppServiceConnection
+import com.journeyapps.barcodescanner.CaptureManager
 import cz.welnorex.portmonka.data.general.GeneralRepository
 
 internal class DelayedTask(
@@ -18,13 +18,13 @@ internal class DelayedTask(
         when (kind) {
             0 -> (target as () -> Unit).invoke()
             1 -> {
-                val serialized = target as P_2.a_2
+                val serialized = target as WithinAppServiceConnection.BindRequest
                 // Logs the intent action before finishing the work with c(null).
                 ContinuationHelper.warn(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + serialized.a.action + " finishing."
+                    "Service took too long to process intent: " + serialized.intent.action + " finishing."
                 )
-                serialized.b.c(null)
+                serialized.taskCompletionSource.trySetResult(null)
             }
             2 -> {
                 // The two optional arguments are passed as null. The cache is cleared before the
@@ -34,11 +34,11 @@ internal class DelayedTask(
                 generalRepository.clearToken()
             }
             3 -> {
-                val captureActivityHandler = target as b_2
+                val captureActivityHandler = target as CaptureManager
 
                 // Result code 0, with an intent that carries TIMEOUT = true.
-                captureActivityHandler.a.setResult(0, Intent("com.google.zxing.client.android.SCAN").apply { putExtra("TIMEOUT", true) })
-                captureActivityHandler.a()
+                captureActivityHandler.activity.setResult(0, Intent("com.google.zxing.client.android.SCAN").apply { putExtra("TIMEOUT", true) })
+                captureActivityHandler.closeAndFinish()
             }
             else -> {
                 val updater = (target as HeaderSectionUpdater.UpdateTask).outer

@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import cz.welnorex.portmonka.products.subcategories.FilterItem
 import app.pass.db.PassWithFields
-import cache.CacheStore
+import app.cache.CacheStore
 import analytics2.ServiceFactory
 import analytics2.UserIdSetter
 import org.koin.core.definition.BeanDefinition

@@ -15,8 +15,8 @@ import com.google.android.gms.internal.measurement.T2_2;
 import components.Component;
 import app.util.ContinuationHelper;
 import inject.FixedProvider;
-import inject.Provider;
-import runtime.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import runtime.FixedFactory;
 import storage.StorageDirs;
 import streams.StreamUtils;
@@ -82,7 +82,7 @@ public class SettingsProvider implements Provider, Lockable, Factory {
         }
         return null;
       }
-      fileInputStream = io.sentry.instrumentation.file.f.a_2.a(settingsFile, new FileInputStream(settingsFile));
+      fileInputStream = io.sentry.instrumentation.file.SentryFileInputStream.Factory.create(new FileInputStream(settingsFile), settingsFile);
       return new JSONObject(StreamUtils.readToString(fileInputStream));
     } catch (Exception e) {
       ContinuationHelper.logException("FirebaseCrashlytics", "Failed to fetch cached settings", e);

@@ -2,7 +2,7 @@ package androidx.navigation.compose
 
 import A0.Handler
 import A0.HandlerConfig
-import D4.PromotionItem
+import cz.welnorex.portmonka.promos.model.PromotionItem
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.room.coroutines.ConnectionPoolImpl
@@ -10,9 +10,11 @@ import androidx.sqlite.SQLiteDriver
 import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignRegion
 import cz.welnorex.portmonka.login.social.LoginCallbacks
 import kotlinx.serialization.json.internal.JsonException
-import m7.s
-import n7.o_2
-import o5.x
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.internal.namingStrategy
 import r0.HandlerRegistry
 
 /** Shared two-argument supplier; [a] selects which body runs. */
@@ -56,29 +58,29 @@ class c_2(val a: Int, val b: Any?, val c: Any?) : Function0<Any?> {
             else -> {
                 // Collects every @JsonNames alternative of the descriptor's elements, rejecting duplicates.
                 val map: MutableMap<String, Int> = LinkedHashMap()
-                val json = c as m7.b_2
-                val configuration = json.a
-                val descriptor = b as j7.e
-                o_2.c(descriptor, json)
-                val count = descriptor.d()
+                val json = c as Json
+                val configuration = json.configuration
+                val descriptor = b as SerialDescriptor
+                descriptor.namingStrategy(json)
+                val count = descriptor.elementsCount
                 for (index in 0 until count) {
-                    val annotations = descriptor.f(index) as Iterable<Annotation>
+                    val annotations = descriptor.getElementAnnotations(index) as Iterable<Annotation>
                     val jsonNamesList = ArrayList<Any?>()
                     for (annotation in annotations) {
-                        if (annotation is s) {
+                        if (annotation is JsonNames) {
                             jsonNamesList.add(annotation)
                         }
                     }
                     // A null result here means the element has no names to collect, so it is
                     // skipped.
-                    val jsonNames = x.z0(jsonNamesList) as s?
+                    val jsonNames = jsonNamesList.singleOrNull() as JsonNames?
                     if (jsonNames != null) {
                         val names = jsonNames.names
                         if (names != null) {
                             for (name in names) {
                                 // The descriptor kind only changes the wording of the error
                                 // message, never which names are accepted.
-                                val kindName = if (descriptor.kind == j7.j.b_2.a) {
+                                val kindName = if (descriptor.kind == SerialKind.ENUM) {
                                     "enum value"
                                 } else {
                                     "property"
@@ -87,9 +89,9 @@ class c_2(val a: Int, val b: Any?, val c: Any?) : Function0<Any?> {
                                 // example, names ["a","a"] on element 0 fail on the second "a"
                                 // because the map already holds a→0.
                                 if (map.containsKey(name)) {
-                                    val message = "The suggested name '" + name + "' for " + kindName + " " + descriptor.e(index) +
+                                    val message = "The suggested name '" + name + "' for " + kindName + " " + descriptor.getElementName(index) +
                                         " is already one of the names for " + kindName + " " +
-                                        descriptor.e(map.getValue(name)) + " in " + descriptor
+                                        descriptor.getElementName(map.getValue(name)) + " in " + descriptor
                                     throw JsonException(message)
                                 }
                                 // LinkedHashMap keeps names in the order they were first seen

@@ -7,8 +7,12 @@ import androidx.room.InvalidationTracker
 import cz.welnorex.portmonka.data.news.NewsDaoImpl
 import cz.welnorex.portmonka.database.PortmonkaDatabase_Impl
 import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignVM
-import h7.d_2
-import j7.i
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.withContext
 
 /** Shared one-argument supplier; [a] selects which body runs. */
 class z_2(val b: Any?, val a: Int) : Function0<Any?> {
@@ -18,7 +22,7 @@ class z_2(val b: Any?, val a: Int) : Function0<Any?> {
         val b = this.b
         return when (a) {
             0 -> NavHostKt.D(b as State<*>)
-            1 -> RouteSerializerKt.b(b as h7.b_2)
+            1 -> RouteSerializerKt.b(b as KSerializer<*>)
             2 -> InvalidationTracker.a(b as InvalidationTracker)
             3 -> b as Fragment
             4 -> {
@@ -31,15 +35,15 @@ class z_2(val b: Any?, val a: Int) : Function0<Any?> {
                 Unit
             }
             else -> {
-                val serializer = b as d_2
+                val serializer = b as PolymorphicSerializer<*>
                 // The descriptor is built with no element descriptors, only the serial name and
                 // the trailing builder.
-                val descriptor = i.e(
-                    "kotlinx.serialization.Polymorphic", j7.c_2.a_2.a, *emptyArray<j7.e>(),
+                val descriptor = buildSerialDescriptor(
+                    "kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, *emptyArray<SerialDescriptor>(),
                     androidx.work.impl.model.a_2(serializer, 6)
                 )
-                val context = serializer.a
-                j7.b_2(descriptor, context)
+                val context = serializer.baseClass
+                descriptor.withContext(context)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.work.impl.model.RawWorkInfoDao_Impl
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewManagerFactory
 import cz.welnorex.portmonka.MainActivity
-import cz.welnorex.portmonka.ReviewFlowCompleteListener
+import cz.welnorex.portmonka.ReviewFlowListener
 import cz.welnorex.portmonka.data.card.LoyaltyDao2
 import cz.welnorex.portmonka.data.card.LoyaltyProgramEntity
 import cz.welnorex.portmonka.data.general.CountryEntity
@@ -20,8 +20,8 @@ import cz.welnorex.portmonka.scan.ScanCardActivity
 import cz.welnorex.portmonka.scan.databinding.ScanBindingBase
 import cz.welnorex.portmonka.webview.GoPayWebviewFragment
 import S3.r
-import l7.D0_2
-import j7.a_2
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.internal.TripleSerializer
 import p7.w
 
 /**
@@ -45,7 +45,7 @@ class b_2(
           // The review request uses the activity's base context. The same manager and activity go
           // to the completion listener, and this call returns Unit before the flow finishes.
           val manager = ReviewManagerFactory.create(it.baseContext)
-          manager.requestReviewFlow().addOnCompleteListener(ReviewFlowCompleteListener(manager, it))
+          manager.requestReviewFlow().addOnCompleteListener(ReviewFlowListener(manager, it))
         }
       }
       // Returns target itself; p1 is only checked to be a Context.
@@ -75,13 +75,13 @@ class b_2(
         }
       }
       10 -> Unit.apply {
-        (target as D0_2).let {
-          (p1 as a_2).apply {
+        (target as TripleSerializer<*, *, *>).let {
+          (p1 as ClassSerialDescriptorBuilder).apply {
             // Registers three elements in the fixed order first, second, third, taken from a, b
             // and c.
-            a_2.a(this, "first", it.a.descriptor)
-            a_2.a(this, "second", it.b.descriptor)
-            a_2.a(this, "third", it.c.descriptor)
+            element("first", it.aSerializer.descriptor)
+            element("second", it.bSerializer.descriptor)
+            element("third", it.cSerializer.descriptor)
           }
         }
       }

@@ -10,12 +10,12 @@ import com.ibm.icu.impl.number.DecimalFormatProperties
 import com.ibm.icu.impl.number.PatternStringParser
 import com.ibm.icu.impl.number.PropertiesAffixPatternProvider
 import com.ibm.icu.text.CurrencyPluralInfo
-import concurrent.TaskRunner
-import connection.RealConnectionPool
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
 import datastore.CorruptionFallback
 import datastore.PreferencesFileProducer
-import inject.Factory
-import inject.InstanceFactory
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
 import java.util.Objects
 import runtime.Delegate
 

@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.base;
 
-import B5.p;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,14 +9,14 @@ import androidx.compose.ui.Modifier;
 import cz.welnorex.portmonka.cards.detail.card.CardDetailScreenKt;
 import cz.welnorex.portmonka.leaflets.DeeplinkViewModel;
 
-import n5.C_2;
+import kotlin.Unit;
 
 /**
  * first and second are untyped, so their runtime types must match variant. Variant 0 needs a
  * DeeplinkViewModel and an navigation.Navigator; any other value needs a String and a Modifier.Companion. A
  * mismatch throws ClassCastException in invoke.
  */
-public final class BaseLambda implements p {
+public final class BaseLambda implements Function2 {
     // 0 recomposes the authentication handler, any other value the card number
     public final int variant;
     public final Object first;
@@ -38,13 +38,13 @@ public final class BaseLambda implements p {
                 // Bit 0 forces the rerun instead of letting Compose skip it.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AuthenticationHandlerKt.AuthenticationHandler((DeeplinkViewModel) this.first, (navigation.Navigator) this.second, composer, updateChangedFlags);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CardDetailScreenKt.CardNumber((String) this.first, (Modifier.Companion) this.second, composer, updateChangedFlags);
-                return C_2.a;
+                CardDetailScreenKt.CardNumber((String) this.first, (Modifier.Companion) this.second, composer, updateChangedFlags, 0);
+                return Unit.INSTANCE;
             }
         }
     }

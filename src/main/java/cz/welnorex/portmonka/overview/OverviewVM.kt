@@ -15,9 +15,9 @@ import cz.welnorex.portmonka.data.card.LoyaltyProgramEntity
 import cz.welnorex.portmonka.navigation.PromoPagerParams
 import cz.tomatolabs.portmonka.R
 import cz.welnorex.portmonka.data.user.UserRepository
-import hh.Dispatchers
-import hh.launch
-import hh.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.analytics.NavAction
 import app.analytics.SingleLiveEvent
 import mb.PromoListener

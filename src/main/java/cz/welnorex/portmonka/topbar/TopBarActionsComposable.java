@@ -1,11 +1,11 @@
 package cz.welnorex.portmonka.topbar;
 
-import B5.Function2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Calls BadgedIcon again with the stored TopBarAction for each composer passed in.

@@ -7,7 +7,7 @@ import cz.welnorex.portmonka.data.promo.PromoDao
 import cz.welnorex.portmonka.login.credentials.register.CredentialsRegisterViewModel
 import cz.welnorex.portmonka.login.credentials.register.LeaveRegistrationEffect
 import cz.welnorex.portmonka.passes.persistence.PassDaoImpl
-import cz.welnorex.portmonka.passes.persistence.PassLocationEntity
+import app.pass.db.PassLocationEntity
 
 /**
  * Several callbacks sharing one class; [kind] selects which one runs.

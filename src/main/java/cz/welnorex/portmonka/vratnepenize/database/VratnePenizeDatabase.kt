@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.vratnepenize.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import converter.Converters
+import cz.welnorex.portmonka.data.general.Converters
 import dao.CashbackDao
 import dao.StoreDao
 import entity.Cashback

@@ -1,16 +1,16 @@
 package androidx.privacysandbox.ads.adservices.java.internal;
 
-import V6.J_2;
+import kotlinx.coroutines.Deferred;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import io.sentry.util.e;
+import io.sentry.util.LazyEvaluator;
 
 /**
  * One object fills two callback roles. As a future resolver it passes source and value to the
  * coroutine adapter. As an id supplier, value must be a String.
  */
-public final class a_2 implements CallbackToFutureAdapter.Resolver, e.a_2 {
+public final class a_2 implements CallbackToFutureAdapter.Resolver, LazyEvaluator.Evaluator {
     public final Object source;
     public final Object value;
 
@@ -21,11 +21,11 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, e.a_2 {
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return CoroutineAdapterKt.a((J_2) source, value, completer);
+        return CoroutineAdapterKt.a((Deferred) source, value, completer);
     }
 
     @Override
-    public Object e() {
+    public Object evaluate() {
         // A null value throws NullPointerException at the equals call below.
         String id = (String) this.value;
         // The short empty id stands for the all-zero id; dashes are stripped
