@@ -2,7 +2,7 @@ package androidx.room;
 
 import kotlin.jvm.functions.Function0;
 
-import m7.r;
+import kotlinx.serialization.json.JsonLiteralSerializer;
 
 public final class k implements Function0 {
     public final int caseId;
@@ -13,10 +13,10 @@ public final class k implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Case 0 falls through to the tracker. Any other caseId returns r.b.
+        // Case 0 falls through to the tracker. Any other caseId returns the JsonLiteral serializer's descriptor.
         switch (this.caseId) {
             default: {
-                return r.b;
+                return JsonLiteralSerializer.INSTANCE.getDescriptor();
             }
             case 0: 
         }

@@ -3,7 +3,7 @@ package androidx.room;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import m7.w;
+import kotlinx.serialization.json.JsonNullSerializer;
 
 public final class l implements Function0 {
     public final int caseId;
@@ -14,10 +14,10 @@ public final class l implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Case 0 asks the tracker and case 1 returns Unit. Any other caseId returns w.b.
+        // Case 0 asks the tracker and case 1 returns Unit. Any other caseId returns the JsonNull serializer's descriptor.
         switch (this.caseId) {
             default: {
-                return w.b;
+                return JsonNullSerializer.INSTANCE.getDescriptor();
             }
             case 1: {
                 Unit unit = Unit.INSTANCE;
