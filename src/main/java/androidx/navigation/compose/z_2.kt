@@ -2,7 +2,7 @@ package androidx.navigation.compose
 
 import androidx.compose.runtime.State
 import androidx.fragment.app.Fragment
-import androidx.navigation.serialization.RouteSerializerKt
+import androidx.navigation.serialization.generateHashCode
 import androidx.room.InvalidationTracker
 import cz.welnorex.portmonka.data.news.NewsDaoImpl
 import cz.welnorex.portmonka.database.PortmonkaDatabase_Impl
@@ -22,7 +22,7 @@ class z_2(val b: Any?, val a: Int) : Function0<Any?> {
         val b = this.b
         return when (a) {
             0 -> NavHostKt.D(b as State<*>)
-            1 -> RouteSerializerKt.b(b as KSerializer<*>)
+            1 -> (b as KSerializer<*>).generateHashCode()
             2 -> InvalidationTracker.a(b as InvalidationTracker)
             3 -> b as Fragment
             4 -> {
