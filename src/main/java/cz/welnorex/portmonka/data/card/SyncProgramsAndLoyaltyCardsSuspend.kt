@@ -29,7 +29,7 @@ suspend fun CardRepositoryImpl.syncProgramsAndLoyaltyCardsSuspend(): SyncState<S
 
     // Only changed content is saved; other successful results write nothing.
     if (loyaltyProgramsResponse is ContentChanged) {
-        syncCards(loyaltyProgramsResponse.value, loyaltyProgramsResponse.contentHash)
+        withContext(databaseDispatcher) { syncCards(loyaltyProgramsResponse.value, loyaltyProgramsResponse.contentHash) }
     }
 
     if (loyaltyCardsResponse is ContentChanged) {

@@ -1,0 +1,84 @@
+package cz.welnorex.portmonka.cards
+
+import androidx.lifecycle.SavedStateHandle
+import cz.welnorex.portmonka.base.AuthenticationDelegateImpl
+import cz.welnorex.portmonka.cards.add.AddCardListItem
+import cz.welnorex.portmonka.cards.add.AddNewCardViewModel
+import cz.welnorex.portmonka.cards.content.base.CardContentLaunchType
+import cz.welnorex.portmonka.cards.content.base.EditCardContentVM
+import cz.welnorex.portmonka.cards.detail.CardFlowFactory
+import cz.welnorex.portmonka.cards.detail.CardPagerViewModel
+import cz.welnorex.portmonka.cards.detail.store.StoreDetailVM
+import cz.welnorex.portmonka.cards.main.MainCardsVM
+import app.cards.dialog.CardPhotoDialogState
+import cz.welnorex.portmonka.data.card.CardDao
+import cz.welnorex.portmonka.promos.PromosKoin
+import cz.welnorex.portmonka.promos.PromosKoin.await
+import cz.welnorex.portmonka.promos.PromosKoin.get
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The cards jobs through their view models, on the data modules and the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CardsJobsTest {
+
+    @Before
+    fun setUp() = PromosKoin.start()
+
+    @After
+    fun tearDown() = PromosKoin.stop()
+
+    /** Fills the new-card form of program 11 (Košík Klub) and saves it. */
+    private fun addCardOfProgram11() {
+        val form = EditCardContentVM(get(), AuthenticationDelegateImpl(get()), get(),
+            SavedStateHandle(mapOf("launchType" to CardContentLaunchType.Create(loyaltyProgramId = 11))))
+        await { form.uiState.value.name == "Košík Klub" && form.uiState.value.codeType == "ean13" }
+        form.setNumber("8591234567890")
+        form.setCode("8591234567890")
+        form.save()
+        await { form.uiState.value.cardCreated }
+    }
+
+    @Test
+    fun cardAddedFromAProgramShowsInTheCardsTabAndIsDeleted() {
+        addCardOfProgram11()
+        val tab = MainCardsVM(get(), get(), get())
+        await { tab.uiState.value.cards.isNotEmpty() && !tab.uiState.value.isRefreshing }
+        val card = tab.uiState.value.cards.single()
+        assertEquals("8591234567890", card.loyaltyCard.code)
+        assertEquals(11L, card.loyaltyProgram!!.loyaltyProgram.id)
+
+        tab.onDeleteCardClicked(card)
+        tab.onCardClicked(card.loyaltyCard.id)
+        await { tab.uiState.value.cardDeletedSuccess && tab.uiState.value.cards.isEmpty() }
+    }
+
+    @Test
+    fun cardDetailShowsTheCodeAndTheSellersStoresOpenInStoreDetail() {
+        addCardOfProgram11()
+        val cardId = runBlocking(Dispatchers.IO) { get<CardDao>().observeAllCards().first().single().loyaltyCard.id }
+        val detail = CardPagerViewModel(SavedStateHandle(mapOf("title" to "Košík Klub", "cardId" to cardId)), get(), get(), get(),
+            CardFlowFactory(get()), CardPhotoDialogState(), get())
+        await { detail.uiState.value.card != null && detail.uiState.value.showShopsTab }
+        assertEquals("8591234567890", detail.uiState.value.card!!.loyaltyCard.code)
+
+        val store = StoreDetailVM(SavedStateHandle(mapOf("color" to "", "logo" to "", "title" to "", "storeId" to 101L, "distanceM" to 0f)), get())
+        await { store.uiState.value.storeName == "Zelený košík Anděl" }
+        assertEquals("Plzeňská 8, Praha, 15000", store.uiState.value.storeAddress)
+    }
+
+    @Test
+    fun addCardListsTheProgramsAndFiltersThemBySearch() {
+        val add = AddNewCardViewModel(get(), get())
+        await { add.uiState.value.listItems.any { it is AddCardListItem.CardItem } }
+        add.updateSearchText("mlyn")
+        await { add.uiState.value.listItems.filterIsInstance<AddCardListItem.CardItem>().map { it.card.title }.toSet() == setOf("Mlýnská karta") }
+    }
+}
