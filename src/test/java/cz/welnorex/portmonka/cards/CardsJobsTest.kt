@@ -75,6 +75,26 @@ class CardsJobsTest {
     }
 
     @Test
+    fun customCardIsCreatedWithAnIconAndColourThenRenamed() {
+        val form = EditCardContentVM(get(), AuthenticationDelegateImpl(get()), get(), SavedStateHandle(mapOf("launchType" to CardContentLaunchType.Create())))
+        await { form.uiState.value.isCustomCard && form.uiState.value.selectedIcon != null && form.uiState.value.selectedColor != null }
+        form.setName("Knihovna")
+        form.setCode("123456")
+        form.save()
+        await { form.uiState.value.cardCreated }
+        val created = runBlocking(Dispatchers.IO) { get<CardDao>().observeAllCards().first().single() }
+        assertEquals(form.uiState.value.selectedColor!!.cardColor, created.loyaltyCard.color)
+
+        val edit = EditCardContentVM(get(), AuthenticationDelegateImpl(get()), get(),
+            SavedStateHandle(mapOf("launchType" to CardContentLaunchType.Edit(created.loyaltyCard.id))))
+        await { edit.uiState.value.editing && edit.uiState.value.name == "Knihovna" && !edit.uiState.value.loadingVisible }
+        edit.setName("Městská knihovna")
+        edit.save()
+        await { edit.uiState.value.cardUpdateSuccess == true }
+        assertEquals("Městská knihovna", runBlocking(Dispatchers.IO) { get<CardDao>().getCardById(created.loyaltyCard.id).loyaltyCard.name })
+    }
+
+    @Test
     fun addCardListsTheProgramsAndFiltersThemBySearch() {
         val add = AddNewCardViewModel(get(), get())
         await { add.uiState.value.listItems.any { it is AddCardListItem.CardItem } }

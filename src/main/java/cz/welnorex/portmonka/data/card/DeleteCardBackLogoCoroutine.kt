@@ -1,10 +1,11 @@
 package cz.welnorex.portmonka.data.card
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 /**
  * There is no server call, so only the local record changes.
  */
 internal suspend fun CoroutineScope.deleteCardBackLogoCoroutine(repo: CardRepositoryImpl, cardId: Long) {
-    repo.cardDao.clearLogoBack(cardId)
+    withContext(repo.databaseDispatcher) { repo.cardDao.clearLogoBack(cardId) }
 }

@@ -3,6 +3,7 @@ package cz.welnorex.portmonka.data.card
 import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
+import kotlinx.coroutines.withContext
 
 /**
  * Returns the API result, but the local card row is rewritten whether the call succeeded or
@@ -27,7 +28,7 @@ internal suspend fun CardRepositoryImpl.updateLoyaltyCardCoroutine(
         updateLoyaltyCardCall(request, cardId)
     }
     // update the local data
-    cardDao.updateCard(cardId, name, number, code, cardColor, iconColor, iconCode, fromApiKey(codeType), nameEnabled)
+    withContext(databaseDispatcher) { cardDao.updateCard(cardId, name, number, code, cardColor, iconColor, iconCode, fromApiKey(codeType), nameEnabled) }
 
     // The caller sees only the API result; the local update has already happened.
     return result
