@@ -10,6 +10,8 @@ import cz.welnorex.portmonka.cards.detail.CardFlowFactory
 import cz.welnorex.portmonka.cards.detail.CardPagerViewModel
 import cz.welnorex.portmonka.cards.detail.store.StoreDetailVM
 import cz.welnorex.portmonka.cards.main.MainCardsVM
+import cz.welnorex.portmonka.cards.search.SearchCardsVM
+import app.analytics.NavAction
 import app.cards.dialog.CardPhotoDialogState
 import cz.welnorex.portmonka.data.card.CardDao
 import cz.welnorex.portmonka.promos.PromosKoin
@@ -50,7 +52,8 @@ class CardsJobsTest {
     fun cardAddedFromAProgramShowsInTheCardsTabAndIsDeleted() {
         addCardOfProgram11()
         val tab = MainCardsVM(get(), get(), get())
-        await { tab.uiState.value.cards.isNotEmpty() && !tab.uiState.value.isRefreshing }
+        await { tab.uiState.value.cards.isNotEmpty() && tab.uiState.value.cardBanner != null }
+        assertEquals("Jarní akce", tab.uiState.value.cardBanner!!.name)
         val card = tab.uiState.value.cards.single()
         assertEquals("8591234567890", card.loyaltyCard.code)
         assertEquals(11L, card.loyaltyProgram!!.loyaltyProgram.id)
@@ -92,6 +95,21 @@ class CardsJobsTest {
         edit.save()
         await { edit.uiState.value.cardUpdateSuccess == true }
         assertEquals("Městská knihovna", runBlocking(Dispatchers.IO) { get<CardDao>().getCardById(created.loyaltyCard.id).loyaltyCard.name })
+    }
+
+    @Test
+    fun searchFindsTheCardByItsNameWithoutDiacriticsAndOpensIt() {
+        addCardOfProgram11()
+        val search = SearchCardsVM(get())
+        search.updateSearchQuery("mlyn")
+        await { search.uiState.value.cards?.isEmpty() == true }
+        search.updateSearchQuery("kosik")
+        await { search.uiState.value.cards?.size == 1 }
+        val card = search.uiState.value.cards!!.single()
+        search.redirectToCardDetail(card)
+        await { search.uiState.value.navigateTo != null }
+        assertEquals(card.loyaltyCard.id, (search.uiState.value.navigateTo as NavAction.Action).navArgs!!.getLong("cardId"))
+        assertEquals(card.loyaltyCard.usedCount + 1, runBlocking(Dispatchers.IO) { get<CardDao>().getCardById(card.loyaltyCard.id).loyaltyCard.usedCount })
     }
 
     @Test
