@@ -15,7 +15,6 @@ import app.analytics.NavAction
 import app.cards.dialog.CardPhotoDialogState
 import cz.welnorex.portmonka.data.card.CardDao
 import cz.welnorex.portmonka.promos.PromosKoin
-import cz.welnorex.portmonka.promos.PromosKoin.await
 import cz.welnorex.portmonka.promos.PromosKoin.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -26,6 +25,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The cards jobs through their view models, on the data modules and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,17 @@ class CardsJobsTest {
 
     @After
     fun tearDown() = PromosKoin.stop()
+
+    /** Runs the main looper until condition holds; the machine is shared, so up to 30 s. */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
 
     /** Fills the new-card form of program 11 (Košík Klub) and saves it. */
     private fun addCardOfProgram11() {
@@ -75,6 +87,24 @@ class CardsJobsTest {
         val store = StoreDetailVM(SavedStateHandle(mapOf("color" to "", "logo" to "", "title" to "", "storeId" to 101L, "distanceM" to 0f)), get())
         await { store.uiState.value.storeName == "Zelený košík Anděl" }
         assertEquals("Plzeňská 8, Praha, 15000", store.uiState.value.storeAddress)
+    }
+
+    @Test
+    fun noteWrittenOnTheInfoTabIsSavedAndShownAfterASync() {
+        addCardOfProgram11()
+        val cardId = runBlocking(Dispatchers.IO) { get<CardDao>().observeAllCards().first().single().loyaltyCard.id }
+        val detail = CardPagerViewModel(SavedStateHandle(mapOf("title" to "Košík Klub", "cardId" to cardId)), get(), get(), get(),
+            CardFlowFactory(get()), CardPhotoDialogState(), get())
+        await { detail.uiState.value.card != null }
+        // The sync takes a card as changed by its updated_at, which the backend stamps in whole seconds.
+        Thread.sleep(1100)
+        detail.onEditOptionSelected(2)
+        detail.onNoteChanged("Ukázat u pokladny")
+        detail.onSaveClicked()
+        await { !detail.uiState.value.cardInfoUiState.isInEditMode && !detail.uiState.value.isLoadingVisible }
+
+        runBlocking(Dispatchers.IO) { get<CardDao>().syncCards() }
+        await { detail.uiState.value.cardInfoUiState.note == "Ukázat u pokladny" }
     }
 
     @Test
