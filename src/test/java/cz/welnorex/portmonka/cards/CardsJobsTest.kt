@@ -14,6 +14,8 @@ import cz.welnorex.portmonka.cards.search.SearchCardsVM
 import app.analytics.NavAction
 import app.cards.dialog.CardPhotoDialogState
 import cz.welnorex.portmonka.data.card.CardDao
+import cz.welnorex.portmonka.data.card.sort.SortType
+import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
 import cz.welnorex.portmonka.promos.PromosKoin
 import cz.welnorex.portmonka.promos.PromosKoin.get
 import kotlinx.coroutines.Dispatchers
@@ -125,6 +127,24 @@ class CardsJobsTest {
         edit.save()
         await { edit.uiState.value.cardUpdateSuccess == true }
         assertEquals("Městská knihovna", runBlocking(Dispatchers.IO) { get<CardDao>().getCardById(created.loyaltyCard.id).loyaltyCard.name })
+    }
+
+    @Test
+    fun cardsAreSortedByNameOrByUse() {
+        addCardOfProgram11()
+        runBlocking(Dispatchers.IO) {
+            get<CardDao>().createLoyaltyCard(CreateLoyaltyCardRequest("Knihovna", "", "42", "code128", true))
+            get<CardDao>().syncCards()  // so the tab's own sync finds nothing new to write over the use count
+        }
+        val tab = MainCardsVM(get(), get(), get())
+        tab.saveLastUsedSortType(SortType.ALPHABETICALLY)
+        await { tab.uiState.value.sortType == SortType.ALPHABETICALLY && tab.uiState.value.cards.map { it.loyaltyCard.name } == listOf("Knihovna", "Košík Klub") }
+
+        tab.redirectToCardDetail(tab.uiState.value.cards.first())
+        await { tab.uiState.value.navigateTo != null }
+        tab.saveLastUsedSortType(SortType.MOST_USED)
+        await { tab.uiState.value.sortType == SortType.MOST_USED && tab.uiState.value.cards.map { it.loyaltyCard.name } == listOf("Knihovna", "Košík Klub") }
+        assertEquals(1, tab.uiState.value.cards.first().loyaltyCard.usedCount)
     }
 
     @Test
