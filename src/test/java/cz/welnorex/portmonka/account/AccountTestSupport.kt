@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.account
 
-import analytics2.AnalyticsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
 import analytics2.UserIdSetter
 import android.content.Context
-import android.os.Bundle
-import app.analytics.AnalyticsDestination
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import cz.welnorex.portmonka.KoinModuleDefinition
 import cz.welnorex.portmonka.core.AuthHeaderInterceptor
+import cz.welnorex.portmonka.net.client.NewsState
 import cz.welnorex.portmonka.data.dataModules
 import cz.welnorex.portmonka.data.general.CountryDao
 import cz.welnorex.portmonka.data.repositoryModule
@@ -20,6 +20,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
+import tools.toolsModule
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in on localhost:18765 (started once, reset per test) and the data layer's Koin modules. */
@@ -34,27 +35,19 @@ object AccountTestSupport {
         backend.methods.first { it.name == method && it.parameterCount == args.size }.invoke(null, *args)
     }
 
-    val events = mutableListOf<String>()
-
     fun start() {
-        events.clear()
         backend("reset")
         val context = ApplicationProvider.getApplicationContext<Context>()
         startKoin {
             androidContext(context)
             // The main client as AppModules' NetworkClientFactory builds it (bearer token on each request).
-            modules(dataModules + repositoryModule + module {
+            modules(dataModules + repositoryModule + toolsModule + module {
                 single { get<OkHttpClient.Builder>().addNetworkInterceptor(AuthHeaderInterceptor(get())).build() }
                 single { UserIdSetter(androidContext()) }
-                // AnalyticsEventLogger needs Facebook's AppEventsLogger, which needs an SDK app id that nobody
-                // makes up (requests-account.md); until the app binds a logger, the events are only recorded.
-                single<AnalyticsLogger> {
-                    object : AnalyticsLogger {
-                        override fun logEvent(bundle: Bundle?, tag: String, analyticsProviders: List<AnalyticsDestination>) {
-                            events += tag
-                        }
-                    }
-                }
+                // AppModules' AnalyticsFactory (the analytics logger comes from toolsModule).
+                single { FirebaseAnalytics.getInstance(androidContext()) }
+                // The news API as the app's KoinModuleDefinition(1) makes it (no module registers it yet).
+                single { KoinModuleDefinition(1)(this, it) as NewsState }
             })
         }
         // A new database gets the default countries on a background thread.

@@ -127,7 +127,8 @@ object Accounts {
 
     private fun updateProfile(c: Call): Reply {
         val a = c.account()
-        val b = c.json()
+        // As Laravel's ConvertEmptyStringsToNull: an empty field is not given.
+        val b = c.json().mapValues { (_, v) -> v.takeIf { it != "" } }
         b.s("birth_date")?.let {
             try { LocalDate.parse(it) } catch (e: Exception) { throw Http(422, "The birth date is not a valid date.") }
         }

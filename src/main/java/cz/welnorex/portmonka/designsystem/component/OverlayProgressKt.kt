@@ -35,15 +35,12 @@ fun overlayProgress(visible: Boolean, modifier: Modifier = Modifier, content: @C
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        // matchParentSize keeps the animated area the same size as the outer Box, so hiding the
-        // content does not shrink the layout.
+        content(this@Box)
+        // matchParentSize keeps the animated area the same size as the outer Box, so the spinner
+        // covers the content.
         AnimatedContent(targetState = visible, modifier = Modifier.matchParentSize(), label = "animatedContent") { isVisible ->
-            // The overlay content is shown only while visible
-            if (isVisible) {
-                // Passes the outer Box scope, not the AnimatedContent scope, so align modifiers in
-                // content position against the full-size Box.
-                content(this@Box)
-            }
+            // The spinner overlay is shown only while visible
+            if (isVisible) boxProgress()
         }
     }
 }
