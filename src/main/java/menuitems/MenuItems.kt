@@ -1,6 +1,7 @@
 package menuitems
 
 import androidx.annotation.StringRes
+import shape.ShapeAppearance
 
 /**
  * The rows of the menu (settings tab), in the order MenuVM builds them.
@@ -14,7 +15,7 @@ data object MenuDivider : MenuItem2
 data class MenuTitle(@StringRes val title: Int) : MenuItem2
 
 /** A clickable row; its position in the group decides which corners are rounded. */
-data class MenuEntry(val kind: MenuKind, val position: MenuPosition) : MenuItem2
+data class MenuEntry(val kind: MenuKind, val position: ShapeAppearance) : MenuItem2
 
 /** Gap at the end of the list. */
 class MenuSpacer : MenuItem2
@@ -23,5 +24,3 @@ class MenuSpacer : MenuItem2
 class AppVersionItem(val version: () -> String) : MenuItem2
 
 enum class MenuKind { TICKETS, FAQ, CONTACT, SETTINGS, LOGOUT, LOGIN }
-
-enum class MenuPosition { TOP, MIDDLE, BOTTOM, NONE }

@@ -18,7 +18,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
 import menuitems.MenuEntry
 import menuitems.MenuKind
-import menuitems.MenuPosition
+import shape.ShapeAppearance as MenuPosition
 import theme.Dimensions
 import theme.AppTheme as Theme
 import app.util.getThemeColor

@@ -27,7 +27,6 @@ import cz.welnorex.portmonka.extensions.openEmail
 import menuitems.AppVersionItem
 import menuitems.MenuDivider
 import menuitems.MenuEntry
-import menuitems.MenuPosition
 import menuitems.MenuItem2
 import menuitems.MenuSpacer
 import menuitems.MenuTitle
@@ -224,32 +223,5 @@ fun VersionItem(
         style = AppTheme.typography.paragraph.standard,
     )
 }
-
-/**
- * These shapes let consecutive cards read as one grouped block. TOP rounds only the upper corners,
- * MIDDLE is square and BOTTOM rounds only the lower corners.
- */
-@Composable
-fun getItemShape(itemShape: MenuPosition): Shape =
-    when (itemShape) {
-        MenuPosition.TOP -> RoundedCornerShape(
-            topStart = Dimensions.defaultCornerRadius,
-            topEnd = Dimensions.defaultCornerRadius,
-            bottomStart = 0.dp,
-            bottomEnd = 0.dp,
-        )
-
-        MenuPosition.MIDDLE -> RoundedCornerShape(0.dp)
-
-        MenuPosition.BOTTOM -> RoundedCornerShape(
-            topStart = 0.dp,
-            topEnd = 0.dp,
-            bottomStart = Dimensions.defaultCornerRadius,
-            bottomEnd = Dimensions.defaultCornerRadius,
-        )
-
-        // NONE is a standalone card with the default Material card shape.
-        MenuPosition.NONE -> CardDefaults.shape
-    }
 
 fun getUserHeaderProfilePictureSize(): Dp = userHeaderProfilePictureSize

@@ -20,7 +20,7 @@ import menuitems.MenuDivider
 import menuitems.MenuEntry
 import menuitems.MenuItem2
 import menuitems.MenuKind
-import menuitems.MenuPosition
+import shape.ShapeAppearance as MenuPosition
 import menuitems.MenuSpacer
 import menuitems.MenuTitle
 
