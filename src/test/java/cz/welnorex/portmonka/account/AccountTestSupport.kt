@@ -4,6 +4,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import analytics2.UserIdSetter
 import android.content.Context
 import android.os.Looper
+import androidx.room.Room
+import app.koin.ItemSettingsDaoProvider
+import app.koin.PassDaoProvider
+import app.koin.PassRepositoryProvider
+import app.koin.PassStoreProvider
+import cz.welnorex.portmonka.passes.persistence.PassDatabase
+import cz.welnorex.portmonka.passes.persistence.PassItemSettingsDatabase
+import cz.welnorex.portmonka.passes.persistence.PassPersistenceHelper
 import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.KoinModuleDefinition
 import cz.welnorex.portmonka.core.AuthHeaderInterceptor
@@ -48,6 +56,14 @@ object AccountTestSupport {
                 single { FirebaseAnalytics.getInstance(androidContext()) }
                 // The news API as the app's KoinModuleDefinition(1) makes it (no module registers it yet).
                 single { KoinModuleDefinition(1)(this, it) as NewsState }
+                // The passes definitions as app/koin/MapCallbackDispatcher makes them (a login refreshes the passes).
+                single { Room.inMemoryDatabaseBuilder(androidContext(), PassDatabase::class.java).build() }
+                single { Room.inMemoryDatabaseBuilder(androidContext(), PassItemSettingsDatabase::class.java).build() }
+                single { PassDaoProvider(2)(this, it) }
+                single { ItemSettingsDaoProvider(3)(this, it) }
+                single { PassStoreProvider(3)(this, it) }
+                single { PassPersistenceHelper() }
+                single { PassRepositoryProvider(3)(this, it) }
             })
         }
         // A new database gets the default countries on a background thread.

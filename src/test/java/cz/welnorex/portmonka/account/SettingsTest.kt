@@ -10,6 +10,7 @@ import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork
 import cz.welnorex.portmonka.settings.SettingsFailure
 import cz.welnorex.portmonka.settings.SettingsViewModel
+import cz.welnorex.portmonka.settings.onChangeCountryClicked
 import app.analytics.NavAction
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M8, M11, M12: linked accounts, account deletion and rating of a logged-in user. */
+/** M8-M12: linked accounts, country switch, account deletion and rating of a logged-in user. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var settings: SettingsViewModel
@@ -29,9 +30,9 @@ class SettingsTest {
 
     @Before fun setUp() {
         AccountTestSupport.start()
-        runBlocking { get<UserRepository>().run { signInWithCredentials("jana.novakova@example.com", "heslo123"); updateProfile() } }
+        runBlocking { get<UserRepository>().run { check(signInWithCredentials("jana.novakova@example.com", "heslo123")); updateProfile() } }
         settings = SettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get())
-        awaitUntil { state.selectedCountry != null && !state.anonymousUser && state.passwordChangeVisible }
+        awaitUntil {  state.selectedCountry != null && !state.anonymousUser && state.passwordChangeVisible }
     }
 
     @After fun tearDown() = AccountTestSupport.stop()
@@ -45,6 +46,13 @@ class SettingsTest {
         awaitUntil { SocialNetwork.GOOGLE in state.activeSocialAccounts }
         settings.onSocialNetworkToggle(SocialNetwork.FACEBOOK)
         awaitUntil { SocialNetwork.FACEBOOK !in state.activeSocialAccounts }
+    }
+
+    @Test
+    fun countrySwitchesToSlovakia() {
+        assertEquals("cs", state.selectedCountry!!.countryCode)
+        runBlocking { settings.onChangeCountryClicked() }
+        awaitUntil { state.selectedCountry!!.countryCode == "sk" }
     }
 
     @Test
