@@ -5,6 +5,11 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 
+import androidx.room.Room;
+
+import app.belvera.TemplateSyncer;
+import com.calbedex.android_sdk.db.StorifymeDatabase;
+
 import java.io.File;
 
 import kotlin.Lazy;
@@ -36,12 +41,27 @@ public final class SdkSession {
     // One store serves both names: the JS bridge removes the keys Preferences writes.
     private final SharedPreferences sharedPrefs;
     private final Lazy<File> cacheDir;
+    private final Lazy<StorifymeDatabase> database;
+    private TemplateSyncer templatesRepository;
 
     public SdkSession(Context context, Environment environment) {
         this.context = context;
         this.environment = environment;
         this.sharedPrefs = context.getSharedPreferences("calbedex_me", Context.MODE_PRIVATE);
         this.cacheDir = LazyKt.lazy(() -> new File(context.getCacheDir(), "calbedex_me"));
+        this.database = LazyKt.lazy(() -> Room.databaseBuilder(context, StorifymeDatabase.class, "calbedex_me.db").build());
+    }
+
+    public StorifymeDatabase getDatabase() {
+        return database.getValue();
+    }
+
+    public TemplateSyncer getTemplatesRepository() {
+        return templatesRepository;
+    }
+
+    public void setTemplatesRepository(TemplateSyncer templatesRepository) {
+        this.templatesRepository = templatesRepository;
     }
 
     public String getAccountId() {
@@ -52,8 +72,10 @@ public final class SdkSession {
         return environment;
     }
 
+    /** The stories service's base URL: the stories_api_url setting when it is set, else the environment's. */
     public String getBaseUrl() {
-        return environment.getApiUrl();
+        String url = context.getString(cz.welnorex.portmonka.R.string.stories_api_url);
+        return url.isEmpty() ? environment.getApiUrl() : url;
     }
 
     public SharedPreferences getSharedPrefs() {

@@ -7,7 +7,7 @@ class ApiSettings private constructor() {
   /**
    * Takes the session base URL when first created and uses a 5-second read timeout.
    */
-  private val http =
+  val requests =
     HttpRequests().let {
       it.baseUrl = SdkSession.instance.baseUrl
       it.readTimeout = 5 * 1000

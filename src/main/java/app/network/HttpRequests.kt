@@ -7,7 +7,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URL
 import java.net.UnknownHostException
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 class HttpRequests {
   var baseUrl: String = ""
@@ -18,7 +18,7 @@ class HttpRequests {
    * body. It throws on any 4xx or 5xx status.
    */
   fun request(httpMethod: HttpMethod, path: String, params: WidgetConfig? = null): String {
-    var urlConnection: HttpsURLConnection? = null
+    var urlConnection: HttpURLConnection? = null
     val stringBuffer = StringBuffer()
     try {
       val completePath = StringBuilder(baseUrl + path)
@@ -35,8 +35,7 @@ class HttpRequests {
         StringBuilder(fullPathWithParams).appendParams(params?.formParams()).toString()
 
       val uri = URL(fullPathWithQueryParamsAndFormParams)
-      // Only HTTPS URLs work here, because the cast fails for a plain-HTTP connection.
-      urlConnection = uri.openConnection() as HttpsURLConnection
+      urlConnection = uri.openConnection() as HttpURLConnection
       urlConnection.run {
         this.readTimeout = this@HttpRequests.readTimeout
         this.connectTimeout = 10 * 1000

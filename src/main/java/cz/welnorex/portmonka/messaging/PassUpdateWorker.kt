@@ -114,10 +114,10 @@ class PassUpdateWorker(
                     screen = uriValue,
                 )
 
-                // The first existing file in the iconNames order is used. The result is null when
+                // The first existing file in the icon names order is used. The result is null when
                 // the pass has no type identifier or none of the icons exist.
                 val iconBitmapFile = passData.passEntity?.passTypeIdentifier?.let { passTypeId ->
-                    PassImageNames.iconNames.map { iconName ->
+                    PassImageNames.icon.map { iconName ->
                         File("${applicationContext.filesDir.absolutePath}/passes/$passTypeId/$iconName")
                             .takeIf { it.exists() }
                     }.firstOrNull { file ->
@@ -127,8 +127,8 @@ class PassUpdateWorker(
 
                 notificationCreator.showNotification(
                     context = applicationContext,
-                    payload = payload,
-                    iconBitmap = iconBitmapFile,
+                    message = payload,
+                    icon = iconBitmapFile,
                 )
             }
         }
