@@ -401,16 +401,19 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         String childTag = (String) tag;
         if (!childTag.startsWith("layout/") || !childTag.endsWith("_0")) return false;
         String name = childTag.substring("layout/".length(), childTag.length() - 2);
+        // A layout included several times fills its slots in order: each include takes the first empty one.
+        boolean found = false;
         for (int k = 0; k < names.length; k++) {
             if (names[k].equals(name)) {
+                found = true;
                 int bindingIndex = includes.indexes[parentIndex][k];
                 if (bindings[bindingIndex] == null) {
                     bindings[bindingIndex] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[parentIndex][k]);
+                    return true;
                 }
-                return true;
             }
         }
-        return false;
+        return found;
     }
 
     private static int parseIndex(String tag, int start) {

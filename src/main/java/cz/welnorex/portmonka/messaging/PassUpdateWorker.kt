@@ -13,8 +13,9 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.data.DeepLinkConfig
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.model.PassNotificationData
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import cz.welnorex.portmonka.passes.model.mapAndAttach
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -34,17 +35,16 @@ class PassUpdateWorker(
     private var disposable: Disposable? = null
 
     override suspend fun doWork(): Result {
-        // Without a pass id there is nothing to delete, so the work fails immediately.
+        // Without a pass type there is nothing to check, so the work fails immediately.
         val passId = parameters.inputData.getString(EXTRA_PASS_ID) ?: return Result.failure()
         // Timber applies this tag only to the next log call.
         Timber.tag("FCM")
         Timber.d("start updating pk passes")
-        // The pass is deleted before the pass list is observed, so the list seen here no longer
-        // contains it. The chain runs on the io scheduler, and success is returned once it is
-        // subscribed.
+        // The pass type is queued before its issuer is asked for changes, so the check includes
+        // it. The chain runs on the io scheduler, and success is returned once it is subscribed.
         disposable = passRepository
-            .deletePassById(passId)
-            .andThen(passRepository.observePasses())
+            .addPassId(passId)
+            .andThen(passRepository.checkForPassChanges())
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ list ->
@@ -63,7 +63,7 @@ class PassUpdateWorker(
         }
 
         uniquePasses.forEach { passData ->
-            val passId = passData.passEntity?.passId
+            val passId = passData.passEntity?.uuid
             // With more than one pass to notify, or no pass id, the deep link opens the section
             // instead of a single pass.
             val urlPathId = if (uniquePasses.size > 1 || passId == null) {
@@ -76,7 +76,7 @@ class PassUpdateWorker(
             val actionMessages = passData.messages
             val actions = passData.actions
 
-            val defaultTextFromType = passData.passEntity?.passType?.notificationTextRes
+            val defaultTextFromType = passData.passEntity?.type?.notificationTextRes
                 ?.let { context.getString(it) }
                 ?: context.getString(R.string.push_pass_update)
             // Choosing the body, for example: 1 message and 0 actions gives that message; 1
@@ -109,9 +109,9 @@ class PassUpdateWorker(
             // A null body means this pass shows no notification.
             messageBody?.let { content ->
                 val payload = FCMDataPayload(
-                    title = passData.passEntity?.title,
+                    title = passData.passEntity?.organizationName,
                     body = content,
-                    screen = uriValue,
+                    urlSchema = uriValue,
                 )
 
                 // The first existing file in the icon names order is used. The result is null when
