@@ -1,7 +1,9 @@
 package app.network
 
-/** HTTP request method of HttpRequests.request; value is the method's name on the wire. */
+/**
+ * HTTP method of a stories SDK request; value is the method name that HttpRequests sets on the
+ * connection.
+ */
 enum class HttpMethod(val value: String) {
-    GET("GET"),
-    POST("POST"),
+  GET("GET")
 }
