@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import androidx.databinding.library.baseAdapters.BR
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
@@ -35,5 +36,10 @@ open class BaseDialogFragment<B : ViewDataBinding, VM : ViewModel>(
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setVariable(BR.vm, viewModel)
         return binding.root
+    }
+
+    // Observes liveData while the dialog's view exists.
+    fun <T> observe(liveData: LiveData<T>, callback: (T) -> Unit) {
+        liveData.observe(viewLifecycleOwner) { callback(it) }
     }
 }
