@@ -80,3 +80,8 @@ private class ShownMarker(
 private val NoRenderer: zzah = Proxy.newProxyInstance(
     zzah::class.java.classLoader, arrayOf(zzah::class.java),
 ) { _, method, _ -> throw UnsupportedOperationException("no map renderer: ${method.name}") } as zzah
+
+/** Where a marker drag stands (the map's drag events; this stand-in's markers are not draggable, so they stay at END). */
+enum class DragState {
+    START, DRAG, END
+}
