@@ -6,6 +6,7 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.compose.DragState
 
 /**
  * A state object that can be hoisted to control and observe the position of a map marker.
@@ -46,7 +47,7 @@ class MapPinState(position: LatLng) {
          * The default [Saver] implementation for [MapPinState].
          */
         val Saver: Saver<MapPinState, LatLng> = Saver(
-            save = MarkerStateSaver(1) as (SaverScope.(MapPinState) -> LatLng?),
+            save = { it.position.value },
             restore = MapCallbackDispatcher(0) as ((LatLng) -> MapPinState?)
         )
     }
