@@ -47,7 +47,7 @@ class MapPinState(position: LatLng) {
          * The default [Saver] implementation for [MapPinState].
          */
         val Saver: Saver<MapPinState, LatLng> = Saver(
-            save = MarkerStateSaver(1) as (SaverScope.(MapPinState) -> LatLng?),
+            save = { it.position.value },
             restore = MapCallbackDispatcher(0) as ((LatLng) -> MapPinState?)
         )
     }
