@@ -1,9 +1,8 @@
 package app.koin
 
 import android.content.Context
+import android.content.ContextWrapper
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.ActivityNavigator
-import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
@@ -11,13 +10,15 @@ import androidx.sqlite.SQLiteStatement
 import app.providers.PassPersistenceHelperProvider
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.MarkerState
 import cz.welnorex.portmonka.KoinModuleDefinition
 import cz.welnorex.portmonka.data.general.CountryEntity
-import cz.welnorex.portmonka.passes.PassesModule.PassActivityViewModelFactory
-import cz.welnorex.portmonka.passes.PassesModule.PassFragmentViewModelFactory
-import cz.welnorex.portmonka.passes.PassesModule.PassPageViewModelFactory
-import cz.welnorex.portmonka.passes.PassesModule.FrontViewModelFactory
-import cz.welnorex.portmonka.passes.PassesModule.BackViewModelFactory
+import cz.welnorex.portmonka.passes.PassActivityViewModelFactory
+import cz.welnorex.portmonka.passes.PassFragmentViewModelFactory
+import cz.welnorex.portmonka.passes.PassPageViewModelFactory
+import cz.welnorex.portmonka.passes.FrontViewModelFactory
+import cz.welnorex.portmonka.passes.BackViewModelFactory
 import cz.welnorex.portmonka.passes.model.api.PassApi
 import cz.welnorex.portmonka.passes.model.api.PassUpdateApi
 import cz.welnorex.portmonka.passes.persistence.PassDao
@@ -33,27 +34,34 @@ import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.page.PassesPageViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.back.BackPageDialogViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.named
 
 /**
  * Shared callback whose branch is chosen by kind. p1 must be the type that branch casts to, or a
  * ClassCastException is thrown. Any kind above 8 registers the pass definitions into a Koin
  * Module.
  */
+@OptIn(KoinInternalApi::class)
 class MapCallbackDispatcher(val kind: Int) : Function1<Any, Any?> {
     override fun invoke(p1: Any): Any? {
         return when (kind) {
             // Restore side of MapPinState.Saver. Only the position is rebuilt; visibility, drag
             // state and marker start from their defaults.
-            0 -> MapPinState(p1 as LatLng)
-            1 -> ActivityNavigator.c(p1 as Context)
-            2 -> NavDeepLinkBuilder.b(p1 as Context)
-            3 -> FragmentNavigator.k(p1 as CreationExtras)
+            0 -> MarkerState(p1 as LatLng)
+            1 -> (p1 as Context).let { if (it is ContextWrapper) it.baseContext else null }
+            2 -> (p1 as Context).let { if (it is ContextWrapper) it.baseContext else null }
+            3 -> {
+                // FragmentNavigator's entry-state view model initializer; the class is internal to
+                // the library, so it is made through its public no-argument constructor.
+                p1 as CreationExtras
+                Class.forName(FragmentNavigator::class.java.name + "\$ClearEntryStateViewModel").getDeclaredConstructor().newInstance()
+            }
             4 -> {
                 // The cast checks that the argument is a String; its value is otherwise unused.
                 p1 as String
@@ -62,7 +70,7 @@ class MapCallbackDispatcher(val kind: Int) : Function1<Any, Any?> {
             5 -> {
                 // Resets the camera to a fixed target at zoom 10, with no tilt and no bearing.
                 val state = p1 as CameraPositionState
-                state.updatePosition(
+                state.position = (
                     CameraPosition(
                         LatLng(50.0755, 14.4378),
                         10f,
@@ -162,7 +170,7 @@ class MapCallbackDispatcher(val kind: Int) : Function1<Any, Any?> {
                 // then shared. They resolve lazily, so their order here does not set the order in
                 // which they are built.
                 val singleton = Kind.Singleton
-                val qualifier = ScopeRegistry.rootScopeQualifier
+                val qualifier = named("_root_")
 
                 val passApiDefinition = BeanDefinition(qualifier, PassApi::class, null, PassApiProvider(5), singleton)
                 module.indexPrimaryType(SingleInstanceFactory(passApiDefinition))

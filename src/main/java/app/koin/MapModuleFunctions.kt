@@ -1,7 +1,8 @@
 package app.koin
 
 import analytics2.AnalyticsEventLogger
-import appstate.AppStateStore
+import com.facebook.appevents.AppEventsLogger
+import com.google.maps.android.compose.CameraPositionState
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.welnorex.portmonka.net.client.LoyaltyCardApi
 import cz.welnorex.portmonka.passes.PassesModule
@@ -19,7 +20,7 @@ class MapModuleFunctions(val kind: Int) : Function2<Any, Any, Any> {
     override fun invoke(p1: Any, p2: Any): Any {
         return when (kind) {
             // p1 is ignored; the result is the camera state's current position.
-            0 -> (p2 as CameraPositionState).positionState.value
+            0 -> (p2 as CameraPositionState).position
             1 -> {
                 val context = p1 as CoroutineContext
                 val element = p2 as CoroutineContext.Element
@@ -33,7 +34,7 @@ class MapModuleFunctions(val kind: Int) : Function2<Any, Any, Any> {
                 // time it is invoked.
                 AnalyticsEventLogger(
                     scope.get<FirebaseAnalytics>(FirebaseAnalytics::class, null, null),
-                    scope.get<AppStateStore>(AppStateStore::class, null, null),
+                    scope.get<AppEventsLogger>(AppEventsLogger::class, null, null),
                 )
             }
             // Needs a Retrofit definition reachable from the scope; otherwise resolution fails

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.baseAdapters.BR
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -35,5 +36,10 @@ open class BaseDialogFragment<B : ViewDataBinding, VM : ViewModel>(
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setVariable(BR.vm, viewModel)
         return binding.root
+    }
+
+    // Observes liveData for as long as this dialog's view lives.
+    fun <T> observe(liveData: LiveData<T>, callback: (T) -> Unit) {
+        liveData.observe(viewLifecycleOwner) { callback(it) }
     }
 }

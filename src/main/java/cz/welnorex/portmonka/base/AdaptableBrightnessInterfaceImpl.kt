@@ -18,7 +18,7 @@ class AdaptableBrightnessInterfaceImpl(
     override fun onResumeBrightness(scope: CoroutineScope) {
         // The check runs asynchronously, so the event is posted rather than set directly.
         scope.launch {
-            if (settingsRepository.isFullBrightnessSetFlow().first()) postBrightnessAdjust()
+            if (settingsRepository.isFullBrightnessSetFlow.first()) postBrightnessAdjust()
         }
     }
 
@@ -26,7 +26,7 @@ class AdaptableBrightnessInterfaceImpl(
         // Blocks until the setting is read, so the event value is assigned before pause finishes;
         // the scope argument is ignored.
         runBlocking {
-            if (settingsRepository.isFullBrightnessSetFlow().first()) requestBrightnessAdjust()
+            if (settingsRepository.isFullBrightnessSetFlow.first()) requestBrightnessAdjust()
         }
     }
 

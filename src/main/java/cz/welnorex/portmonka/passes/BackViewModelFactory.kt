@@ -3,7 +3,6 @@ package cz.welnorex.portmonka.passes
 import brightness.AdaptableBrightnessInterface
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.fragment.back.BackPageDialogViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,6 @@
 package cz.welnorex.portmonka.passes
 
 import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,6 @@ package cz.welnorex.portmonka.passes
 
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.fragment.page.PassesPageViewModel
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -2,7 +2,7 @@ package cz.welnorex.portmonka.passes.binding
 
 import android.widget.ImageView
 import com.squareup.picasso.Picasso
-import transformation.BlurTransformation
+import jp.wasabeef.picasso.transformations.BlurTransformation
 import java.io.File
 
 internal class BlurredImageLoadFunction(private val receiver: ImageView) :
