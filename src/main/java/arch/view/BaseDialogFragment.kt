@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import androidx.databinding.library.baseAdapters.BR
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -38,7 +38,7 @@ open class BaseDialogFragment<B : ViewDataBinding, VM : ViewModel>(
         return binding.root
     }
 
-    // Observes liveData for as long as this dialog's view lives.
+    // Observes liveData while the dialog's view exists.
     fun <T> observe(liveData: LiveData<T>, callback: (T) -> Unit) {
         liveData.observe(viewLifecycleOwner) { callback(it) }
     }
