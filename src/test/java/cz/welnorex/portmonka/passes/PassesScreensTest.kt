@@ -4,6 +4,7 @@ import analytics2.UserIdSetter
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.SingleLiveEvent
@@ -27,6 +28,8 @@ import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.activity.PassesActivity
 import cz.welnorex.portmonka.passes.ui.activity.PassesViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
+import com.google.firebase.analytics.FirebaseAnalytics
+import tools.toolsModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -66,7 +69,8 @@ class PassesScreensTest {
         backend.getMethod("reset").invoke(null)
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(dataModules + repositoryModule + module {
+            modules(dataModules + repositoryModule + passesModule + toolsModule + module {
+                single { FirebaseAnalytics.getInstance(androidContext()) }
                 single { get<OkHttpClient.Builder>().addNetworkInterceptor(AuthHeaderInterceptor(get())).build() }
                 single { UserIdSetter(androidContext()) }
                 single { Room.inMemoryDatabaseBuilder(androidContext(), PassDatabase::class.java).build() }
@@ -127,6 +131,16 @@ class PassesScreensTest {
         vm.changeActionType(pass.userCustomType, ActionType.TRASH.ordinal)
         await { vm.passDeleted.value }
         assertTrue(repo.getPassListFromSettings(Page.ALL).blockingFirst().isEmpty())
+    }
+
+    @Test
+    fun passesListShowsTheStoredPass() {
+        runBlocking(Dispatchers.IO) { repo.importPass(pkpass().inputStream()).blockingGet() }
+
+        val activity = Robolectric.buildActivity(PassesActivity::class.java).setup().get()
+
+        val list = await { activity.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     /** A ticket's pass.json and its manifest, zipped as a .pkpass. */

@@ -103,8 +103,9 @@ class PassesPageFragment : BaseBindingFragment<PageFragmentBinding, PassesPageVi
                 logException(e)
             }
         }
-        // Each loaded list is forwarded to the shared parent model.
+        // Each loaded list is shown and forwarded to the shared parent model.
         observe(viewModel.currentItems) { items ->
+            (binding.recyclerView.adapter as PassListAdapter).submitList(items)
             sharedViewModel.onPassesListChange(items)
         }
     }
