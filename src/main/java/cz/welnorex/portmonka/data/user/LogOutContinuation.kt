@@ -5,6 +5,7 @@ import cz.welnorex.portmonka.net.base.ApiResult
 import cz.welnorex.portmonka.net.base.safeApiCall
 import cz.welnorex.portmonka.net.model.login.GrantType
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 internal suspend fun UserRepositoryImpl.logOutContinuation(): ApiResult<Unit> {
     val logoutResult = safeApiCall(io) { api.logout() }
@@ -16,7 +17,7 @@ internal suspend fun UserRepositoryImpl.logOutContinuation(): ApiResult<Unit> {
         LoginManager.getInstance().logOut()
     }
 
-    userDao.logOutUser()
+    withContext(io) { userDao.logOutUser() }
 
     return logoutResult
 }
