@@ -14,6 +14,7 @@ import cz.welnorex.portmonka.cards.search.SearchCardsVM
 import app.analytics.NavAction
 import app.cards.dialog.CardPhotoDialogState
 import cz.welnorex.portmonka.data.card.CardDao
+import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.data.card.sort.SortType
 import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
 import cz.welnorex.portmonka.promos.PromosKoin
@@ -68,6 +69,9 @@ class CardsJobsTest {
         val tab = MainCardsVM(get(), get(), get())
         await { tab.uiState.value.cards.isNotEmpty() && tab.uiState.value.cardBanner != null }
         assertEquals("Jarní akce", tab.uiState.value.cardBanner!!.name)
+        tab.onBannerClicked(tab.uiState.value.cardBanner!!)
+        await { (tab.uiState.value.navigateTo as? NavAction.Deeplink)?.deepLink.toString() == "https://example.com/jaro" }
+        tab.onNavigationHandled()
         val card = tab.uiState.value.cards.single()
         assertEquals("8591234567890", card.loyaltyCard.code)
         assertEquals(11L, card.loyaltyProgram!!.loyaltyProgram.id)
@@ -145,6 +149,14 @@ class CardsJobsTest {
         tab.saveLastUsedSortType(SortType.MOST_USED)
         await { tab.uiState.value.sortType == SortType.MOST_USED && tab.uiState.value.cards.map { it.loyaltyCard.name } == listOf("Knihovna", "Košík Klub") }
         assertEquals(1, tab.uiState.value.cards.first().loyaltyCard.usedCount)
+    }
+
+    @Test
+    fun contactUsHandsTheUsersIdToTheContactForm() {
+        val tab = MainCardsVM(get(), get(), get())
+        tab.onContactUsClicked()
+        await { tab.uiState.value.contactSupport != null }
+        assertEquals(runBlocking(Dispatchers.IO) { get<UserRepository>().getUser().id }, tab.uiState.value.contactSupport)
     }
 
     @Test
