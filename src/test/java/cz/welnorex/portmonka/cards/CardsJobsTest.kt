@@ -22,6 +22,8 @@ import cz.welnorex.portmonka.promos.PromosKoin.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,8 +40,18 @@ class CardsJobsTest {
     @Before
     fun setUp() = PromosKoin.start()
 
+    private val viewModels = ViewModelStore()
+
+    /** Kept until the test ends, then cleared before the database closes, so no work of theirs outlives the test. */
+    private fun <T : ViewModel> T.kept(): T = also { viewModels.put(toString(), it) }
+
     @After
-    fun tearDown() = PromosKoin.stop()
+    fun tearDown() {
+        viewModels.clear()
+        Thread.sleep(500)  // lets database calls already running on IO return
+        shadowOf(Looper.getMainLooper()).idle()
+        PromosKoin.stop()
+    }
 
     /** Runs the main looper until condition holds; the machine is shared, so up to 30 s. */
     private fun await(condition: () -> Boolean) {
@@ -55,18 +67,20 @@ class CardsJobsTest {
     /** Fills the new-card form of program 11 (Košík Klub) and saves it. */
     private fun addCardOfProgram11() {
         val form = EditCardContentVM(get(), AuthenticationDelegateImpl(get()), get(),
-            SavedStateHandle(mapOf("launchType" to CardContentLaunchType.Create(loyaltyProgramId = 11))))
+            SavedStateHandle(mapOf("launchType" to CardContentLaunchType.Create(loyaltyProgramId = 11)))).kept()
         await { form.uiState.value.name == "Košík Klub" && form.uiState.value.codeType == "ean13" }
         form.setNumber("8591234567890")
         form.setCode("8591234567890")
         form.save()
         await { form.uiState.value.cardCreated }
+        // Synced here, so a view model's own sync at its start finds nothing new to write over what the test does next.
+        runBlocking(Dispatchers.IO) { get<CardDao>().syncCards() }
     }
 
     @Test
     fun cardAddedFromAProgramShowsInTheCardsTabAndIsDeleted() {
         addCardOfProgram11()
-        val tab = MainCardsVM(get(), get(), get())
+        val tab = MainCardsVM(get(), get(), get()).kept()
         await { tab.uiState.value.cards.isNotEmpty() && tab.uiState.value.cardBanner != null }
         assertEquals("Jarní akce", tab.uiState.value.cardBanner!!.name)
         tab.onBannerClicked(tab.uiState.value.cardBanner!!)
@@ -86,11 +100,11 @@ class CardsJobsTest {
         addCardOfProgram11()
         val cardId = runBlocking(Dispatchers.IO) { get<CardDao>().observeAllCards().first().single().loyaltyCard.id }
         val detail = CardPagerViewModel(SavedStateHandle(mapOf("title" to "Košík Klub", "cardId" to cardId)), get(), get(), get(),
-            CardFlowFactory(get()), CardPhotoDialogState(), get())
+            CardFlowFactory(get()), CardPhotoDialogState(), get()).kept()
         await { detail.uiState.value.card != null && detail.uiState.value.showShopsTab }
         assertEquals("8591234567890", detail.uiState.value.card!!.loyaltyCard.code)
 
-        val store = StoreDetailVM(SavedStateHandle(mapOf("color" to "", "logo" to "", "title" to "", "storeId" to 101L, "distanceM" to 0f)), get())
+        val store = StoreDetailVM(SavedStateHandle(mapOf("color" to "", "logo" to "", "title" to "", "storeId" to 101L, "distanceM" to 0f)), get()).kept()
         await { store.uiState.value.storeName == "Zelený košík Anděl" }
         assertEquals("Plzeňská 8, Praha, 15000", store.uiState.value.storeAddress)
     }
@@ -100,7 +114,7 @@ class CardsJobsTest {
         addCardOfProgram11()
         val cardId = runBlocking(Dispatchers.IO) { get<CardDao>().observeAllCards().first().single().loyaltyCard.id }
         val detail = CardPagerViewModel(SavedStateHandle(mapOf("title" to "Košík Klub", "cardId" to cardId)), get(), get(), get(),
-            CardFlowFactory(get()), CardPhotoDialogState(), get())
+            CardFlowFactory(get()), CardPhotoDialogState(), get()).kept()
         await { detail.uiState.value.card != null }
         // The sync takes a card as changed by its updated_at, which the backend stamps in whole seconds.
         Thread.sleep(1100)
@@ -115,7 +129,7 @@ class CardsJobsTest {
 
     @Test
     fun customCardIsCreatedWithAnIconAndColourThenRenamed() {
-        val form = EditCardContentVM(get(), AuthenticationDelegateImpl(get()), get(), SavedStateHandle(mapOf("launchType" to CardContentLaunchType.Create())))
+        val form = EditCardContentVM(get(), AuthenticationDelegateImpl(get()), get(), SavedStateHandle(mapOf("launchType" to CardContentLaunchType.Create()))).kept()
         await { form.uiState.value.isCustomCard && form.uiState.value.selectedIcon != null && form.uiState.value.selectedColor != null }
         form.setName("Knihovna")
         form.setCode("123456")
@@ -125,7 +139,7 @@ class CardsJobsTest {
         assertEquals(form.uiState.value.selectedColor!!.cardColor, created.loyaltyCard.color)
 
         val edit = EditCardContentVM(get(), AuthenticationDelegateImpl(get()), get(),
-            SavedStateHandle(mapOf("launchType" to CardContentLaunchType.Edit(created.loyaltyCard.id))))
+            SavedStateHandle(mapOf("launchType" to CardContentLaunchType.Edit(created.loyaltyCard.id)))).kept()
         await { edit.uiState.value.editing && edit.uiState.value.name == "Knihovna" && !edit.uiState.value.loadingVisible }
         edit.setName("Městská knihovna")
         edit.save()
@@ -140,7 +154,7 @@ class CardsJobsTest {
             get<CardDao>().createLoyaltyCard(CreateLoyaltyCardRequest("Knihovna", "", "42", "code128", true))
             get<CardDao>().syncCards()  // so the tab's own sync finds nothing new to write over the use count
         }
-        val tab = MainCardsVM(get(), get(), get())
+        val tab = MainCardsVM(get(), get(), get()).kept()
         tab.saveLastUsedSortType(SortType.ALPHABETICALLY)
         await { tab.uiState.value.sortType == SortType.ALPHABETICALLY && tab.uiState.value.cards.map { it.loyaltyCard.name } == listOf("Knihovna", "Košík Klub") }
 
@@ -153,7 +167,7 @@ class CardsJobsTest {
 
     @Test
     fun contactUsHandsTheUsersIdToTheContactForm() {
-        val tab = MainCardsVM(get(), get(), get())
+        val tab = MainCardsVM(get(), get(), get()).kept()
         tab.onContactUsClicked()
         await { tab.uiState.value.contactSupport != null }
         assertEquals(runBlocking(Dispatchers.IO) { get<UserRepository>().getUser().id }, tab.uiState.value.contactSupport)
@@ -162,7 +176,7 @@ class CardsJobsTest {
     @Test
     fun searchFindsTheCardByItsNameWithoutDiacriticsAndOpensIt() {
         addCardOfProgram11()
-        val search = SearchCardsVM(get())
+        val search = SearchCardsVM(get()).kept()
         search.updateSearchQuery("mlyn")
         await { search.uiState.value.cards?.isEmpty() == true }
         search.updateSearchQuery("kosik")
@@ -176,7 +190,7 @@ class CardsJobsTest {
 
     @Test
     fun addCardListsTheProgramsAndFiltersThemBySearch() {
-        val add = AddNewCardViewModel(get(), get())
+        val add = AddNewCardViewModel(get(), get()).kept()
         await { add.uiState.value.listItems.any { it is AddCardListItem.CardItem } }
         add.updateSearchText("mlyn")
         await { add.uiState.value.listItems.filterIsInstance<AddCardListItem.CardItem>().map { it.card.title }.toSet() == setOf("Mlýnská karta") }
