@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import cz.welnorex.portmonka.promos.detail.EnterPromoCodeBottomSheetKt;
 
 import kotlin.Unit;
-import n5.f;
+import kotlin.Function;
 
 public final class AddCardsSectionLambda implements Function2 {
     // 0 recomposes the custom card item, any other value the promo code content
@@ -20,11 +20,11 @@ public final class AddCardsSectionLambda implements Function2 {
      * Declared as f but cast per variant. It must be an Function0 for variant 0 and an Function1 for any other
      * value, or invoke throws ClassCastException.
      */
-    public final f action;
+    public final Function action;
     public final Modifier.Companion modifier;
     public final int changed;
 
-    public AddCardsSectionLambda(f action, Modifier.Companion modifier, int changed, int variant) {
+    public AddCardsSectionLambda(Function action, Modifier.Companion modifier, int changed, int variant) {
         this.variant = variant;
         this.action = action;
         this.modifier = modifier;

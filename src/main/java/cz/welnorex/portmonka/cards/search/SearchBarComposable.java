@@ -1,26 +1,26 @@
 package cz.welnorex.portmonka.cards.search;
 
-import B5.l;
-import B5.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import n5.C_2;
+import kotlin.Unit;
 
 /**
  * Captures SearchBar's arguments so the composable can be called again on recomposition.
  */
-public final class SearchBarComposable implements p {
+public final class SearchBarComposable implements Function2 {
     public final List items;
     public final String query;
-    public final l onQueryChange;
-    public final l onSearch;
+    public final Function1 onQueryChange;
+    public final Function1 onSearch;
     public final int changedFlags;
 
-    public SearchBarComposable(List items, String query, l onQueryChange, l onSearch, int changedFlags) {
+    public SearchBarComposable(List items, String query, Function1 onQueryChange, Function1 onSearch, int changedFlags) {
         this.items = items;
         this.query = query;
         this.onQueryChange = onQueryChange;
@@ -36,6 +36,6 @@ public final class SearchBarComposable implements p {
         // restarted SearchBar call.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SearchCardsComposables.SearchBar(items, query, onQueryChange, onSearch, composer, changedFlags);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

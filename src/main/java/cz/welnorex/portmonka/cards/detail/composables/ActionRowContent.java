@@ -1,13 +1,13 @@
 package cz.welnorex.portmonka.cards.detail.composables;
 
-import B5.Function0;
-import B5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that calls CardDetailTopBar again with the captured state, callbacks and modifier.
@@ -31,7 +31,7 @@ public final class ActionRowContent implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // B5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object arg) {
         Composer composer = (Composer) obj;
         ((Integer) arg).intValue();

@@ -1,14 +1,14 @@
 package cz.welnorex.portmonka.cards.detail.composables;
 
-import B5.Function0;
-import B5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.material3.SheetState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that calls OptionsBottomSheet again with the captured callbacks, modifier and sheet
@@ -37,7 +37,7 @@ public final class BottomSheetContent implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // B5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object arg) {
         Composer composer = (Composer) obj;
         ((Integer) arg).intValue();

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.detail.composables;
 
-import B5.Function0;
-import B5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that calls CardDetailHeader again with the captured state, data, both callbacks and
@@ -36,7 +36,7 @@ public final class CardsDetailPanel implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // B5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object arg) {
         Composer composer = (Composer) obj;
         ((Integer) arg).intValue();

@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.cards.detail.composables;
 
-import B5.Function0;
-import B5.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that calls OptionAction again with the captured state, content and offset.
@@ -26,7 +26,7 @@ public final class LongValueContent implements Function2 {
         this.$$default = defaults;
     }
 
-    @Override // B5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object arg) {
         Composer composer = (Composer) obj;
         ((Integer) arg).intValue();

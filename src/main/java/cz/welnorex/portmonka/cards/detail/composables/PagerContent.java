@@ -1,8 +1,8 @@
 package cz.welnorex.portmonka.cards.detail.composables;
 
-import B5.Function2;
+import kotlin.jvm.functions.Function2;
 
-import V6.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.Composer;
@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-import n5.Unit;
+import kotlin.Unit;
 
 /**
  * Callback that calls Tabs again with the captured state, items, pager state, modifier and
@@ -22,14 +22,14 @@ public final class PagerContent implements Function2 {
     public final List $items;
     public final PagerState $pagerState;
     public final Modifier.Companion $modifier;
-    public final C_2 $scroll;
+    public final CoroutineScope $scroll;
     public final int $state;
 
     /**
      * The coroutineScope parameter is stored as $scroll and is handed to Tabs as its coroutine
      * scope argument.
      */
-    public PagerContent(int state, List list, PagerState pagerState, Modifier.Companion companion, C_2 coroutineScope, int changed) {
+    public PagerContent(int state, List list, PagerState pagerState, Modifier.Companion companion, CoroutineScope coroutineScope, int changed) {
         this.$state = state;
         this.$items = list;
         this.$pagerState = pagerState;
@@ -38,14 +38,14 @@ public final class PagerContent implements Function2 {
         this.$$changed = changed;
     }
 
-    @Override // B5.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object arg) {
         Composer composer = (Composer) obj;
         ((Integer) arg).intValue();
         // Bit 0 forces the repeated call. For example, changed 4 becomes 5.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Modifier.Companion companion = this.$modifier;
-        C_2 coroutineScope = this.$scroll;
+        CoroutineScope coroutineScope = this.$scroll;
         TabsKt.Tabs(this.$state, this.$items, this.$pagerState, companion, coroutineScope, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

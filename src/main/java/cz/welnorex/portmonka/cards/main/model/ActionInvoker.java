@@ -1,12 +1,12 @@
 package cz.welnorex.portmonka.cards.main.model;
 
-import n5.C_2;
+import kotlin.Unit;
 
-public final class ActionInvoker implements B5.a_2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final B5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionInvoker(B5.a_2 action, int kind) {
+    public ActionInvoker(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -17,11 +17,11 @@ public final class ActionInvoker implements B5.a_2 {
         switch (kind) {
             case 0:
                 action.invoke();
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
-                B5.a_2 action = this.action;
+                kotlin.jvm.functions.Function0 action = this.action;
                 action.invoke();
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,20 +1,20 @@
 package cz.welnorex.portmonka.cards.main.model;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import cz.welnorex.portmonka.net.model.banner.CardBanner;
 
-import n5.C_2;
+import kotlin.Unit;
 
 /**
  * Binds one banner to the click handler, so a callback with no arguments can still report which
  * banner was tapped.
  */
-public final class BannerClickAction implements B5.a_2 {
-    public final l onBannerClick;
+public final class BannerClickAction implements kotlin.jvm.functions.Function0 {
+    public final Function1 onBannerClick;
     public final CardBanner banner;
 
-    public BannerClickAction(l onBannerClick, CardBanner banner) {
+    public BannerClickAction(Function1 onBannerClick, CardBanner banner) {
         this.onBannerClick = onBannerClick;
         this.banner = banner;
     }
@@ -22,6 +22,6 @@ public final class BannerClickAction implements B5.a_2 {
     @Override
     public final Object invoke() {
         onBannerClick.invoke(banner);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.main.model;
 
-import B5.l;
-import B5.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -12,23 +12,23 @@ import cz.welnorex.portmonka.topbar.TopBarKt;
 
 import java.util.List;
 
-import n5.C_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda shared by two composables. The kind chooses which one is called again, and the
  * meaning of the Object fields changes with it.
  */
-public final class CardBannerComposable implements p {
+public final class CardBannerComposable implements Function2 {
     public final int kind;
     public final Object first;
     public final Object banner;
     public final boolean selected;
-    public final B5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Object onBannerChange;
     public final Object modifier;
     public final int changedFlags;
 
-    public CardBannerComposable(V3.a_2 first, CardBanner second, boolean selected, B5.a_2 onClick, l onBannerChange, Modifier third, int changedFlags) {
+    public CardBannerComposable(V3.a_2 first, CardBanner second, boolean selected, kotlin.jvm.functions.Function0 onClick, Function1 onBannerChange, Modifier third, int changedFlags) {
         this.kind = 0;
         this.first = first;
         this.banner = second;
@@ -43,7 +43,7 @@ public final class CardBannerComposable implements p {
      * Kind 1 reuses the slots: banner holds the Modifier.Companion and modifier holds the List.
      * This matches the casts in invoke, so the slots must not be swapped.
      */
-    public CardBannerComposable(boolean selected, String first, B5.a_2 onClick, Modifier.Companion second, D4.b_2 onBannerChange, List modifier, int changedFlags) {
+    public CardBannerComposable(boolean selected, String first, kotlin.jvm.functions.Function0 onClick, Modifier.Companion second, D4.b_2 onBannerChange, List modifier, int changedFlags) {
         this.kind = 1;
         this.selected = selected;
         this.first = first;
@@ -66,16 +66,16 @@ public final class CardBannerComposable implements p {
                 // Setting bit 0 marks the restarted call as forced, so it recomposes whatever the
                 // saved argument states are.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                l deeplinkHandler = (l) this.onBannerChange;
+                Function1 deeplinkHandler = (Function1) this.onBannerChange;
                 Modifier modifier = (Modifier) this.modifier;
                 PromoBannerKt.PromoBanner((V3.a_2) this.first, (CardBanner) this.banner, this.selected, this.onClick, deeplinkHandler, modifier, composer, changedFlags);
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 D4.b_2 onWalletClick = (D4.b_2) this.onBannerChange;
                 List onBannerClick = (List) this.modifier;
                 TopBarKt.TopBar(this.selected, (String) this.first, this.onClick, (Modifier.Companion) this.banner, onWalletClick, onBannerClick, composer, changedFlags2);
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
 import java.io.InputStream
 import sa.DismissDialogEvent
 import sd.g_2
-import u4.f_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import wd.d_2
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 
@@ -66,9 +66,9 @@ class PassesActivityViewModel(private val passRepository: PassRepository) : Base
     fun reportImportResult(e: Throwable?) {
         showSnackbarMessageEvent.call()
         if (e == null) {
-            f_2.a().b("pass import failed")
+            FirebaseCrashlytics.getInstance().log("pass import failed")
         } else {
-            f_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

@@ -1,17 +1,17 @@
 package cz.welnorex.portmonka.passes.ui.base;
 
-import B5.l;
+import kotlin.jvm.functions.Function1;
 
 import cz.welnorex.portmonka.net.model.profile.SocialNetwork;
 
-import n5.C_2;
+import kotlin.Unit;
 
-public final class GoogleSignInCallback implements l {
+public final class GoogleSignInCallback implements Function1 {
   public final int $type;
 
-  public final l listener;
+  public final Function1 listener;
 
-  public GoogleSignInCallback(l listener, int $type) {
+  public GoogleSignInCallback(Function1 listener, int $type) {
     this.$type = $type;
     this.listener = listener;
   }
@@ -29,6 +29,6 @@ public final class GoogleSignInCallback implements l {
         break;
     }
     // Whatever the listener returns is discarded.
-    return C_2.a;
+    return Unit.INSTANCE;
   }
 }
