@@ -2,6 +2,8 @@ package cz.welnorex.portmonka
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import org.koin.core.context.stopKoin
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +12,10 @@ import org.robolectric.RobolectricTestRunner
 /** Resource ids the code holds as numbers (res/values/public.xml) reach resources of the type the code reads. */
 @RunWith(RobolectricTestRunner::class)
 class PinnedResourceIdsTest {
+    /** App, the manifest's application, starts the app's Koin for each test. */
+    @After
+    fun stopApp() = stopKoin()
+
     private val res = ApplicationProvider.getApplicationContext<Context>().resources
 
     @Test

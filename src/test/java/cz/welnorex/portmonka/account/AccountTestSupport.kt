@@ -46,6 +46,7 @@ object AccountTestSupport {
     fun start() {
         backend("reset")
         val context = ApplicationProvider.getApplicationContext<Context>()
+        stopKoin() // App, the manifest's application, has started the app's own Koin
         startKoin {
             androidContext(context)
             // The main client as AppModules' NetworkClientFactory builds it (bearer token on each request).

@@ -8,6 +8,8 @@ import android.content.Context
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.faq.FaqComposable
 import cz.welnorex.portmonka.faq.FaqVM
+import org.koin.core.context.stopKoin
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,10 @@ import org.robolectric.RobolectricTestRunner
 /** M13: the FAQ lists the questions; a tap opens a question's answer and a second tap closes it. */
 @RunWith(RobolectricTestRunner::class)
 class FaqScreenTest {
+    /** App, the manifest's application, starts the app's Koin for each test. */
+    @After
+    fun stopApp() = stopKoin()
+
     private val compose = createComposeRule()
 
     @get:Rule

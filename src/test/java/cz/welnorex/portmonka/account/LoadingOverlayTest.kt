@@ -8,6 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.login.forgottenPassword.ForgottenPasswordScreen
+import org.koin.core.context.stopKoin
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,10 @@ import org.robolectric.RobolectricTestRunner
 /** The screens wrap their form in overlayProgress: the form stays shown while loading and when not. */
 @RunWith(RobolectricTestRunner::class)
 class LoadingOverlayTest {
+    /** App, the manifest's application, starts the app's Koin for each test. */
+    @After
+    fun stopApp() = stopKoin()
+
     private val compose = createComposeRule()
 
     @get:Rule

@@ -44,6 +44,7 @@ class CardSyncTest {
         val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
         backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
         backend.getMethod("reset").invoke(null)
+        stopKoin() // App, the manifest's application, has started the app's own Koin
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             // The main client as AppModules' NetworkClientFactory builds it (bearer token on each request),

@@ -15,6 +15,7 @@ import cz.welnorex.portmonka.net.model.promotion.VoucherType
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.stopKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,7 +42,10 @@ class PortmonkaDaoTest {
     }
 
     @After
-    fun tearDown() = db.close()
+    fun tearDown() {
+        db.close()
+        stopKoin() // App started the app's Koin for this test
+    }
 
     @Test
     fun storesOfASellerOnly() {

@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.data.createDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.stopKoin
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class PortmonkaMigrationTest {
+    /** App, the manifest's application, starts the app's Koin for each test. */
+    @After
+    fun stopApp() = stopKoin()
+
 
     @OptIn(KoinInternalApi::class)
     @Test

@@ -73,6 +73,7 @@ class NetworkClientsTest {
     fun setUp() {
         backend("ensureStarted", 18765)
         backend("reset")
+        stopKoin() // App, the manifest's application, has started the app's own Koin
         koin = startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(dataModules + listOf(repositoryModule, analyticsModule, networkClientModule))

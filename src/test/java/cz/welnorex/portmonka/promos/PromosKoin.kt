@@ -36,6 +36,7 @@ object PromosKoin {
     fun start(anonymous: Boolean = false) {
         backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
         backend.getMethod("reset").invoke(null)
+        stopKoin() // App, the manifest's application, has started the app's own Koin
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(dataModules + repositoryModule + module {

@@ -7,6 +7,8 @@ import app.pass.db.PassFieldEntity
 import cz.welnorex.portmonka.passes.model.enums.FieldType
 import cz.welnorex.portmonka.passes.model.enums.PassType
 import cz.welnorex.portmonka.passes.model.enums.UserCustomType
+import org.koin.core.context.stopKoin
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 /** The passes list's query: the passes of one category with their fields, on the app's pass database. */
 @RunWith(RobolectricTestRunner::class)
 class PassDaoTest {
+    /** App, the manifest's application, starts the app's Koin for each test. */
+    @After
+    fun stopApp() = stopKoin()
+
 
     @Test
     fun passesOfOneCategoryWithTheirFields() {

@@ -57,6 +57,7 @@ class PassImportTest {
         val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
         backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
         backend.getMethod("reset").invoke(null)
+        stopKoin() // App, the manifest's application, has started the app's own Koin
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(dataModules + repositoryModule + module {
