@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.koin
 
 import android.content.Context
@@ -37,13 +35,13 @@ import cz.welnorex.portmonka.passes.ui.fragment.PassesFragmentViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.page.PassesPageViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.back.BackPageDialogViewModel
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.qualifier._q
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Shared callback whose branch is chosen by kind. p1 must be the type that branch casts to, or a
@@ -57,13 +55,13 @@ class MapCallbackDispatcher(val kind: Int) : Function1<Any, Any?> {
             // Restore side of MapPinState.Saver. Only the position is rebuilt; visibility, drag
             // state and marker start from their defaults.
             0 -> MapPinState(p1 as LatLng)
-            // ActivityNavigator's and NavDeepLinkBuilder's walk from a context to its base context.
+            // The next context of ActivityNavigator's and NavDeepLinkBuilder's walk to their host activity.
             1 -> (p1 as Context).let { if (it is ContextWrapper) it.baseContext else null }
             2 -> (p1 as Context).let { if (it is ContextWrapper) it.baseContext else null }
-            // FragmentNavigator's view model initializer (its class is internal to the library).
+            // FragmentNavigator's initializer of its (library-internal) ClearEntryStateViewModel.
             3 -> {
                 p1 as CreationExtras
-                FragmentNavigator.ClearEntryStateViewModel()
+                Class.forName(FragmentNavigator::class.java.name + "\$ClearEntryStateViewModel").getDeclaredConstructor().newInstance()
             }
             4 -> {
                 // The cast checks that the argument is a String; its value is otherwise unused.
@@ -73,14 +71,13 @@ class MapCallbackDispatcher(val kind: Int) : Function1<Any, Any?> {
             5 -> {
                 // Resets the camera to a fixed target at zoom 10, with no tilt and no bearing.
                 val state = p1 as CameraPositionState
-                state.position = (
+                state.position =
                     CameraPosition(
                         LatLng(50.0755, 14.4378),
                         10f,
                         0f,
                         0f
                     )
-                )
                 Unit
             }
 
@@ -173,8 +170,7 @@ class MapCallbackDispatcher(val kind: Int) : Function1<Any, Any?> {
                 // then shared. They resolve lazily, so their order here does not set the order in
                 // which they are built.
                 val singleton = Kind.Singleton
-                // Koin's root scope qualifier.
-                val qualifier = _q("_root_")
+                val qualifier = StringQualifier("_root_")
 
                 val passApiDefinition = BeanDefinition(qualifier, PassApi::class, null, PassApiProvider(5), singleton)
                 module.indexPrimaryType(SingleInstanceFactory(passApiDefinition))

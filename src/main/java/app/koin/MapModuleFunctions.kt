@@ -2,11 +2,11 @@ package app.koin
 
 import analytics2.AnalyticsEventLogger
 import com.facebook.appevents.AppEventsLogger
+import com.google.maps.android.compose.CameraPositionState
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.welnorex.portmonka.net.client.LoyaltyCardApi
 import cz.welnorex.portmonka.passes.PassesModule
 import kotlin.coroutines.CoroutineContext
-import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CopyableThreadContextElement
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
