@@ -47,7 +47,7 @@ class MapPinState(position: LatLng) {
          * The default [Saver] implementation for [MapPinState].
          */
         val Saver: Saver<MapPinState, LatLng> = Saver(
-            save = { it.position.value },
+            save = MarkerStateSaver(1) as (SaverScope.(MapPinState) -> LatLng?),
             restore = MapCallbackDispatcher(0) as ((LatLng) -> MapPinState?)
         )
     }
