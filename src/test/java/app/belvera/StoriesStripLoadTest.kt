@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.calbedex.model.WidgetWithStories
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.stopKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,6 +16,10 @@ import sdk.SdkSession
 /** The cards tab's stories strip (widget 8297) loads its stories from the stories service stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StoriesStripLoadTest {
+    /** App, the manifest's application, starts the app's Koin for each test. */
+    @After
+    fun stopApp() = stopKoin()
+
     @After
     fun tearDown() {
         SdkSession.instance?.database?.close()

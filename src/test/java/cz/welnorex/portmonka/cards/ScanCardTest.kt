@@ -8,6 +8,8 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.EAN13Writer
 import cz.welnorex.portmonka.scan.ScanCardActivityVM
 import cz.welnorex.portmonka.scan.model.GalleryBarcodeResult
+import org.koin.core.context.stopKoin
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanCardTest {
+    /** App, the manifest's application, starts the app's Koin for each test. */
+    @After
+    fun stopApp() = stopKoin()
+
 
     @Test
     fun barcodeIsReadFromAPickedImage() {

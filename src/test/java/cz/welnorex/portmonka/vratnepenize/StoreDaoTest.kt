@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.vratnepenize.database.VratnePenizeDatabase
 import cz.welnorex.portmonka.vratnepenize.net.model.StoresResponseItem
 import kotlinx.coroutines.runBlocking
+import org.koin.core.context.stopKoin
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +15,10 @@ import org.robolectric.RobolectricTestRunner
 /** The cash-back database opens from its file and answers the store list's queries. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDaoTest {
+    /** App, the manifest's application, starts the app's Koin for each test. */
+    @After
+    fun stopApp() = stopKoin()
+
     private fun item(id: Int?, title: String, top: Int?) =
         StoresResponseItem(listOf(1, 2), null, null, "5 %", top, null, id, null, title, "http://shop/$title", 0)
 
