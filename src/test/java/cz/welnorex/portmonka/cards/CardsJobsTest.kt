@@ -161,8 +161,9 @@ class CardsJobsTest {
         tab.redirectToCardDetail(tab.uiState.value.cards.first())
         await { tab.uiState.value.navigateTo != null }
         tab.saveLastUsedSortType(SortType.MOST_USED)
-        await { tab.uiState.value.sortType == SortType.MOST_USED && tab.uiState.value.cards.map { it.loyaltyCard.name } == listOf("Knihovna", "Košík Klub") }
-        assertEquals(1, tab.uiState.value.cards.first().loyaltyCard.usedCount)
+        // the use count is written in the background: wait for it, the order alone holds before it too
+        await { tab.uiState.value.sortType == SortType.MOST_USED && tab.uiState.value.cards.first().loyaltyCard.usedCount == 1 }
+        assertEquals(listOf("Knihovna", "Košík Klub"), tab.uiState.value.cards.map { it.loyaltyCard.name })
     }
 
     @Test
