@@ -1,7 +1,6 @@
 package cz.welnorex.portmonka.leaflets
 
 import analytics2.AnalyticsLogger
-import analytics2.UserIdSetter
 import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
@@ -14,20 +13,16 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.NavAction
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.base.AuthenticationDelegateImpl
-import cz.welnorex.portmonka.core.AuthHeaderInterceptor
-import cz.welnorex.portmonka.data.dataModules
-import cz.welnorex.portmonka.data.general.CountryDao
 import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
-import cz.welnorex.portmonka.data.repositoryModule
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.database.PortmonkaDatabase
+import cz.welnorex.portmonka.promos.PromosKoin
 import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignComposable
 import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignVM
 import cz.welnorex.portmonka.leaflets.detail.LeafletDetailVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import navigation.Navigator
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,10 +32,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -71,19 +63,7 @@ class LeafletsTest {
 
     @Before
     fun setUp() = runBlocking(Dispatchers.IO) {
-        val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
-        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
-        backend.getMethod("reset").invoke(null)
-        stopKoin() // App, the manifest's application, has started the app's own Koin
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(dataModules + repositoryModule + module {
-                single { get<OkHttpClient.Builder>().addNetworkInterceptor(AuthHeaderInterceptor(get())).build() }
-                single { UserIdSetter(androidContext()) }
-            })
-        }
-        while (get<CountryDao>(CountryDao::class.java).getCountryIds().isEmpty()) Thread.sleep(20)
-        assertTrue(get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
+        PromosKoin.start()
         // The tab has stored the campaigns before a campaign or a leaflet opens.
         get<LeafletsRepository>(LeafletsRepository::class.java).getCampaigns()
         Unit

@@ -25,6 +25,7 @@ import cz.welnorex.portmonka.passes.persistence.PassDatabase
 import cz.welnorex.portmonka.passes.persistence.PassItemSettingsDatabase
 import cz.welnorex.portmonka.passes.persistence.PassPersistenceHelper
 import cz.welnorex.portmonka.passes.persistence.PassRepository
+import cz.welnorex.portmonka.passes.persistence.pkpass
 import cz.welnorex.portmonka.passes.ui.activity.PassesActivity
 import cz.welnorex.portmonka.passes.ui.activity.PassesViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
@@ -48,10 +49,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
-import java.security.MessageDigest
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
  * The passes screens' view models against the pass repository (backend stand-in, in-memory pass
@@ -142,22 +139,5 @@ class PassesScreensTest {
 
         val list = await { activity.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         assertEquals(1, list.adapter!!.itemCount)
-    }
-
-    /** A ticket's pass.json and its manifest, zipped as a .pkpass. */
-    private fun pkpass(): ByteArray {
-        val passJson = """{"formatVersion":1,"passTypeIdentifier":"pass.cz.kino","serialNumber":"A-17",
-            |"teamIdentifier":"TEAM","organizationName":"Kino Praha","description":"Vstupenka","logoText":"Kino Praha",
-            |"eventTicket":{"primaryFields":[{"key":"film","label":"Film","value":"Duna"}]}}""".trimMargin().toByteArray()
-        val sha1 = MessageDigest.getInstance("SHA-1").digest(passJson).joinToString("") { "%02x".format(it) }
-        val bytes = ByteArrayOutputStream()
-        ZipOutputStream(bytes).use { zip ->
-            mapOf("pass.json" to passJson, "manifest.json" to """{"pass.json":"$sha1"}""".toByteArray()).forEach { (name, data) ->
-                zip.putNextEntry(ZipEntry(name))
-                zip.write(data)
-                zip.closeEntry()
-            }
-        }
-        return bytes.toByteArray()
     }
 }

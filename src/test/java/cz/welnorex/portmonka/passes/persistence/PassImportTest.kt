@@ -109,21 +109,21 @@ class PassImportTest {
         repo.fetchPassList()
         assertEquals(listOf(id), repo.getPassListFromSettings(Page.ALL).blockingFirst().map { it.id })
     }
+}
 
-    /** A ticket's pass.json and its manifest, zipped as a .pkpass. */
-    private fun pkpass(): ByteArray {
-        val passJson = """{"formatVersion":1,"passTypeIdentifier":"pass.cz.kino","serialNumber":"A-17",
-            |"teamIdentifier":"TEAM","organizationName":"Kino Praha","description":"Vstupenka","logoText":"Kino Praha",
-            |"eventTicket":{"primaryFields":[{"key":"film","label":"Film","value":"Duna"}]}}""".trimMargin().toByteArray()
-        val sha1 = MessageDigest.getInstance("SHA-1").digest(passJson).joinToString("") { "%02x".format(it) }
-        val bytes = ByteArrayOutputStream()
-        ZipOutputStream(bytes).use { zip ->
-            mapOf("pass.json" to passJson, "manifest.json" to """{"pass.json":"$sha1"}""".toByteArray()).forEach { (name, data) ->
-                zip.putNextEntry(ZipEntry(name))
-                zip.write(data)
-                zip.closeEntry()
-            }
+/** A ticket's pass.json and its manifest, zipped as a .pkpass. */
+internal fun pkpass(): ByteArray {
+    val passJson = """{"formatVersion":1,"passTypeIdentifier":"pass.cz.kino","serialNumber":"A-17",
+        |"teamIdentifier":"TEAM","organizationName":"Kino Praha","description":"Vstupenka","logoText":"Kino Praha",
+        |"eventTicket":{"primaryFields":[{"key":"film","label":"Film","value":"Duna"}]}}""".trimMargin().toByteArray()
+    val sha1 = MessageDigest.getInstance("SHA-1").digest(passJson).joinToString("") { "%02x".format(it) }
+    val bytes = ByteArrayOutputStream()
+    ZipOutputStream(bytes).use { zip ->
+        mapOf("pass.json" to passJson, "manifest.json" to """{"pass.json":"$sha1"}""".toByteArray()).forEach { (name, data) ->
+            zip.putNextEntry(ZipEntry(name))
+            zip.write(data)
+            zip.closeEntry()
         }
-        return bytes.toByteArray()
     }
+    return bytes.toByteArray()
 }
