@@ -12,8 +12,8 @@ import kotlin.math.max
 /**
  * Touch listener that lets the user drag a [StorifymeWebView] with a damped translation:
  *
- * - **Horizontal**: with [direction] 0 the view follows a drag to the right; otherwise it follows a drag
- *   to the left when [SwipeListener.canSwipe] allows it
+ * - **Horizontal**: on the first page ([direction], the page's position, 0) the view follows a drag to the right; otherwise it follows a drag
+ *   to the left when [SwipeListener.isLastPage] says it is the last page
  * - **Vertical**: the view follows a downward drag
  *
  * A touch that starts in the top 20 px of the view sets [WebViewTouchController.blocked] and is
@@ -110,15 +110,15 @@ internal class SwipeDismissListener(
                             if (!owner.moved && owner.translationX > 0f) {
                                 owner.moved = true
                                 onStart()
-                                onMove?.get()?.onSwipeStart()
+                                onMove?.get()?.disableViewPagerInput()
                             }
                             return owner.translationX > 0f
                         }
                     } else {
                         val listener = onMove?.get()
                         // A leftward drag is tracked only while the listener is reachable and
-                        // allows this direction.
-                        if (listener != null && listener.canSwipe(direction)) {
+                        // the page is the last one.
+                        if (listener != null && listener.isLastPage(direction)) {
                             val newDeltaX = max(owner.startX - event.rawX, 0f)
                             owner.lastX = newDeltaX
                             owner.passedReverseThresholdX = newDeltaX > prevDelta
@@ -131,7 +131,7 @@ internal class SwipeDismissListener(
                                 if (!owner.moved && owner.translationX > 0f) {
                                     owner.moved = true
                                     onStart()
-                                    onMove?.get()?.onSwipeStart()
+                                    onMove?.get()?.disableViewPagerInput()
                                 }
                                 return owner.translationX > 0
                             }
@@ -154,14 +154,14 @@ internal class SwipeDismissListener(
                         if (!owner.moved && owner.translationY > 0f) {
                             owner.moved = true
                             onStart()
-                            onMove?.get()?.onSwipeStart()
+                            onMove?.get()?.disableViewPagerInput()
                         }
                         return owner.translationY > 0f
                     }
                 }
 
                 // No axis locked on this move, so the event is forwarded and not consumed.
-                onMove?.get()?.onSwipeMove(event)
+                onMove?.get()?.forwardTouchEvent(event)
                 return false
             }
 
@@ -180,7 +180,7 @@ internal class SwipeDismissListener(
                     owner.blocked = false
                     return true
                 }
-                onMove?.get()?.onSwipeEnd()
+                onMove?.get()?.enableViewPagerInput()
                 // With neither horizontal flag set, at most 3 px of vertical travel counts as a
                 // tap and the stored DOWN is replayed.
                 if (!owner.swipeHorizontal && !owner.swipeReverse) {

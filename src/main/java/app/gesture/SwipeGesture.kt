@@ -6,12 +6,12 @@ import com.calbedex.android_sdk.ui.view.StorifymeWebView
 import java.lang.ref.WeakReference
 
 /**
- * Concrete [LoginScreenUpdateScope] delegate for [StoryPageFragment].
+ * Concrete [WebViewTouchHandler] delegate for [StoryPageFragment].
  *
  * Implements [attach] and [setEnabled] to install and enable/disable a
  * [WebViewSwipeListener] on a [StorifymeWebView].
  */
-internal class SwipeGesture: LoginScreenUpdateScope {
+internal class SwipeGesture: WebViewTouchHandler {
 
     /**
      * This flag is not reset by a DOWN outside the strip. It is cleared only on UP, OUTSIDE or
@@ -55,7 +55,7 @@ internal class SwipeGesture: LoginScreenUpdateScope {
     var reverseY: Boolean = false
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun attach(
+    override fun attachTouchListener(
         webView: StorifymeWebView,
         direction: Int,
         dampingScale: Float,
@@ -73,8 +73,8 @@ internal class SwipeGesture: LoginScreenUpdateScope {
         )
     }
 
-    override fun setEnabled(isEnabled: Boolean) {
-        enabled = isEnabled
+    override fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
     }
 
 }

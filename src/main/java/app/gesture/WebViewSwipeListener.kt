@@ -12,8 +12,8 @@ import kotlin.math.max
 /**
  * Touch listener that lets the user drag a [StorifymeWebView] with a damped translation:
  *
- * - **Vertical**: with [direction] 0 the view follows a downward drag; otherwise it follows an upward drag
- *   when [SwipeListener.canSwipe] allows it
+ * - **Vertical**: on the first page ([direction], the page's position, 0) the view follows a downward drag; otherwise it follows an upward drag
+ *   when [SwipeListener.isLastPage] says it is the last page
  * - **Horizontal**: the view follows a drag to the right
  *
  * A touch that starts in the top 20 px of the view is consumed and ignored until it ends.
@@ -116,15 +116,15 @@ internal class WebViewSwipeListener(
                             if (!controller.started && controller.dampedOffset > 0f) {
                                 controller.started = true
                                 onStart()
-                                onMove?.get()?.onSwipeStart()
+                                onMove?.get()?.disableViewPagerInput()
                             }
                             return controller.translationX > 0f
                         }
                     } else {
                         val listener = onMove?.get()
                         // An upward drag is tracked only while the listener is still reachable and
-                        // allows this direction.
-                        if (listener != null && listener.canSwipe(direction)) {
+                        // the page is the last one.
+                        if (listener != null && listener.isLastPage(direction)) {
                             val newDeltaY = max(controller.startY - event.rawY, 0f)
                             controller.deltaY = newDeltaY
                             controller.reverseY = newDeltaY > prevDelta
@@ -138,7 +138,7 @@ internal class WebViewSwipeListener(
                                 if (!controller.started && controller.dampedOffset > 0f) {
                                     controller.started = true
                                     onStart()
-                                    onMove?.get()?.onSwipeStart()
+                                    onMove?.get()?.disableViewPagerInput()
                                 }
                                 return controller.dampedOffset > 0
                             }
@@ -162,7 +162,7 @@ internal class WebViewSwipeListener(
                         if (!controller.started && controller.translationX > 0f) {
                             controller.started = true
                             onStart()
-                            onMove?.get()?.onSwipeStart()
+                            onMove?.get()?.disableViewPagerInput()
                         }
                         return controller.dampedOffset > 0f
                     }
@@ -170,7 +170,7 @@ internal class WebViewSwipeListener(
 
                 // Reached when no axis locked on this move, so the event is forwarded to the
                 // listener and not consumed.
-                onMove?.get()?.onSwipeMove(event)
+                onMove?.get()?.forwardTouchEvent(event)
                 return false
             }
 
@@ -190,7 +190,7 @@ internal class WebViewSwipeListener(
                     controller.longPressed = false
                     return true
                 }
-                onMove?.get()?.onSwipeEnd()
+                onMove?.get()?.enableViewPagerInput()
                 if (!controller.draggingX) {
                     // A release with at most 3 px of vertical travel counts as a tap. The stored
                     // DOWN is replayed so the page still receives it.

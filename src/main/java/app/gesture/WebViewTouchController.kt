@@ -18,8 +18,8 @@ class WebViewTouchController : WebViewTouchHandler {
     @JvmField var startY = 0f
     @JvmField var lastX = 0f
     @JvmField var lastY = 0f
-    @JvmField var offsetX = 0f
-    @JvmField var offsetY = 0f
+    @JvmField var translationX = 0f
+    @JvmField var translationY = 0f
     @JvmField var moved = false
     @JvmField var tapDetected = false
     @JvmField var longPressDetected = false
@@ -27,6 +27,10 @@ class WebViewTouchController : WebViewTouchHandler {
     @JvmField var swipeStarted = false
     @JvmField var swipeHorizontal = false
     @JvmField var swipeVertical = false
+    @JvmField var swipeReverse = false
+    @JvmField var passedThresholdX = false
+    @JvmField var passedThresholdY = false
+    @JvmField var passedReverseThresholdX = false
     @JvmField var blocked = false
     @JvmField var enabled = true
 
@@ -40,7 +44,7 @@ class WebViewTouchController : WebViewTouchHandler {
         position: Int,
         horizontalThreshold: Float,
         verticalThreshold: Float,
-        callback: WeakReference<TouchCallback>,
+        callback: WeakReference<SwipeListener>?,
         onSwipeDismiss: () -> Unit,
         onPreviousTap: () -> Unit,
         onNextTap: () -> Unit
