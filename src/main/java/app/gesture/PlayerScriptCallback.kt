@@ -4,10 +4,10 @@ import android.webkit.ValueCallback
 import sdk.SdkSession
 
 /**
- * Callback for evaluateJavascript calls made by PlayerView.
+ * Callback for evaluateJavascript calls made by StoryPageFragment.
  */
 class PlayerScriptCallback(
-    private val playerView: PlayerView
+    private val playerView: StoryPageFragment
 ) : ValueCallback<String?> {
     /**
      * The script result is not read. The session is reached only when storyData is set.

@@ -3,14 +3,13 @@ package app.gesture
 import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import androidx.room.CoroutinesRoom
 import app.barcode.LazyBitMatrix
 import app.media.Preferences
-import app.playback.AudioState
-import app.gesture.ExperienceTypeMapping
+import app.widget.AudioState
+import app.widget.ExperienceType
 import app.story.PresentationEntity
+import app.story.SeenEntity
 import app.stories2.StoryTracker
-import app.storage.PresentationInsertCallable
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import sdk.SdkSession
@@ -20,26 +19,25 @@ import sdk.SdkSession
  */
 class StorifymeJsBridge(
     private val viewer: StoryViewerFragment
-) : StorifymeJsBridge2() {
+) : StorifymeJavaScriptInterface() {
 
-    override fun onStoryStarted(storyId: Long) {
+    override fun onStoryStartedEvent(storyId: Long) {
         // The launch is tied to the viewer's lifecycle, so the work is cancelled when the viewer
         // is destroyed.
         viewer.lifecycleScope.launch {
             var presentationEntity = PresentationEntity(storyId)
-            val dao = viewer.storiesRepository.database.storyDao()
-            // The presentation row is inserted inside a Room transaction before the tracker is
+            // The presentation row is inserted (in its own transaction) before the tracker is
             // told about it.
-            CoroutinesRoom.execute(dao.database, true, PresentationInsertCallable(dao, presentationEntity))
+            viewer.storiesRepository.database.storyDao().insertPresentation(presentationEntity)
             StoryTracker.markPresented(presentationEntity)
         }
     }
 
-    override fun onStorySlideOpen(json: JSONObject) {
+    override fun onSlideOpen(json: JSONObject) {
         viewer.handlers.forEach { h -> h.onSlideOpen(json, viewer.pendingPageIndex.get(), viewer.sliderAdapter.stories.size) }
     }
 
-    override fun onStorySeen(json: JSONObject) {
+    override fun onSlideSeen(json: JSONObject) {
         json.toString()
         // Nothing is marked unless the payload yields a story id.
         val storyId = json.ifHas("story") { it.getLong("story") }
@@ -50,12 +48,12 @@ class StorifymeJsBridge(
         }
     }
 
-    override fun onStoryUnmuted(json: JSONObject) {
-        viewer.sliderAdapter.audioControl.setState(AudioState.UNMUTED)
+    override fun onStoryUnMuted(json: JSONObject) {
+        viewer.sliderAdapter.audioControl.setCurrentState(AudioState.UNMUTED)
     }
 
     override fun onStoryMuted(json: JSONObject) {
-        viewer.sliderAdapter.audioControl.setState(AudioState.MUTED)
+        viewer.sliderAdapter.audioControl.setCurrentState(AudioState.MUTED)
     }
 
     override fun onStoryLoadStarted(json: JSONObject) {
@@ -74,13 +72,13 @@ class StorifymeJsBridge(
     override fun onAdFailed(json: JSONObject) {
         SdkSession.instance
         // A failed ad makes the viewer advance past it.
-        viewer.accessibilityHelper.viewer.navigationHandler.advance()
+        viewer.accessibilityHelper.viewer.navigationHandler.onOpenNextStory()
     }
 
     override fun onOpenNextStory() {
-        // LIST experiences resume through the handlers instead of paging the pager.
+        // SHORTS experiences resume through the handlers instead of paging the pager.
         when(viewer.experienceType){
-            ExperienceTypeMapping.LIST -> {
+            ExperienceType.SHORTS -> {
                 viewer.handlers.forEach { it.resumeStory(true) }
                 return
             }
@@ -140,7 +138,7 @@ class StorifymeJsBridge(
     }
 
     override fun onStorageSet(key: String, value: String) {
-        Preferences.instance.putString(key, value)
+        Preferences.putString(key, value)
     }
 
     /**
@@ -148,7 +146,7 @@ class StorifymeJsBridge(
      * can tell whether the request was its own.
      */
     override fun onStorageGet(storyId: Long, key: String) {
-        val storageValue = Preferences.instance.getString(key)
+        val storageValue = Preferences.getString(key)
         try {
             if (viewer.isAdded && !viewer.isDetached) {
                 val fragments = viewer.childFragmentManager.fragments
@@ -159,20 +157,33 @@ class StorifymeJsBridge(
             }
         } catch (ex: Exception) {
             Log.e(viewer.logTag, ex.message, ex)
-            val id = SliderDataBridge.instance.stories.firstOrNull { it.story.id == viewer.storyId }
+            val id = SliderDataBridge.stories.firstOrNull { it.story.id == viewer.storyId }
             LazyBitMatrix().logException(ex.message ?: "Fragment exception storageGet", ex, id)
         }
     }
 
     override fun onStorageClear(key: String) {
-        Preferences.instance
+        Preferences.getInstance()
         SdkSession.instance.settingsPrefs.edit().remove("calbedex_me_$key").apply()
     }
 
-    override fun onPreventSwipe() {
+    override fun onPreventSwipeStart() {
         // Page swipes stay disabled until something re-enables the pager input.
         viewer.isUserDragging = true
         viewer.viewPager.isUserInputEnabled = false
         viewer.handlers.forEach { it.onNavigationEnabledChanged(true) }
     }
+}
+
+/** The value [read] takes from this object when it has [key], else null. */
+private fun <T> JSONObject.ifHas(key: String, read: (JSONObject) -> T): T? = if (has(key)) read(this) else null
+
+/**
+ * Saves when the story was seen (in its own transaction) and tells the tracked strips, as the
+ * presentation of a started story is saved.
+ */
+private suspend fun markStoryAsSeen(viewer: StoryViewerFragment, storyId: Long) {
+    val seenEntity = SeenEntity(storyId)
+    viewer.storiesRepository.database.storyDao().insertSeen(seenEntity)
+    StoryTracker.markSeen(seenEntity)
 }

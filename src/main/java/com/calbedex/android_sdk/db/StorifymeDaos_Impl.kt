@@ -13,6 +13,8 @@ import app.story.AdsConfigEntity
 import app.story.BaseTemplateEntity
 import app.story.ConfigurationEntity
 import app.story.FontEntity
+import app.story.PresentationEntity
+import app.story.SeenEntity
 import app.story.StoryEntity
 import app.story.WidgetBaseTemplateEntity
 import app.story.WidgetEntity
@@ -455,6 +457,34 @@ public class StoryDao_Impl(private val __db: RoomDatabase) : StoryDao {
 
   override suspend fun insertAll(stories: List<StoryEntity>) = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfStoryEntity.insert(_connection, stories)
+  }
+
+  private val __insertAdapterOfSeenEntity: EntityInsertAdapter<SeenEntity> = object : EntityInsertAdapter<SeenEntity>() {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `seen` (`storyId`,`seenAt`) VALUES (?,?)"
+
+    override fun bind(statement: SQLiteStatement, entity: SeenEntity) {
+      statement.bindLong(1, entity.storyId)
+      val _tmp = __converters.fromDate(entity.seenAt)
+      if (_tmp == null) statement.bindNull(2) else statement.bindLong(2, _tmp)
+    }
+  }
+
+  private val __insertAdapterOfPresentationEntity: EntityInsertAdapter<PresentationEntity> = object : EntityInsertAdapter<PresentationEntity>() {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `presentation` (`storyId`,`presentationDate`) VALUES (?,?)"
+
+    override fun bind(statement: SQLiteStatement, entity: PresentationEntity) {
+      statement.bindLong(1, entity.storyId)
+      val _tmp = __converters.fromDate(entity.presentationDate)
+      if (_tmp == null) statement.bindNull(2) else statement.bindLong(2, _tmp)
+    }
+  }
+
+  override suspend fun insertSeen(seen: SeenEntity) = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfSeenEntity.insert(_connection, seen)
+  }
+
+  override suspend fun insertPresentation(presentation: PresentationEntity) = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfPresentationEntity.insert(_connection, presentation)
   }
 
   private fun __readStoryEntity(_stmt: SQLiteStatement): StoryEntity {

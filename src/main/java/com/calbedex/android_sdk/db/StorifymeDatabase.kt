@@ -79,6 +79,14 @@ interface StoryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(stories: List<StoryEntity>)
+
+    /** When a story was seen (its page reported it seen). */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertSeen(seen: SeenEntity)
+
+    /** When a story was presented (its page started playing it). */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertPresentation(presentation: PresentationEntity)
 }
 
 @Dao
