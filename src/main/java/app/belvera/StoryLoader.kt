@@ -25,7 +25,7 @@ import sdk.SdkSession
 internal class StoryLoader(
     private val widgetId: Long?,
     private val settings: WidgetConfig?,
-    private val database: StorifymeDatabase,
+    val database: StorifymeDatabase,
 ) {
     private val api = ApiSettings.instance
 
@@ -76,6 +76,14 @@ internal class StoryLoader(
         }
         emit(state)
     }.flowOn(Dispatchers.IO)
+
+    /** The ads settings saved with the widget, or null while the widget or its ads settings aren't saved. */
+    suspend fun getAdsConfig(widgetId: Long): AdsConfigEntity? = database.widgetDao().getWidget(
+        id = widgetId,
+        tags = buildTags(),
+        contentType = mode.value,
+        accountId = SdkSession.getInstance().accountId,
+    )?.adsConfig
 
     suspend fun loadStories(): WidgetWithStories? {
         // Throws if the loader was built without a widget id.

@@ -15,6 +15,13 @@ class StoryMuteController(
     private val shownIds = mutableListOf<Long>()
     private var currentState: AudioState = defaultState
 
+    /** The state the viewer's keys toggle from. */
+    val audioState: AudioState get() = currentState
+
+    /** True once a story's script has reported its sound muted or unmuted, so it has sound. */
+    var hasAudio = false
+        private set
+
     fun playStorySound(storyId: Long, webView: StorifymeWebView, show: Boolean) {
         val state = when (behaviour) {
             AudioBehaviour.APPLY_LAST_USER_CHANGE_FOR_ALL_FUTURE_STORIES -> {
@@ -47,7 +54,7 @@ class StoryMuteController(
         val isStateMuted = state == AudioState.UNMUTED
         webView.evaluateJavascript(
             "window.storifyme.helpers.playStorySound(${isStateMuted})",
-            JsCallback()
+            null
         )
     }
 
@@ -56,6 +63,7 @@ class StoryMuteController(
      */
     fun setCurrentState(state: AudioState) {
         currentState = state
+        hasAudio = true
         SdkSession.instance.settingsPrefs.edit {
             val isMuted = state == AudioState.MUTED
             putBoolean(

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics2.StoryCache
 import app.barcode.LazyBitMatrix
-import app.playback.StoryType
+import app.widget.StoryType
 import app.slider.NearEndCallback
 
 class StoryPageChangeListener(
@@ -30,13 +30,13 @@ class StoryPageChangeListener(
                         sf!!.restartOnResume = true
                         sf.webView.evaluateJavascript(
                             "window.storifyme.helpers.storyChanged()",
-                            CardRepositoryImpl()
+                            null
                         )
                     }
                 }
             } catch (ex: Exception) {
                 Log.e(viewer.logTag, ex.message, ex)
-                val id = SliderDataBridge.instance.stories.firstOrNull { it.story.id == viewer.storyId }
+                val id = SliderDataBridge.stories.firstOrNull { it.story.id == viewer.storyId }
                 LazyBitMatrix().logException(ex.message ?: "Fragment exception onPageScrollStateChanged", ex, id)
             }
         }
@@ -56,14 +56,14 @@ class StoryPageChangeListener(
             StoryCache.nearEndCallback = NearEndCallback(viewer)
             StoryCache.nearEndAction?.invoke()
         }
-        val slides = SliderDataBridge.instance.stories
+        val slides = SliderDataBridge.stories
         // This requires the shared story list to line up with pager positions and to hold at least
         // position + 1 entries.
         val currentData = slides[position]
-        if (viewer.hasAds && currentData.story.type == StoryType.DEFAULT) {
+        if (viewer.hasAds && currentData.story.storyType == StoryType.DEFAULT) {
             var i = position
             while (i >= 0) {
-                slides[i].story.type
+                slides[i].story.storyType
                 i--
             }
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList
  * to each fragment at creation time via property setters.
  */
 internal class StoryPagerAdapter(
-    storyListFragment: StoryListFragment,
+    storyListFragment: StoryViewerFragment,
     private val listenerRef: WeakReference<SwipeListener>
 ) : FragmentStateAdapter(storyListFragment) {
 

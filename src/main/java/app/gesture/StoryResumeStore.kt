@@ -1,6 +1,6 @@
 package app.gesture
 
-import app.playback.PlaybackOptions
+import app.widget.PlaybackOptions
 import app.util.PlaybackKeys
 import sdk.SdkSession
 import java.io.Serializable

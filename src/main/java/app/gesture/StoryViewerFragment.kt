@@ -19,18 +19,18 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics2.StoryCache
-import app.config.AdProvider
-import app.config.AudioBehaviour
-import app.config.AudioState
-import app.config.ConfigKind
-import app.config.DynamicData
-import app.config.ExperienceType
-import app.config.LayoutDirection2
-import app.config.LinkTarget
-import app.config.StoryType
-import app.config.WidgetType
+import app.widget.AdProvider
+import app.widget.AudioBehaviour
+import app.widget.AudioState
+import app.widget.ConfigKind
+import app.widget.DynamicData
+import app.widget.ExperienceType
+import app.widget.LayoutDirection2
+import app.widget.LinkTarget
+import app.widget.StoryType
+import app.widget.WidgetType
 import app.callbacks.DelayedRunnable
-import app.cache.WidgetConfig
+import app.widget.WidgetConfig
 import app.media.ThemeConfiguration
 import app.stories.Story
 import app.stories2.StoryTracker
@@ -51,7 +51,7 @@ import org.json.JSONObject
 @SuppressLint("ClickableViewAccessibility")
 class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateChangeListener {
 
-    private val logTag = "StoryViewer"
+    internal val logTag = "StoryViewer"
 
     lateinit var viewPager: ViewPager2
 
@@ -63,14 +63,19 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
     var queryParams: String? = null
     var isUserDragging = false
     var isInitialized = false
-    private val accessibilityHelper = ViewerControlImpl(this)
-    private val navigationHandler = StorifymeJsBridge(this)
+    // Set while a key's first event has run its action, until the key is released.
+    var isLoading = false
+    var isRefreshing = false
+    // The page the pager last settled on.
+    var lastPosition: Int? = null
+    internal val accessibilityHelper = ViewerControlImpl(this)
+    internal val navigationHandler = StorifymeJsBridge(this)
     internal val handlers = ArrayList<StoryEventListener>()
     internal var storyViewerActivity: StoryViewerActivity? = null
     private val pageChangeCallback = StoryPageChangeListener(this)
-    lateinit var storiesRepository: StoryLoader
-    private lateinit var sliderAdapter: StoryPagerAdapter
-    private var accessibilityManager: AccessibilityManager? = null
+    internal lateinit var storiesRepository: StoryLoader
+    internal lateinit var sliderAdapter: StoryPagerAdapter
+    internal var accessibilityManager: AccessibilityManager? = null
     internal var experienceType: ExperienceType? = null
 
     // Page index to select once the posted runnable runs.
@@ -128,7 +133,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         val view = inflater.inflate(R.layout.fragment_slider_view, container, false)
         view.setBackgroundColor(SdkSession.instance!!.primaryColor)
         viewPager =
-            view.findViewById<ViewPager2>(R.id.vContainer).apply {
+            view.findViewById<ViewPager2>(R.id.vContainer)!!.apply {
                 // One page is kept alive on each side of the current one.
                 offscreenPageLimit = 1
             }
@@ -142,7 +147,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
                 isNestedScrollingEnabled = false
             }
             // Touches on the overlay are routed to GestureListener, which gets this fragment.
-            view.findViewById<GestureOverlayView>(R.id.gesture_overlay).addOnGestureListener(
+            view.findViewById<GestureOverlayView>(R.id.gesture_overlay)!!.addOnGestureListener(
                 GestureListener(this@StoryViewerFragment))
         }
         refreshStoryViewer(false)
@@ -170,7 +175,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         val story = sliderAdapter.stories.firstOrNull { it.story.id == widgetId }
         if (story != null) {
             StoryTracker.trackedViews.forEach { 
-                if (it.widgetTheme.getWidgetType() != WidgetType.GRID || it.widgetLayout != WidgetLayout.DYNAMIC) {
+                if (it.widgetTheme.widgetType != WidgetType.GRID || it.layoutMode != WidgetLayout.DYNAMIC) {
                     it.widgetId
                 }
             }
@@ -228,7 +233,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
 
         // Any value other than the SHORTS key, including a missing one, falls back to STORY.
         viewer.experienceType = bundle.getString("experience_type").let {
-            if (it == ExperienceType.SHORTS.key) ExperienceType.SHORTS else ExperienceType.STORY
+            if (it == ExperienceType.SHORTS.name) ExperienceType.SHORTS else ExperienceType.STORY
         }
         val widgetConfig = bundle.getParcelable<WidgetConfig>("widgetConfig")
 
@@ -300,11 +305,17 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
                                     widgetId = 0L,
                                     handle = "",
                                     tags = emptyList(),
-                                    widgetType = "",
+                                    internalTags = "",
+                                    contentType = "",
+                                    name = null, url = null, live = null, originalPoster = null,
+                                    resizedPoster = null, thumbnail = null, posterPortrait = null,
+                                    posterLandscape = null, posterSquare = null, deeplink = null,
+                                    published = null, publishedAt = null, updatedAt = null,
+                                    position = null, totalDuration = null,
                                     content = JSONObject()
                                         .put("id", ad.id)
                                         .put("advertiserName", ad.advertiserName)
-                                        .put("creativeType", ad.creativeType.key)
+                                        .put("creativeType", ad.creativeType.name)
                                         .putOpt("videoURL", ad.videoURL)
                                         .putOpt("imageURL", ad.imageURL)
                                         .putOpt("trackingURL", ad.trackingURL)
@@ -327,7 +338,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
                                 stories, it.map { parcelable ->
                                     val ad = parcelable as Story
                                     StoryWithSeen(
-                                        ad.toEntity(widgetId, ConfigKind.ALL.key),
+                                        ad.toEntity(widgetId, ConfigKind.ALL.value),
                                         null,
                                         null
                                     )
@@ -346,7 +357,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
                                             "storyType",
                                             StoryType.AD
                                         )
-                                    ).toEntity(widgetId, ConfigKind.ALL.key),
+                                    ).toEntity(widgetId, ConfigKind.ALL.value),
                                     null,
                                     null
                                 )

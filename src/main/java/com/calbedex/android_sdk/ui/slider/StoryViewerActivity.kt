@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.KeyEvent
 import com.calbedex.android_sdk.R
 import app.gesture.StoryViewerFragment
-import model.AudioState
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
+import app.widget.AudioState
 import sdk.SdkSession
 
 /**
  * An wrapper activity for the [StoryViewerFragment] providing the full detail view for
  * story slides.
  */
-class StoryViewerActivity : BaseActivity() {
+class StoryViewerActivity : AppCompatActivity() {
 
-    private var storyFragment: StoryViewerFragment? = null
+    internal var storyFragment: StoryViewerFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,8 +35,8 @@ class StoryViewerActivity : BaseActivity() {
                 .apply {
                     // The back-reference is set before setStoryConfig runs.
                     storyViewerActivity = this@StoryViewerActivity
-                    setStoryConfig(fragmentBundle)
-                    didFragmentRemoved()
+                    configBundle = fragmentBundle
+                    isFragmentRemoved = false
                 }
             supportFragmentManager
                 .beginTransaction()
@@ -49,7 +49,7 @@ class StoryViewerActivity : BaseActivity() {
     }
 
     @Suppress("NAME_SHADOWING")
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val fragment = storyFragment
         if (fragment != null) {
             // Back and null events never reach the handlers and always go to super.
@@ -74,11 +74,11 @@ class StoryViewerActivity : BaseActivity() {
 
                     when (code) {
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
-                            accessibilityHelper.goPrevious()
+                            accessibilityHelper.requestPrevious()
                             false
                         }
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                            accessibilityHelper.goNext()
+                            accessibilityHelper.requestNext()
                             false
                         }
                         KeyEvent.KEYCODE_VOLUME_UP,
