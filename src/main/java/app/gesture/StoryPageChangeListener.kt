@@ -2,7 +2,7 @@ package app.gesture
 
 import android.util.Log
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics2.StoryCache
+import app.viewer.ViewerCallbacks
 import app.barcode.LazyBitMatrix
 import app.widget.StoryType
 import app.slider.NearEndCallback
@@ -53,8 +53,9 @@ class StoryPageChangeListener(
         // the near-end callback.
         val distanceFromEnd = totalItems - 1 - position
         if (distanceFromEnd == 2) {
-            StoryCache.nearEndCallback = NearEndCallback(viewer)
-            StoryCache.nearEndAction?.invoke()
+            // The strip loads its next stories and hands them to the viewer once loaded.
+            ViewerCallbacks.onStoriesReloaded = NearEndCallback(viewer)
+            ViewerCallbacks.viewListener?.invoke()
         }
         val slides = SliderDataBridge.stories
         // This requires the shared story list to line up with pager positions and to hold at least

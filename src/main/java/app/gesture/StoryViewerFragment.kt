@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics2.StoryCache
+import app.viewer.ViewerCallbacks
 import app.widget.AdProvider
 import app.widget.AudioBehaviour
 import app.widget.AudioState
@@ -155,9 +155,10 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
     }
 
     override fun onDestroyView() {
-        StoryCache.run {
-            viewerCache = null
-            storiesCache = null
+        // The strip that opened the viewer is let go, with the callback for its reloaded stories.
+        ViewerCallbacks.run {
+            viewListener = null
+            onStoriesReloaded = null
         }
         storyViewerActivity = null
         accessibilityManager?.removeAccessibilityStateChangeListener(this)
