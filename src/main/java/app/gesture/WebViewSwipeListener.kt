@@ -118,7 +118,7 @@ internal class WebViewSwipeListener(
                                 onStart()
                                 onMove?.get()?.disableViewPagerInput()
                             }
-                            return controller.translationX > 0f
+                            return controller.dampedOffset > 0f
                         }
                     } else {
                         val listener = onMove?.get()
@@ -164,7 +164,7 @@ internal class WebViewSwipeListener(
                             onStart()
                             onMove?.get()?.disableViewPagerInput()
                         }
-                        return controller.dampedOffset > 0f
+                        return controller.translationX > 0f
                     }
                 }
 

@@ -3,11 +3,13 @@ package app.gesture
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import app.belvera.StoryLoadState
 import app.belvera.StoryLoader
 import app.calbedex.model.WidgetWithStories
 import com.calbedex.android_sdk.ui.slider.StoryViewerActivity
+import com.calbedex.android_sdk.ui.view.StorifymeWebView
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -75,5 +77,18 @@ class StoryPageTest {
         bridge.executeAction("""{"action":"STORY_CLOSED","widget":8297,"story":${stories[1].story.id}}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aDownwardDragOnTheFirstShortIsKeptFromThePageAndClosesPast500px() {
+        val web = StorifymeWebView(ApplicationProvider.getApplicationContext())
+        var closed = false
+        SwipeGesture().apply { attachTouchListener(web, 0, 1000f, 1000f, null, {}, {}, { closed = true }); setEnabled(true) }
+        val drag = shadowOf(web).onTouchListener
+        fun event(action: Int, y: Float) = MotionEvent.obtain(0L, 0L, action, 100f, y, 0)
+        drag.onTouch(web, event(MotionEvent.ACTION_DOWN, 100f))
+        assertTrue(drag.onTouch(web, event(MotionEvent.ACTION_MOVE, 700f)))
+        drag.onTouch(web, event(MotionEvent.ACTION_UP, 700f))
+        assertTrue(closed)
     }
 }
