@@ -216,7 +216,9 @@ internal class WebViewSwipeListener(
                     onDismiss()
                 } else when {
                     controller.draggingY || controller.reverseX -> {
-                        ObjectAnimator.ofFloat(webView, "translationY", controller.dampedOffset, 0f).apply {
+                        // Starts from the view's actual signed position, which is negative for an
+                        // upward drag.
+                        ObjectAnimator.ofFloat(webView, "translationY", if (controller.draggingY) controller.dampedOffset else -controller.dampedOffset, 0f).apply {
                             // The return takes 75 ms, and onRelease runs 100 ms after it ends.
                             duration = 75L
                             addListener(ReturnEndListener(onRelease))
