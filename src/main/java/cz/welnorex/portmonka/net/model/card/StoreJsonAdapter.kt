@@ -9,8 +9,9 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
- * Unlike LoyaltyProgram, id, lat, long and created_at have no mask bit. They must be present and
- * non-null, which is checked after the loop with missingProperty.
+ * id, lat, long and created_at must be present and non-null, which is checked after the loop with
+ * missingProperty. lat, long and created_at have defaults in Store, so each clears its mask bit when
+ * read; a set bit would make the defaults constructor put 0.0 or now() in place of the value read.
  */
 class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -97,8 +98,16 @@ class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
 
                 // lat and long use the primitive double adapter, so a JSON null fails instead of
                 // becoming a default.
-                4 -> lat = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lat", "lat", reader)
-                5 -> long = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("long", "long", reader)
+                4 -> {
+                    lat = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lat", "lat", reader)
+                    mask0 = mask0 and 0xffffffef.toInt()
+                }
+
+                5 -> {
+                    long = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("long", "long", reader)
+                    mask0 = mask0 and 0xffffffdf.toInt()
+                }
+
                 6 -> {
                     openingHours =
                         stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("openingHours", "opening_hours", reader)
@@ -125,16 +134,18 @@ class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
 
-                11 -> createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "created_at", reader)
+                11 -> {
+                    createdAt = zonedDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "created_at", reader)
+                    mask0 = mask0 and 0xfffff7ff.toInt()
+                }
             }
         }
         reader.endObject()
-        // Clearing the eight defaulted strings (bits 1–3 and 6–10, 0x7ce) from all ones gives
-        // 0xfffff831. Bits 0, 4, 5 and 11 belong to required parameters and stay set. For example,
-        // without "web" bit 8 remains, mask0 is 0xfffff931, and the reflective path gives web its
-        // default.
+        // Clearing the eleven defaulted parameters (bits 1–11) from all ones gives 0xfffff001; bit 0
+        // (id) stays set. For example, without "web" bit 8 remains, mask0 is 0xfffff101, and the
+        // reflective path gives web its default.
         return when (mask0) {
-            0xfffff831.toInt(),
+            0xfffff001.toInt(),
                 -> Store(
                 id = id ?: throw Util.missingProperty("id", "id", reader),
                 name = name as String,
