@@ -28,7 +28,7 @@ public final class AdConfigInsertCallable implements Callable<Object> {
     try {
       daos.configInserter.insert(entity);
       database2.setTransactionSuccessful();
-      return n5.C_2.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database2.endTransaction();
     }

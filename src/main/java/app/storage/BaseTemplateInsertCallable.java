@@ -27,7 +27,7 @@ public final class BaseTemplateInsertCallable implements Callable<Object> {
     try {
       dao.templateInsert.insert(template);
       database2.setTransactionSuccessful();
-      return n5.C_2.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database2.endTransaction();
     }

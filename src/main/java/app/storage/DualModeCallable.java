@@ -35,7 +35,7 @@ public final class DualModeCallable implements Callable<Object> {
         try {
           daos.adConfigInserter.insert((AdsConfigEntity) argument);
           database2.setTransactionSuccessful();
-          return n5.C_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database2.endTransaction();
         }

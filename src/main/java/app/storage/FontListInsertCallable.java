@@ -27,7 +27,7 @@ public final class FontListInsertCallable implements Callable<Object> {
     try {
       daos.fontInserter.insert(fonts);
       database2.setTransactionSuccessful();
-      return n5.C_2.a;
+      return kotlin.Unit.INSTANCE;
     } finally {
       database2.endTransaction();
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Holds the arguments for BaseStoryDao.replaceStories and passes them on, with the invoke
  * argument, when called.
  */
-public final class ProcessInvoker implements B5.l {
+public final class ProcessInvoker implements kotlin.jvm.functions.Function1 {
   public final StoryDao repository;
   public final long widgetId;
   public final Object items;

@@ -61,7 +61,7 @@ public final class QueryOrInsertCallable implements Callable<Object> {
         try {
           daos.widgetInserter.insert((WidgetEntity) argument);
           database3.setTransactionSuccessful();
-          return n5.C_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           database3.endTransaction();
         }

@@ -36,9 +36,8 @@ public final class MultiActionCallback implements Function0 {
             case 0:
                 CardPagerViewModel cardPagerViewModel = (CardPagerViewModel) this.first;
                 Side side = (Side) this.second;
-                // The view model's scope, a RemovePhotoCoroutine for the given side, and 3 are
-                // passed to H6.z_2.A.
-                H6.z_2.A(ViewModelKt.getViewModelScope(cardPagerViewModel), null, null, new RemovePhotoCoroutine(cardPagerViewModel, side, null), 3);
+                // Launches a RemovePhotoCoroutine for the given side in the view model's scope.
+                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(cardPagerViewModel), null, null, new RemovePhotoCoroutine(cardPagerViewModel, side, null), 3, null);
                 return unit;
             case 1:
                 MutableState mutableState = (MutableState) this.second;

@@ -15,7 +15,7 @@ class PassEntitiesFunction(
         val pass = (sections.first() as v4.l).h()
         // A null p() becomes an empty string before it reaches SearchFunction.
         val keys = pass.p() ?: ""
-        val just = O4.t.c(sections)
+        val just = io.reactivex.Observable.just(sections)
         val mapped = c5.h(just, androidx.compose.ui.graphics.colorspace.j(androidx.navigation.j(6)))
         val withPasses = b5.j(mapped, androidx.compose.ui.graphics.colorspace.k(PassRepositoryFileFunction(repository, 0), 4))
         val withSearch = b5.j(withPasses, A0.y_2(cz.welnorex.portmonka.cards.search.SearchFunction(5, keys, repository), 6))

@@ -14,7 +14,7 @@ class PassRepositoryFileFunction(
       0 -> {
           val pass = p1 as v4.l
           val deletion = repository.deletePasses(pass)
-          val fallback = O4.t.c(x4.c_2())
+          val fallback = io.reactivex.Observable.just(x4.c_2())
           Z4.r(deletion, fallback)
       }
       else -> repository.extractPassFromPkPass(p1 as File)
