@@ -2,7 +2,6 @@ package cz.welnorex.portmonka
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,16 +9,15 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ActivityScenario
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import cz.welnorex.portmonka.StartTest.Companion.destination
+import cz.welnorex.portmonka.StartTest.Companion.launchMain
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -52,30 +50,6 @@ class LaunchApp {
             println(texts.joinToString("\n"))
             assertTrue(texts.toString(), activity.getString(R.string.tutorial_login) in texts)
         }
-    }
-
-    /** Starts the backend stand-in, then MainActivity, and waits until its first screen is shown. */
-    private fun launchMain(): ActivityScenario<MainActivity> {
-        val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
-        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        val end = System.currentTimeMillis() + 10_000
-        while (destination(scenario) == null) {
-            check(System.currentTimeMillis() < end) { "no first screen" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return scenario
-    }
-
-    private fun destination(scenario: ActivityScenario<MainActivity>): Int? {
-        var id: Int? = null
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment?
-            id = host?.navController?.currentDestination?.id
-        }
-        return id
     }
 
     /** Texts of the views and of the Compose content, in drawing order. */

@@ -1,0 +1,105 @@
+package cz.welnorex.portmonka
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import cz.welnorex.portmonka.data.user.UserRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app's start: App (Koin, as the manifest names it) and MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class StartTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun aFreshStartShowsTheLoginFlow() {
+        val scenario = launchMain()
+        assertEquals(R.id.loginFragment, destination(scenario))
+    }
+
+    @Test
+    fun aLoggedInUserStartsOnTheCardsTabAndEachTabOpens() {
+        startBackend()
+        runBlocking(Dispatchers.IO) {
+            check(KoinJavaComponent.get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
+        }
+        val scenario = launchMain()
+        assertEquals(R.id.fragment_product_list_loyalty_cards_owned, destination(scenario))
+        for (tab in MainTab.entries) {
+            scenario.onActivity { click(it.window.decorView, it.getString(tab.titleTextId)) }
+            idle()
+            assertEquals(tab.name, tab.rootDestinationId, destination(scenario))
+        }
+    }
+
+    companion object {
+        fun startBackend() {
+            val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
+            backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
+        }
+
+        private fun idle() {
+            repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+
+        /** Starts the backend stand-in, then MainActivity, and waits until its first screen is shown. */
+        fun launchMain(): ActivityScenario<MainActivity> {
+            startBackend()
+            val scenario = ActivityScenario.launch(MainActivity::class.java)
+            val end = System.currentTimeMillis() + 10_000
+            while (destination(scenario) == null) {
+                check(System.currentTimeMillis() < end) { "no first screen" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            idle()
+            return scenario
+        }
+
+        fun destination(scenario: ActivityScenario<MainActivity>): Int? {
+            var id: Int? = null
+            scenario.onActivity {
+                val host = it.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment?
+                id = host?.navController?.currentDestination?.id
+            }
+            return id
+        }
+
+        /** Clicks the shown Compose element whose merged texts hold [text]. */
+        private fun click(view: View, text: String) {
+            check(find(view, text)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true) { "no \"$text\" to click" }
+        }
+
+        private fun find(view: View, text: String): SemanticsNode? {
+            if (!view.isShown) return null
+            if (view is ViewRootForTest) return find(view.semanticsOwner.rootSemanticsNode, text)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+            return null
+        }
+
+        private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+            val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            if (text in texts && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
+            return node.children.firstNotNullOfOrNull { find(it, text) }
+        }
+    }
+}
