@@ -72,7 +72,7 @@ class BoundLambda(target: kotlin.Any?, kind: kotlin.Int) : kotlin.Function1<kotl
                 activity?.handlePageAction()
                 Unit
             }
-            else -> o5.a_2.c(target as o5.a_2, p1)
+            else -> kotlin.collections.AbstractCollection.`toString$lambda$0`(target as kotlin.collections.AbstractCollection<*>, p1)
         }
     }
 }

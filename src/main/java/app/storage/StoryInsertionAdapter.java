@@ -36,7 +36,7 @@ public final class StoryInsertionAdapter extends EntityInsertionAdapter<StoryEnt
         // tags are stored as one comma-separated string
         final String _tmp;
         if (value.tags != null) {
-            _tmp = o5.x.j0(value.tags, ",", null, null, null, 62);
+            _tmp = kotlin.collections.CollectionsKt.joinToString(value.tags, ",", "", "", -1, "...", null);
         } else {
             _tmp = null;
         }

@@ -23,9 +23,9 @@ class MultiActionLambda(val captured: Any?, val caseIndex: Int) : Function1<Any?
             4 -> invoke(captured as BackPageDialogFragment)
             5 -> invoke(captured as FrontPageFragment)
             else -> {
-                val builder = p as j7.a_2
-                for (entry in (captured as h7.e).e.entries) {
-                    j7.a_2.a(builder, entry.key as String, (entry.value as h7.b_2).descriptor)
+                val builder = p as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+                for (entry in (captured as kotlinx.serialization.SealedClassSerializer<*>).serialName2Serializer.entries) {
+                    builder.element(entry.key as String, (entry.value as kotlinx.serialization.KSerializer<*>).descriptor)
                 }
             }
         }
@@ -47,9 +47,9 @@ class MultiActionLambda(val captured: Any?, val caseIndex: Int) : Function1<Any?
         if ((logger.a as i8.a_2) <= level) {
             logger.q(level, "[init] declare Android Context")
         }
-        val module = j8.a_2(0)
+        val module = org.koin.core.module.Module(false)
         Z7.a_2(app, 0).invoke(module)
-        koin.b(L4.h.n(module), true)
+        koin.b(listOf(module), true)
         val modules = AppModules.getModules()
         if ((logger.a as i8.a_2) <= level) {
             val start = T6.d_2.a()

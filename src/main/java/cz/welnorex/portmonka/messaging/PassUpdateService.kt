@@ -14,7 +14,7 @@ import cz.welnorex.portmonka.messaging.NotificationCreatorFactory
 import cz.welnorex.portmonka.messaging.PassRepositoryProvider
 import fa.FcmNotificationCreator
 import java.io.File
-import md.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.core.AppUtils
 import vi.e_2
 import ya.PassUpdate
@@ -30,14 +30,14 @@ class PassUpdateService : Service(), e_2 {
 
     private val notificationCreator: Lazy<FcmNotificationCreator> = lazy(NotificationCreatorFactory)
 
-    private var disposables: b_2? = null
+    private var disposables: CompositeDisposable? = null
 
     lateinit var passId: String
 
     override fun onCreate() {
         super.onCreate()
 
-        disposables = b_2()
+        disposables = CompositeDisposable()
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
@@ -82,7 +82,7 @@ class PassUpdateService : Service(), e_2 {
             .i(de.a_2.b)
             .b(observer)
 
-        disposables?.b(observer)
+        disposables?.add(observer)
 
         return START_STICKY
     }
@@ -163,8 +163,8 @@ class PassUpdateService : Service(), e_2 {
      */
     fun stopUpdate() {
         disposables?.let {
-            if (it.p) null else it
-        }?.d()
+            if (it.isDisposed) null else it
+        }?.dispose()
 
         stopForeground(true)
         stopSelf()

@@ -20,9 +20,9 @@ import cz.welnorex.portmonka.data.card.CardType
 import cz.welnorex.portmonka.navigation.PromoPagerParams
 import cz.tomatolabs.portmonka.R
 import app.analytics.emit
-import gd.a_2
+import io.branch.indexing.BranchUniversalObject
 import navigation.HtmlUtils
-import id.d_2
+import io.branch.referral.util.LinkProperties
 import kotlinx.coroutines.launch
 import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
 import progress.ProgressAware
@@ -165,42 +165,42 @@ class CardDetailPagerVM(
         // This is tracked even without a loyalty card, in which case the name is null.
         trackEvent("cards_share", Analytics.itemBundle(cardName))
 
-        val buo = a_2().apply {
-            o = "PortMonka2://"
-            u = a_2.b_2.PUBLIC
-            w = a_2.b_2.PUBLIC
+        val buo = BranchUniversalObject().apply {
+            setCanonicalIdentifier("PortMonka2://")
+            setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+            setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
         }
 
         // The type entry is always written. The card fields below are added only when a loyalty
         // card is loaded.
-        val metadata = buo.t.apply {
-            K.put("type", CardType.CARD.name)
+        val metadata = buo.contentMetadata.apply {
+            addCustomMetadata("type", CardType.CARD.name)
         }
 
         card?.loyaltyCard?.let {
-            buo.q = it.name
-            metadata.K.put("name", it.name)
+            buo.setTitle(it.name)
+            metadata.addCustomMetadata("name", it.name)
 
             val desc = card?.loyaltyProgram?.description?.let { descVal ->
                 HtmlUtils.fromHtml(descVal)
             }
-            buo.r = desc.toString()
-            metadata.K.put("description", desc.toString())
+            buo.setContentDescription(desc.toString())
+            metadata.addCustomMetadata("description", desc.toString())
 
-            metadata.K.put("number", it.number)
-            metadata.K.put("codeType", it.codeType.apiKey)
-            metadata.K.put("code", it.code)
-            metadata.K.put("loyaltyProgramId", it.loyaltyProgramId.toString())
-            metadata.K.put("loyaltyCard_id", it.uuid.toString())
+            metadata.addCustomMetadata("number", it.number)
+            metadata.addCustomMetadata("codeType", it.codeType.apiKey)
+            metadata.addCustomMetadata("code", it.code)
+            metadata.addCustomMetadata("loyaltyProgramId", it.loyaltyProgramId.toString())
+            metadata.addCustomMetadata("loyaltyCard_id", it.uuid.toString())
 
             // An empty string is used when the program has no logo.
-            buo.s = card?.loyaltyProgram?.logo ?: ""
+            buo.setContentImageUrl(card?.loyaltyProgram?.logo ?: "")
         }
 
-        val cp = d_2().apply {
-            s["\$ios_deepview"] = "true"
-            s["\$android_deepview"] = "true"
-            s["\$uri_redirect_mode"] = "0"
+        val cp = LinkProperties().apply {
+            addControlParameter("\$ios_deepview", "true")
+            addControlParameter("\$android_deepview", "true")
+            addControlParameter("\$uri_redirect_mode", "0")
         }
 
         shareClickedLiveEvent.value = ShareContent(buo, cp)

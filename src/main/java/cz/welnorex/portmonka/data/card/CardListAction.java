@@ -33,7 +33,7 @@ public final class CardListAction implements Function1 {
                 return RatingDaoImpl.queryRating((RatingDaoImpl) this.target, query);
             default:
                 Map.Entry it = (Map.Entry) input;
-                return o5.d_2.a((o5.d_2) this.target, it);
+                return kotlin.collections.AbstractMap.toString$lambda$0((kotlin.collections.AbstractMap) this.target, it);
         }
     }
 }

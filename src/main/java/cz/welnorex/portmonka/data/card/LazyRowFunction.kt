@@ -107,9 +107,9 @@ internal class LazyRowFunction(
             else -> {
                 // Registers two entries named key and value, taking their descriptors from first
                 // and second in that order.
-                val _this = p1 as j7.a_2
-                j7.a_2.a(_this, "key", (first as h7.b_2).descriptor)
-                j7.a_2.a(_this, "value", (second as h7.b_2).descriptor)
+                val _this = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+                _this.element("key", (first as kotlinx.serialization.KSerializer<*>).descriptor)
+                _this.element("value", (second as kotlinx.serialization.KSerializer<*>).descriptor)
                 return Unit
             }
         }

@@ -15,8 +15,8 @@ class PassEntitiesFunction(
         val pass = (sections.first() as v4.l).h()
         // A null p() becomes an empty string before it reaches SearchFunction.
         val keys = pass.p() ?: ""
-        val just = io.reactivex.Observable.just(sections)
-        val mapped = c5.h(just, androidx.compose.ui.graphics.colorspace.j(androidx.navigation.j(6)))
+        val just = io.reactivex.Single.just(sections)
+        val mapped = just.flattenAsObservable(androidx.compose.ui.graphics.colorspace.j(androidx.navigation.j(6)))
         val withPasses = b5.j(mapped, androidx.compose.ui.graphics.colorspace.k(PassRepositoryFileFunction(repository, 0), 4))
         val withSearch = b5.j(withPasses, A0.y_2(cz.welnorex.portmonka.cards.search.SearchFunction(5, keys, repository), 6))
         B7.a_2.s(16, "capacityHint")
@@ -26,7 +26,7 @@ class PassEntitiesFunction(
           val it = p1 as v4.l
           val pass = it.h()
           val passEntities = repository.passEntities(pass)
-          Z4.c_2(Z4.o_2(it), passEntities)
+          passEntities.andThen(io.reactivex.Maybe.just(it))
       }
   }
 }

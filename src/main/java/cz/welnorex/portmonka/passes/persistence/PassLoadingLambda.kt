@@ -41,7 +41,7 @@ class PassLoadingLambda(
                 val type = storedEntity.userCustomType
                 val passFlow = (second as PassRepository).createPassFlowForType(passWithFields.passEntity, null)
                 val mapper = androidx.compose.ui.graphics.colorspace.c_2(LazyRowFunction(2, passWithFields, type), 1)
-                return Z4.p(passFlow, mapper)
+                return passFlow.map(mapper)
             }
             else -> {
                 // Any other variant: input is a picked Uri, first is a Context, second is a

@@ -14,8 +14,8 @@ class PassRepositoryFileFunction(
       0 -> {
           val pass = p1 as v4.l
           val deletion = repository.deletePasses(pass)
-          val fallback = io.reactivex.Observable.just(x4.c_2())
-          Z4.r(deletion, fallback)
+          val fallback = io.reactivex.Single.just(x4.c_2())
+          deletion.switchIfEmpty(fallback)
       }
       else -> repository.extractPassFromPkPass(p1 as File)
   }

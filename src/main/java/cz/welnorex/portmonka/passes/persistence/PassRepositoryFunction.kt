@@ -16,9 +16,9 @@ class PassRepositoryFunction(
       0 -> {
           val passTypeId = p1 as String
           val callable = Callable { repository.loadPassesByTypeId(passTypeId) }
-          val fromCallable = c5.j(callable)
+          val fromCallable = io.reactivex.Single.fromCallable(callable)
           val mapper = D7.a_2(W6.d_2(6, repository, passTypeId), 8)
-          c5.f(fromCallable, mapper)
+          fromCallable.flatMap(mapper)
       }
       1 -> {
           val it = p1 as File
@@ -28,7 +28,7 @@ class PassRepositoryFunction(
           val it = p1 as v4.l
           val pass = it.h()
           val passEntities = repository.passEntities(pass)
-          Z4.c_2(Z4.o_2(it), passEntities)
+          passEntities.andThen(io.reactivex.Maybe.just(it))
       }
   }
 }

@@ -13,7 +13,7 @@ class PassRepositoryListFunction(
       0 -> repository.passesEntities(p1 as Pair<*, *>)
       else -> {
           val list = p1 as List<*>
-          X4.c_2(PassListAction(list, repository))
+          io.reactivex.Completable.defer(PassListAction(list, repository))
       }
   }
 }

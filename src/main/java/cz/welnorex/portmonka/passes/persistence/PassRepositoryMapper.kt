@@ -8,7 +8,7 @@ class PassRepositoryMapper(
   private val kind: Int,
 ) : Function1<Any?, Any?> {
   /**
-   * kinds 0 and 1 expect a v4.l and any other kind a C7.I_2.
+   * kinds 0 and 1 expect a v4.l and any other kind a ResponseBody.
    */
   override fun invoke(p1: Any?): Any? = when (kind) {
       0 -> {
@@ -22,8 +22,8 @@ class PassRepositoryMapper(
           val completable = repository.updatePassState(pass, state)
           val completionValue = pass.h().B()
           B7.a_2.l(completionValue, "completionValue is null")
-          X4.m(completable, completionValue)
+          completable.toSingleDefault(completionValue)
       }
-      else -> repository.searchPassBy(p1 as C7.I_2)
+      else -> repository.searchPassBy(p1 as okhttp3.ResponseBody)
   }
 }

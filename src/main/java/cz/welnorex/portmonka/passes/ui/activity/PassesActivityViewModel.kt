@@ -5,9 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
 import java.io.InputStream
 import sa.DismissDialogEvent
-import sd.g_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import wd.d_2
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 
 /**
@@ -27,7 +25,7 @@ class PassesActivityViewModel(private val passRepository: PassRepository) : Base
         val passes = passRepository.getPasses()
         subscribeSingle(
             // the pass list is shown whether loading succeeded or failed
-            d_2(wd.b_2(passes, updatePasses)) { _, _ ->
+            updatePasses.andThen(passes).doOnEvent { _, _ ->
                 showProgress.postValue(false)
                 showPassFragment.postValue(Any())
             },
@@ -44,7 +42,7 @@ class PassesActivityViewModel(private val passRepository: PassRepository) : Base
         } else {
             showProgress.postValue(true)
             subscribeCompletable(
-                sd.d_2(g_2(passRepository.importPass(inputStream))) { _ ->
+                passRepository.importPass(inputStream).ignoreElement().doOnEvent { _ ->
                     showProgress.postValue(false)
                     showPassFragment.postValue(Any())
                 },

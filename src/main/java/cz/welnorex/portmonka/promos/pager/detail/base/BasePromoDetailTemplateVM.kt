@@ -9,8 +9,8 @@ import cz.welnorex.portmonka.net.model.promotion.PromoCodeResource
 import cz.welnorex.portmonka.net.model.promotion.PromoCodeStock
 import cz.tomatolabs.portmonka.R
 import fc.ShareParams
-import gd.BranchUniversalObject
-import id.LinkProperties
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.LinkProperties
 import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import tb.ShareContent
