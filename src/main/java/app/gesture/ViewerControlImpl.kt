@@ -33,11 +33,15 @@ class ViewerControlImpl(val viewer: StoryViewerFragment) : SwipeListener {
     }
 
     override fun requestPrevious() {
-        viewer.handlers.forEach { it.onPreviousRequested(viewer.pendingPageIndex.get()) }
+        // The page is read once: the page that handles the request moves the pending index, and
+        // the next handler must not take the new page for its own and move again.
+        val page = viewer.pendingPageIndex.get()
+        viewer.handlers.forEach { it.onPreviousRequested(page) }
     }
 
     override fun requestNext() {
-        viewer.handlers.forEach { it.onNextRequested(viewer.pendingPageIndex.get()) }
+        val page = viewer.pendingPageIndex.get()
+        viewer.handlers.forEach { it.onNextRequested(page) }
     }
 
     override fun finishAndOpenStory(storyId: Long) {
