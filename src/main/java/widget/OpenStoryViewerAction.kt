@@ -10,6 +10,7 @@ import android.view.View
 import app.barcode.LazyBitMatrix
 import app.gesture.PresentationRegistry
 import app.gesture.SliderDataBridge
+import app.gesture.StoryResumeStore
 import app.calbedex.model.StoryWithSeen
 import app.viewer.StoriesViewListener
 import app.viewer.ViewerCallbacks
@@ -81,6 +82,8 @@ internal class OpenStoryViewerAction(private val storiesView: StoriesView) : (St
         // The presentation is registered under the widget id; a null override is passed through
         // unchanged.
         PresentationRegistry.setPresentation(view.widgetId, overridesPresentation)
+        // The viewer's pages resume each story at its saved slide, as the widget's playback option says.
+        StoryResumeStore.load(view.widgetId, view.widgetTheme.overrides?.constraintAnchor)
 
         val intent = Intent(view.getContext(), StoryViewerActivity::class.java)
         view.intentFlags?.let { flags -> intent.addFlags(flags.toInt()) }
