@@ -37,7 +37,7 @@ public final class MultiActionCallback implements Function0 {
                 CardPagerViewModel cardPagerViewModel = (CardPagerViewModel) this.first;
                 Side side = (Side) this.second;
                 // Launches a RemovePhotoCoroutine for the given side in the view model's scope.
-                kotlinx.coroutines.BuildersKt.launch$default(ViewModelKt.getViewModelScope(cardPagerViewModel), null, null, new RemovePhotoCoroutine(cardPagerViewModel, side, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(cardPagerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemovePhotoCoroutine(cardPagerViewModel, side, null));
                 return unit;
             case 1:
                 MutableState mutableState = (MutableState) this.second;
