@@ -122,7 +122,7 @@ object BackendServer {
     private val servers = mutableListOf<HttpServer>()
     private val images = ConcurrentHashMap<String, ByteArray>()
     private val router = Router().also { r ->
-        Accounts.routes(r); Cards.routes(r); Promotions.routes(r); Catalogue.routes(r); Passes.routes(r); Stories.routes(r)
+        Accounts.routes(r); Cards.routes(r); Promotions.routes(r); Catalogue.routes(r); Passes.routes(r); Stories.routes(r); Issuer.routes(r)
         r.on("GET", "/img/{name}") { c -> Reply(200, image(c.params.getValue("name")), "image/png") }
         r.on("GET", "/files/{name}") { c ->
             val f = state.files["/files/" + c.params["name"]] ?: throw Http(404, "No such file.")
@@ -183,6 +183,11 @@ object BackendServer {
     /** Test-only: every access token (and with refreshToo every refresh token) has expired. */
     @JvmStatic
     fun expireTokens(refreshToo: Boolean) = synchronized(lock) { Accounts.expire(refreshToo) }
+
+    /** Test-only: the pass issuer changes a field of one of its passes. */
+    @JvmStatic
+    fun changeIssuedPass(type: String, serial: String, key: String, value: String): Boolean =
+        synchronized(lock) { Issuer.change(type, serial, key, value) }
 
     /** Test-only: what the sign-in service would know about a token it handed out. */
     @JvmStatic

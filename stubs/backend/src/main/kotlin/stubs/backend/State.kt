@@ -98,6 +98,9 @@ class State(val seed: Map<String, Any?>) {
     val issuedCodes = hashMapOf<Long, MutableList<String>>()
     val passes = linkedMapOf<Long, Pass>()
     val files = hashMapOf<String, StoredFile>()
+    /** The pass issuer's passes (Issuer.kt) and, per device, the passes it registered for updates. */
+    val issued = Issuer.seed()
+    val registrations = hashMapOf<String, MutableSet<String>>()
 
     fun list(key: String, country: String? = null) =
         seed[key].arr().filter { country == null || it["country"] == null || it.s("country") == country }

@@ -455,7 +455,7 @@ public class PassDaoImpl(
    */
   public override fun deleteUpdatesByPassTypeId(passTypeId: String): Completable {
     return RxRoom.createCompletable(__db, false, true, { _connection ->
-        val _sql: String = "DELETE FROM pass_update WHERE passTypeIdentifier = ?"
+        val _sql: String = "DELETE FROM pass_update WHERE pass_update.passTypeId = ?"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           var _argIndex: Int = 1
@@ -792,22 +792,19 @@ public class PassDaoImpl(
   }
 
   /**
-   * Blocks and returns the stored date text for one pass type id. With no matching row, error()
-   * throws IllegalStateException instead of returning a default.
+   * Blocks and returns the stored date text for one pass type id, or null with no matching row.
    */
-  public override fun getTimestampByPassTypeId(passTypeId: String): String {
+  public override fun getTimestampByPassTypeId(passTypeId: String): String? {
     return performBlocking(__db, true, false, { _connection ->
-        val _sql: String = "SELECT date FROM pass_type_id_last_update WHERE passTypeIdentifier = ?"
+        val _sql: String = "SELECT timestamp FROM pass_type_last_update WHERE passTypeId = ?  LIMIT 1"
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
           _stmt.bindText(1, passTypeId)
-          val _result: String
-          // Only the first row is read. If several rows share the id, the first one SQLite returns
-          // is used.
+          val _result: String?
           if (_stmt.step()) {
             _result = _stmt.getText(0)
           } else {
-            error("The query result was empty, but expected a single row to return a NON-NULL object of type <kotlin.String>.")
+            _result = null
           }
           _result
         } finally {
