@@ -1,0 +1,135 @@
+package cz.welnorex.portmonka
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import cz.welnorex.portmonka.StartTest.Companion.destination
+import cz.welnorex.portmonka.StartTest.Companion.startBackend
+import cz.welnorex.portmonka.data.promo.PromotionRepository
+import cz.welnorex.portmonka.data.user.UserRepository
+import cz.welnorex.portmonka.passes.ui.activity.PassesActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Links that start MainActivity (as Android hands them over through the manifest's filters) for a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LinksTest {
+    @Before
+    fun signIn() {
+        startBackend()
+        runBlocking(Dispatchers.IO) {
+            check(KoinJavaComponent.get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun open(intent: Intent, until: (ActivityScenario<MainActivity>) -> Boolean): ActivityScenario<MainActivity> {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        if (intent.component == null) check(app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0) != null) { "no filter for $intent" }
+        val scenario = ActivityScenario.launch<MainActivity>(intent)
+        val end = System.currentTimeMillis() + 10_000
+        while (!until(scenario)) {
+            check(System.currentTimeMillis() < end) { "link not handled: $intent, at ${destination(scenario)?.let(app.resources::getResourceEntryName)}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return scenario
+    }
+
+    private fun view(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    private fun started(scenario: ActivityScenario<MainActivity>): Intent? {
+        var intent: Intent? = null
+        scenario.onActivity { intent = shadowOf(it).peekNextStartedActivity() }
+        return intent
+    }
+
+    @Test
+    fun passFilesLinksAndExtrasOpenThePassImport() {
+        val file = "content://com.android.externalstorage.documents/document/ticket.pkpass"
+        val download = "http://localhost:18765/passes/ticket.pkpass"
+        for ((intent, pass) in listOf(
+            Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(file), "application/vnd.apple.pkpass") to file,
+            view("walletapp2://home/storage?passUrl=" + Uri.encode(download)) to download,
+            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("pk_pass", download) to download,
+        )) {
+            val scenario = open(intent) { started(it) != null }
+            val import = started(scenario)!!
+            assertEquals(PassesActivity::class.java.name, import.component?.className)
+            assertEquals(pass, import.data.toString())
+            scenario.close()
+        }
+    }
+
+    @Test
+    fun walletLinkOpensThePasses() {
+        val scenario = open(view("walletapp2://home/pass/section")) { started(it) != null }
+        val passes = started(scenario)!!
+        assertEquals(PassesActivity::class.java.name, passes.component?.className)
+        assertEquals("walletapp2://home/pass/section", passes.data.toString())
+    }
+
+    @Test
+    fun appDeepLinksOpenThePromotionAndTheLeafletCampaign() {
+        // the promotions as an earlier visit of the promotions tab stored them (the detail shows the stored one)
+        runBlocking(Dispatchers.IO) { KoinJavaComponent.get<PromotionRepository>(PromotionRepository::class.java).getPromotions() }
+        var scenario = open(view("portmonka2://home/promotion/301?userPromotionId=")) { destination(it) == R.id.promoDetailFragment }
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment
+            assertEquals("301", host.navController.currentBackStackEntry?.arguments?.getString("promotionId"))
+        }
+        scenario.close()
+        scenario = open(view("portmonka2://home/leaflets_detail/5011?campaignId=501")) { destination(it) == R.id.leafletCampaignFragment }
+        scenario.close()
+    }
+
+    @Test
+    fun sharedCardLinkOpensTheCardFormFilledFromIt() {
+        val link = "https://app.link/?type=CARD&name=" + Uri.encode("Janin klub") + "&loyaltyProgramId=11&codeType=ean13&code=8594000000017"
+        val scenario = open(view(link)) { destination(it) == R.id.editCardContentFragment }
+        val end = System.currentTimeMillis() + 10_000
+        while (texts(scenario).let { "Janin klub" !in it || "8594000000017" !in it }) {
+            check(System.currentTimeMillis() < end) { "form shows ${texts(scenario)}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(scenario: ActivityScenario<MainActivity>): List<String> {
+        val texts = mutableListOf<String>()
+        scenario.onActivity { collect(it.window.decorView, texts) }
+        return texts
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+
+    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+        node.children.forEach { collect(it, texts) }
+    }
+}
