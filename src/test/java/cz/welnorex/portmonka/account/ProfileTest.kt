@@ -63,6 +63,7 @@ class ProfileTest {
         val cropped = File(context.cacheDir, "profile_1.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         val viewModel = loadedForm()
         viewModel.setTempPictureUri(cropped.path)
+        awaitUntil { viewModel.uiState.value.imageUri == cropped.path }
         save(viewModel)
         assertNotNull(runBlocking { users.getUserProfile(true) }!!.photo)
 
