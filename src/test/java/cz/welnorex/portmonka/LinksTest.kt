@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import cz.welnorex.portmonka.StartTest.Companion.destination
 import cz.welnorex.portmonka.StartTest.Companion.startBackend
 import cz.welnorex.portmonka.data.promo.PromotionRepository
@@ -49,13 +50,17 @@ class LinksTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         if (intent.component == null) check(app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0) != null) { "no filter for $intent" }
         val scenario = ActivityScenario.launch<MainActivity>(intent)
+        await({ "$intent at ${destination(scenario)?.let(app.resources::getResourceEntryName)}" }) { until(scenario) }
+        return scenario
+    }
+
+    private fun await(what: () -> String, until: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (!until(scenario)) {
-            check(System.currentTimeMillis() < end) { "link not handled: $intent, at ${destination(scenario)?.let(app.resources::getResourceEntryName)}" }
+        while (!until()) {
+            check(System.currentTimeMillis() < end) { "not handled: ${what()}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return scenario
     }
 
     private fun view(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -95,26 +100,21 @@ class LinksTest {
     fun appDeepLinksOpenThePromotionAndTheLeafletCampaign() {
         // the promotions as an earlier visit of the promotions tab stored them (the detail shows the stored one)
         runBlocking(Dispatchers.IO) { KoinJavaComponent.get<PromotionRepository>(PromotionRepository::class.java).getPromotions() }
-        var scenario = open(view("portmonka2://home/promotion/301?userPromotionId=")) { destination(it) == R.id.promoDetailFragment }
+        val scenario = open(view("portmonka2://home/promotion/301?userPromotionId=")) { destination(it) == R.id.promoDetailFragment }
         scenario.onActivity {
             val host = it.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment
             assertEquals("301", host.navController.currentBackStackEntry?.arguments?.getString("promotionId"))
         }
-        scenario.close()
-        scenario = open(view("portmonka2://home/leaflets_detail/5011?campaignId=501")) { destination(it) == R.id.leafletCampaignFragment }
-        scenario.close()
+        // a link that comes while the app runs (singleTask: onNewIntent)
+        scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, view("portmonka2://home/leaflets_detail/5011?campaignId=501")) }
+        await({ "leaflet link" }) { destination(scenario) == R.id.leafletCampaignFragment }
     }
 
     @Test
     fun sharedCardLinkOpensTheCardFormFilledFromIt() {
         val link = "https://app.link/?type=CARD&name=" + Uri.encode("Janin klub") + "&loyaltyProgramId=11&codeType=ean13&code=8594000000017"
         val scenario = open(view(link)) { destination(it) == R.id.editCardContentFragment }
-        val end = System.currentTimeMillis() + 10_000
-        while (texts(scenario).let { "Janin klub" !in it || "8594000000017" !in it }) {
-            check(System.currentTimeMillis() < end) { "form shows ${texts(scenario)}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        await({ "form shows ${texts(scenario)}" }) { texts(scenario).containsAll(listOf("Janin klub", "8594000000017")) }
     }
 
     private fun texts(scenario: ActivityScenario<MainActivity>): List<String> {
