@@ -111,10 +111,13 @@ class LinksTest {
     }
 
     @Test
-    fun sharedCardLinkOpensTheCardFormFilledFromIt() {
+    fun sharedBranchLinksOpenTheFilledCardFormAndThePromotion() {
         val link = "https://app.link/?type=CARD&name=" + Uri.encode("Janin klub") + "&loyaltyProgramId=11&codeType=ean13&code=8594000000017"
         val scenario = open(view(link)) { destination(it) == R.id.editCardContentFragment }
         await({ "form shows ${texts(scenario)}" }) { texts(scenario).containsAll(listOf("Janin klub", "8594000000017")) }
+        scenario.close()
+        runBlocking(Dispatchers.IO) { KoinJavaComponent.get<PromotionRepository>(PromotionRepository::class.java).getPromotions() }
+        open(view("https://app.link/?type=PROMOTION&promo_id=301")) { destination(it) == R.id.promoDetailFragment }
     }
 
     private fun texts(scenario: ActivityScenario<MainActivity>): List<String> {
