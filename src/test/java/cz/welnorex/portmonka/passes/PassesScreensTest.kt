@@ -49,6 +49,11 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import android.content.Intent
 
 /**
  * The passes screens' view models against the pass repository (backend stand-in, in-memory pass
@@ -139,5 +144,38 @@ class PassesScreensTest {
 
         val list = await { activity.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** The pass's front as PassesActivity opens it (an imported pass). */
+    private fun openFront(): PassesActivity {
+        val id = runBlocking(Dispatchers.IO) { repo.importPass(pkpass().inputStream()).blockingGet() }
+        val activity = Robolectric.buildActivity(PassesActivity::class.java).setup().get()
+        (activity.supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController.navigate(R.id.frontPageFragment, bundleOf("passId" to id))
+        await { activity.title?.takeIf { it == "Kino Praha" } }
+        return activity
+    }
+
+    @Test
+    fun passFrontMenuMovesThePassToFlights() {
+        val activity = openFront()
+        shadowOf(activity).clickMenuItem(R.id.actionMore)
+        val chooser = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        chooser.listView.performItemClick(null, ActionType.FLIGHTS.ordinal, 0L)
+        await { repo.getPassListFromSettings(Page.FLIGHTS).blockingFirst().takeIf { it.isNotEmpty() } }
+        assertTrue(repo.getPassListFromSettings(Page.TICKETS).blockingFirst().isEmpty())
+    }
+
+    @Test
+    fun passBackPageSharesThePkpassFile() {
+        val activity = openFront()
+        shadowOf(activity).clickMenuItem(R.id.actionBackPage)
+        val share = await { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.buttonShare)?.takeIf { it.isShown } }
+        share.performClick()
+        val chooser = await { shadowOf(activity).nextStartedActivity }
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/vnd.apple.pkpass", sent.type)
+        val file = sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("cz.welnorex.portmonka.provider", file.authority)
+        assertTrue(file.path!!.endsWith(".pkpass"))
     }
 }

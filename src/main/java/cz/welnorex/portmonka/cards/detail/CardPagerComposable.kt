@@ -67,6 +67,8 @@ fun CardPagerComposable(
     val context = LocalContext.current
 
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    // The shown tab's id: edit on the card tab (0) opens the edit screen, on the info tab (2) edits in place.
+    val tabId = remember { mutableIntStateOf(0) }
 
     uiState.shareData?.let {
         with(it) {
@@ -113,7 +115,7 @@ fun CardPagerComposable(
     // Edit, share or delete the card.
     if (uiState.showOptionsBottomSheet) {
         OptionsBottomSheet(
-            onEditCardClicked = { viewModel.onEditOptionSelected(0) },
+            onEditCardClicked = { viewModel.onEditOptionSelected(tabId.intValue) },
             onShareCardClicked = { viewModel.closeOptionsBottomSheet(); viewModel.onShareClicked() },
             onDeleteCardClicked = { viewModel.closeOptionsBottomSheet(); viewModel.openCardDeleteConfirmation() },
             resetOptionsShownRequested = viewModel::closeOptionsBottomSheet,
@@ -168,7 +170,7 @@ fun CardPagerComposable(
             onResetGalleryPhotoRequested = viewModel::clearGalleryPhotoRequest,
             onCardPhotoResult = viewModel::onCardPhotoResult,
             onCardClicked = viewModel::requestEditCardLogoPhoto,
-            onPageChanged = viewModel::onPageSelected,
+            onPageChanged = { page, id -> tabId.intValue = id; viewModel.onPageSelected(page, id) },
             modifier = modifier,
         )
     }
