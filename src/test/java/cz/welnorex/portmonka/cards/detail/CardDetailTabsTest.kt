@@ -1,14 +1,9 @@
 package cz.welnorex.portmonka.cards.detail
 
-import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -45,12 +40,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
 
 /**
  * The card detail screen (CardPagerComposable, as CardPagerFragment shows it, its view models as AppModules defines
- * them) on a Košík Klub card: the options sheet (C14), the info tab's photo (C15), the offers tab (C16).
+ * them) on a Košík Klub card: the offers tab (C16).
  */
 @RunWith(RobolectricTestRunner::class)
 class CardDetailTabsTest {
@@ -107,15 +100,6 @@ class CardDetailTabsTest {
         until { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         compose.mainClock.advanceTimeBy(1_000)
     }
-
-    /** The header's options icon: the second of the screen's clickable nodes without a text (the first is back). */
-    private fun openOptions() {
-        until { compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes().size > 1 }
-        compose.onAllNodes(hasClickAction() and !hasText("", substring = true))[1].click()
-        waitFor(app.getString(R.string.action_delete_card))
-    }
-
-    private fun card() = runBlocking(Dispatchers.IO) { get<CardDao>().observeAllCards().first().singleOrNull() }
 
     @Test
     fun offersTabShowsTheSellersPromotionsAndOpensOne() {
