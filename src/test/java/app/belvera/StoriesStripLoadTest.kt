@@ -1,5 +1,6 @@
 package app.belvera
 
+import cz.welnorex.portmonka.account.AccountTestSupport
 import androidx.test.core.app.ApplicationProvider
 import app.calbedex.model.WidgetWithStories
 import kotlinx.coroutines.flow.toList
@@ -28,8 +29,7 @@ class StoriesStripLoadTest {
 
     @Test
     fun loadsTheWidgetsStoriesAndKeepsThemForOfflineUse() = runBlocking {
-        val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
-        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
+        AccountTestSupport.backend("ensureStarted", 18765)
         val session = SdkSession(ApplicationProvider.getApplicationContext(), Environment.EU)
         SdkSession.instance = session
         val states = StoryLoader(8297L, null, session.database).loadWidgetStories(1).toList()

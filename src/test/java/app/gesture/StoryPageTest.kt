@@ -1,5 +1,6 @@
 package app.gesture
 
+import cz.welnorex.portmonka.account.AccountTestSupport
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -50,8 +51,7 @@ class StoryPageTest {
 
     @Test
     fun pageLoadsItsStoryAndItsScriptMovesOnAndClosesTheViewer() {
-        val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
-        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
+        AccountTestSupport.backend("ensureStarted", 18765)
         val session = SdkSession(ApplicationProvider.getApplicationContext(), Environment.EU)
         SdkSession.instance = session
         // What the strip hands the viewer when its first story is tapped.

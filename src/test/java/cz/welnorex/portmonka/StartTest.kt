@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka
 
+import cz.welnorex.portmonka.account.AccountTestSupport
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -53,8 +54,7 @@ class StartTest {
 
     companion object {
         fun startBackend() {
-            val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
-            backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
+            AccountTestSupport.backend("ensureStarted", 18765)
         }
 
         private fun idle() {

@@ -26,6 +26,7 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import tools.toolsModule
@@ -39,11 +40,11 @@ object AccountTestSupport {
         }
     }
 
-    fun backend(method: String, vararg args: Any) {
+    fun backend(method: String, vararg args: Any): Any? =
         backend.methods.first { it.name == method && it.parameterCount == args.size }.invoke(null, *args)
-    }
 
-    fun start() {
+    /** [extra]: modules a test's screens need beside the data layer's. */
+    fun start(vararg extra: Module) {
         backend("reset")
         val context = ApplicationProvider.getApplicationContext<Context>()
         stopKoin() // App, the manifest's application, has started the app's own Koin
@@ -65,7 +66,7 @@ object AccountTestSupport {
                 single { PassStoreProvider(3)(this, it) }
                 single { PassPersistenceHelper() }
                 single { PassRepositoryProvider(3)(this, it) }
-            })
+            } + extra)
         }
         // A new database gets the default countries on a background thread.
         runBlocking(Dispatchers.IO) { while (get<CountryDao>().getCountryIds().isEmpty()) Thread.sleep(20) }

@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka.net
 
+import cz.welnorex.portmonka.account.AccountTestSupport.backend
 import android.app.Application
 import analytics2.analyticsModule
 import androidx.test.core.app.ApplicationProvider
@@ -71,7 +72,6 @@ class NetworkClientsTest {
 
     @Before
     fun setUp() {
-        backend("ensureStarted", 18765)
         backend("reset")
         stopKoin() // App, the manifest's application, has started the app's own Koin
         koin = startKoin {
@@ -143,12 +143,6 @@ class NetworkClientsTest {
     }
 
     private suspend fun account() = koin.get<UserApi>().getAccount(null)
-
-    private fun backend(method: String, vararg args: Any): Any? {
-        val server = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
-        val types = args.map { if (it is Int) Int::class.javaPrimitiveType else Boolean::class.javaPrimitiveType }
-        return server.getMethod(method, *types.toTypedArray()).invoke(null, *args)
-    }
 
     private companion object {
         const val EMAIL = "jana.novakova@example.com"

@@ -1,50 +1,30 @@
 package cz.welnorex.portmonka.passes
 
-import analytics2.UserIdSetter
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.SingleLiveEvent
-import app.koin.ItemSettingsDaoProvider
-import app.koin.PassDaoProvider
-import app.koin.PassRepositoryProvider
-import app.koin.PassStoreProvider
 import brightness.AdaptableBrightnessInterface
-import cz.welnorex.portmonka.core.AuthHeaderInterceptor
-import cz.welnorex.portmonka.data.dataModules
-import cz.welnorex.portmonka.data.general.CountryDao
-import cz.welnorex.portmonka.data.repositoryModule
+import cz.welnorex.portmonka.account.AccountTestSupport
 import cz.welnorex.portmonka.data.user.UserRepository
-import cz.welnorex.portmonka.database.PortmonkaDatabase
 import cz.welnorex.portmonka.passes.model.enums.ActionType
 import cz.welnorex.portmonka.passes.model.enums.Page
-import cz.welnorex.portmonka.passes.persistence.PassDatabase
-import cz.welnorex.portmonka.passes.persistence.PassItemSettingsDatabase
-import cz.welnorex.portmonka.passes.persistence.PassPersistenceHelper
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.persistence.pkpass
 import cz.welnorex.portmonka.passes.ui.activity.PassesActivity
 import cz.welnorex.portmonka.passes.ui.activity.PassesViewModel
 import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
-import com.google.firebase.analytics.FirebaseAnalytics
-import tools.toolsModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -66,35 +46,13 @@ class PassesScreensTest {
 
     @Before
     fun setUp() = runBlocking(Dispatchers.IO) {
-        val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
-        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
-        backend.getMethod("reset").invoke(null)
-        stopKoin() // App, the manifest's application, has started the app's own Koin
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(dataModules + repositoryModule + passesModule + toolsModule + module {
-                single { FirebaseAnalytics.getInstance(androidContext()) }
-                single { get<OkHttpClient.Builder>().addNetworkInterceptor(AuthHeaderInterceptor(get())).build() }
-                single { UserIdSetter(androidContext()) }
-                single { Room.inMemoryDatabaseBuilder(androidContext(), PassDatabase::class.java).build() }
-                single { Room.inMemoryDatabaseBuilder(androidContext(), PassItemSettingsDatabase::class.java).build() }
-                single { PassDaoProvider(2)(this, it) }
-                single { ItemSettingsDaoProvider(3)(this, it) }
-                single { PassStoreProvider(3)(this, it) }
-                single { PassPersistenceHelper() }
-                single { PassRepositoryProvider(3)(this, it) }
-            })
-        }
-        while (get<CountryDao>(CountryDao::class.java).getCountryIds().isEmpty()) Thread.sleep(20)
+        AccountTestSupport.start(passesModule)
         assertTrue(get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
         repo = get(PassRepository::class.java)
     }
 
     @After
-    fun tearDown() {
-        get<PortmonkaDatabase>(PortmonkaDatabase::class.java).close()
-        stopKoin()
-    }
+    fun tearDown() = AccountTestSupport.stop()
 
     private fun <T : Any> await(read: () -> T?): T {
         repeat(500) {

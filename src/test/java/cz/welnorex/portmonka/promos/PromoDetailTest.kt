@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka.promos
 
+import cz.welnorex.portmonka.account.AccountTestSupport
 import androidx.lifecycle.SavedStateHandle
 import cz.welnorex.portmonka.promos.detail.ButtonClickHandler
 import app.analytics.NavAction
@@ -88,7 +89,7 @@ class PromoDetailTest {
         assertNull(vm.state().userPromotion?.code)
         assertNull(vm.state().codeActivationState)
 
-        PromosKoin.backend.getMethod("setOrderPaid", Long::class.javaPrimitiveType).invoke(null, vm.state().userPromotion!!.order!!.id)
+        AccountTestSupport.backend("setOrderPaid", vm.state().userPromotion!!.order!!.id)
         runBlocking { WebReturnResultHandler(vm).invoke(true) }
         await { vm.state().codeActivationState == ActivationState.SUCCESS && vm.state().userPromotion?.code != null }
         assertEquals("SPORT-A1", vm.state().userPromotion?.code)

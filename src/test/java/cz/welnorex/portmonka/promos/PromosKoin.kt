@@ -21,6 +21,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import cz.welnorex.portmonka.account.AccountTestSupport
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -31,11 +32,8 @@ import java.time.Duration
  * the demo user logged in (or an anonymous one).
  */
 object PromosKoin {
-    val backend: Class<*> = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
-
     fun start(anonymous: Boolean = false) {
-        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
-        backend.getMethod("reset").invoke(null)
+        AccountTestSupport.backend("reset")
         stopKoin() // App, the manifest's application, has started the app's own Koin
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())

@@ -1,34 +1,18 @@
 package cz.welnorex.portmonka.passes.persistence
 
-import analytics2.UserIdSetter
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.koin.ItemSettingsDaoProvider
-import app.koin.PassDaoProvider
-import app.koin.PassRepositoryProvider
-import app.koin.PassStoreProvider
-import cz.welnorex.portmonka.core.AuthHeaderInterceptor
-import cz.welnorex.portmonka.data.dataModules
-import cz.welnorex.portmonka.data.general.CountryDao
-import cz.welnorex.portmonka.data.repositoryModule
+import cz.welnorex.portmonka.account.AccountTestSupport
 import cz.welnorex.portmonka.data.user.UserRepository
-import cz.welnorex.portmonka.database.PortmonkaDatabase
 import cz.welnorex.portmonka.passes.model.enums.Page
 import cz.welnorex.portmonka.passes.model.enums.PassType
 import cz.welnorex.portmonka.passes.model.enums.UserCustomType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import java.io.ByteArrayOutputStream
@@ -44,35 +28,14 @@ import java.util.zip.ZipOutputStream
 class PassImportTest {
 
     @After
-    fun tearDown() {
-        get<PortmonkaDatabase>(PortmonkaDatabase::class.java).close()
-        stopKoin()
-    }
+    fun tearDown() = AccountTestSupport.stop()
 
     private lateinit var repo: PassRepository
     private lateinit var users: UserRepository
 
     @Before
     fun setUp() {
-        val backend = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
-        backend.getMethod("ensureStarted", Int::class.javaPrimitiveType).invoke(null, 18765)
-        backend.getMethod("reset").invoke(null)
-        stopKoin() // App, the manifest's application, has started the app's own Koin
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(dataModules + repositoryModule + module {
-                single { get<OkHttpClient.Builder>().addNetworkInterceptor(AuthHeaderInterceptor(get())).build() }
-                single { UserIdSetter(androidContext()) }
-                single { Room.inMemoryDatabaseBuilder(androidContext(), PassDatabase::class.java).build() }
-                single { Room.inMemoryDatabaseBuilder(androidContext(), PassItemSettingsDatabase::class.java).build() }
-                single { PassDaoProvider(2)(this, it) }
-                single { ItemSettingsDaoProvider(3)(this, it) }
-                single { PassStoreProvider(3)(this, it) }
-                single { PassPersistenceHelper() }
-                single { PassRepositoryProvider(3)(this, it) }
-            })
-        }
-        runBlocking(Dispatchers.IO) { while (get<CountryDao>(CountryDao::class.java).getCountryIds().isEmpty()) Thread.sleep(20) }
+        AccountTestSupport.start()
         users = get(UserRepository::class.java)
         repo = get(PassRepository::class.java)
     }
