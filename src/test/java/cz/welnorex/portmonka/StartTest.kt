@@ -57,7 +57,7 @@ class StartTest {
             AccountTestSupport.backend("ensureStarted", 18765)
         }
 
-        private fun idle() {
+        fun idle() {
             repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         }
 
@@ -85,11 +85,11 @@ class StartTest {
         }
 
         /** Clicks the shown Compose element whose merged texts hold [text]. */
-        private fun click(view: View, text: String) {
+        fun click(view: View, text: String) {
             check(find(view, text)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true) { "no \"$text\" to click" }
         }
 
-        private fun find(view: View, text: String): SemanticsNode? {
+        fun find(view: View, text: String): SemanticsNode? {
             if (!view.isShown) return null
             if (view is ViewRootForTest) return find(view.semanticsOwner.rootSemanticsNode, text)
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
