@@ -13,6 +13,7 @@ import cz.welnorex.portmonka.net.model.update.AndroidConfig
 import cz.welnorex.portmonka.data.update.UpdateRepository
 import cz.welnorex.portmonka.data.user.UserRepository
 import app.analytics.SingleLiveEvent
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import lc.AccountVratnePenizeRepository
 import progress.ProgressAware
@@ -49,7 +50,7 @@ class MainVM(
 
     fun importPkPass(uri: Uri) {
         viewModelScope.launch {
-            val user = userRepo.currentUser()
+            val user = userRepo.observeCurrentUser().first()
             // Passes open only for a signed-in user; otherwise the uri is dropped and only a debug
             // line is logged.
             if (user != null) {

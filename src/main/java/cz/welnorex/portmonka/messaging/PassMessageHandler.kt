@@ -69,7 +69,8 @@ class PassMessageHandler {
          * Builds a [JsonAdapter] for [FCMDataPayload]
          * with the notification type and boolean adapters registered.
          */
-        private fun buildPayloadAdapter(handler: PassMessageHandler): JsonAdapter<FCMDataPayload> {
+        @JvmStatic
+        fun buildPayloadAdapter(handler: PassMessageHandler): JsonAdapter<FCMDataPayload> {
             // newBuilder leaves the shared Moshi instance unchanged.
             val builder = handler.moshi.newBuilder()
             builder.add(NotificationTypeAdapter)

@@ -14,14 +14,13 @@ data class PromoActivationParams(val state: ActivationState) : Parcelable {
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        // State is written with no wrapper, so the parcel has exactly ActivationState's layout and
-        // must be read back through its CREATOR.
-        state.writeToParcel(out, flags)
+        // State is written as its enum name and read back through valueOf.
+        out.writeString(state.name)
     }
 
     companion object CREATOR : Parcelable.Creator<PromoActivationParams> {
         override fun createFromParcel(parcel: Parcel) =
-            PromoActivationParams(ActivationState.CREATOR.createFromParcel(parcel))
+            PromoActivationParams(ActivationState.valueOf(parcel.readString()!!))
         override fun newArray(size: Int) = arrayOfNulls<PromoActivationParams>(size)
     }
 }

@@ -4,6 +4,7 @@ import cz.welnorex.portmonka.net.model.update.AndroidConfig
 
 /**
  * Defaults mean blank title and message and no pending store or email action.
+ * When built by UpdateViewModel, title and message are empty strings, never null.
  */
 data class UpdateScreenUiState(
     val updateData: AndroidConfig? = null,

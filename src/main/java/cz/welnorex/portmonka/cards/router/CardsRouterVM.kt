@@ -1,7 +1,7 @@
 package cz.welnorex.portmonka.cards.router
 
 import androidx.lifecycle.MutableLiveData
-import carddata.CardRepository
+import cz.welnorex.portmonka.data.card.CardDao as CardRepository
 import cz.welnorex.portmonka.core.BaseVM
 import progress.ProgressAware
 import progress.ProgressIdle

@@ -4,7 +4,7 @@ class GetActivatedUserPromo(
     private val viewModel: PromoDetailVM
 ) {
     /**
-     * Thin wrapper; all behaviour lives in the view model's getActivatedUserPromo.
+     * Thin wrapper; all behaviour lives in the repository's getUserPromotion.
      */
-    suspend operator fun invoke() = viewModel.getActivatedUserPromo()
+    suspend operator fun invoke() = viewModel.promotionRepository.getUserPromotion(viewModel.promoId)
 }

@@ -4,7 +4,7 @@ class SyncPromotions(
     private val viewModel: PromoDetailVM
 ) {
     /**
-     * Thin wrapper; all behaviour lives in the view model's syncPromotions.
+     * Thin wrapper; all behaviour lives in the repository's refreshPromotions.
      */
-    suspend operator fun invoke() = viewModel.syncPromotions()
+    suspend operator fun invoke() = viewModel.promotionRepository.refreshPromotions()
 }

@@ -9,7 +9,7 @@ import cz.welnorex.portmonka.R
 @Keep
 data class FromCardEdit(
     val cardId: Long
-) : CardContentLaunchType(R.string.card_content_title_edit) {
+) : Parcelable {
 
     /**
      * Only cardId is written. createFromParcel reads it back with readLong, so any new field must

@@ -11,7 +11,7 @@ import cz.welnorex.portmonka.data.card.CardDeepLink
 @Keep
 data class FromDeepLink(
             val deepLinkParams: CardDeepLink
-) : CardContentLaunchType(R.string.card_content_title_create) {
+) : Parcelable {
 
     override fun writeToParcel(out: Parcel, i: Int) {
         // The write flags are passed through to the nested CardDeepLink.

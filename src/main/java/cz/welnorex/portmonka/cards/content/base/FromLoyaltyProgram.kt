@@ -10,7 +10,7 @@ import cz.welnorex.portmonka.R
 data class FromLoyaltyProgram(
     val loyaltyProgramId: Long,
     val code: String = ""
-) : CardContentLaunchType(R.string.card_content_title_create) {
+) : Parcelable {
 
     /**
      * The order must match createFromParcel: the id first, then code. code is a non-null String,

@@ -11,7 +11,7 @@ import cz.welnorex.portmonka.cards.add.ScanResult
 @Keep
 data class FromScan(
     val scanResult: ScanResult
-) : CardContentLaunchType(R.string.card_content_title_create) {
+) : Parcelable {
 
     override fun writeToParcel(out: Parcel, i: Int) {
         // ScanResult is written inline without a class name, so the read side must call

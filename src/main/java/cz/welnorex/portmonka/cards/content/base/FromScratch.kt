@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import cz.welnorex.portmonka.R
 
 @Keep
-object FromScratch : CardContentLaunchType(R.string.card_content_title_create) {
+object FromScratch : Parcelable {
 
     // Only a marker value is written; it is read back and discarded when unparcelling.
     override fun writeToParcel(out: Parcel, i: Int) {
