@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.news.NewsEntity
 import app.analytics.SingleLiveEvent
-import app.core.AppUtils
+import links.AppUtils
 import cz.welnorex.portmonka.data.news.NewsRepository
 
 class NewsDetailVM(private val newsRepository: NewsRepository) : BaseVM() {
