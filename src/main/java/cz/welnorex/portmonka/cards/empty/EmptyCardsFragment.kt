@@ -8,8 +8,8 @@ import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.EmptyCardsBinding
 import extensions.handleBackPressed
 
-class EmptyCardsFragment : BaseFragment<EmptyCardsBinding, EmptyCardsViewModel>(
-    R.layout.empty_cards, EmptyCardsViewModel::class
+class EmptyCardsFragment : BaseFragment<EmptyCardsBinding, EmptyCardsVM>(
+    R.layout.empty_cards, EmptyCardsVM::class
 ) {
     private val layoutConfigValue = LayoutConfig(true, true)
 
@@ -17,11 +17,11 @@ class EmptyCardsFragment : BaseFragment<EmptyCardsBinding, EmptyCardsViewModel>(
         get() = layoutConfigValue
 
     /**
-     * P runs on every resume, including each return from another screen.
+     * The check runs on every resume, including each return from another screen.
      */
     override fun onResume() {
         super.onResume()
-        viewModel.P()
+        viewModel.checkIfCardHasBeenAdded()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class EmptyCardsFragment : BaseFragment<EmptyCardsBinding, EmptyCardsViewModel>(
         // Back finishes the whole activity instead of popping this screen.
         handleBackPressed(this) { activity?.finish() }
 
-        // Q is observed only so that it stays subscribed; its values are ignored.
-        observe(viewModel.Q()) {}
+        // popBackStackEvent is observed only so that it stays subscribed; its values are ignored.
+        observe(viewModel.popBackStackEvent) {}
     }
 }

@@ -11,11 +11,12 @@ import app.analytics.SingleLiveEvent
 import emptycards.ReloadCardsCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
-import carddata.CardRepository
+import cz.welnorex.portmonka.data.card.CardDao as CardRepository
 
 class EmptyCardsVM(private val cardRepository: CardRepository, private val eventRepository: EventRepository, private val userRepository: UserRepository) : BaseVM(), ProgressAware {
 
@@ -34,7 +35,7 @@ class EmptyCardsVM(private val cardRepository: CardRepository, private val event
     private class CardListCollector(private val vm: EmptyCardsVM) : FlowCollector<List<*>?> {
         override suspend fun emit(list: List<*>?) {
             when {
-                list == null -> vm.showMessageWithAction(
+                list == null -> vm.showMessage(
                     R.string.cards_list_loading_fail,
                     RetryCheckAction(vm)
                 )
@@ -79,11 +80,11 @@ class EmptyCardsVM(private val cardRepository: CardRepository, private val event
 
     fun checkIfCardHasBeenAdded() {
 
-        // Each call starts a new coroutine. The refresh finishes before loadCards is collected, so
+        // Each call starts a new coroutine. The sync finishes before the cards are collected, so
         // the list reflects it.
         viewModelScope.launch {
-            cardRepository.refreshCards()
-            cardRepository.loadCards().collect(CardListCollector(this@EmptyCardsVM))
+            cardRepository.syncCards()
+            cardRepository.observeAllCards().take(1).collect(CardListCollector(this@EmptyCardsVM))
         }
 
     }
