@@ -89,14 +89,6 @@ class LinksTest {
     }
 
     @Test
-    fun walletLinkOpensThePasses() {
-        val scenario = open(view("walletapp2://home/pass/section")) { started(it) != null }
-        val passes = started(scenario)!!
-        assertEquals(PassesActivity::class.java.name, passes.component?.className)
-        assertEquals("walletapp2://home/pass/section", passes.data.toString())
-    }
-
-    @Test
     fun appDeepLinksOpenThePromotionAndTheLeafletCampaign() {
         // the promotions as an earlier visit of the promotions tab stored them (the detail shows the stored one)
         runBlocking(Dispatchers.IO) { KoinJavaComponent.get<PromotionRepository>(PromotionRepository::class.java).getPromotions() }

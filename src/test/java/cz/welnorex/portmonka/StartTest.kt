@@ -3,7 +3,9 @@ package cz.welnorex.portmonka
 import cz.welnorex.portmonka.account.AccountTestSupport
 import android.os.Looper
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -61,6 +63,28 @@ class StartTest {
             repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         }
 
+        /** The main looper's work, then a layout pass of each shown window (measure, layout, pre-draw), as a frame does. */
+        fun frame() {
+            shadowOf(Looper.getMainLooper()).idle()
+            val windows = WindowManagerGlobal.getInstance()
+            for (root in windows.viewRootNames.map { windows.getRootView(it) }) {
+                root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
+                root.layout(root.left, root.top, root.right, root.bottom)
+                root.viewTreeObserver.dispatchOnPreDraw()
+                // Compose's handler of embedded views (AndroidView) asks to remeasure those that want a new layout
+                composeRoots(root).forEach { compose ->
+                    (compose as ViewGroup).run { (0 until childCount).map { getChildAt(it) } }.filter { it.javaClass.simpleName == "AndroidViewsHandler" }.forEach { it.requestLayout() }
+                    compose.measureAndLayoutForTest()
+                }
+            }
+        }
+
+        private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
         /** Starts the backend stand-in, then MainActivity, and waits until its first screen is shown. */
         fun launchMain(): ActivityScenario<MainActivity> {
             startBackend()
@@ -95,6 +119,17 @@ class StartTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
             return null
         }
+
+        /** The texts the window shows, for a failure's message. */
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
         private fun find(node: SemanticsNode, text: String): SemanticsNode? {
             val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

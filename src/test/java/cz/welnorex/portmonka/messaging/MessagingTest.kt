@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
+import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.account.AccountTestSupport
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.account.AccountTestSupport.get
@@ -15,6 +16,7 @@ import cz.welnorex.portmonka.data.general.CountryDao
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
 import cz.welnorex.portmonka.passes.model.enums.Page
+import cz.welnorex.portmonka.passes.PassesScreensTest
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -25,9 +27,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -41,17 +45,18 @@ internal fun startWorkManager() {
 
 /** Pushes and new tokens delivered to the app's FCM service, and the workers its messages enqueue. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class MessagingTest {
 
     @Before
     fun setUp() {
-        AccountTestSupport.start()
+        AccountTestSupport.backend("reset")
         startWorkManager()
         assertTrue(runBlocking { get<UserRepository>().signInWithCredentials("jana.novakova@example.com", "heslo123") })
     }
 
     @After
-    fun tearDown() = AccountTestSupport.stop()
+    fun tearDown() = stopKoin()
 
     private fun deliver(action: String, vararg extras: Pair<String, String>) {
         val intent = Intent(action).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
@@ -105,7 +110,7 @@ class MessagingTest {
     }
 
     @Test
-    fun passUpdatePushUpdatesThePassAndNotifiesWithItsLink() {
+    fun passUpdatePushUpdatesThePassAndItsNotificationOpensIt() {
         val passes = get<PassRepository>()
         val link = "http://localhost:18765/issuer/passes/pass.cz.divadlo/D-1.pkpass"
         val id = runBlocking(Dispatchers.IO) {
@@ -122,5 +127,8 @@ class MessagingTest {
         assertEquals("portmonka2://home/pass/$id", shadowOf(notification.contentIntent).savedIntent.dataString)
         assertEquals("14", passes.getPassItem(id).blockingGet().getPrimaryField(0).value)
         assertEquals(listOf(id), passes.getPassListFromSettings(Page.ALL).blockingFirst().map { it.id })
+
+        val front = PassesScreensTest.passes(shadowOf(notification.contentIntent).savedIntent)
+        awaitUntil { front.title == "Divadlo Brno" }
     }
 }

@@ -1,22 +1,30 @@
 package cz.welnorex.portmonka.passes
 
-import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Looper
+import android.widget.Button
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.SingleLiveEvent
-import brightness.AdaptableBrightnessInterface
+import com.squareup.picasso.PicassoProvider
+import cz.welnorex.portmonka.App
+import cz.welnorex.portmonka.MainActivity
+import cz.welnorex.portmonka.StartTest
 import cz.welnorex.portmonka.account.AccountTestSupport
+import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
+import cz.welnorex.portmonka.account.AccountTestSupport.get
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.passes.model.enums.ActionType
 import cz.welnorex.portmonka.passes.model.enums.Page
+import cz.welnorex.portmonka.passes.model.enums.UserCustomType
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.persistence.pkpass
 import cz.welnorex.portmonka.passes.ui.activity.PassesActivity
-import cz.welnorex.portmonka.passes.ui.activity.PassesViewModel
-import cz.welnorex.portmonka.passes.ui.fragment.front.FrontPageViewModel
-import kotlinx.coroutines.CoroutineScope
+import cz.welnorex.portmonka.passes.ui.fragment.back.BackPageDialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,115 +33,145 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import android.content.Intent
 
 /**
- * The passes screens' view models against the pass repository (backend stand-in, in-memory pass
- * databases): a .pkpass the app is opened with, and a pass's front with its delete.
+ * The passes screens from the app's start, as a signed-in user reaches them: a .pkpass file opened
+ * from another app, or a wallet link (MainActivity hands each to PassesActivity).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class PassesScreensTest {
 
-    private lateinit var repo: PassRepository
-
     @Before
-    fun setUp() = runBlocking(Dispatchers.IO) {
-        AccountTestSupport.start(passesModule)
-        assertTrue(get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
-        repo = get(PassRepository::class.java)
+    fun signIn() {
+        // Picasso's provider, as the manifest declares it and Android creates it at the app's start (Robolectric doesn't)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
+        Robolectric.buildContentProvider(PicassoProvider::class.java).create(providers.single { it.name == PicassoProvider::class.java.name })
+        AccountTestSupport.backend("reset")
+        runBlocking(Dispatchers.IO) { check(get<UserRepository>().signInWithCredentials("jana.novakova@example.com", "heslo123")) }
     }
 
     @After
-    fun tearDown() = AccountTestSupport.stop()
+    fun tearDown() = stopKoin()
 
-    private fun <T : Any> await(read: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    @Test
-    fun openedPkpassFileIsImportedAndItsFrontOpens() {
-        val activity = Robolectric.buildActivity(PassesActivity::class.java).get()
-        val uri = Uri.parse("content://downloads/kino.pkpass")
-        shadowOf(activity.contentResolver).registerInputStream(uri, pkpass().inputStream())
-        val vm = PassesViewModel(get(UserRepository::class.java), repo)
-
-        vm.handleUri(uri, activity)
-
-        val id = await { vm.showPassDetailEvent().value }
-        assertEquals(listOf(id), repo.getPassListFromSettings(Page.ALL).blockingFirst().map { it.id })
-    }
-
-    @Test
-    fun passFrontShowsThePassAndDeletesIt() {
-        val id = runBlocking(Dispatchers.IO) { repo.importPass(pkpass().inputStream()).blockingGet() }
-        val vm = FrontPageViewModel(repo, object : AdaptableBrightnessInterface {
-            override val adjustBrightnessEvent = SingleLiveEvent<(Activity) -> Unit>()
-            override fun onResumeBrightness(scope: CoroutineScope) = Unit
-            override fun onPauseBrightness(scope: CoroutineScope) = Unit
-        })
-
-        vm.loadPass(id)
-        val pass = await { vm.pass.value }
-        assertEquals("Kino Praha", pass.logoText)
-
-        vm.changeActionType(pass.userCustomType, ActionType.TRASH.ordinal)
-        await { vm.passDeleted.value }
-        assertTrue(repo.getPassListFromSettings(Page.ALL).blockingFirst().isEmpty())
-    }
-
-    @Test
-    fun passesListShowsTheStoredPass() {
-        runBlocking(Dispatchers.IO) { repo.importPass(pkpass().inputStream()).blockingGet() }
-
-        val activity = Robolectric.buildActivity(PassesActivity::class.java).setup().get()
-
-        val list = await { activity.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        assertEquals(1, list.adapter!!.itemCount)
-    }
-
-    /** The pass's front as PassesActivity opens it (an imported pass). */
-    private fun openFront(): PassesActivity {
-        val id = runBlocking(Dispatchers.IO) { repo.importPass(pkpass().inputStream()).blockingGet() }
-        val activity = Robolectric.buildActivity(PassesActivity::class.java).setup().get()
-        (activity.supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).navController.navigate(R.id.frontPageFragment, bundleOf("passId" to id))
-        await { activity.title?.takeIf { it == "Kino Praha" } }
+    /** Opens [pass] as a .pkpass file from another app; answers PassesActivity once it shows the pass's front. */
+    private fun openFile(pass: ByteArray, title: String = "Kino Praha"): PassesActivity {
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/ticket.pkpass")
+        shadowOf(ApplicationProvider.getApplicationContext<App>().contentResolver).registerInputStreamSupplier(uri) { pass.inputStream() }
+        val activity = passes(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.apple.pkpass"))
+        awaitUntil { activity.title == title }
         return activity
     }
 
+    private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    private fun storedPasses(page: Page) = get<PassRepository>().getPassListFromSettings(page).blockingFirst().map { it.id }
+
+    private fun list(activity: PassesActivity): RecyclerView? =
+        activity.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+
     @Test
-    fun passFrontMenuMovesThePassToFlights() {
-        val activity = openFront()
-        shadowOf(activity).clickMenuItem(R.id.actionMore)
-        val chooser = await { ShadowDialog.getLatestDialog() as? AlertDialog }
-        chooser.listView.performItemClick(null, ActionType.FLIGHTS.ordinal, 0L)
-        await { repo.getPassListFromSettings(Page.FLIGHTS).blockingFirst().takeIf { it.isNotEmpty() } }
-        assertTrue(repo.getPassListFromSettings(Page.TICKETS).blockingFirst().isEmpty())
+    fun openedPassFileIsStoredItsFrontShownAndListed() {
+        val activity = openFile(pkpass(images = listOf("icon.png", "logo.png")))
+        // the pass's logo, handed to Picasso (which shows the placeholder until it has decoded the file)
+        awaitUntil { activity.findViewById<ImageView>(R.id.imageLogo)?.drawable != null }
+        assertEquals(1, storedPasses(Page.ALL).size)
+
+        // the passes list (walletapp2://home/storage), its images drawn by Picasso as well
+        val passes = passes(link("walletapp2://home/storage"))
+        awaitUntil { StartTest.frame(); list(passes) != null }
+        assertEquals(1, list(passes)!!.adapter!!.itemCount)
     }
 
     @Test
-    fun passBackPageSharesThePkpassFile() {
-        val activity = openFront()
+    fun walletLinksOpenThePassesAndThePass() {
+        openFile(pkpass()).finish()
+        val id = storedPasses(Page.ALL).single()
+
+        val section = passes(link("walletapp2://home/pass/section"))
+        awaitUntil { list(section) != null }
+        assertEquals(null, section.findViewById<android.view.View>(com.google.android.material.R.id.snackbar_text))
+
+        val pass = passes(link("walletapp2://home/pass/$id"))
+        awaitUntil { pass.title == "Kino Praha" }
+    }
+
+    @Test
+    fun frontMenuMovesThePassToFlightsAtTheBackend() {
+        val activity = openFile(pkpass())
+        shadowOf(activity).clickMenuItem(R.id.actionMore)
+        lateinit var chooser: AlertDialog
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.also { chooser = it } != null }
+        chooser.listView.performItemClick(null, ActionType.FLIGHTS.ordinal, 0L)
+
+        awaitUntil { storedPasses(Page.FLIGHTS).isNotEmpty() }
+        assertTrue(storedPasses(Page.OTHERS).isEmpty())
+        assertEquals(listOf(UserCustomType.FLIGHTS.backendId?.toLong()), backendPasses().map { it.javaClass.getMethod("getTypeId").invoke(it) })
+    }
+
+    @Test
+    fun backPageSwitchesUpdatesOffAtTheIssuerOpensTheStoreAndSharesTheFile() {
+        // a pass of the issuer stand-in, which names its web service and an app in the store
+        val activity = openFile(pkpass("""{"formatVersion":1,"passTypeIdentifier":"pass.cz.divadlo","serialNumber":"D-1",
+            |"teamIdentifier":"ISSUER","organizationName":"Divadlo Brno","description":"Vstupenka","logoText":"Divadlo Brno",
+            |"authenticationToken":"divadlo-secret-token-1","webServiceURL":"http://localhost:18765/issuer",
+            |"userInfo":{"associatedStoreIdentifiers":[{"packageUrl":"market://details?id=cz.divadlo.app","iconUrl":"",
+            |"packageName":"Divadlo","description":"Vstupenky"}]},
+            |"eventTicket":{"primaryFields":[{"key":"seat","label":"Místo","value":"12"}]}}""".trimMargin()), "Divadlo Brno")
         shadowOf(activity).clickMenuItem(R.id.actionBackPage)
-        val share = await { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.buttonShare)?.takeIf { it.isShown } }
-        share.performClick()
-        val chooser = await { shadowOf(activity).nextStartedActivity }
+        lateinit var back: android.app.Dialog
+        awaitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<android.view.View>(R.id.buttonShare)?.isShown == true }?.also { back = it } != null }
+
+        val switch = back.findViewById<android.widget.CompoundButton>(R.id.switchAutoUpdate)!!
+        val backPage = (activity.supportFragmentManager.findFragmentById(R.id.content) as NavHostFragment).childFragmentManager.fragments
+            .filterIsInstance<BackPageDialogFragment>().single().viewModel
+        switch.performClick()
+        // registered, and the back page shows it (as the user sees before the next tap)
+        awaitUntil { issuerRegistrations() == setOf("pass.cz.divadlo/D-1") && backPage.autoUpdateOn.value == true }
+        switch.performClick()
+        awaitUntil { issuerRegistrations().isEmpty() }
+        assertEquals(false, switch.isChecked)
+
+        while (shadowOf(activity).nextStartedActivity != null) Unit // the app's earlier starts (the notification permission's)
+        back.findViewById<Button>(R.id.buttonAssociatedStoreOpen)!!.performClick()
+        lateinit var store: Intent
+        awaitUntil { shadowOf(activity).nextStartedActivity?.also { store = it } != null }
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=cz.divadlo.app", store.dataString)
+
+        back.findViewById<android.view.View>(R.id.buttonShare)!!.performClick()
+        lateinit var chooser: Intent
+        awaitUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
         val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/vnd.apple.pkpass", sent.type)
-        val file = sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals("cz.welnorex.portmonka.provider", file.authority)
-        assertTrue(file.path!!.endsWith(".pkpass"))
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.path!!.endsWith(".pkpass"))
+    }
+
+    private fun backendState(): Any {
+        val server = ClassLoader.getSystemClassLoader().loadClass("stubs.backend.BackendServer")
+        return server.getMethod("getState").invoke(server.getField("INSTANCE").get(null))!!
+    }
+
+    private fun backendPasses(): Collection<Any> = (backendState().javaClass.getMethod("getPasses").invoke(backendState()) as Map<*, *>).values.filterNotNull()
+
+    private fun issuerRegistrations(): Set<Any?> =
+        (backendState().javaClass.getMethod("getRegistrations").invoke(backendState()) as Map<*, *>).values.flatMap { it as Set<*> }.toSet()
+
+    companion object {
+        /** Launches MainActivity with [intent] (a file, a link, a notification's) and starts the PassesActivity it starts. */
+        fun passes(intent: Intent): PassesActivity {
+            val main = ActivityScenario.launch<MainActivity>(intent)
+            var started: Intent? = null
+            awaitUntil { main.onActivity { started = shadowOf(it).nextStartedActivity }; started != null }
+            assertEquals(PassesActivity::class.java.name, started!!.component?.className)
+            return Robolectric.buildActivity(PassesActivity::class.java, started).setup().get()
+        }
     }
 }

@@ -21,6 +21,7 @@ internal class BlurredImageLoadFunction(private val receiver: ImageView) :
             .get()
             .load(loadFile)
             .noFade()
+            .fit()
             .centerInside()
             .transform(BlurTransformation(receiver.context))
             .into(receiver)

@@ -20,6 +20,7 @@ internal class CenterCropImageLoadFunction(private val receiver: ImageView) :
             .get()
             .load(loadFile)
             .noFade()
+            .fit()
             .centerCrop(Gravity.CENTER)
             .into(receiver)
         return loadFile

@@ -21,6 +21,7 @@ internal fun loadImageInFileIfExistsFor(
         .get()
         .load(loadFile)
         .noFade()
+        .fit()
         .centerInside()
         .placeholder(R.drawable.logo_placeholder)
         .into(receiver, FileLoadLogger())

@@ -15,10 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
 
 /**
  * A .pkpass opened in the app: unpacked, stored, uploaded to the backend (stand-in) and listed on
@@ -74,15 +76,20 @@ class PassImportTest {
     }
 }
 
-/** A ticket's pass.json and its manifest, zipped as a .pkpass. */
-internal fun pkpass(): ByteArray {
-    val passJson = """{"formatVersion":1,"passTypeIdentifier":"pass.cz.kino","serialNumber":"A-17",
+/** A ticket's pass.json, its images (real PNGs: the passes screens draw them) and its manifest, zipped as a .pkpass. */
+internal fun pkpass(
+    passJson: String = """{"formatVersion":1,"passTypeIdentifier":"pass.cz.kino","serialNumber":"A-17",
         |"teamIdentifier":"TEAM","organizationName":"Kino Praha","description":"Vstupenka","logoText":"Kino Praha",
-        |"eventTicket":{"primaryFields":[{"key":"film","label":"Film","value":"Duna"}]}}""".trimMargin().toByteArray()
-    val sha1 = MessageDigest.getInstance("SHA-1").digest(passJson).joinToString("") { "%02x".format(it) }
+        |"eventTicket":{"primaryFields":[{"key":"film","label":"Film","value":"Duna"}]}}""".trimMargin(),
+    images: List<String> = emptyList(),
+): ByteArray {
+    val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+    val files = mapOf("pass.json" to passJson.toByteArray()) + images.associateWith { png }
+    val sha1 = files.mapValues { (_, data) -> MessageDigest.getInstance("SHA-1").digest(data).joinToString("") { "%02x".format(it) } }
+    val manifest = sha1.entries.joinToString(",", "{", "}") { (name, hash) -> "\"$name\":\"$hash\"" }
     val bytes = ByteArrayOutputStream()
     ZipOutputStream(bytes).use { zip ->
-        mapOf("pass.json" to passJson, "manifest.json" to """{"pass.json":"$sha1"}""".toByteArray()).forEach { (name, data) ->
+        (files + ("manifest.json" to manifest.toByteArray())).forEach { (name, data) ->
             zip.putNextEntry(ZipEntry(name))
             zip.write(data)
             zip.closeEntry()

@@ -113,6 +113,9 @@ class PassesActivity :
 
     setTitle(R.string.pass_toolbar_title)
 
+    // The refresh runs on every creation, including recreation after a configuration change.
+    viewModel.updatePasses()
+
     // This runs only on first creation. After recreation the fragment manager restores the
     // fragment and the intent URI is not handled again, so the same pass is not imported twice.
     if (savedInstanceState == null) {
@@ -133,11 +136,10 @@ class PassesActivity :
         )
       }
 
+      // a pass link of the app (the navigation graph's deep link) names its pass as an extra
+      intent.getStringExtra("passId")?.let { viewModel.openPass(it) }
       viewModel.setLocale(getLocale())
     }
-
-    // The refresh runs on every creation, including recreation after a configuration change.
-    viewModel.updatePasses()
   }
 
 

@@ -8,11 +8,15 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkRequest
 import androidx.work.workDataOf
 import app.analytics.SingleLiveEvent
+import app.pass.support.passIdRegex
+import app.pass.support.sectionRegex
+import app.pass.support.storageRegex
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 import cz.welnorex.portmonka.passes.ui.base.BaseViewModel
 import cz.welnorex.portmonka.passes.util.work.PassDownloadWorker
+import io.reactivex.Completable
 import java.io.InputStream
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -40,13 +44,18 @@ class PassesViewModel(
     }
   }
 
+  /** The last sync: it replaces the stored passes, so a pass is imported or opened after it. */
+  private var refresh = Completable.complete()
+
   fun updatePasses() {
     // Progress shows at once. The completion callback attached below hides it again. The list
     // pages observe the stored passes, so the sync is all there is to run.
     setProgress(true)
-    val refresh = passRepository.refreshPasses()
+    refresh = passRepository.refreshPasses().onErrorComplete().cache()
     subscribeCompletable(refresh.doFinally { setProgress(false) }, {}, {})
   }
+
+  fun openPass(passId: String) = subscribeCompletable(refresh, { showPassDetail.value = passId })
 
 
   fun notValidScanEvent() = notValidScan
@@ -69,8 +78,7 @@ class PassesViewModel(
 
   fun handleUri(uri: Uri?, activity: PassesActivity) {
     // Any scheme starting with "content" enters this branch, but only exactly "content" opens a
-    // stream. Every other case here, and a failed open, ends in onImportFailed(null). URIs with
-    // other schemes are downloaded instead.
+    // stream. Every other case here, and a failed open, ends in onImportFailed(null).
     if (uri != null && uri.scheme?.startsWith("content") == true) {
       val stream: InputStream? = if (uri.scheme == "content") {
         try {
@@ -86,7 +94,7 @@ class PassesViewModel(
 
       if (stream != null) {
         setProgress(true)
-        val imported = passRepository.importPass(stream)
+        val imported = refresh.andThen(passRepository.importPass(stream))
         subscribeSingle(
           imported.doFinally { setProgress(false) },
           { passId -> showPassDetail.postValue(passId) },
@@ -99,6 +107,9 @@ class PassesViewModel(
       return
     }
 
+    // Wallet links open the passes (storage, section) or one pass; any other link is a download.
+    if (storageRegex.matches("$uri") || sectionRegex.matches("$uri")) return
+    passIdRegex.find("$uri")?.let { return openPass(it.groupValues[1]) }
     if (uri != null) {
       startPassDownload(uri.toString())
     }
