@@ -2,10 +2,11 @@ package navigation
 
 import androidx.navigation.NavController
 import app.analytics.NavAction
+import cz.welnorex.portmonka.extensions.openExternalUrl
 
 /**
  * Runs a NavAction on the controller: an action by its directions or destination id, a pop,
- * or a deep link.
+ * or a deep link (one the graph doesn't take opens outside the app).
  */
 fun handleNavEvent(navController: NavController, action: NavAction) {
     when (action) {
@@ -14,6 +15,7 @@ fun handleNavEvent(navController: NavController, action: NavAction) {
             action.resId != null -> navController.navigate(action.resId, action.navArgs, action.navOptions)
         }
         NavAction.Pop -> navController.popBackStack()
-        is NavAction.Deeplink -> navController.navigate(action.deepLink)
+        is NavAction.Deeplink -> if (navController.graph.hasDeepLink(action.deepLink)) navController.navigate(action.deepLink)
+            else navController.context.openExternalUrl(action.deepLink.toString())
     }
 }
