@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.detail.CardPagerFragmentArgs
 import cz.welnorex.portmonka.data.card.CardDao
 import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair
@@ -168,6 +169,10 @@ class MainCardsVM(
         refreshFlow.value = true
         syncData()
         viewModelScope.launch { LoadDataCoroutine.loadData(this@MainCardsVM) }
+    }
+
+    fun onSearchCards() {
+        navigateToFlow.value = NavAction.Action(R.id.searchCardsFragment)
     }
 
     fun onHelpClicked() {

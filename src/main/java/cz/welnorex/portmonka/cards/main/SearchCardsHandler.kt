@@ -5,6 +5,6 @@ package cz.welnorex.portmonka.cards.main
  */
 class SearchCardsHandler(private val viewModel: MainCardsVM) : () -> Unit {
     override fun invoke() {
-        viewModel.onHelpClicked()
+        viewModel.onSearchCards()
     }
 }
