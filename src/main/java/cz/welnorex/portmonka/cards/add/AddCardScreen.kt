@@ -78,6 +78,7 @@ fun AddCardComposable(
         ScanCode(
             scanLauncher = scanLicense,
             scanTitle = stringResource(id = R.string.add_card_scan),
+            description = stringResource(id = R.string.add_card_scan_manually),
         )
         // The flag is reset as soon as the scan UI has been requested, so a later recomposition
         // does not start the scanner a second time.
