@@ -231,7 +231,7 @@ class MainViewModel(
         val data = params?.let { moshi.adapter(BranchShareData::class.java).fromJson(it.toString()) } ?: return
         when (data.deepLinkType) {
             LoyaltyCardType.CARD -> viewModelScope.launch {
-                CardDeepLinkContinuation(this@MainViewModel, CardDeepLink(data.name.orEmpty(), data.loyaltyProgramId?.toLongOrNull(), data.codeType.orEmpty(), data.code.orEmpty()))()
+                CardDeepLinkContinuation(this@MainViewModel, CardDeepLink(data.name.orEmpty(), data.loyaltyProgramId?.toLongOrNull(), data.codeType.orEmpty(), data.code.orEmpty(), data.number.orEmpty()))()
             }
             LoyaltyCardType.PROMOTION -> navigateTo.value =
                 NavAction.Action(R.id.promoDetailFragment, PromoDetailFragmentArgs(data.promoId).toBundle())

@@ -16,5 +16,6 @@ class CardDeepLink(
     @Json(name = "name") val title: String,
     @Json(name = "loyaltyProgramId") val loyaltyProgramId: Long? = null,
     @Json(name = "codeType") val codeType: String,
-    @Json(name = "code") val code: String
+    @Json(name = "code") val code: String,
+    @Json(name = "number") val number: String = ""
 ) : Parcelable

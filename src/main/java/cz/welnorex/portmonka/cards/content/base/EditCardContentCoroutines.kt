@@ -53,12 +53,13 @@ internal suspend fun InitEditCoroutine(vm: EditCardContentVM, cardId: Long) {
 }
 
 /**
- * Fills the form with the card someone shared (name, code and its type, program).
+ * Fills the form with the card someone shared (name, number, code and its type, program).
  */
 internal suspend fun InitDeeplinkCoroutine(vm: EditCardContentVM, deepLink: CardDeepLink) {
     InitCreateCoroutine(vm, CardContentLaunchType.Create(loyaltyProgramId = deepLink.loyaltyProgramId))
     vm.name.value = deepLink.title
     vm.code.value = deepLink.code
+    vm.number.value = deepLink.number
     vm.codeType.value = deepLink.codeType
 }
 
