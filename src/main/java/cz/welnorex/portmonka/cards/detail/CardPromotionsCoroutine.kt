@@ -14,6 +14,7 @@ suspend fun CardPagerViewModel.getCardPromotions() {
             // Each fetch is caught on its own, so a promotions error still lets leaflets show, and
             // the reverse.
             val promotions = try {
+                promotionRepository.refreshPromotions()
                 promotionRepository.getPromotionsBySellerId(sellerAlias.id)
             } catch (e: Exception) {
                 Logger.d(e, "Error fetching promotions")
