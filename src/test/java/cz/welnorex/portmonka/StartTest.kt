@@ -25,6 +25,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The app's start: App (Koin, as the manifest names it) and MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,26 +64,15 @@ class StartTest {
             repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         }
 
-        /** The main looper's work, then a layout pass of each shown window (measure, layout, pre-draw), as a frame does. */
+        /** One frame's time (animations run on), then a layout pass of each shown window (measure, layout, pre-draw). */
         fun frame() {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             val windows = WindowManagerGlobal.getInstance()
             for (root in windows.viewRootNames.map { windows.getRootView(it) }) {
                 root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
                 root.layout(root.left, root.top, root.right, root.bottom)
                 root.viewTreeObserver.dispatchOnPreDraw()
-                // Compose's handler of embedded views (AndroidView) asks to remeasure those that want a new layout
-                composeRoots(root).forEach { compose ->
-                    (compose as ViewGroup).run { (0 until childCount).map { getChildAt(it) } }.filter { it.javaClass.simpleName == "AndroidViewsHandler" }.forEach { it.requestLayout() }
-                    compose.measureAndLayoutForTest()
-                }
             }
-        }
-
-        private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-            else -> emptyList()
         }
 
         /** Starts the backend stand-in, then MainActivity, and waits until its first screen is shown. */
@@ -119,17 +109,6 @@ class StartTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
             return null
         }
-
-        /** The texts the window shows, for a failure's message. */
-        fun texts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-
-        private fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
         private fun find(node: SemanticsNode, text: String): SemanticsNode? {
             val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

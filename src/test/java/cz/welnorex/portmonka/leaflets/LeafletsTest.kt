@@ -107,7 +107,7 @@ class LeafletsTest {
     }
 
     @Test
-    fun campaignAsksForTheRegionAndShowsItsLeaflets() {
+    fun campaignAsksForTheRegionShowsItsLeafletsAndChangesIt() {
         val vm = LeafletCampaignVM(
             SavedStateHandle(mapOf("campaignId" to 502L, "showRegions" to true)),
             get(LeafletsRepository::class.java),
@@ -121,6 +121,9 @@ class LeafletsTest {
         compose.onNodeWithText("Liberecký kraj").performClick()
         compose.onNodeWithText("Drogerie – Morava").assertExists()
         assertEquals(false, vm.uiState.value.showRegions)
+        // "Change region" brings the region list back
+        compose.onNodeWithText(ApplicationProvider.getApplicationContext<Context>().getString(R.string.newspaper_switch_region)).performClick()
+        compose.onNodeWithText("Liberecký kraj").assertExists()
     }
 
     @Test

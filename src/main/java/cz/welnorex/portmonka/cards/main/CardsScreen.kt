@@ -75,6 +75,7 @@ fun CardsComposable(
     val widgetColor = Theme.colors.actionColors.primary
     val widgetBackground = Theme.colors.textColors.headline
     val context = LocalContext.current
+    remember { CalbedexInitEffect(context) }
     // Hands the screen's actions over to the hosting top bar
     LaunchedEffect(Unit) {
         // The key is Unit, so this runs once, and the actions keep the colors read at first

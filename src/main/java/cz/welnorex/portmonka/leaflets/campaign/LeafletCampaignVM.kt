@@ -164,6 +164,7 @@ class LeafletCampaignVM(
         }
 
     fun showRegionSelection() {
+        _chosenRegionsId.value = 0L
         _showRegionsFlow.value = true
         _showRegionChangeFlow.value = false
     }
