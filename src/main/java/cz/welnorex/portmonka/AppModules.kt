@@ -12,13 +12,16 @@ import cz.welnorex.portmonka.cards.detail.promotions.CardPromotionsVM
 import cz.welnorex.portmonka.cards.detail.store.StoreDetailVM
 import cz.welnorex.portmonka.cards.main.MainCardsVM
 import cz.welnorex.portmonka.cards.search.SearchCardsVM
+import cz.welnorex.portmonka.cards.synchronization.SynchronizationViewModel
 import cz.welnorex.portmonka.core.AuthHeaderInterceptor
 import cz.welnorex.portmonka.core.ConnectionCloseInterceptor
 import cz.welnorex.portmonka.core.TokenAuthenticator
 import cz.welnorex.portmonka.core.UnauthorizedInterceptor
 import cz.welnorex.portmonka.data.dataModules
 import cz.welnorex.portmonka.data.repositoryModule
+import cz.welnorex.portmonka.error.ErrorVM
 import cz.welnorex.portmonka.faq.FaqVM
+import cz.welnorex.portmonka.fullscreenimage.FullScreenImageViewModel
 import cz.welnorex.portmonka.leaflets.DeeplinkViewModel
 import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignVM
 import cz.welnorex.portmonka.leaflets.detail.LeafletDetailVM
@@ -26,6 +29,7 @@ import cz.welnorex.portmonka.login.credentials.login.CredentialsLoginVM
 import cz.welnorex.portmonka.login.credentials.register.CredentialsRegisterVM
 import cz.welnorex.portmonka.login.forgottenPassword.ForgottenPasswordVM
 import cz.welnorex.portmonka.login.router.AccountRouterVM
+import cz.welnorex.portmonka.membership.web.MembershipWebVM
 import cz.welnorex.portmonka.menu.MenuVM
 import cz.welnorex.portmonka.passes.PassesConfiguration
 import cz.welnorex.portmonka.passes.model.api.UserAgentInterceptor
@@ -38,6 +42,7 @@ import cz.welnorex.portmonka.products.subcategories.SubCategoriesViewModel
 import cz.welnorex.portmonka.profile.ProfileViewModel
 import cz.welnorex.portmonka.promos.detail.PromoDetailVM
 import cz.welnorex.portmonka.promos.main.PromosVM
+import cz.welnorex.portmonka.sandbox.SandboxVM
 import cz.welnorex.portmonka.scan.ScanCardActivityVM
 import cz.welnorex.portmonka.settings.SettingsViewModel
 import cz.welnorex.portmonka.tutorial.TutorialViewModel
@@ -120,6 +125,16 @@ private val viewModelModule = module {
     viewModel { UpdateViewModelFactory()(this, it) }
 
     viewModel { WebViewViewModelFactory()(this, it) }
+
+    viewModel { FullScreenImageViewModelFactory()(this, it) }
+
+    viewModel { MembershipWebViewModelFactory()(this, it) }
+
+    viewModel { SandboxViewModelFactory()(this, it) }
+
+    viewModel { ErrorViewModelFactory()(this, it) }
+
+    viewModel { SynchronizationViewModelFactory()(this, it) }
 
     viewModel { TutorialViewModelFactory()(this, it) }
 
@@ -279,6 +294,31 @@ private class FaqViewModelFactory : Function2<Scope, ParametersHolder, FaqVM> {
  */
 private class WebViewViewModelFactory : Function2<Scope, ParametersHolder, GoPayWebviewViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = GoPayWebviewViewModel()
+}
+
+private class FullScreenImageViewModelFactory : Function2<Scope, ParametersHolder, FullScreenImageViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = FullScreenImageViewModel()
+}
+
+private class MembershipWebViewModelFactory : Function2<Scope, ParametersHolder, MembershipWebVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = MembershipWebVM(
+        cardRepository = scope.get()
+    )
+}
+
+private class SandboxViewModelFactory : Function2<Scope, ParametersHolder, SandboxVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = SandboxVM()
+}
+
+private class ErrorViewModelFactory : Function2<Scope, ParametersHolder, ErrorVM> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ErrorVM()
+}
+
+private class SynchronizationViewModelFactory : Function2<Scope, ParametersHolder, SynchronizationViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = SynchronizationViewModel(
+        userRepository = scope.get(),
+        cardRepository = scope.get()
+    )
 }
 
 private class LeafletDetailViewModelFactory :

@@ -25,16 +25,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_NAVHOSTFRAGMENT = 4;
 
+  private static final int LAYOUT_FULLSCREENIMAGE = 5;
+
+  private static final int LAYOUT_ERROR = 6;
+
+  private static final int LAYOUT_MEMBERSHIPWEB = 7;
+
+  private static final int LAYOUT_FRAGMENTSANDBOX = 8;
+
+  private static final int LAYOUT_SYNCHRONIZATION = 9;
+
   /**
-   * Capacity 4 matches the four layouts put in below.
+   * Capacity 9 matches the nine layouts put in below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.dialog, LAYOUT_FRAGMENTDIALOGRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.web_view, LAYOUT_FRAGMENTGOPAYWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.nav_host_fragment, LAYOUT_NAVHOSTFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.full_screen_image, LAYOUT_FULLSCREENIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.error, LAYOUT_ERROR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.membership_web, LAYOUT_MEMBERSHIPWEB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_sandbox, LAYOUT_FRAGMENTSANDBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.synchronization, LAYOUT_SYNCHRONIZATION);
   }
 
   @Override
@@ -74,6 +89,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new cz.welnorex.portmonka.databinding.NavHostBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for nav_host_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FULLSCREENIMAGE: {
+          if("layout/full_screen_image_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.FullScreenImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for full_screen_image is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ERROR: {
+          if("layout/error_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.ErrorBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for error is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEMBERSHIPWEB: {
+          if("layout/membership_web_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.MembershipWebBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for membership_web is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSANDBOX: {
+          if("layout/fragment_sandbox_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.FragmentSandboxBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sandbox is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SYNCHRONIZATION: {
+          if("layout/synchronization_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.SynchronizationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for synchronization is invalid. Received: " + tag);
         }
       }
     }
@@ -152,13 +197,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys here must equal the tag strings checked in getDataBinder.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/activity_main_0", cz.welnorex.portmonka.R.layout.activity_main);
       sKeys.put("layout/dialog_0", cz.welnorex.portmonka.R.layout.dialog);
       sKeys.put("layout/web_view_0", cz.welnorex.portmonka.R.layout.web_view);
       sKeys.put("layout/nav_host_fragment_0", cz.welnorex.portmonka.R.layout.nav_host_fragment);
+      sKeys.put("layout/full_screen_image_0", cz.welnorex.portmonka.R.layout.full_screen_image);
+      sKeys.put("layout/error_0", cz.welnorex.portmonka.R.layout.error);
+      sKeys.put("layout/membership_web_0", cz.welnorex.portmonka.R.layout.membership_web);
+      sKeys.put("layout/fragment_sandbox_0", cz.welnorex.portmonka.R.layout.fragment_sandbox);
+      sKeys.put("layout/synchronization_0", cz.welnorex.portmonka.R.layout.synchronization);
     }
 
     private LayoutKeys() {}

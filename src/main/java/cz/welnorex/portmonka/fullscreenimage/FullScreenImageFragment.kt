@@ -20,11 +20,11 @@ class FullScreenImageFragment :
         // full-screen style is not applied.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
         // Args reach the view model here, before onViewCreated starts observing the image.
-        viewModel.setArgs(args)
+        viewModel.showImage(args)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.image, FullScreenImageObserver(this))
+        observe(viewModel.pageImgLiveData, FullScreenImageObserver(this))
     }
 }

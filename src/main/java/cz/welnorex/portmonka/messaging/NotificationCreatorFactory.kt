@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.messaging
 
-import fa.FcmNotificationCreator
+import cz.welnorex.portmonka.messaging.PassMessageHandler as FcmNotificationCreator
 
 /**
  * Initializer for lazy; each invoke builds a new FcmNotificationCreator.

@@ -12,21 +12,25 @@ import androidx.core.app.NotificationCompat
 import cz.tomatolabs.portmonka.R
 import cz.welnorex.portmonka.messaging.NotificationCreatorFactory
 import cz.welnorex.portmonka.messaging.PassRepositoryProvider
-import fa.FcmNotificationCreator
+import cz.welnorex.portmonka.messaging.PassMessageHandler as FcmNotificationCreator
 import java.io.File
 import io.reactivex.disposables.CompositeDisposable
-import app.core.AppUtils
-import vi.e_2
-import ya.PassUpdate
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import cz.welnorex.portmonka.passes.model.PassNotificationData as PassUpdate
+import cz.welnorex.portmonka.passes.model.mapAndAttach
 import cz.welnorex.portmonka.passes.persistence.PassRepository
 
-class PassUpdateService : Service(), e_2 {
+class PassUpdateService : Service(), KoinComponent {
 
     /**
      * Resolved on first use, not when the service is built.
      */
+    @OptIn(KoinInternalApi::class)
     private val passRepository: Lazy<PassRepository> =
-        lazy(PassRepositoryProvider(a().b, null, null))
+        lazy(PassRepositoryProvider(getKoin().scopeRegistry.rootScope, null, null))
 
     private val notificationCreator: Lazy<FcmNotificationCreator> = lazy(NotificationCreatorFactory)
 
@@ -74,13 +78,13 @@ class PassUpdateService : Service(), e_2 {
         Log.d("FCM", "start updating pk pass")
 
         // Both callbacks end in stopUpdate, since showUpdateNotification calls it last.
-        val observer = rd.c_2<List<PassUpdate>>({ showUpdateNotification(it) }, { stopUpdate() })
+        val observer = ConsumerSingleObserver<List<PassUpdate>>({ showUpdateNotification(it) }, { stopUpdate() })
 
-        passRepository.value.updatePass(passId)
-            .c { fetchPasses(it) }
-            .g(de.a_2.b)
-            .i(de.a_2.b)
-            .b(observer)
+        passRepository.value.addPassId(passId).toSingleDefault(Unit)
+            .flatMap { fetchPasses(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(observer)
 
         disposables?.add(observer)
 
@@ -90,7 +94,7 @@ class PassUpdateService : Service(), e_2 {
     /**
      * The updatePass result is ignored; all updates are read afresh.
      */
-    private fun fetchPasses(it: Any) = passRepository.value.getPassUpdates()
+    private fun fetchPasses(it: Any) = passRepository.value.checkForPassChanges()
 
     private fun showUpdateNotification(updates: List<PassUpdate>) {
         Log.d("FCM", "pk pass updated")
@@ -99,7 +103,7 @@ class PassUpdateService : Service(), e_2 {
         val passesWithChanges = mutableListOf<PassUpdate>()
 
         updates.forEach { update ->
-            if(update.changes.isNotEmpty())
+            if(update.passes.isNotEmpty())
                 passesWithChanges.add(update)
         }
 
@@ -109,10 +113,10 @@ class PassUpdateService : Service(), e_2 {
             pass = passesWithChanges.first()
         }
 
-        val removedValues = pass?.removed ?: mutableListOf()
-        val addedValues = pass?.added ?: mutableListOf()
+        val removedValues = pass?.messages ?: mutableListOf()
+        val addedValues = pass?.actions ?: mutableListOf()
 
-        var message: String? = pass?.pass?.type?.notificationTextRes?.let { getString(it) } ?: getString(
+        var message: String? = pass?.passEntity?.type?.notificationTextRes?.let { getString(it) } ?: getString(
             R.string.pk_pass_notification_updated_default_message)
 
         // Only a single updated pass with added or removed values produces a notification text
@@ -120,10 +124,10 @@ class PassUpdateService : Service(), e_2 {
             // Branch order matters: 2 added and 3 removed give the pass-type message because the
             // added check comes before the removed one.
             message = when {
-                removedValues.size + addedValues.size == 1 -> (addedValues + removedValues).firstOrNull()?.single ?: message
+                removedValues.size + addedValues.size == 1 -> (addedValues + removedValues).firstOrNull()?.mapAndAttach(message.orEmpty()) ?: message
                 addedValues.size > 1 -> message
-                addedValues.size == 1 && removedValues.size == 1 -> removedValues.firstOrNull()?.single ?: message
-                removedValues.size > 1 -> removedValues.lastOrNull()?.multiple ?: message
+                addedValues.size == 1 && removedValues.size == 1 -> removedValues.firstOrNull()?.mapAndAttach(message.orEmpty()) ?: message
+                removedValues.size > 1 -> removedValues.lastOrNull()?.mapAndAttach(message.orEmpty()) ?: message
                 else -> null
             }
         } else {
@@ -132,18 +136,17 @@ class PassUpdateService : Service(), e_2 {
 
         message?.let {
             val payload = FCMDataPayload(
-                body = it,
-                timeStamp = AppUtils.now().toString()
+                body = it
             )
 
-            val passFile = pass?.pass?.id?.let { id ->
+            val passFile = pass?.passEntity?.passTypeIdentifier?.let { id ->
                 findPassFile(id, "icon@2x.png") ?: findPassFile(id, "icon.png")
             }
 
             notificationCreator.value.showNotification(
                 this.applicationContext,
                 payload,
-                passFile?.path
+                passFile
             )
         }
 

@@ -123,4 +123,23 @@ class MessagingTest {
         assertEquals("14", passes.getPassItem(id).blockingGet().getPrimaryField(0).value)
         assertEquals(listOf(id), passes.getPassListFromSettings(Page.ALL).blockingFirst().map { it.id })
     }
+
+    @Test
+    fun passUpdateServiceUpdatesThePassAndNotifies() {
+        val passes = get<PassRepository>()
+        val id = runBlocking(Dispatchers.IO) {
+            passes.importPass(URL("http://localhost:18765/issuer/passes/pass.cz.divadlo/D-1.pkpass").openStream()).blockingGet().also {
+                passes.registerDevice(passes.observePass(it).blockingFirst().passEntity).blockingAwait()
+            }
+        }
+        AccountTestSupport.backend("changeIssuedPass", "pass.cz.divadlo", "D-1", "seat", "14")
+
+        val intent = Intent().putExtra(PassUpdateService.EXTRA_PASS_ID, "pass.cz.divadlo")
+        Robolectric.buildService(PassUpdateService::class.java, intent).create().startCommand(0, 1)
+
+        // The service's own progress notification shows while it works.
+        val manager = shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java))
+        awaitUntil { manager.allNotifications.any { shadowOf(it).contentText.toString() == "Vaše místo je nyní 14" } }
+        assertEquals("14", passes.getPassItem(id).blockingGet().getPrimaryField(0).value)
+    }
 }

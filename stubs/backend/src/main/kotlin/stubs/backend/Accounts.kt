@@ -255,6 +255,16 @@ object Accounts {
             ok(none)
         }
         r.on("POST", "/api/user/tutorial") { c -> c.account().tutorialDone = true; ok(none) }
+        // the offer to move the anonymous account's data (PullAnonymousResponse): the cards of this device's anonymous
+        // account move into the signed-in one, and a resolved scheduled task tells how many
+        r.on("POST", "/api/user/pull-anonymous") { c ->
+            val a = c.account()
+            val device = c.header("Device-Uuid") ?: throw Http(422, "The Device-Uuid header is required.")
+            val from = st.accounts.values.firstOrNull { it.anonymous && it.deviceUuid == device }
+            val moved = st.cards.values.filter { from != null && it.accountId == from.id }.onEach { it.accountId = a.id; it.updated = now() }
+            ok(mapOf("scheduled_task" to mapOf("uuid" to java.util.UUID.randomUUID().toString(), "result" to mapOf("total" to moved.size, "resolved" to moved.size),
+                "created_at" to ts(now()), "dispatched_at" to ts(now()), "resolved_at" to ts(now()))))
+        }
         r.on("POST", "/api/user/card-sort") { c ->
             c.account().cardSort = c.query["sort_type"] ?: c.json().s("sort_type") ?: throw Http(422, "The sort type field is required.")
             ok(none)

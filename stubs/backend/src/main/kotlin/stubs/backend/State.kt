@@ -49,7 +49,7 @@ class Account(val id: Long, var email: String?, var passwordHash: String?, val a
 class Social(val provider: String, val providerId: String, val created: ZonedDateTime)
 class Token(val accountId: Long, var expires: Instant, val pair: String)
 
-class Card(val id: Long, val uuid: String, val accountId: Long, val country: String, val created: ZonedDateTime) {
+class Card(val id: Long, val uuid: String, var accountId: Long, val country: String, val created: ZonedDateTime) {
     val fields = linkedMapOf<String, Any?>()
     var updated: ZonedDateTime = created
     var front: String? = null

@@ -9,8 +9,7 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.calbedex.android_sdk.R
-import gesture.JsEvalCallback
-import app.gesture.StorifymeJsBridge2
+import app.gesture.StorifymeJavaScriptInterface as StorifymeJsBridge2
 import app.gesture.StoryResumeStore
 import app.gesture.WebViewTouchController
 import app.media.Preferences
@@ -22,9 +21,10 @@ import app.belvera.StoryLoader
 import com.calbedex.android_sdk.ui.view.StorifymeWebView
 import kotlinx.coroutines.launch
 import java.nio.charset.Charset
-import model.DynamicData
-import model.LinkTarget
-import base.BaseActivity
+import app.widget.DynamicData
+import app.widget.LinkTarget
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import app.gesture.StoryPageFragment.Companion.JS_INTERFACE_NAME as jsInterfaceName
 import sdk.SdkSession
 import widget.StoryWebViewClient
 import org.json.JSONObject
@@ -54,16 +54,16 @@ class CalbedexMeHandlerActivity : BaseActivity() {
         val session = SdkSession.instance
         window.decorView.setBackgroundColor(session.primaryColor)
         setContentView(R.layout.activity_handler_slider)
-        imageView = findViewById(R.id.imageView)
+        imageView = requireViewById(R.id.imageView)
         accessibilityManager =
             getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 
         // The presentation and seen managers are left null; only the session database backs this
         // loader.
         storiesRepository = StoryLoader(
-            storyPresentationManager = null,
-            storySeenManager = null,
-            storyApi = SdkSession.instance.database
+            widgetId = null,
+            settings = null,
+            database = SdkSession.instance.database
         )
         // Closing fades the image over 500 ms, and ImageHideListener then sets it to GONE.
         customWebViewClient = StoryWebViewClient(
@@ -72,7 +72,7 @@ class CalbedexMeHandlerActivity : BaseActivity() {
             closeCallback = {
                 imageView.animate().setDuration(500).alpha(0.0f).setListener(ImageHideListener(this))
             })
-        webView = findViewById<StorifymeWebView>(R.id.webview_main).apply {
+        webView = requireViewById<StorifymeWebView>(R.id.webview_main).apply {
             setBackgroundColor(session.primaryColor)
             setWebViewClient(customWebViewClient)
             // The bridge is added before loadUrl so the page can reach it from its first script.
@@ -81,7 +81,7 @@ class CalbedexMeHandlerActivity : BaseActivity() {
         loadStoryFromIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         loadStoryFromIntent(intent)
     }
@@ -109,13 +109,13 @@ class CalbedexMeHandlerActivity : BaseActivity() {
         // enter animation.
         WebViewTouchController().attachTouchListener(
             webView = webView,
-            minimumSwipeDistance = 0,
-            width = webView.width.toFloat(),
-            height = webView.height,
-            onSwipeDirectionChangedCallback = null,
-            onSwipeLeftCallback = { setStoryPaused(false) },
-            onSwipeRightCallback = { resumeStory() },
-            onSingleTapCallback = { finish() }
+            position = 0,
+            horizontalThreshold = webView.width.toFloat(),
+            verticalThreshold = webView.height.toFloat(),
+            callback = null,
+            onSwipeDismiss = { setStoryPaused(false) },
+            onPreviousTap = { resumeStory() },
+            onNextTap = { finish() }
         )
     }
 
@@ -155,11 +155,11 @@ class CalbedexMeHandlerActivity : BaseActivity() {
                 urlWithFlag += "&version=2.4.18"
                 // The tutorial is requested only while the stored value reads "null". Writing
                 // "presented" makes it show once per install.
-                if (Preferences.getInstance().getString(
+                if (Preferences.getString(
                         "TUTORIAL_PRESENTED"
                     ) == "null") {
                     urlWithFlag += "&show_tutorial=true"
-                    Preferences.getInstance().putString(
+                    Preferences.putString(
                         "TUTORIAL_PRESENTED",
                         "presented"
                     )
@@ -218,10 +218,10 @@ class CalbedexMeHandlerActivity : BaseActivity() {
         if (isPaused == true) {
             webView.evaluateJavascript(
                 "window.storifyme.helpers.pauseStoryAndHideControls()",
-                JsEvalCallback()
+                null
             )
         } else {
-            webView.evaluateJavascript("window.storifyme.helpers.pauseStory()", JsEvalCallback())
+            webView.evaluateJavascript("window.storifyme.helpers.pauseStory()", null)
         }
     }
 
@@ -246,23 +246,23 @@ class CalbedexMeHandlerActivity : BaseActivity() {
      * Implementation of [StorifymeJsBridge2] tailored for usage with CalbedexMe stories embeded in slider.
      */
     private inner class CalbedexMeJsBridge : StorifymeJsBridge2() {
-        override fun storyStarted(storyId: Long) {
+        override fun onStoryStartedEvent(storyId: Long) {
             // Work runs in lifecycleScope and is cancelled if the activity is destroyed first.
             lifecycleScope.launch {
                 val presentationEntity = PresentationEntity(storyId)
-                storiesRepository.markStoryAsPresented(presentationEntity)
-                StoryTracker.trackStoryPresented(presentationEntity)
+                storiesRepository.database.storyDao().insertPresentation(presentationEntity)
+                StoryTracker.markPresented(presentationEntity)
             }
         }
 
-        override fun storySeen(event: JSONObject) {
+        override fun onSlideSeen(event: JSONObject) {
             // Events without a "story" field are ignored.
             val storyId = if (event.has("story")) event.getLong("story") else null
             storyId?.let {
                 lifecycleScope.launch {
                     val seenEntity = SeenEntity(it)
-                    storiesRepository.markStoryAsSeen(seenEntity)
-                    StoryTracker.trackStorySeen(seenEntity)
+                    storiesRepository.database.storyDao().insertSeen(seenEntity)
+                    StoryTracker.markSeen(seenEntity)
                     // Fails when the SDK instance is not initialized
                     SdkSession.instance
                 }
@@ -275,24 +275,24 @@ class CalbedexMeHandlerActivity : BaseActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        override fun onSliderUpdated(event: JSONObject) {
+        fun onSliderUpdated(event: JSONObject) {
             // Only events carrying a "data" object save progress.
             val data = if (event.has("data")) event.optJSONObject("data") else null
             if (data != null) {
                 handleChecksum?.let { checksum ->
                     StoryResumeStore.saveLastSlide(
-                        slideNumber = data.get("current") as Int,
+                        slide = data.get("current") as Int,
                         storyId = checksum
                     )
                 }
             }
         }
 
-        override fun onClose() {
+        fun onClose() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        override fun onExit() {
+        fun onExit() {
             onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -303,7 +303,7 @@ class CalbedexMeHandlerActivity : BaseActivity() {
     fun resumeStory() {
         webView.evaluateJavascript(
             "window.storifyme.helpers.resumeStoryAndShowControls()",
-            JsEvalCallback()
+            null
         )
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import analytics2.AnalyticsLogger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -22,7 +21,7 @@ class SynchronizationAnonymousDataBottomSheetDialog : BottomSheetDialogFragment(
 
     private val viewModel: SynchronizationViewModel by viewModel()
 
-    private lateinit var binding: SynchronizationBinding
+    lateinit var binding: SynchronizationBinding
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +55,7 @@ class SynchronizationAnonymousDataBottomSheetDialog : BottomSheetDialogFragment(
         // Tapping outside no longer dismisses the sheet, so the user has to answer yes or no.
         dialog.setCancelable(false)
 
-        AnalyticsLogger.logEvent("sync_info_opened", firebaseAnalytics = firebaseAnalytics)
+        firebaseAnalytics.logEvent("sync_info_opened", null)
 
         // Bound to the view lifecycle so the observers detach when the view is destroyed.
         viewModel.syncInfo.observe(viewLifecycleOwner, SyncInfoObserver(this))
@@ -74,12 +73,12 @@ class SynchronizationAnonymousDataBottomSheetDialog : BottomSheetDialogFragment(
     }
 
     private fun onYesClicked() {
-        AnalyticsLogger.logEvent("sync_CTA_yes_clicked", firebaseAnalytics = firebaseAnalytics)
+        firebaseAnalytics.logEvent("sync_CTA_yes_clicked", null)
         viewModel.confirmSync()
     }
 
     private fun onNoClicked() {
-        AnalyticsLogger.logEvent("sync_CTA_no_clicked", firebaseAnalytics = firebaseAnalytics)
+        firebaseAnalytics.logEvent("sync_CTA_no_clicked", null)
         viewModel.declineSync()
     }
 }

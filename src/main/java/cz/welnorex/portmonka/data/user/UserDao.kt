@@ -205,7 +205,7 @@ abstract class UserDao {
             LIMIT 1
         )
     """)
-    abstract fun resetAnonymousPulled()
+    abstract fun resetAnonymousPulled(pulled: Boolean)
 
     /**
      * Removes every user row, not just the session user.

@@ -528,11 +528,10 @@ public class UserDaoImpl(
   }
   }
 
-  public override fun resetAnonymousPulled() {
-    // The query's :pulled is bound to false, so every sync is pulled again.
+  public override fun resetAnonymousPulled(pulled: Boolean) {
     performBlocking(db, false, true) { _connection ->
       _connection.prepare("UPDATE sync_anonymous_entity SET pulled = ? WHERE userId = (SELECT u.id FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)").use { _stmt ->
-        _stmt.bindLong(1, 0)
+        _stmt.bindLong(1, if (pulled) 1 else 0)
         _stmt.step()
       }
     }

@@ -5,6 +5,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import cz.welnorex.portmonka.data.card.sort.SortType
 import cz.welnorex.portmonka.data.general.CountryEntity
 import cz.welnorex.portmonka.net.base.ApiResult
+import cz.welnorex.portmonka.net.model.user.PullAnonymousResponse
 import events.UnauthorizedEvent
 import java.io.File
 import kotlinx.coroutines.flow.Flow
@@ -95,6 +96,12 @@ interface UserRepository {
     suspend fun clearFirstLaunch()
 
     suspend fun resetAnonymousSync()
+
+    /** Moves the data of this device's anonymous account into the signed-in one; the offer to do so is then answered. */
+    suspend fun pullAnonymousData(): ApiResult<PullAnonymousResponse>
+
+    /** Answers the offer to move the anonymous account's data without moving it. */
+    suspend fun declineAnonymousSync()
 
     fun getSessionState(): LastLogin?
 

@@ -19,6 +19,7 @@ import cz.welnorex.portmonka.net.model.login.LoginRequest
 import cz.welnorex.portmonka.net.model.login.LoginResponse
 import cz.welnorex.portmonka.net.model.profile.Country
 import cz.welnorex.portmonka.net.model.profile.UserAccount
+import cz.welnorex.portmonka.net.model.user.PullAnonymousResponse
 import cz.welnorex.portmonka.net.model.user.RegisterRequest
 import events.UnauthorizedEvent
 import events.UnauthorizedEventDao
@@ -298,7 +299,20 @@ class UserRepositoryImpl(
 
     override suspend fun resetAnonymousSync() {
         withContext(io) {
-            userDao.resetAnonymousPulled()
+            userDao.resetAnonymousPulled(false)
+        }
+    }
+
+    override suspend fun pullAnonymousData(): ApiResult<PullAnonymousResponse> {
+        val deviceUuid = generalRepository.getDeviceUuid().toString()
+        val result = safeApiCall(io) { api.pullAnonymousData(deviceUuid) }
+        if (result.isSuccess()) declineAnonymousSync()
+        return result
+    }
+
+    override suspend fun declineAnonymousSync() {
+        withContext(io) {
+            userDao.resetAnonymousPulled(true)
         }
     }
 

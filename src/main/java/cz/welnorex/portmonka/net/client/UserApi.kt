@@ -8,6 +8,7 @@ import cz.welnorex.portmonka.net.model.profile.OptionsResponse
 import cz.welnorex.portmonka.net.model.profile.UpdateProfileRequest
 import cz.welnorex.portmonka.net.model.user.ChangeOptionsRequest
 import cz.welnorex.portmonka.net.model.user.ChangePasswordRequest
+import cz.welnorex.portmonka.net.model.user.PullAnonymousResponse
 import cz.welnorex.portmonka.net.model.user.RegisterRequest
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -101,6 +102,9 @@ interface UserApi {
 
     @POST("/api/user/tutorial")
     suspend fun finishTutorial(): Response<Unit>
+
+    @POST("/api/user/pull-anonymous")
+    suspend fun pullAnonymousData(@Header("Device-Uuid") deviceUUID: String): Response<PullAnonymousResponse>
 
     @POST("/api/user/card-sort")
     suspend fun updateCardSort(@Query("sort_type") sort: String): Response<Unit>

@@ -1,0 +1,41 @@
+package app.gesture
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.calbedex.android_sdk.R
+import com.calbedex.android_sdk.ui.slider.CalbedexMeHandlerActivity
+import com.calbedex.android_sdk.ui.view.StorifymeWebView
+import cz.welnorex.portmonka.account.AccountTestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sdk.Environment
+import sdk.SdkSession
+
+/** The stories SDK's handle activity, started with a story's handle, shows that story's page. */
+@RunWith(RobolectricTestRunner::class)
+class StoryHandleTest {
+    @After
+    fun stopApp() = stopKoin()
+
+    @After
+    fun tearDown() {
+        SdkSession.instance?.database?.close()
+        SdkSession.instance = null
+    }
+
+    @Test
+    fun theHandleActivityShowsTheStoryOfItsHandle() {
+        AccountTestSupport.backend("ensureStarted", 18765)
+        val session = SdkSession(ApplicationProvider.getApplicationContext(), Environment.EU).also { SdkSession.instance = it }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CalbedexMeHandlerActivity::class.java).putExtra("handle", "jarni-slevy")
+        val activity = Robolectric.buildActivity(CalbedexMeHandlerActivity::class.java, intent).setup().get()
+        val page = shadowOf(activity.findViewById<StorifymeWebView>(R.id.webview_main)).lastLoadedUrl
+        assertEquals("${session.baseUrl}stories/${session.accountId}/jarni-slevy?platform=android&version=2.4.18&show_tutorial=true", page)
+    }
+}
