@@ -4,6 +4,7 @@ package cz.welnorex.portmonka.promos.main
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
@@ -12,26 +13,39 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
+import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.base.PromoSegmentFilter
+import cz.welnorex.portmonka.cards.add.ScanCode
+import cz.welnorex.portmonka.cards.add.ScanResult
+import cz.welnorex.portmonka.cards.add.registerScanLauncher
+import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
+import cz.welnorex.portmonka.designsystem.component.PortmonkaTextButton
 import cz.welnorex.portmonka.designsystem.component.overlayProgress
+import cz.welnorex.portmonka.promos.detail.EnterPromoCodeBottomSheet
+import cz.welnorex.portmonka.promos.detail.PromoCodeError
 import cz.welnorex.portmonka.promos.detail.component.SellerLogo
 import cz.welnorex.portmonka.promos.detail.component.ValidTill
 import cz.welnorex.portmonka.promos.model.PromotionItem
 import navigation.Navigator2
 import org.koin.androidx.compose.koinViewModel
+import scanner.PromoCodeScanner
 import seller.Seller2
 import theme.AppTheme
 import theme.Dimensions
@@ -45,8 +59,10 @@ internal val segmentTextLineHeight = 14.sp
 private val segmentCardSize = 88.dp
 
 /**
- * The promotions tab: segment filters above the promotion cards, refreshed by pulling.
+ * The promotions tab: the promo code entry, then segment filters above the promotion cards,
+ * refreshed by pulling.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PromoScreen(
     navigator: Navigator2,
@@ -63,16 +79,49 @@ fun PromoScreen(
         viewModel.clearNavigation()
     }
 
-    PromoScreen(
-        loadingVisible = uiState.loadingVisible,
-        isRefreshing = uiState.isRefreshing,
-        promos = uiState.promos,
-        segments = uiState.segments,
-        onPromoClicked = remember(viewModel) { PromoClickedFunction(viewModel) },
-        onSegmentClicked = remember(viewModel) { SegmentClickedFunction(viewModel) },
-        onRefresh = remember(viewModel) { RefreshFunction(viewModel) },
-        modifier = modifier,
-    )
+    // The promo code entry: a typed or scanned code goes to checkPromoCode, which unlocks its
+    // promotion; a refused code shows the backend's message.
+    var codeEnterRequested by remember { mutableStateOf(false) }
+    var scanRequested by remember { mutableStateOf(false) }
+    val scanLauncher = registerScanLauncher(remember(viewModel) { { result: ScanResult -> PromoCodeScanner.parse(result.barcode).activationCode()?.let(viewModel::checkPromoCode) } })
+    if (scanRequested) {
+        ScanCode(scanLauncher, scanTitle = stringResource(R.string.code_scan_code_title), message = stringResource(R.string.code_scan_code_prompt))
+        scanRequested = false
+    }
+    if (codeEnterRequested) {
+        EnterPromoCodeBottomSheet(
+            onScanClicked = { scanRequested = true },
+            onCodeEntered = { viewModel.checkPromoCode(it) },
+            resetEnterPromoCodeRequested = { codeEnterRequested = false },
+        )
+    }
+    viewModel.promoCodeError.collectAsStateWithLifecycle().value?.let { error ->
+        PortmonkaAlertDialog(
+            title = stringResource(R.string.promos_code_check_general_error_title),
+            text = (error as? PromoCodeError.BackendError)?.message ?: stringResource(R.string.promos_code_check_general_error_message),
+            positiveActionLabel = stringResource(android.R.string.ok),
+            onPositiveActionClicked = { viewModel.promoCodeError.value = null },
+            onDismissRequest = { viewModel.promoCodeError.value = null },
+        )
+    }
+
+    Column(modifier = modifier) {
+        PortmonkaTextButton(
+            onClick = { codeEnterRequested = true },
+            label = stringResource(R.string.promo_code_sheet_code_label),
+            modifier = Modifier.fillMaxWidth(),
+        )
+        PromoScreen(
+            loadingVisible = uiState.loadingVisible,
+            isRefreshing = uiState.isRefreshing,
+            promos = uiState.promos,
+            segments = uiState.segments,
+            onPromoClicked = remember(viewModel) { PromoClickedFunction(viewModel) },
+            onSegmentClicked = remember(viewModel) { SegmentClickedFunction(viewModel) },
+            onRefresh = remember(viewModel) { RefreshFunction(viewModel) },
+            modifier = Modifier.weight(1f),
+        )
+    }
 }
 
 @Composable
