@@ -150,7 +150,8 @@ fun HandleCodeResolution(
     } else {
         when (promoType) {
             VoucherType.ACTIVABLE -> {
-                ActivateButton(activationEnabled, onButtonClicked)
+                // One that needs an activation code asks for it first (the code sheet).
+                ActivateButton(activationEnabled, if (isExpanded) { _ -> onButtonClicked(PromoNextStep.ToCodePurchase) } else onButtonClicked)
             }
 
             VoucherType.PURCHASABLE -> {
