@@ -23,6 +23,9 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
 
 /** The app's start: App (Koin, as the manifest names it) and MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,10 +94,74 @@ class StartTest {
 
         fun find(view: View, text: String): SemanticsNode? {
             if (!view.isShown) return null
-            if (view is ViewRootForTest) return find(view.semanticsOwner.rootSemanticsNode, text)
+            if (view is ViewRootForTest) find(view.semanticsOwner.rootSemanticsNode, text)?.let { return it }
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
             return null
         }
+
+        /** The windows a user sees, the topmost last: the activity's and its shown dialogs' (alerts, sheets). */
+        fun windows(scenario: ActivityScenario<MainActivity>): List<View> {
+            val views = mutableListOf<View>()
+            scenario.onActivity { views += it.window.decorView }
+            return views + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        }
+
+        /** Runs the main looper a few frames on, laying out the windows' Compose content (lists compose their rows then). */
+        fun settle(scenario: ActivityScenario<MainActivity>) {
+            repeat(3) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                windows(scenario).forEach(::layOut)
+            }
+        }
+
+        private fun layOut(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+        }
+
+        /** Waits until [text] is shown in some window, then clicks it in the topmost window that shows it. */
+        fun tap(scenario: ActivityScenario<MainActivity>, text: String) {
+            val window = awaitShown(scenario) { windows(scenario).lastOrNull { find(it, text) != null } }
+            click(window, text)
+            settle(scenario)
+        }
+
+        /** Types [text] into the shown field labelled [label]. */
+        fun type(scenario: ActivityScenario<MainActivity>, label: String, text: String) {
+            val field = awaitShown(scenario) { windows(scenario).firstNotNullOfOrNull { find(it, label)?.takeIf { n -> SemanticsActions.SetText in n.config } } }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            settle(scenario)
+        }
+
+        /** The texts of all the windows, in drawing order. */
+        fun texts(scenario: ActivityScenario<MainActivity>): List<String> {
+            settle(scenario)
+            val texts = mutableListOf<String>()
+            fun collect(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                node.children.forEach(::collect)
+            }
+            fun collect(view: View) {
+                if (!view.isShown) return
+                if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+                if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+            }
+            windows(scenario).forEach(::collect)
+            return texts
+        }
+
+        /** Waits (at most 20 s, the clock moving on) until [shown] gives a value. */
+        fun <T : Any> awaitShown(scenario: ActivityScenario<MainActivity>, shown: () -> T?): T {
+            val end = System.currentTimeMillis() + 20_000
+            while (true) {
+                settle(scenario)
+                shown()?.let { return it }
+                check(System.currentTimeMillis() < end) { "not shown; the screen shows ${texts(scenario)}" }
+                Thread.sleep(20)
+            }
+        }
+
+        fun awaitText(scenario: ActivityScenario<MainActivity>, text: String) = awaitShown(scenario) { texts(scenario).find { it == text } }
 
         private fun find(node: SemanticsNode, text: String): SemanticsNode? {
             val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

@@ -1,121 +1,161 @@
 package cz.welnorex.portmonka.promos
 
-import cz.welnorex.portmonka.account.AccountTestSupport
-import androidx.lifecycle.SavedStateHandle
-import cz.welnorex.portmonka.promos.detail.ButtonClickHandler
-import app.analytics.NavAction
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import cz.welnorex.portmonka.App
+import cz.welnorex.portmonka.MainActivity
 import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.StartTest.Companion.awaitShown
+import cz.welnorex.portmonka.StartTest.Companion.awaitText
+import cz.welnorex.portmonka.StartTest.Companion.destination
+import cz.welnorex.portmonka.StartTest.Companion.tap
+import cz.welnorex.portmonka.StartTest.Companion.type
+import cz.welnorex.portmonka.account.AccountTestSupport
 import cz.welnorex.portmonka.data.promo.PromotionRepository
-import cz.welnorex.portmonka.promos.PromosKoin.await
-import cz.welnorex.portmonka.promos.PromosKoin.get
-import cz.welnorex.portmonka.promos.detail.PromoDetailVM
-import cz.welnorex.portmonka.promos.detail.PromoNextStep
-import cz.welnorex.portmonka.promos.detail.WebReturnResultHandler
-import cz.welnorex.portmonka.promos.detail.component.ActivationState
-import kotlinx.coroutines.Dispatchers
+import cz.welnorex.portmonka.promos.PromosTabTest.Companion.openOffers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWebView
+import java.net.URL
 
-/** The promo detail: stores, a free coupon, a code for an activation code, buying through GoPay. */
+/** A promotion's detail from the promotions tab: stores, activating, an activation code, buying through GoPay, sharing. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w500dp-h1300dp")
 class PromoDetailTest {
-    /** The detail of a promotion as the promotions tab opens it (the list stored first). */
-    private fun open(id: Long, anonymous: Boolean = false): PromoDetailVM {
-        PromosKoin.start(anonymous)
-        runBlocking(Dispatchers.IO) { get<PromotionRepository>().getPromotions() }
-        val vm = PromoDetailVM(get(), get(), get(), SavedStateHandle(mapOf("promotionId" to id.toString())), get())
-        await { vm.uiState.value.promotion != null && !vm.uiState.value.loadingVisible }
-        return vm
-    }
-
-    private fun PromoDetailVM.state() = uiState.value
-
     @After
-    fun tearDown() = PromosKoin.stop()
+    fun tearDown() = stopKoin()
 
     @Test
     fun showsTheStoresAndOpensStoreAndMap() {
-        val vm = open(301)
-        await { vm.state().stores.isNotEmpty() }
-        assertEquals(listOf("Zelený košík Anděl", "Zelený košík Brno"), vm.state().stores.map { it.name })
-        assertEquals("Zelený košík", vm.state().seller!!.name)
-        vm.openStore(vm.state().stores[1])
-        await { vm.state().navigateTo != null }
-        assertEquals(R.id.storeDetailFragment, (vm.state().navigateTo as NavAction.Action).resId)
-        vm.clearNavigation()
-        vm.openMap()
-        await { (vm.state().navigateTo as? NavAction.Action)?.resId == R.id.mapFragment }
+        val scenario = openOffers()
+        tap(scenario, "Sleva 10 % na ovoce")
+        awaitText(scenario, "Zelený košík Anděl")
+        tap(scenario, "Zelený košík Brno")
+        awaitShown(scenario) { destination(scenario).takeIf { it == R.id.storeDetailFragment } }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        tap(scenario, "Where to use it")
+        awaitShown(scenario) { destination(scenario).takeIf { it == R.id.mapFragment } }
     }
 
     @Test
-    fun activatingACouponInStockGetsItsCode() {
-        val vm = open(302)
-        await { vm.state().activable }
-        ButtonClickHandler(vm)(PromoNextStep.ToActivate)
-        await { vm.state().userPromotion?.code == "MLYN-0001" }
+    fun activatingACouponShowsItsCode() {
+        val scenario = openOffers()
+        tap(scenario, "Koláč zdarma")
+        tap(scenario, "ACTIVATE")
+        tap(scenario, "SHOW BARCODE")
+        awaitText(scenario, "MLYN-0001")
     }
 
     @Test
     fun anActivationCodeGetsTheCoupon() {
-        val vm = open(304)
-        vm.handleIntent(PromoNextStep.ToCodePurchase)
-        await { vm.state().codeEnterRequested }
-        vm.activateWithCode("NOT-IT")
-        await { vm.state().codeActivationState == ActivationState.ERROR }
-        vm.clearCodeActivationState()
-        vm.activateWithCode("LETO25")
-        await { vm.state().codeActivationState == ActivationState.SUCCESS }
-        assertEquals("DROGA-LETO", vm.state().userPromotion?.code)
+        val scenario = openOffers()
+        tap(scenario, "Drogerie")
+        tap(scenario, "Letní sleva 25 %")
+        for (code in listOf("NOT-IT", "LETO25")) {
+            tap(scenario, "ACTIVATE")
+            tap(scenario, "Enter code")
+            type(scenario, "Promo code", code)
+            tap(scenario, "CONTINUE")
+            awaitText(scenario, if (code == "NOT-IT") "Something went wrong" else "The offer is yours")
+            tap(scenario, "OK")
+        }
+        tap(scenario, "SHOW QR CODE")
+        awaitText(scenario, "DROGA-LETO")
+    }
+
+    @Test
+    fun anAnonymousUserCanNeitherBuyNorGetACodeForAnActivationCode() {
+        val scenario = openOffers(anonymous = true)
+        tap(scenario, "Poukaz 500 Kč za 199 Kč")
+        tap(scenario, "BUY FOR 199 KČ")
+        awaitText(scenario, "Log in to buy or get this coupon.")
+        tap(scenario, "Cancel")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        tap(scenario, "Drogerie")
+        tap(scenario, "Letní sleva 25 %")
+        tap(scenario, "ACTIVATE")
+        awaitText(scenario, "Log in to buy or get this coupon.")
     }
 
     @Test
     fun aCouponIsPaidOnTheGoPayPageBeforeItsCodeComes() {
-        val vm = open(303)
-        vm.handleIntent(PromoNextStep.ToPayPurchase)
-        await { vm.state().navigateTo != null }
-        val action = vm.state().navigateTo as NavAction.Action
-        assertEquals(R.id.goPayWebviewFragment, action.resId)
-        assertTrue(action.navArgs!!.getString("link")!!.contains("/gopay/pay/"))
+        // A device with a WebView to show the payment page in
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        val scenario = openOffers()
+        tap(scenario, "Sport")
+        tap(scenario, "Poukaz 500 Kč za 199 Kč")
+        tap(scenario, "BUY FOR 199 KČ")
+        awaitShown(scenario) { destination(scenario).takeIf { it == R.id.goPayWebviewFragment } }
+        var webView: WebView? = null
+        scenario.onActivity { a ->
+            val host = a.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment
+            webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.webView)
+        }
+        val page = URL(shadowOf(webView).lastLoadedUrl)
+        assertTrue(page.readText().contains("nezaplaceno")) // the stand-in's page answers unpaid
 
-        // Back from the page unpaid: the order is there, its code is not.
-        runBlocking { WebReturnResultHandler(vm).invoke(true) }
-        await { vm.state().userPromotion?.order != null }
-        assertNull(vm.state().userPromotion?.code)
-        assertNull(vm.state().codeActivationState)
-
-        AccountTestSupport.backend("setOrderPaid", vm.state().userPromotion!!.order!!.id)
-        runBlocking { WebReturnResultHandler(vm).invoke(true) }
-        await { vm.state().codeActivationState == ActivationState.SUCCESS && vm.state().userPromotion?.code != null }
-        assertEquals("SPORT-A1", vm.state().userPromotion?.code)
-    }
-
-    @Test
-    fun anAnonymousUserCanNeitherBuyNorAskForACode() {
-        val vm = open(303, anonymous = true)
-        vm.handleIntent(PromoNextStep.ToPayPurchase)
-        await { vm.state().showAnonPurchaseError }
-        vm.hideAnonPurchaseError()
-        vm.handleIntent(PromoNextStep.ToCodePurchase)
-        await { vm.state().showAnonPurchaseError }
-        assertNull(vm.state().navigateTo)
-        assertTrue(!vm.state().codeEnterRequested)
+        // The test pays the order (the user on GoPay's page), then the page's link leads back to the app.
+        val order = runBlocking { KoinJavaComponent.get<PromotionRepository>(PromotionRepository::class.java).getUserPromotion(303)!!.order!! }
+        AccountTestSupport.backend("setOrderPaid", order.id)
+        val back = URL(page, Regex("href=\"([^\"]+)\"").find(page.readText())!!.groupValues[1]).toString()
+        scenario.onActivity { shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(back)) }
+        awaitText(scenario, "The offer is yours")
+        tap(scenario, "OK")
+        tap(scenario, "SHOW BARCODE")
+        awaitText(scenario, "SPORT-A1")
     }
 
     @Test
     fun sharingMakesAPromotionLink() {
-        val vm = open(302)
-        vm.sharePromotion()
-        await { vm.state().shareData != null }
-        var url: String? = null
-        val share = vm.state().shareData!!.shareData
-        share.branchShareData.generateShortUrl(androidx.test.core.app.ApplicationProvider.getApplicationContext(), share.linkProperties) { u, _ -> url = u }
-        await { url != null }
-        assertTrue(url!!.contains("type=PROMOTION") && url!!.contains("promo_id=302"))
+        val scenario = openOffers()
+        tap(scenario, "Koláč zdarma")
+        awaitText(scenario, "ACTIVATE")
+        // The top bar's share icon (icons have no text): its last clickable element.
+        scenario.onActivity { a ->
+            val bar = topBarIcons(a.window.decorView)
+            bar.last().config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        val chooser = awaitShown(scenario) { var i: Intent? = null; scenario.onActivity { i = shadowOf(it).nextStartedActivity?.takeIf { s -> s.action == Intent.ACTION_CHOOSER } }; i }
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Pekárna U Mlýna: Koláč zdarma") && text.contains("type=PROMOTION") && text.contains("promo_id=302"))
+    }
+
+    private fun topBarIcons(view: View): List<SemanticsNode> {
+        if (view is ViewRootForTest) {
+            val topBar = 64 * view.density.density
+            fun clickable(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap(::clickable) +
+                listOfNotNull(n.takeIf { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && it.boundsInRoot.bottom <= topBar })
+            return clickable(view.semanticsOwner.rootSemanticsNode).sortedBy { it.boundsInRoot.left }
+        }
+        return (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().map { topBarIcons(g.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } }.orEmpty()
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
