@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -23,6 +25,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The app's start: App (Koin, as the manifest names it) and MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,10 +42,7 @@ class StartTest {
 
     @Test
     fun aLoggedInUserStartsOnTheCardsTabAndEachTabOpens() {
-        startBackend()
-        runBlocking(Dispatchers.IO) {
-            check(KoinJavaComponent.get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
-        }
+        signIn()
         val scenario = launchMain()
         assertEquals(R.id.fragment_product_list_loyalty_cards_owned, destination(scenario))
         for (tab in MainTab.entries) {
@@ -52,7 +52,36 @@ class StartTest {
         }
     }
 
+    /** A start shows no logged-out message; a refused refresh token later shows it, and its OK logs out. */
+    @Test
+    fun aLostSessionShowsTheLoggedOutMessageOnce() {
+        signIn()
+        val scenario = launchMain()
+        repeat(5) { idle() }
+        assertNull(shownDialog())
+        AccountTestSupport.backend("expireTokens", true)
+        // the promotions tab loads them from the backend: the expired token's refresh is refused
+        scenario.onActivity { click(it.window.decorView, it.getString(MainTab.PROMOTION.titleTextId)) }
+        AccountTestSupport.awaitUntil { shownDialog() != null }
+        scenario.onActivity {
+            assertNotNull(find(shownDialog()!!, it.getString(R.string.application_logged_out_title), clickable = false))
+            click(shownDialog()!!, it.getString(android.R.string.ok))
+        }
+        AccountTestSupport.awaitUntil { destination(scenario) == R.id.loginFragment }
+        repeat(5) { idle() }
+        assertNull(shownDialog())
+    }
+
+    private fun shownDialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+
     companion object {
+        fun signIn() {
+            startBackend()
+            runBlocking(Dispatchers.IO) {
+                check(KoinJavaComponent.get<UserRepository>(UserRepository::class.java).signInWithCredentials("jana.novakova@example.com", "heslo123"))
+            }
+        }
+
         fun startBackend() {
             AccountTestSupport.backend("ensureStarted", 18765)
         }
@@ -84,22 +113,31 @@ class StartTest {
             return id
         }
 
+        /** Waits until the activity shows a Compose element to click whose merged texts hold [text], then clicks it. */
+        fun clickWhenShown(scenario: ActivityScenario<MainActivity>, text: String) {
+            AccountTestSupport.awaitUntil { var shown = false; scenario.onActivity { shown = find(it.window.decorView, text) != null }; shown }
+            scenario.onActivity { click(it.window.decorView, text) }
+            idle()
+        }
+
         /** Clicks the shown Compose element whose merged texts hold [text]. */
         fun click(view: View, text: String) {
             check(find(view, text)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true) { "no \"$text\" to click" }
         }
 
-        fun find(view: View, text: String): SemanticsNode? {
+        /** The shown Compose element whose merged texts hold [text] (in any case: buttons show their labels in capitals), one that clicks unless [clickable] is false. */
+        fun find(view: View, text: String, clickable: Boolean = true): SemanticsNode? {
             if (!view.isShown) return null
-            if (view is ViewRootForTest) return find(view.semanticsOwner.rootSemanticsNode, text)
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+            // a Compose root may host views that hold Compose roots of their own (a NavHostFragment's screens)
+            if (view is ViewRootForTest) find(view.semanticsOwner.rootSemanticsNode, text, clickable)?.let { return it }
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text, clickable)?.let { return it }
             return null
         }
 
-        private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        private fun find(node: SemanticsNode, text: String, clickable: Boolean): SemanticsNode? {
             val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-            if (text in texts && node.config.getOrNull(SemanticsActions.OnClick) != null) return node
-            return node.children.firstNotNullOfOrNull { find(it, text) }
+            if (texts.any { it.equals(text, ignoreCase = true) } && (!clickable || node.config.getOrNull(SemanticsActions.OnClick) != null)) return node
+            return node.children.firstNotNullOfOrNull { find(it, text, clickable) }
         }
     }
 }

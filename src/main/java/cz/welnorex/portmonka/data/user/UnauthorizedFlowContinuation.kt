@@ -2,13 +2,13 @@ package cz.welnorex.portmonka.data.user
 
 import events.UnauthorizedEvent
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 
 suspend fun UserRepositoryImpl.getUnauthorizedFlowContinuation(): Flow<UnauthorizedEvent> {
         return withContext(io) {
-            // Null emissions become a default UnauthorizedEvent, so collectors never see null.
+            // The empty table's null is no event: only a stored row (a lost session) is emitted.
             eventDao.observeUnauthorizedEvent()
-                .map { entity -> entity ?: UnauthorizedEvent() }
+                .filterNotNull()
         }
     }
