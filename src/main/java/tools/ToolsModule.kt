@@ -17,7 +17,7 @@ import org.koin.dsl.module
 
 /**
  * The helpers the screens' view models are built with (each lookup gets a new one): the analytics
- * logger (Facebook's events only once the Facebook SDK is set up, which needs an app id: none here), the
+ * logger (Facebook's events only once the Facebook SDK is set up from the manifest's app id), the
  * Facebook events logger itself, the login check of screens a link may open, the card photo dialog state and the product
  * filter actions; and the result dialog's view model.
  */
