@@ -14,10 +14,8 @@ class CheckVersionContinuation(
             }
             UpdateType.OPTIONAL -> {
                 val dialogSeen = viewModel.optionalDialogAlreadySeen
-                // The dialog is marked seen before its config is published, so later runs that see
-                // the flag skip it.
+                // PortmonkaApp marks the dialog seen once it shows it, so later runs skip it.
                 if (!dialogSeen) {
-                    viewModel.optionalDialogAlreadySeen = true
                     viewModel.doOptionalUpdate.value = repo.getAndroidConfig()
                 }
             }

@@ -65,10 +65,9 @@ fun PortmonkaApp(
     val appState = remember(navController) { navController?.let { PortmonkaAppState(it) } }
 
     // Handled as a one-shot event: the flag is cleared right after navigating so the next
-    // recomposition does not navigate again. Clearing happens even while the controller is null,
-    // and then no navigation takes place.
-    if (uiState.doMandatoryUpdate) {
-        navController?.navigate(
+    // recomposition does not navigate again. While the controller is null it waits for it.
+    if (uiState.doMandatoryUpdate && navController != null) {
+        navController.navigate(
             R.id.mandatoryAppUpdateDialog,
             null,
             navOptions {
@@ -91,7 +90,7 @@ fun PortmonkaApp(
 
     // Language codes "cs" and "sk" get their own text and every other language uses English. A
     // missing title or message becomes an empty string.
-    uiState.doOptionalUpdate?.let {
+    uiState.doOptionalUpdate?.takeIf { navController != null }?.let {
         val (title, message) =
             when (getDeviceLanguage()) {
                 "cs" -> {
@@ -119,7 +118,8 @@ fun PortmonkaApp(
             R.id.resultDialogFragment,
             args,
         )
-        // Cleared right after navigating so each optional update notice opens the dialog once.
+        // Marked seen once shown, and cleared so each optional update notice opens the dialog once.
+        viewModel.optionalDialogAlreadySeen = true
         viewModel.clearOptionalUpdate()
     }
 

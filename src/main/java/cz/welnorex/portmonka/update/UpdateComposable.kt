@@ -51,7 +51,7 @@ fun UpdateComposable(
         // The market scheme opens the listing for this fixed package id in a store app.
         val intent = Intent(
             Intent.ACTION_VIEW,
-            Uri.parse("market://details?id=cz.tomatolabs.portmonka")
+            Uri.parse("market://details?id=cz.welnorex.portmonka")
         )
         ContextCompat.startActivity(context, intent, null)
         viewModel.resetUpdateClick()

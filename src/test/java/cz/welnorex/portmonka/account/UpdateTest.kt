@@ -1,33 +1,43 @@
 package cz.welnorex.portmonka.account
 
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
+import cz.welnorex.portmonka.App
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.StartTest.Companion.clickWhenShown
+import cz.welnorex.portmonka.StartTest.Companion.destination
+import cz.welnorex.portmonka.StartTest.Companion.idle
+import cz.welnorex.portmonka.StartTest.Companion.launchMain
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.account.AccountTestSupport.backend
 import cz.welnorex.portmonka.account.AccountTestSupport.get
 import cz.welnorex.portmonka.data.update.UpdateRepository
 import cz.welnorex.portmonka.data.user.UserRepository
-import cz.welnorex.portmonka.net.model.update.UpdateType
 import cz.welnorex.portmonka.update.UpdateViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** S2: the update screen shows the remote config's texts and contacts support with the user's id; a blocked version must update. */
+/** S2: the update screen shows the remote config's texts and contacts support with the user's id. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class UpdateTest {
     private val appVersionCode = 104278
-
-    @Before fun setUp() = AccountTestSupport.start()
 
     @After fun tearDown() = AccountTestSupport.stop()
 
     @Test
     fun updateScreenShowsTheTextsAndTheContactId() {
+        AccountTestSupport.start()
         val users = get<UserRepository>()
         runBlocking { users.signInWithCredentials("jana.novakova@example.com", "heslo123"); users.updateProfile() }
         val updates = get<UpdateRepository>()
@@ -41,18 +51,30 @@ class UpdateTest {
         assertEquals(runBlocking { users.getUserProfile(false) }!!.id, viewModel.uiState.value.contactSupport)
     }
 
+    /** S2, S3: from the start, a blocked version gets the mandatory update screen (its button opens the app's store page); a version only allowed since a later one gets the optional dialog, once. */
     @Test
-    fun blockedVersionGetsTheMandatoryUpdate() {
+    fun theStartShowsTheMandatoryScreenOrTheOptionalDialogOnce() {
         val seed = ClassLoader.getSystemClassLoader().getResourceAsStream("seed.json")!!.reader().readText()
-            .replace("\"android\": {\"allow_since_versions\": 100000, \"block_versions\": []", "\"android\": {\"allow_since_versions\": 100000, \"block_versions\": [$appVersionCode]")
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed) }
+        val file = File.createTempFile("seed", ".json")
         System.setProperty("backend.seed", file.path)
         try {
+            file.writeText(seed.replace("\"block_versions\": [], \"contact_us\": false, \"type\": \"optional_update\"", "\"block_versions\": [$appVersionCode], \"contact_us\": false, \"type\": \"mandatory_update\""))
             backend("reset")
-            assertEquals(UpdateType.OPTIONAL, runBlocking { get<UpdateRepository>().showUpdateScreen(appVersionCode) })
-            file.writeText(seed.replaceFirst("\"optional_update\"", "\"mandatory_update\""))
+            var scenario = launchMain()
+            awaitUntil { destination(scenario) == R.id.appMandatoryUpdateDialogFragment }
+            clickWhenShown(scenario, ApplicationProvider.getApplicationContext<Context>().getString(R.string.update_btn_title))
+            scenario.onActivity { assertEquals("market://details?id=${it.packageName}", shadowOf(it).nextStartedActivity.dataString) }
+            scenario.close()
+            file.writeText(seed.replace("\"allow_since_versions\": 100000", "\"allow_since_versions\": 200000"))
             backend("reset")
-            assertEquals(UpdateType.MANDATORY, runBlocking { get<UpdateRepository>().showUpdateScreen(appVersionCode) })
+            scenario = launchMain()
+            awaitUntil { destination(scenario) == R.id.resultDialogFragment }
+            scenario.onActivity { ShadowDialog.getLatestDialog().onBackPressed() }
+            repeat(10) { idle() }
+            // a new resume checks the version again: the dialog was seen
+            scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            repeat(10) { idle() }
+            assertEquals(R.id.loginFragment, destination(scenario))
         } finally {
             System.clearProperty("backend.seed")
             backend("reset")
