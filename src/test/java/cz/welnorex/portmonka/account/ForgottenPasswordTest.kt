@@ -1,38 +1,64 @@
 package cz.welnorex.portmonka.account
 
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import cz.welnorex.portmonka.App
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.StartTest.Companion.click
+import cz.welnorex.portmonka.StartTest.Companion.clickWhenShown
+import cz.welnorex.portmonka.StartTest.Companion.find
+import cz.welnorex.portmonka.StartTest.Companion.idle
+import cz.welnorex.portmonka.StartTest.Companion.launchMain
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.account.AccountTestSupport.get
 import cz.welnorex.portmonka.login.forgottenPassword.ForgottenPasswordVM
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** L8: a known e-mail gets the reset link (success dialog); an unknown one is refused (failure dialog). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class ForgottenPasswordTest {
-    @Before fun setUp() = AccountTestSupport.start()
-
     @After fun tearDown() = AccountTestSupport.stop()
-
-    private fun request(email: String) = ForgottenPasswordVM(get()).apply {
-        onEmailChanged(email)
-        awaitUntil { uiState.value.buttonEnabled }
-        onForgottenPasswordClicked()
-        awaitUntil { uiState.value.run { showSuccessDialog || showFailedDialog } }
-    }
 
     @Test
     fun knownEmailGetsTheResetLink() {
-        assertTrue(request("jana.novakova@example.com").uiState.value.showSuccessDialog)
+        val scenario = launchMain()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        clickWhenShown(scenario, context.getString(R.string.tutorial_create_account))
+        clickWhenShown(scenario, context.getString(R.string.login_router_button_signin_header))
+        clickWhenShown(scenario, context.getString(R.string.credentials_login_forgot_password))
+        scenario.onActivity {
+            val field = find(it.window.decorView, it.getString(R.string.contractDialInNumberTable_value))!!
+            field.config[SemanticsActions.SetText].action!!(AnnotatedString("jana.novakova@example.com"))
+        }
+        idle()
+        scenario.onActivity { click(it.window.decorView, it.getString(R.string.forgottenPassword_sendit_button)) }
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        scenario.onActivity {
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            assertNotNull(find(dialog, it.getString(R.string.forgotten_password_title_success), clickable = false))
+        }
     }
 
     @Test
     fun unknownEmailIsRefused() {
-        val viewModel = request("nobody@example.com")
+        AccountTestSupport.start()
+        val viewModel = ForgottenPasswordVM(get()).apply {
+            onEmailChanged("nobody@example.com")
+            awaitUntil { uiState.value.buttonEnabled }
+            onForgottenPasswordClicked()
+            awaitUntil { uiState.value.run { showSuccessDialog || showFailedDialog } }
+        }
         assertTrue(viewModel.uiState.value.showFailedDialog)
         assertFalse(viewModel.uiState.value.showSuccessDialog)
     }

@@ -39,8 +39,8 @@ fun ForgottenPasswordComposable(
         )
     }
     if (state.showSuccessDialog) {
-        val title = stringResource(R.string.forgotten_password_title_error)
-        val msg = stringResource(R.string.forgotten_password_message_error)
+        val title = stringResource(R.string.forgotten_password_title_success)
+        val msg = stringResource(R.string.forgotten_password_message_success)
         val dismiss = stringResource(android.R.string.ok)
         PortmonkaAlertDialog(
             text = msg,
