@@ -128,13 +128,6 @@ class StartTest {
             return id
         }
 
-        /** Waits until the activity shows a Compose element to click whose merged texts hold [text], then clicks it. */
-        fun clickWhenShown(scenario: ActivityScenario<MainActivity>, text: String) {
-            AccountTestSupport.awaitUntil { var shown = false; scenario.onActivity { shown = find(it.window.decorView, text) != null }; shown }
-            scenario.onActivity { click(it.window.decorView, text) }
-            idle()
-        }
-
         /** Clicks the shown Compose element whose merged texts hold [text]. */
         fun click(view: View, text: String) {
             check(find(view, text)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true) { "no \"$text\" to click" }

@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.StartTest.Companion.click
-import cz.welnorex.portmonka.StartTest.Companion.clickWhenShown
+import cz.welnorex.portmonka.StartTest.Companion.tap
 import cz.welnorex.portmonka.StartTest.Companion.find
 import cz.welnorex.portmonka.StartTest.Companion.idle
 import cz.welnorex.portmonka.StartTest.Companion.launchMain
@@ -34,9 +34,9 @@ class ForgottenPasswordTest {
     fun knownEmailGetsTheResetLink() {
         val scenario = launchMain()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        clickWhenShown(scenario, context.getString(R.string.tutorial_create_account))
-        clickWhenShown(scenario, context.getString(R.string.login_router_button_signin_header))
-        clickWhenShown(scenario, context.getString(R.string.credentials_login_forgot_password))
+        tap(scenario, context.getString(R.string.tutorial_create_account))
+        tap(scenario, context.getString(R.string.login_router_button_signin_header))
+        tap(scenario, context.getString(R.string.credentials_login_forgot_password))
         scenario.onActivity {
             val field = find(it.window.decorView, it.getString(R.string.contractDialInNumberTable_value))!!
             field.config[SemanticsActions.SetText].action!!(AnnotatedString("jana.novakova@example.com"))

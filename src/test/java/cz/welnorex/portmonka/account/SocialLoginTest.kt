@@ -13,7 +13,7 @@ import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.StartTest.Companion.clickWhenShown
+import cz.welnorex.portmonka.StartTest.Companion.tap
 import cz.welnorex.portmonka.StartTest.Companion.destination
 import cz.welnorex.portmonka.StartTest.Companion.launchMain
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
@@ -40,8 +40,8 @@ class SocialLoginTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val scenario = launchMain()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        clickWhenShown(scenario, context.getString(R.string.tutorial_create_account))
-        clickWhenShown(scenario, context.getString(R.string.auth_login_with_facebook_button))
+        tap(scenario, context.getString(R.string.tutorial_create_account))
+        tap(scenario, context.getString(R.string.auth_login_with_facebook_button))
         scenario.onActivity {
             // What FacebookActivity would hand back: the SDK's result for its request, with the signed-in token
             val login = shadowOf(it).nextStartedActivityForResult

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.StartTest.Companion.clickWhenShown
+import cz.welnorex.portmonka.StartTest.Companion.tap
 import cz.welnorex.portmonka.StartTest.Companion.destination
 import cz.welnorex.portmonka.StartTest.Companion.idle
 import cz.welnorex.portmonka.StartTest.Companion.launchMain
@@ -62,7 +62,7 @@ class UpdateTest {
             backend("reset")
             var scenario = launchMain()
             awaitUntil { destination(scenario) == R.id.appMandatoryUpdateDialogFragment }
-            clickWhenShown(scenario, ApplicationProvider.getApplicationContext<Context>().getString(R.string.update_btn_title))
+            tap(scenario, ApplicationProvider.getApplicationContext<Context>().getString(R.string.update_btn_title))
             scenario.onActivity { assertEquals("market://details?id=${it.packageName}", shadowOf(it).nextStartedActivity.dataString) }
             scenario.close()
             file.writeText(seed.replace("\"allow_since_versions\": 100000", "\"allow_since_versions\": 200000"))
