@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.databinding.ActivationBottomSheetBinding
+import cz.welnorex.portmonka.promos.detail.component.ActivationState
 import text.StateTextResolver
 
 class ActivationBottomSheetDialog : BottomSheetDialogFragment() {
@@ -43,7 +44,7 @@ class ActivationBottomSheetDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Stretch the sheet's container to the full height
-        (requireView().parent as? ViewGroup)?.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        (requireView().parent as? ViewGroup)?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,17 +53,17 @@ class ActivationBottomSheetDialog : BottomSheetDialogFragment() {
         // straight to hidden when dragged down.
         with(dialog.behavior) {
             isFitToContents = false
-            isSkipCollapsed = true
+            skipCollapsed = true
             state = BottomSheetBehavior.STATE_EXPANDED
         }
         val context = requireContext()
         val state = args.activation.state
-        binding.textActivationHeader.text = StateTextResolver.resolve(context, state.header)
-        binding.textActivationTitle.text = StateTextResolver.resolve(context, state.title)
-        binding.textActivationState.text = StateTextResolver.resolve(context, state.stateLabel)
-        binding.textActivationDetail.text = StateTextResolver.resolve(context, state.detail)
-        binding.textActivationFeedback.text = StateTextResolver.resolve(context, state.feedback)
-        binding.imageIcon.setImageResource(state.iconRes)
+        binding.textActivationHeader.text = StateTextResolver.resolve(context, state.getHeaderRes())
+        binding.textActivationTitle.text = StateTextResolver.resolve(context, state.getTitleRes())
+        binding.textActivationState.text = StateTextResolver.resolve(context, state.getStateTextRes())
+        binding.textActivationDetail.text = StateTextResolver.resolve(context, state.getDetailTextRes())
+        binding.textActivationFeedback.text = StateTextResolver.resolve(context, state.getFeedbackTextRes())
+        binding.imageIcon.setImageResource(state.getIconRes())
         // Separator and detail are shown only for SUCCESS; other states keep the detail text but
         // hide it.
         val isSuccess = state == ActivationState.SUCCESS
