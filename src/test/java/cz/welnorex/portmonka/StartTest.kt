@@ -3,7 +3,9 @@ package cz.welnorex.portmonka
 import cz.welnorex.portmonka.account.AccountTestSupport
 import android.os.Looper
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +25,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The app's start: App (Koin, as the manifest names it) and MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,17 @@ class StartTest {
 
         fun idle() {
             repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+
+        /** One frame's time (animations run on), then a layout pass of each shown window (measure, layout, pre-draw). */
+        fun frame() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            val windows = WindowManagerGlobal.getInstance()
+            for (root in windows.viewRootNames.map { windows.getRootView(it) }) {
+                root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
+                root.layout(root.left, root.top, root.right, root.bottom)
+                root.viewTreeObserver.dispatchOnPreDraw()
+            }
         }
 
         /** Starts the backend stand-in, then MainActivity, and waits until its first screen is shown. */
