@@ -5,15 +5,16 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.PromoSearchBinding
+import cz.welnorex.portmonka.promos.main.PromosVM
 
 class PromoSearchFragment :
-    BaseFragment<PromoSearchBinding, PromoSearchViewModel>(
+    BaseFragment<PromoSearchBinding, PromosVM>(
         R.layout.promo_search,
-        PromoSearchViewModel::class,
+        PromosVM::class,
     ) {
     override val layoutConfig = LayoutConfig(
-        shouldShowNavigation = true,
-        shouldShowToolbarBackButton = true,
+        withBottomNavigation = true,
+        withSideNavigation = true,
     )
 
     /**
@@ -22,6 +23,6 @@ class PromoSearchFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.loadSearch()
+        viewModel.reloadPromotions()
     }
 }

@@ -6,12 +6,13 @@ import androidx.navigation.fragment.navArgs
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.content.base.CardContentFragment
 import cz.welnorex.portmonka.cards.content.base.CardContentLaunchType
+import cz.welnorex.portmonka.cards.content.base.EditCardContentFragmentArgs
 
 import ui.AlertDialogs
 
 class EditCardContentNavigationFragment : CardContentFragment() {
 
-    private val args: EditCardContentArgs by navArgs()
+    private val args: EditCardContentFragmentArgs by navArgs()
 
     override val launchType: CardContentLaunchType
         get() = args.launchType
