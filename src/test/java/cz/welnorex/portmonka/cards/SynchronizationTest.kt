@@ -3,6 +3,7 @@ package cz.welnorex.portmonka.cards
 import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.StartTest
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
+import cz.welnorex.portmonka.account.AccountTestSupport.backend
 import cz.welnorex.portmonka.account.AccountTestSupport.get
 import cz.welnorex.portmonka.cards.synchronization.SynchronizationAnonymousDataBottomSheetDialog
 import cz.welnorex.portmonka.data.card.CardDao
@@ -30,6 +31,7 @@ class SynchronizationTest {
     @Test
     fun yesMovesTheAnonymousCardsIntoTheAccount() {
         StartTest.startBackend()
+        backend("reset") // a test before may have left this card on the account
         val cards = get<CardDao>()
         runBlocking(Dispatchers.IO) {
             check(get<UserRepository>().signInAnonymously(null, true))
