@@ -2,6 +2,7 @@ package cz.welnorex.portmonka.cards
 
 import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.StartTest
+import cz.welnorex.portmonka.account.AccountTestSupport
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.account.AccountTestSupport.get
 import cz.welnorex.portmonka.cards.synchronization.SynchronizationAnonymousDataBottomSheetDialog
@@ -30,6 +31,7 @@ class SynchronizationTest {
     @Test
     fun yesMovesTheAnonymousCardsIntoTheAccount() {
         StartTest.startBackend()
+        AccountTestSupport.backend("reset")
         val cards = get<CardDao>()
         runBlocking(Dispatchers.IO) {
             check(get<UserRepository>().signInAnonymously(null, true))
