@@ -48,7 +48,30 @@ import cz.welnorex.portmonka.settings.SettingsViewModel
 import cz.welnorex.portmonka.tutorial.TutorialViewModel
 import cz.welnorex.portmonka.update.UpdateViewModel
 import cz.welnorex.portmonka.webview.GoPayWebviewViewModel
+import cz.welnorex.portmonka.vratnepenize.account.cashback.RequestCashBackVM
+import cz.welnorex.portmonka.vratnepenize.account.login.LoginVratnePenizeVM
+import cz.welnorex.portmonka.vratnepenize.account.notsigned.AccountNotSignedVM
+import cz.welnorex.portmonka.vratnepenize.account.registration.RegistrationVM
+import cz.welnorex.portmonka.vratnepenize.account.reset.ResetPasswordVratnePenizeVM
+import cz.welnorex.portmonka.vratnepenize.account.signed.AccountSignedVM
+import cz.welnorex.portmonka.vratnepenize.account.transaction.TransactionHistoryVM
+import cz.welnorex.portmonka.vratnepenize.activity.VratnePenizeVM
+import cz.welnorex.portmonka.vratnepenize.database.VratnePenizeDatabase
+import cz.welnorex.portmonka.vratnepenize.dialog.info.InfoDialogVM
+import cz.welnorex.portmonka.vratnepenize.home.pager.HomePagerVM
+import cz.welnorex.portmonka.vratnepenize.info.HomeScreenPage
+import cz.welnorex.portmonka.vratnepenize.info.InfoVM
+import cz.welnorex.portmonka.vratnepenize.net.VratnePenizeApi
+import cz.welnorex.portmonka.vratnepenize.store.StoreApi
+import cz.welnorex.portmonka.vratnepenize.store.StoreListVM
+import cz.welnorex.portmonka.vratnepenize.store.StoreRepository as VratnePenizeStoreRepository
+import cz.welnorex.portmonka.vratnepenize.store.StoreRepositoryImpl as VratnePenizeStoreRepositoryImpl
+import androidx.room.Room
+import app.analytics.SingleLiveEvent
+import lc.AccountVratnePenizeRepository
+import lc.AccountVratnePenizeRepositoryImpl
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
@@ -161,10 +184,38 @@ private val viewModelModule = module {
     viewModel { AddCardViewModelFactory()(this, it) }
 }
 
+/**
+ * The cash-back module (VratnePenizeActivity): its backend (vratne_penize_url), its partner-store database, its
+ * account and store repositories, and its screens' view models. The home pager and its info page share one
+ * page-change event.
+ */
+private val vratnePenizeModule = module {
+    single { VratnePenizeApi.retrofit(androidContext().getString(R.string.vratne_penize_url)).create(VratnePenizeApi::class.java) }
+    single { VratnePenizeApi.retrofit(androidContext().getString(R.string.vratne_penize_url)).create(StoreApi::class.java) }
+    single { Room.databaseBuilder(androidContext(), VratnePenizeDatabase::class.java, VratnePenizeDatabase.DATABASE_NAME).build() }
+    single { get<VratnePenizeDatabase>().storeDao() }
+    single<AccountVratnePenizeRepository> { AccountVratnePenizeRepositoryImpl(get(), get()) }
+    single<VratnePenizeStoreRepository> { VratnePenizeStoreRepositoryImpl(get(), get()) }
+    single { SingleLiveEvent<HomeScreenPage>() }
+    viewModel { VratnePenizeVM(get(), get()) }
+    viewModel { HomePagerVM(get(), get()) }
+    viewModel { InfoVM(get()) }
+    viewModel { InfoDialogVM() }
+    viewModel { AccountNotSignedVM() }
+    viewModel { AccountSignedVM(get()) }
+    viewModel { LoginVratnePenizeVM(get()) }
+    viewModel { RegistrationVM(get()) }
+    viewModel { ResetPasswordVratnePenizeVM(get()) }
+    viewModel { RequestCashBackVM(get()) }
+    viewModel { TransactionHistoryVM(get()) }
+    viewModel { StoreListVM(get(), get()) }
+}
+
 // The data modules come first, followed by the remaining feature modules.
 val allModules: List<Module> = dataModules + listOf(
     repositoryModule,
     viewModelModule,
+    vratnePenizeModule,
     passesModule,
     analyticsModule,
     toolsModule

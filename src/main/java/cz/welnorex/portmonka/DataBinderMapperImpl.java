@@ -162,14 +162,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 7 matches the seven mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // Capacity 8 matches the eight mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new cz.welnorex.portmonka.data.DataBinderMapperImpl());
     result.add(new cz.welnorex.portmonka.date.DataBinderMapperImpl());
     result.add(new cz.welnorex.portmonka.net.DataBinderMapperImpl());
     result.add(new cz.welnorex.portmonka.passes.DataBinderMapperImpl());
     result.add(new cz.welnorex.portmonka.scan.DataBinderMapperImpl());
+    result.add(new cz.welnorex.portmonka.vratnepenize.DataBinderMapperImpl());
     result.add(new cz.stepansonsky.mvvm.DataBinderMapperImpl());
     return result;
   }

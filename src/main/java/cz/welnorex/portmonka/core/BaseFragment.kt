@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsLogger
 import app.analytics.NavigationEvent
 import arch.view.BindingHost
@@ -114,10 +115,10 @@ open class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
 
     /**
      * A spinner with an optional label, laid over the whole screen; null when the screen's root
-     * can hold no overlay.
+     * can hold no overlay (a list's children are its adapter's rows only).
      */
     private fun createProgressOverlay(root: View): View? {
-        val parent = root as? ViewGroup ?: return null
+        val parent = (root as? ViewGroup)?.takeIf { it !is RecyclerView } ?: return null
         val context = root.context
         val overlay = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -122,7 +122,7 @@ object BackendServer {
     private val servers = mutableListOf<HttpServer>()
     private val images = ConcurrentHashMap<String, ByteArray>()
     private val router = Router().also { r ->
-        Accounts.routes(r); Cards.routes(r); Promotions.routes(r); Catalogue.routes(r); Passes.routes(r); Stories.routes(r); Issuer.routes(r)
+        Accounts.routes(r); Cards.routes(r); Promotions.routes(r); Catalogue.routes(r); Passes.routes(r); Stories.routes(r); Issuer.routes(r); CashBack.routes(r)
         r.on("GET", "/img/{name}") { c -> Reply(200, image(c.params.getValue("name")), "image/png") }
         r.on("GET", "/files/{name}") { c ->
             val f = state.files["/files/" + c.params["name"]] ?: throw Http(404, "No such file.")

@@ -101,6 +101,8 @@ class State(val seed: Map<String, Any?>) {
     /** The pass issuer's passes (Issuer.kt) and, per device, the passes it registered for updates. */
     val issued = Issuer.seed()
     val registrations = hashMapOf<String, MutableSet<String>>()
+    /** The cash-back backend's accounts (CashBack.kt), by their user id. */
+    val cashBack = linkedMapOf<Int, CashBackAccount>()
 
     fun list(key: String, country: String? = null) =
         seed[key].arr().filter { country == null || it["country"] == null || it.s("country") == country }
@@ -130,6 +132,7 @@ class State(val seed: Map<String, Any?>) {
             u.s("country")?.let { a.country = it }
             accounts[a.id] = a
         }
+        CashBack.seed(this)
     }
 }
 

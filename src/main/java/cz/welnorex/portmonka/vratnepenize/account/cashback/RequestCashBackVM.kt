@@ -27,10 +27,11 @@ class RequestCashBackVM(private val repository: CashBackRepository) : BaseVM(), 
 
     override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
 
+    // The account's stored bank account may be null (see init), and so may these fields.
     private val isAccountNumberLiveDataCorrect: LiveData<Boolean> =
-        accountNumberLiveData.map { it.isNotEmpty() && it.isDigitsOnly() }
+        accountNumberLiveData.map { !it.isNullOrEmpty() && it.isDigitsOnly() }
     private val isBankNumberLiveDataCorrect: LiveData<Boolean> =
-        bankNumberLiveData.map { it.isNotEmpty() && it.isDigitsOnly() }
+        bankNumberLiveData.map { !it.isNullOrEmpty() && it.isDigitsOnly() }
 
     val valid = ValidationState(isAccountNumberLiveDataCorrect, isBankNumberLiveDataCorrect)
 

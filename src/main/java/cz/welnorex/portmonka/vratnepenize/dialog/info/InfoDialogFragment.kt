@@ -33,7 +33,8 @@ class InfoDialogFragment : BaseDialogFragment<InfoDialogBinding, InfoDialogVM>(R
         super.onViewCreated(view, savedInstanceState)
 
         // Any close event dismisses the dialog; only the processed-request type also navigates.
-        viewModel.closeDialogLiveEvent.observe(viewLifecycleOwner) { getResult ->
+        // The event carries no value (it is emitted as null).
+        viewModel.closeDialogLiveEvent.observe(viewLifecycleOwner) { getResult: Any? ->
             dismiss()
 
             // A processed cashback request returns the user to the home screen
