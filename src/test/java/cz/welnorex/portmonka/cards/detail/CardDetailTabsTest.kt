@@ -20,7 +20,6 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.account.composeHostRules
 import cz.welnorex.portmonka.cards.detail.promotions.CardPromotionsVM
 import cz.welnorex.portmonka.data.card.CardDao
-import cz.welnorex.portmonka.data.promo.PromotionRepository
 import theme.PortmonkaTheme
 import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
 import cz.welnorex.portmonka.promos.PromosKoin
@@ -43,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The card detail screen (CardPagerComposable, as CardPagerFragment shows it, its view models as AppModules defines
- * them) on a Košík Klub card: the offers tab (C16).
+ * them) on a Košík Klub card: the offers tab (C16) loads the seller's promotions itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardDetailTabsTest {
@@ -68,7 +67,6 @@ class CardDetailTabsTest {
             viewModel { CardPromotionsVM(get()) }
         })
         cardId = runBlocking(Dispatchers.IO) {
-            get<PromotionRepository>().refreshPromotions()
             val cards = get<CardDao>()
             cards.createLoyaltyCard(CreateLoyaltyCardRequest("Košík Klub", "8591234567890", "8591234567890", "ean13", loyaltyProgramId = 11))
             cards.syncCards()
