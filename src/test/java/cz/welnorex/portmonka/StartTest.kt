@@ -75,6 +75,45 @@ class StartTest {
             }
         }
 
+        /** The windows shown: the activity's, its dialogs' and sheets'. */
+        fun windows(): List<View> = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }
+
+        /** The semantics nodes the windows show, the fragments' Compose views within included, each laid out first (Robolectric draws no frames). */
+        fun nodes(view: View? = null): List<SemanticsNode> = when {
+            view == null -> windows().flatMap { nodes(it) }
+            !view.isShown -> emptyList()
+            view is ViewRootForTest -> { view.measureAndLayoutForTest(); all(view.semanticsOwner.unmergedRootSemanticsNode) + children(view) }
+            else -> children(view)
+        }
+
+        private fun children(view: View) = if (view is ViewGroup) (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) } else emptyList()
+
+        private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+        fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+        /** Runs frames until [until] holds, for at most 10 s; a failure names [what] and the texts shown. */
+        fun await(what: String, until: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (true) {
+                frame()
+                if (until()) return
+                check(System.currentTimeMillis() < end) { "no $what in ${texts()}" }
+                Thread.sleep(10)
+            }
+        }
+
+        /** Clicks the element showing [text] (in any case: buttons show theirs in capitals), or the clickable one around it, once shown. */
+        fun tap(text: String) {
+            var target: SemanticsNode? = null
+            await(text) {
+                target = nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) } }
+                    ?.let { generateSequence(it) { node -> node.parent }.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null } }
+                target != null
+            }
+            target!!.config[SemanticsActions.OnClick].action!!()
+        }
+
         /** Starts the backend stand-in, then MainActivity, and waits until its first screen is shown. */
         fun launchMain(): ActivityScenario<MainActivity> {
             startBackend()
