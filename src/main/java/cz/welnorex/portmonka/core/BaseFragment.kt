@@ -83,6 +83,15 @@ open class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
         liveData.observe(viewLifecycleOwner, observer)
     }
 
+    /**
+     * The older screens' names for observe: a state, a one-off event and a SingleLiveEvent.
+     */
+    fun <T> observeLiveData(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observe(viewLifecycleOwner, observer)
+
+    fun <T> observeEvent(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observe(viewLifecycleOwner, observer)
+
+    fun <T> observeLiveEvent(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observe(viewLifecycleOwner, observer)
+
     fun logEvent(name: String, bundle: Bundle? = null) {
         analyticsLogger.logEvent(bundle, name)
     }
