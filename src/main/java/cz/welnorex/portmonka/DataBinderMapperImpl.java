@@ -35,6 +35,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SYNCHRONIZATION = 9;
 
+  private static final int LAYOUT_FRAGMENTTERMS = 10;
+
+  private static final int LAYOUT_NEWSDETAIL = 11;
+
+  private static final int LAYOUT_NEWSLIST = 12;
+
   /**
    * Capacity 9 matches the nine layouts put in below.
    */
@@ -50,6 +56,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.membership_web, LAYOUT_MEMBERSHIPWEB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_sandbox, LAYOUT_FRAGMENTSANDBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.synchronization, LAYOUT_SYNCHRONIZATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_terms, LAYOUT_FRAGMENTTERMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.news_detail, LAYOUT_NEWSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.news_list, LAYOUT_NEWSLIST);
   }
 
   @Override
@@ -119,6 +128,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new cz.welnorex.portmonka.databinding.SynchronizationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for synchronization is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTERMS: {
+          if("layout/fragment_terms_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.TermBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_terms is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSDETAIL: {
+          if("layout/news_detail_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.NewsDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSLIST: {
+          if("layout/news_list_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.NewsListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_list is invalid. Received: " + tag);
         }
       }
     }
@@ -210,6 +237,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/membership_web_0", cz.welnorex.portmonka.R.layout.membership_web);
       sKeys.put("layout/fragment_sandbox_0", cz.welnorex.portmonka.R.layout.fragment_sandbox);
       sKeys.put("layout/synchronization_0", cz.welnorex.portmonka.R.layout.synchronization);
+      sKeys.put("layout/fragment_terms_0", cz.welnorex.portmonka.R.layout.fragment_terms);
+      sKeys.put("layout/news_detail_0", cz.welnorex.portmonka.R.layout.news_detail);
+      sKeys.put("layout/news_list_0", cz.welnorex.portmonka.R.layout.news_list);
     }
 
     private LayoutKeys() {}

@@ -17,4 +17,10 @@ abstract class NewsDao {
      */
     @Query("UPDATE ${NewsEntity.TABLE_NAME} SET openedAt = :openedAt WHERE id = :newsId AND userId = (SELECT userId FROM session_entity LIMIT 1)")
     abstract fun updateOpenedAt(newsId: Long, openedAt: ZonedDateTime)
+
+    /**
+     * The session user's news, newest first.
+     */
+    @Query("SELECT * FROM ${NewsEntity.TABLE_NAME} WHERE userId = (SELECT userId FROM session_entity LIMIT 1) ORDER BY publishedAt DESC")
+    abstract fun getAll(): List<NewsEntity>
 }

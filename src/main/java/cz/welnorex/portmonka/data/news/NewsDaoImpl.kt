@@ -2,6 +2,7 @@ package cz.welnorex.portmonka.data.news
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import cz.welnorex.portmonka.data.general.Converters
@@ -107,6 +108,52 @@ internal class NewsDaoImpl(
                 }
                 _stmt.bindLong(2, newsId)
                 _stmt.step()
+            }
+        }
+    }
+
+    override fun getAll(): List<NewsEntity> {
+        val _sql = "SELECT * FROM news_entity WHERE userId = (SELECT userId FROM session_entity LIMIT 1) ORDER BY publishedAt DESC"
+        return performBlocking(__db, true, false) { _connection ->
+            _connection.prepare(_sql).use { _stmt ->
+                val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfUserId = getColumnIndexOrThrow(_stmt, "userId")
+                val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                val _columnIndexOfDescription = getColumnIndexOrThrow(_stmt, "description")
+                val _columnIndexOfBody = getColumnIndexOrThrow(_stmt, "body")
+                val _columnIndexOfImage = getColumnIndexOrThrow(_stmt, "image")
+                val _columnIndexOfUrlSchema = getColumnIndexOrThrow(_stmt, "urlSchema")
+                val _columnIndexOfActionTitle = getColumnIndexOrThrow(_stmt, "actionTitle")
+                val _columnIndexOfNotifyLocally = getColumnIndexOrThrow(_stmt, "notifyLocally")
+                val _columnIndexOfPublishedAt = getColumnIndexOrThrow(_stmt, "publishedAt")
+                val _columnIndexOfExpiresAt = getColumnIndexOrThrow(_stmt, "expiresAt")
+                val _columnIndexOfOpenedAt = getColumnIndexOrThrow(_stmt, "openedAt")
+                val _result = mutableListOf<NewsEntity>()
+                while (_stmt.step()) {
+                    fun text(index: Int): String? = if (_stmt.isNull(index)) null else _stmt.getText(index)
+                    // The two dates every row has throw when NULL, as Room's own readers do.
+                    val _tmpPublishedAt = __generalTypeConverters.toZonedDateTime(text(_columnIndexOfPublishedAt))
+                        ?: error("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.")
+                    val _tmpExpiresAt = __generalTypeConverters.toZonedDateTime(text(_columnIndexOfExpiresAt))
+                        ?: error("Expected NON-NULL 'org.threeten.bp.ZonedDateTime', but it was NULL.")
+                    _result.add(
+                        NewsEntity(
+                            id = _stmt.getLong(_columnIndexOfId),
+                            userId = _stmt.getLong(_columnIndexOfUserId),
+                            title = _stmt.getText(_columnIndexOfTitle),
+                            description = text(_columnIndexOfDescription),
+                            body = text(_columnIndexOfBody),
+                            image = text(_columnIndexOfImage),
+                            urlSchema = text(_columnIndexOfUrlSchema),
+                            actionTitle = text(_columnIndexOfActionTitle),
+                            notifyLocally = _stmt.getLong(_columnIndexOfNotifyLocally) != 0L,
+                            publishedAt = _tmpPublishedAt,
+                            expiresAt = _tmpExpiresAt,
+                            openedAt = __generalTypeConverters.toZonedDateTime(text(_columnIndexOfOpenedAt)),
+                        )
+                    )
+                }
+                _result
             }
         }
     }

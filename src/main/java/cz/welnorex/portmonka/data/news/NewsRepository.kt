@@ -11,4 +11,9 @@ interface NewsRepository {
      * took it.
      */
     suspend fun markAsRead(newsId: Long): Boolean
+
+    /**
+     * The session user's stored news, newest first.
+     */
+    suspend fun getNews(): List<NewsEntity>
 }

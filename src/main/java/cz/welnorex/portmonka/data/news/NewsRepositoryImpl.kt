@@ -25,4 +25,6 @@ class NewsRepositoryImpl(
         withContext(databaseDispatcher) { newsDao.updateOpenedAt(newsId, ZonedDateTime.now()) }
         return true
     }
+
+    override suspend fun getNews(): List<NewsEntity> = withContext(databaseDispatcher) { newsDao.getAll() }
 }

@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bindings.TermBinding
 import cz.tomatolabs.portmonka.R
-import termlist.TermArgs
-import termlist.TermsSource
+import terms.ContextResolver
 import cz.welnorex.portmonka.core.BaseFragment
+import cz.welnorex.portmonka.databinding.TermBinding
 import cz.welnorex.portmonka.core.LayoutConfig
 
 class TermFragment :
@@ -24,12 +23,12 @@ class TermFragment :
             // Must be assigned before acceptTerms runs, because type is lateinit and reading it
             // unset throws.
             type = args.type
-            terms.addAll(TermsSource.getTerms(requireContext()))
-            showMessage(popBackStackLiveEvent) {
+            terms.addAll(ContextResolver.resolve(requireContext()))
+            observeLiveEvent(popBackStackLiveEvent) {
                 findNavController().popBackStack()
             }
             // Hands the result over to the screen that opened the terms
-            showMessage(termsAccepted) {
+            observeLiveEvent(termsAccepted) {
                 // With no entry below this one on the back stack, the result is dropped.
                 findNavController().previousBackStackEntry?.savedStateHandle
                     ?.set(TermVM.LIVE_DATA_TERMS_ACCEPTED, it)

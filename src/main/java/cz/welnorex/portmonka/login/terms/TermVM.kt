@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.login.base.LoginType
 import app.analytics.SingleLiveEvent
-import cz.welnorex.portmonka.net.model.profile.Term
+import legal.LegalTerm as Term
 import termlist.TermsHolder
 
 class TermVM : BaseVM(),

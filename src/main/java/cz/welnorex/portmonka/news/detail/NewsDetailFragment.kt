@@ -9,18 +9,17 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.NewsDetailBinding
-import tracking.Tracker
 
 class NewsDetailFragment :
-    BaseFragment<NewsDetailBinding, NewsDetailViewModel>(
+    BaseFragment<NewsDetailBinding, NewsDetailVM>(
         layoutRes = R.layout.news_detail,
-        viewModelClass = NewsDetailViewModel::class
+        viewModelClass = NewsDetailVM::class
     ) {
     private val args: NewsDetailArgs by navArgs()
-    override val config: LayoutConfig
+    override val layoutConfig: LayoutConfig
         get() = LayoutConfig(
-            withActionBar = false,
-            withBottomBar = false
+            withSideNavigation = false,
+            withBottomNavigation = false
         )
 
     override fun onViewCreated(
@@ -33,25 +32,23 @@ class NewsDetailFragment :
         with(viewModel) {
             // This runs on every view creation, so returning to this screen loads the news again.
             loadNews(args.newsId)
-            observe(backEvents) {
+            observe(backEvent) {
                 findNavController().popBackStack()
             }
-            observe(ctaUrls) { url ->
-                newsEntity.value?.title?.let { title ->
-                    Tracker.trackEvent(
-                        screen = this@NewsDetailFragment,
+            observe(ctaClicked) { url ->
+                newsLiveData.value?.title?.let { title ->
+                    logEvent(
                         "news_cta_clicked",
                         bundleOf("title" to title)
                     )
                 }
                 // A null URL emission throws here.
-                openUrl(url!!)
+                openWeb.value = url!!
             }
             // This fires for each emitted value, not just the first, so every emission logs
             // another open event.
-            observe(newsEntity) { news ->
-                Tracker.trackEvent(
-                    screen = this@NewsDetailFragment,
+            observe(newsLiveData) { news ->
+                logEvent(
                     "news_open_detail",
                     bundleOf("title" to news.title)
                 )

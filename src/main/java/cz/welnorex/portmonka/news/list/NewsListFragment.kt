@@ -7,12 +7,11 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.NewsListBinding
-import io.sentry.f0_2
+import kotlinx.coroutines.launch
 
-class NewsListFragment : BaseFragment<NewsListBinding, NewsListViewModel>(R.layout.news_list, NewsListViewModel::class) {
-    override fun getFragmentConfig(): LayoutConfig {
-        return LayoutConfig(isTopNavigationReachable = true, needShowBottomNavigation = false)
-    }
+class NewsListFragment : BaseFragment<NewsListBinding, NewsListVM>(R.layout.news_list, NewsListVM::class) {
+    override val layoutConfig: LayoutConfig
+        get() = LayoutConfig(withSideNavigation = true, withBottomNavigation = false)
 
     /**
      * The load starts here rather than in onViewCreated, so it runs once per fragment instance and
@@ -22,7 +21,7 @@ class NewsListFragment : BaseFragment<NewsListBinding, NewsListViewModel>(R.layo
         super.onCreate(savedInstanceState)
 
         viewModel.apply {
-            f0_2.y(viewModelScope, null, NewsListLoadAction(this, null), 3)
+            viewModelScope.launch { loadNews() }
         }
     }
 
@@ -30,6 +29,6 @@ class NewsListFragment : BaseFragment<NewsListBinding, NewsListViewModel>(R.layo
         super.onViewCreated(view, savedInstanceState)
 
         // Observation is tied to the view, so it is set up again on every view creation.
-        observeState(viewModel.news, NewsListObserver(this))
+        observeLiveData(viewModel.news, NewsListObserver(this))
     }
 }

@@ -19,8 +19,16 @@ class NewsListVM(private val newsRepository: NewsRepository) : BaseVM(), Progres
 
     val newsItems = ObservableArrayList<NewsAdapterItem>()
     val newsReadyEvent = SingleLiveEvent<Any>()
+    val news = MutableLiveData<List<NewsAdapterItem>>()
 
     override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
+
+    /**
+     * Reads the stored news into news.
+     */
+    suspend fun loadNews() {
+        news.value = newsRepository.getNews().map(::NewsAdapterItem)
+    }
 
     fun onGoToNewsDetail(news: NewsAdapterItem) {
         // Runs concurrently; the navigation below does not wait for markAsRead.

@@ -1,0 +1,12 @@
+package cz.welnorex.portmonka.databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import uc.ViewModelBinding
+
+/**
+ * Binding of layout news_detail: NewsDetailVM is bound as vm; the layout binds no view.
+ */
+class NewsDetailBinding(bindingComponent: DataBindingComponent?, root: View) : ViewModelBinding(bindingComponent, root, 0) {
+    override fun bindViews() = Unit
+}
