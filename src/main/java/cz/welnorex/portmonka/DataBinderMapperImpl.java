@@ -41,6 +41,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_NEWSLIST = 12;
 
+  private static final int LAYOUT_LOGINFRAGMENT = 13;
+
+  private static final int LAYOUT_REGISTRATION = 14;
+
   /**
    * Capacity 9 matches the nine layouts put in below.
    */
@@ -59,6 +63,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_terms, LAYOUT_FRAGMENTTERMS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.news_detail, LAYOUT_NEWSDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.news_list, LAYOUT_NEWSLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.login_fragment, LAYOUT_LOGINFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.registration, LAYOUT_REGISTRATION);
   }
 
   @Override
@@ -146,6 +152,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new cz.welnorex.portmonka.databinding.NewsListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for news_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGINFRAGMENT: {
+          if("layout/login_fragment_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.LoginFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REGISTRATION: {
+          if("layout/registration_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.RegistrationBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for registration is invalid. Received: " + tag);
         }
       }
     }
@@ -240,6 +258,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_terms_0", cz.welnorex.portmonka.R.layout.fragment_terms);
       sKeys.put("layout/news_detail_0", cz.welnorex.portmonka.R.layout.news_detail);
       sKeys.put("layout/news_list_0", cz.welnorex.portmonka.R.layout.news_list);
+      sKeys.put("layout/login_fragment_0", cz.welnorex.portmonka.R.layout.login_fragment);
+      sKeys.put("layout/registration_0", cz.welnorex.portmonka.R.layout.registration);
     }
 
     private LayoutKeys() {}

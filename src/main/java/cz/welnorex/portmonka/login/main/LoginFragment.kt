@@ -2,18 +2,20 @@ package cz.welnorex.portmonka.login.main
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
+import backpress.BackPressHandler
 import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.LoginFragmentBinding
-import cz.welnorex.portmonka.extensions.BackPressedHandler
-import cz.welnorex.portmonka.login.base.BaseLoginFragment
+import cz.welnorex.portmonka.login.credentials.login.CredentialsLoginVM
 import cz.welnorex.portmonka.login.terms.TermsHelper
-import navigation.setBackResult
+import terms.ContextResolver
 
 class LoginFragment :
-    BaseLoginFragment<LoginFragmentBinding, LoginViewModel>(
-        R.layout.login_fragment, LoginViewModel::class,
+    BaseFragment<LoginFragmentBinding, CredentialsLoginVM>(
+        R.layout.login_fragment, CredentialsLoginVM::class,
     ) {
 
     override val layoutConfig = LayoutConfig(
@@ -36,13 +38,13 @@ class LoginFragment :
         // A null back stack entry, as when login is the first destination, fails this check and no
         // back result is set.
         if (previousDestinationId == R.id.registrationFragment)
-            setBackResult(this, BackPressedHandler(this))
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = BackPressHandler(this))
 
         // Terms text is built from a fresh context each time the view is created and bound into
         // the included terms layout.
         TermsHelper.bind(
             requireContext(),
-            TermsHelper.getTerms(requireContext()),
+            ContextResolver.resolve(requireContext()),
             LoginTermsObserver(this),
             binding.layoutTermAndConditions.textTermsLayout
         )

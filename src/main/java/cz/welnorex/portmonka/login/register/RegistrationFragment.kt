@@ -3,15 +3,17 @@ package cz.welnorex.portmonka.login.register
 import android.os.Bundle
 import android.view.View
 import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.RegistrationBinding
-import cz.welnorex.portmonka.login.base.BaseLoginFragment
+import cz.welnorex.portmonka.login.credentials.register.CredentialsRegisterVM
 import cz.welnorex.portmonka.login.terms.TermsHelper
+import terms.ContextResolver
 
 class RegistrationFragment :
-    BaseLoginFragment<RegistrationBinding, RegistrationViewModel>(
+    BaseFragment<RegistrationBinding, CredentialsRegisterVM>(
         R.layout.registration,
-        RegistrationViewModel::class
+        CredentialsRegisterVM::class
     ) {
 
     override val layoutConfig = LayoutConfig(
@@ -24,8 +26,8 @@ class RegistrationFragment :
         // Tracked only when neither an error nor a success was posted, meaning the user left
         // without a registration outcome.
         if (viewModel.error.value == null && viewModel.success.value == null) {
-            trackScreen(
-                screenName = "login_leave_registration"
+            logEvent(
+                "login_leave_registration"
             )
         }
     }
@@ -40,7 +42,7 @@ class RegistrationFragment :
         // Same terms binding as the login screen, with its own observer.
         TermsHelper.bind(
             requireContext(),
-            TermsHelper.getTerms(requireContext()),
+            ContextResolver.resolve(requireContext()),
             RegistrationTermsObserver(this),
             binding.layoutTermAndConditions.textTermsLayout
         )

@@ -1,6 +1,7 @@
 package cz.welnorex.portmonka.login.credentials.login
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
 import analytics2.AnalyticsLogger
@@ -12,6 +13,8 @@ import cz.welnorex.portmonka.passes.persistence.PassRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -35,6 +38,13 @@ class CredentialsLoginVM(
     private val navigateTo = MutableStateFlow<NavAction?>(null)
     private val passwordTextFlow = MutableStateFlow("")
     internal val emailTextFlow = MutableStateFlow("")
+
+    // The same states under the names the older LoginFragment observes: where to go after the
+    // login, a failed login, the e-mail and the loading overlay.
+    val success = navigateTo.filterNotNull().asLiveData()
+    val error = showLoginFailedDialog.filter { it }.asLiveData()
+    val email = emailTextFlow.asLiveData()
+    val loading = loadingVisible.asLiveData()
     /**
      * Both inputs start empty, so the button starts disabled. It enables only with a non-empty
      * password and an email that passes HtmlUtils.isValidEmail.

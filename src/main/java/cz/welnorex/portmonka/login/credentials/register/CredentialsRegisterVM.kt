@@ -2,6 +2,7 @@ package cz.welnorex.portmonka.login.credentials.register
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import analytics2.AnalyticsLogger
 import app.analytics.NavAction
@@ -10,6 +11,9 @@ import cz.welnorex.portmonka.data.user.UserRepository
 import legal.LegalTerm
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.HtmlUtils
@@ -21,6 +25,12 @@ class CredentialsRegisterVM(
 
     private val _uiState = MutableStateFlow(CredentialsRegisterUiState())
     val uiState: StateFlow<CredentialsRegisterUiState> = _uiState
+
+    // Parts of uiState under the names the older RegistrationFragment observes; success and error
+    // hold a value only once the registration succeeded or failed.
+    val success = _uiState.map { it.showSuccessDialog }.distinctUntilChanged().filter { it }.asLiveData()
+    val email = _uiState.map { it.emailText }.distinctUntilChanged().asLiveData()
+    val error = _uiState.map { it.showRegisterFailDialog }.distinctUntilChanged().filter { it }.asLiveData()
 
     /**
      * Every editor passes its new value plus the other two from state, so the button always

@@ -1,0 +1,23 @@
+package cz.welnorex.portmonka.login.register
+
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import cz.welnorex.portmonka.R
+import ui.AlertDialogs
+
+/**
+ * Tells that the account was created; closing the dialog goes back from the registration.
+ */
+class RegistrationSuccessObserver(private val fragment: RegistrationFragment) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        AlertDialogs.showInfoDialog(
+            fragment.context,
+            R.string.registration_dialog_success_title,
+            R.string.registration_dialog_success_message,
+            android.R.string.ok,
+        ) {
+            fragment.viewModel.dismissSuccessDialog()
+            fragment.findNavController().popBackStack()
+        }
+    }
+}
