@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.data.card.BarCodeType
 import cz.welnorex.portmonka.data.card.LoyaltyCardEntity
 import cz.welnorex.portmonka.data.card.StoreEntity
+import cz.welnorex.portmonka.data.general.Converters
 import cz.welnorex.portmonka.data.general.CountryEntity
 import cz.welnorex.portmonka.data.promo.PromotionEntity
 import cz.welnorex.portmonka.data.promo.SegmentEntity
@@ -82,6 +83,18 @@ class PortmonkaDaoTest {
         assertEquals(listOf(10L), mine.map { it.promotion.id })
         assertEquals(VoucherType.ACTIVABLE, mine.single().promotion.promotion.type)
         assertEquals(listOf(4, 5), mine.single().promotion.promotion.segmentIds)
+    }
+
+    @Test
+    fun newsOfTheSessionUserNewestFirst() {
+        val dates = Converters()
+        for ((id, owner, days) in listOf(Triple(1L, userId, 2L), Triple(2L, otherUserId, 0L), Triple(3L, userId, 1L))) {
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO news_entity (id, userId, title, notifyLocally, publishedAt, expiresAt) VALUES (?, ?, ?, 0, ?, ?)",
+                arrayOf(id, owner, "News $id", dates.fromZonedDateTime(now.minusDays(days)), dates.fromZonedDateTime(now.plusDays(30))),
+            )
+        }
+        assertEquals(listOf(3L, 1L), db.getNewsDao().getAll().map { it.id })
     }
 
     private fun store(id: Long, sellerId: Long) =
