@@ -45,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_REGISTRATION = 14;
 
+  private static final int LAYOUT_FRAGMENTREGISTER = 15;
+
   /**
    * Capacity 9 matches the nine layouts put in below.
    */
@@ -65,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.news_list, LAYOUT_NEWSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.login_fragment, LAYOUT_LOGINFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.registration, LAYOUT_REGISTRATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_register, LAYOUT_FRAGMENTREGISTER);
   }
 
   @Override
@@ -165,6 +168,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for registration is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTREGISTER: {
+          if("layout/fragment_register_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.RegisterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -260,6 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/news_list_0", cz.welnorex.portmonka.R.layout.news_list);
       sKeys.put("layout/login_fragment_0", cz.welnorex.portmonka.R.layout.login_fragment);
       sKeys.put("layout/registration_0", cz.welnorex.portmonka.R.layout.registration);
+      sKeys.put("layout/fragment_register_0", cz.welnorex.portmonka.R.layout.fragment_register);
     }
 
     private LayoutKeys() {}

@@ -84,13 +84,16 @@ open class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
     }
 
     /**
-     * The older screens' names for observe: a state, a one-off event and a SingleLiveEvent.
+     * The older screens' names for observe: a state, a one-off event, a SingleLiveEvent and an
+     * event answered with a message.
      */
     fun <T> observeLiveData(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observe(viewLifecycleOwner, observer)
 
     fun <T> observeEvent(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observe(viewLifecycleOwner, observer)
 
     fun <T> observeLiveEvent(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observe(viewLifecycleOwner, observer)
+
+    fun <T> showMessage(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observe(viewLifecycleOwner, observer)
 
     fun logEvent(name: String, bundle: Bundle? = null) {
         analyticsLogger.logEvent(bundle, name)

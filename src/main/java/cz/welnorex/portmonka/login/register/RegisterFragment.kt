@@ -5,19 +5,19 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import cz.welnorex.portmonka.core.BaseFragment as BaseVMFragment
 import cz.tomatolabs.portmonka.R
-import databinding.RegisterBinding
-import register.RegisterFailObserver
-import register.RegistrationSuccessfulObserver
-import register.SocialLoginSuccessfulObserver
-import register.TermsAcceptedObserver
-import terms.TermsSource
+import cz.welnorex.portmonka.databinding.RegisterBinding
+import cz.welnorex.portmonka.login.credentials.register.CredentialsRegisterVM
+import cz.welnorex.portmonka.login.register.RegistrationErrorObserver as RegisterFailObserver
+import cz.welnorex.portmonka.login.register.RegistrationSuccessObserver as RegistrationSuccessfulObserver
+import cz.welnorex.portmonka.login.register.RegistrationSuccessObserver as SocialLoginSuccessfulObserver
+import terms.ContextResolver
 import cz.welnorex.portmonka.core.LayoutConfig
 
 /**
  * Leaving is logged on detach only when neither success event holds a value, so a finished
  * registration or social login is not counted as leaving the screen.
  */
-class RegisterFragment : BaseVMFragment<RegisterBinding, RegisterVM>(R.layout.fragment_register, RegisterVM::class) {
+class RegisterFragment : BaseVMFragment<RegisterBinding, CredentialsRegisterVM>(R.layout.fragment_register, CredentialsRegisterVM::class) {
 
     override val layoutConfig: LayoutConfig = LayoutConfig(false, false)
 
@@ -30,7 +30,7 @@ class RegisterFragment : BaseVMFragment<RegisterBinding, RegisterVM>(R.layout.fr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val terms = TermsSource.load(requireContext())
+        val terms = ContextResolver.resolve(requireContext())
         viewModel.termList().addAll(terms)
         showMessage(viewModel.registrationSuccessfulEvent, RegistrationSuccessfulObserver(this))
         showMessage(viewModel.registerFailLiveEvent, RegisterFailObserver(this))

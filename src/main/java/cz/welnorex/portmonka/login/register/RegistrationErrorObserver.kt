@@ -1,13 +1,15 @@
 package cz.welnorex.portmonka.login.register
 
 import androidx.lifecycle.Observer
+import cz.welnorex.portmonka.core.BaseFragment
+import cz.welnorex.portmonka.login.credentials.register.CredentialsRegisterVM
 import cz.welnorex.portmonka.R
 import ui.AlertDialogs
 
 /**
  * Tells that the account could not be created; closing the dialog clears the failure.
  */
-class RegistrationErrorObserver(private val fragment: RegistrationFragment) : Observer<Boolean> {
+class RegistrationErrorObserver(private val fragment: BaseFragment<*, CredentialsRegisterVM>) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         AlertDialogs.showInfoDialog(
             fragment.context,

@@ -1,6 +1,8 @@
 package cz.welnorex.portmonka.login.credentials.register
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -31,6 +33,15 @@ class CredentialsRegisterVM(
     val success = _uiState.map { it.showSuccessDialog }.distinctUntilChanged().filter { it }.asLiveData()
     val email = _uiState.map { it.emailText }.distinctUntilChanged().asLiveData()
     val error = _uiState.map { it.showRegisterFailDialog }.distinctUntilChanged().filter { it }.asLiveData()
+
+    // The same under the names the older RegisterFragment observes, and the terms it lists. This
+    // view model signs up by e-mail only (AccountRouterVM holds the social sign-in), so nothing
+    // posts a social login.
+    val registrationSuccessfulEvent = success
+    val registerFailLiveEvent = error
+    val socialLoginSuccessfulEvent: LiveData<Boolean> = MutableLiveData()
+    private val terms = mutableListOf<LegalTerm>()
+    fun termList(): MutableList<LegalTerm> = terms
 
     /**
      * Every editor passes its new value plus the other two from state, so the button always
