@@ -22,4 +22,9 @@ sealed interface NavAction {
      * Navigates by URI rather than by destination id.
      */
     data class Deeplink(val deepLink: Uri) : NavAction
+
+    companion object {
+        /** The older view models' form: a destination (or action) id with its arguments. */
+        operator fun invoke(navArgs: Bundle?, resId: Int): NavAction = Action(resId, navArgs)
+    }
 }

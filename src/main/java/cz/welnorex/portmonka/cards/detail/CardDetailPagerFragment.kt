@@ -3,14 +3,14 @@ package cz.welnorex.portmonka.cards.detail
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.base.pager.BasePagerFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.CardDetailPagerBinding
 
-class CardDetailPagerFragment : BasePagerFragment<CardDetailPagerBinding, CardDetailPagerViewModel>(
-    R.layout.card_detail_pager, CardDetailPagerViewModel::class
+class CardDetailPagerFragment : BasePagerFragment<CardDetailPagerBinding, CardDetailPagerVM>(
+    R.layout.card_detail_pager, CardDetailPagerVM::class
 ) {
     /**
      * Read lazily from the fragment arguments; navArgs throws if the fragment was opened without

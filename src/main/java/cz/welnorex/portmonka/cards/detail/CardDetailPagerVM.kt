@@ -3,20 +3,22 @@ package cz.welnorex.portmonka.cards.detail
 import app.analytics4.AnalyticsEvents as Analytics
 import android.location.Location
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import carddetail.InitFragmentsData
 import carddetail.PromoParams
 import carddetail.PromoRequest
-import cards.CardInfo
-import cards.CardRepository
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair as CardInfo
+import cz.welnorex.portmonka.data.card.CardDao as CardRepository
 import app.analytics.NavAction
 import app.analytics.SingleLiveEvent
-import contentedit.FromCardEditBundler
+import cz.welnorex.portmonka.cards.content.base.CardContentLaunchType
+import cz.welnorex.portmonka.cards.content.base.EditCardContentFragmentArgs
 import cz.welnorex.portmonka.cards.base.pager.PagerWithStoreViewModel
 import cz.welnorex.portmonka.cards.content.base.FromCardEdit
 import cz.welnorex.portmonka.cards.detail.store.search.FromCardDetail
-import cz.welnorex.portmonka.data.card.CardType
+import cz.welnorex.portmonka.data.card.LoyaltyCardType as CardType
 import cz.welnorex.portmonka.navigation.PromoPagerParams
 import cz.tomatolabs.portmonka.R
 import app.analytics.emit
@@ -28,13 +30,13 @@ import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
-import promopager.PromoPagerParamsBundler
-import promopager.PromoPagerPromoLaunchType
+import cz.welnorex.portmonka.promos.pager.PromoPagerArgs as PromoPagerParamsBundler
+import cz.welnorex.portmonka.promos.pager.PromoPagerPromoLaunchType
 import cz.welnorex.portmonka.data.promo.PromotionRepository
-import share.ShareContent
-import store.StoreSelection
-import storedetail.StoreDetailBundler
-import storesearch.SearchStoreBundler
+import app.barcode.util.ShareData as ShareContent
+import stores.StoreItem as StoreSelection
+import cz.welnorex.portmonka.cards.detail.store.StoreDetailArgs as StoreDetailBundler
+import cz.welnorex.portmonka.cards.detail.store.search.SearchStoreArgs as SearchStoreBundler
 
 /**
  * Pager for one card's detail screens. The card, seller and promo state stay empty until the
@@ -46,7 +48,7 @@ class CardDetailPagerVM(
     private val leafletsRepository: LeafletsRepository
 ) : PagerWithStoreViewModel(), ProgressAware {
 
-    override val progressState = MutableLiveData<ProgressState?>(ProgressIdle)
+    override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
 
     private var card: CardInfo? = null
     val promoBadgeLiveData = MutableLiveData<Int?>()
@@ -62,6 +64,47 @@ class CardDetailPagerVM(
     val shareClickedLiveEvent = SingleLiveEvent<ShareContent>()
     val editInfoLiveEvent = SingleLiveEvent<Any?>()
     val saveInfoLiveEvent = SingleLiveEvent<Any?>()
+    val barcodeLiveData = MutableLiveData<String?>()
+    val barcodeAvailableLiveData = MutableLiveData(false)
+    var pageIndex = CardDetailPagerFragment.INITIAL_PAGE
+        private set
+
+    /**
+     * The older card pager's names: the card's barcode (d0, and f0 whether it has one), the offers
+     * badge (e0), its start on a page of a card (k0) and its menu: m0 moves the card to the top of
+     * the list, n0 shares it, o0 renames it (the info page's edit), P deletes it and p0 edits its
+     * content.
+     */
+    fun d0(): LiveData<String?> = barcodeLiveData
+
+    fun e0(): LiveData<Int?> = promoBadgeLiveData
+
+    fun f0(): LiveData<Boolean> = barcodeAvailableLiveData
+
+    fun k0(index: Int, cardId: Long) {
+        pageIndex = index
+        viewModelScope.launch {
+            val loyaltyCard = cardRepository.getCardById(cardId).loyaltyCard
+            barcodeLiveData.value = loyaltyCard.code
+            barcodeAvailableLiveData.value = loyaltyCard.code.isNotEmpty()
+            initCard(cardId, loyaltyCard.name)
+        }
+    }
+
+    fun m0() = viewModelScope.launch { cardRepository.markCardUsed(cardId) }
+
+    fun n0() = shareCard()
+
+    fun o0() = fireEditInfoEvent()
+
+    fun P() = viewModelScope.launch {
+        if (cardRepository.deleteCard(cardId).isSuccess()) {
+            trackCardEvent("cards_delete")
+            navigate(NavAction.Pop)
+        }
+    }
+
+    fun p0() = openAddNewContent()
 
     override fun onStoreSelected(store: StoreSelection) {
         card?.loyaltyCard?.run {
@@ -78,15 +121,15 @@ class CardDetailPagerVM(
         val fragmentTag = requireNotNull(initializeFragmentsLiveEvent.value).fragmentTag
         navigate(
             NavAction(
-                StoreDetailBundler(fragmentTag, store.storeId, distance).toBundle(),
+                StoreDetailBundler(fragmentTag, store.id, distance).toBundle(),
                 R.id.action_cardDetailPagerFragment_to_storeDetailFragment
             )
         )
     }
 
-    override fun openStoreSearch(location: Location) {
+    override fun onLocationChanged(location: Location) {
         card?.loyaltyCard?.let {
-            trackEvent("cards_store_search", Analytics.itemBundle(it.name))
+            trackEvent("cards_store_search", Analytics.nameBundle(it.name))
         }
 
         // Same precondition as in onStoreSelected: initCard must have finished first.
@@ -124,11 +167,11 @@ class CardDetailPagerVM(
         // and the promo params from both. A missing card gives a null seller id, which is still
         // passed on.
         viewModelScope.launch {
-            val cardInfo = cardRepository.getCardInfo(cardId)
+            val cardInfo = cardRepository.getCardById(cardId)
             card = cardInfo
-            sellerId = cardInfo?.loyaltyProgram?.sellerId
-            val leafletsCount = leafletsRepository.getLeafletsCount(sellerId)
-            promoParams = promotionRepository.getPromoParams(sellerId, leafletsCount)
+            sellerId = cardInfo.loyaltyProgram?.loyaltyProgram?.sellerId
+            val leafletsCount = sellerId?.let { leafletsRepository.getCardDetail(it)?.leafletEntityList?.size } ?: 0
+            promoParams = sellerId?.let { PromoParams(promotionRepository.getPromotionsBySellerId(it).size + leafletsCount) }
             // The badge and both events are set only after all loading ends, so observers never
             // see partial data. The promo fragment event fires only when params exist.
             promoBadgeLiveData.value = promoParams?.position
@@ -139,15 +182,15 @@ class CardDetailPagerVM(
 
     fun trackCardEvent(eventName: String) {
         card?.loyaltyCard?.let {
-            trackEvent(eventName, Analytics.itemBundle(it.name))
+            trackEvent(eventName, Analytics.nameBundle(it.name))
         }
     }
 
     fun openAddNewContent() {
         navigate(
             NavAction(
-                FromCardEditBundler(
-                    FromCardEdit(
+                EditCardContentFragmentArgs(
+                    CardContentLaunchType.Edit(
                         cardId = cardId
                     )
                 ).toBundle(),
@@ -163,7 +206,7 @@ class CardDetailPagerVM(
     fun shareCard() {
         val cardName = card?.loyaltyCard?.name
         // This is tracked even without a loyalty card, in which case the name is null.
-        trackEvent("cards_share", Analytics.itemBundle(cardName))
+        trackEvent("cards_share", Analytics.nameBundle(cardName))
 
         val buo = BranchUniversalObject().apply {
             setCanonicalIdentifier("PortMonka2://")
@@ -181,7 +224,7 @@ class CardDetailPagerVM(
             buo.setTitle(it.name)
             metadata.addCustomMetadata("name", it.name)
 
-            val desc = card?.loyaltyProgram?.description?.let { descVal ->
+            val desc = card?.loyaltyProgram?.loyaltyProgram?.description?.let { descVal ->
                 HtmlUtils.fromHtml(descVal)
             }
             buo.setContentDescription(desc.toString())
@@ -194,7 +237,7 @@ class CardDetailPagerVM(
             metadata.addCustomMetadata("loyaltyCard_id", it.uuid.toString())
 
             // An empty string is used when the program has no logo.
-            buo.setContentImageUrl(card?.loyaltyProgram?.logo ?: "")
+            buo.setContentImageUrl(card?.loyaltyProgram?.seller?.logo ?: "")
         }
 
         val cp = LinkProperties().apply {

@@ -9,6 +9,8 @@ import cz.welnorex.portmonka.data.seller.SellerEntity
 import cz.welnorex.portmonka.net.model.card.Store
 import diff.DiffItem
 import org.threeten.bp.ZonedDateTime
+import query.FullTextQuery
+import searchable.Searchable
 
 /**
  * Deleting a seller deletes its stores; sellerId is indexed for this foreign key.
@@ -39,7 +41,10 @@ data class StoreEntity(
     val email: String,
     val createdAt: ZonedDateTime
 ) :
-    DiffItem<Store> {
+    DiffItem<Store>, Searchable {
+
+    // The older store search finds a store by its name, city or address.
+    override fun matches(query: FullTextQuery) = listOf(name, city, address).any { it.contains(query.text, ignoreCase = true) }
 
     // Only createdAt is compared, so edits to other fields with the same createdAt count as
     // identical.

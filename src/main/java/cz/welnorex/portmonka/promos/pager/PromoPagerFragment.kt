@@ -1,6 +1,6 @@
 package cz.welnorex.portmonka.promos.pager
 
-import analytics2.AnalyticsLogger
+import app.analytics4.AnalyticsEvents
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -15,14 +15,14 @@ import cz.welnorex.portmonka.databinding.PromoPagerBinding
  * PromoPagerArgs bundle.
  */
 class PromoPagerFragment :
-    BasePagerFragment<PromoPagerBinding, PromoPagerViewModel>(
+    BasePagerFragment<PromoPagerBinding, PromoPagerVM>(
         R.layout.promo_pager,
-        PromoPagerViewModel::class,
+        PromoPagerVM::class,
     ) {
     private val args by navArgs<PromoPagerArgs>()
     override val layoutConfig = LayoutConfig(
-        shouldShowNavigation = true,
-        shouldShowToolbarBackButton = true,
+        withBottomNavigation = true,
+        withSideNavigation = true,
     )
 
     override fun onViewCreated(
@@ -45,7 +45,7 @@ class PromoPagerFragment :
         // Runs on every view creation, so returning from the back stack logs another open.
         logEvent(
             "promo_open_detail",
-            AnalyticsLogger.titleParams(args.promo.title)
+            AnalyticsEvents.titleBundle(args.promo.title)
         )
     }
 

@@ -9,22 +9,23 @@ import cz.welnorex.portmonka.cards.detail.store.search.FromPromotionDetail
 import cz.welnorex.portmonka.dialog.ResultDialogFragmentParams
 import cz.tomatolabs.portmonka.R
 import cz.welnorex.portmonka.data.store.StoreRepository
-import common.GenericError
 import app.analytics.NavAction
+import cz.welnorex.portmonka.data.card.CardDao
 import app.analytics.SingleLiveEvent
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
-import promopager.PromoPagerState
-import cz.welnorex.portmonka.cards.detail.map.StoreItem
-import storedetail.StoreDetailArgs
-import storesearch.SearchStoreArgs
-import resultdialog.ResultDialogArgs
+import stores.StoreItem
+import cz.welnorex.portmonka.cards.detail.store.StoreDetailArgs
+import cz.welnorex.portmonka.cards.detail.store.search.SearchStoreArgs
+import cz.welnorex.portmonka.dialog.ResultDialogFragmentArgs
 
 class PromoPagerVM(
     private val promotionRepository: PromotionRepository,
-    private val storeRepository: StoreRepository
+    private val storeRepository: StoreRepository,
+    private val cardRepository: CardDao
 ) : PagerWithStoreViewModel(), ProgressAware {
 
     /**
@@ -33,37 +34,42 @@ class PromoPagerVM(
      */
     private lateinit var title: String
     val initFragmentsLiveEvent = SingleLiveEvent<PromoPagerState>()
+    val pages get() = initFragmentsLiveEvent
     private var promoId: Long = 0
     override val progressState = MutableLiveData<ProgressState>(ProgressIdle)
 
     override fun onStoreSelected(store: StoreItem) {
-        // A missing rating is passed as -1.
-        val bundle = StoreDetailArgs(title, store.id, store.rating?.toFloat() ?: -1f).toBundle()
+        // A missing distance is passed as -1.
+        val bundle = StoreDetailArgs(title, store.id, store.distance?.toFloat() ?: -1f).toBundle()
         navigate(NavAction(bundle, R.id.action_promoPagerFragment_to_storeDetailFragment))
     }
 
-    override fun onLocationSelected(location: Location) {
+    override fun onLocationChanged(location: Location) {
         val origin = FromPromotionDetail(promoId, location)
         val bundle = SearchStoreArgs(title, origin).toBundle()
         navigate(NavAction(bundle, R.id.action_promoPagerFragment_to_searchStoreFragment))
     }
+
+    fun openPromo(promoId: Long, promoTitle: String) = initViewModel(promoId, promoTitle)
+
+    fun onNavigateUp() = navigate(NavAction.Pop)
 
     fun initViewModel(promoId: Long, title: String) {
         this.promoId = promoId
         this.title = title
         viewModelScope.launch {
             showProgress()
-            val promo = promotionRepository.getPromotion(promoId)
+            val promo = promotionRepository.observePromotion(promoId).first()?.promotion
             if (promo == null) {
                 postLiveEvent(GenericError())
                 return@launch
             }
             // From here on, the id returned by the repository is used, not the one passed in.
             this@PromoPagerVM.promoId = promo.id
-            val loyaltyProgram = promotionRepository.getLoyaltyProgram(promo.id)
+            val loyaltyProgram = cardRepository.loadLoyaltyPrograms()?.find { it.loyaltyProgram.sellerId == promo.sellerId }
             // The seller's stores are fetched only when the promotion has no list at all; an empty
             // list is kept as it is.
-            val stores = promo.stores ?: storeRepository.getStores(promo.sellerId)
+            val stores = promo.stores ?: storeRepository.getStoresBySellerId(promo.sellerId)
             // Stores found and a loyalty program present decide which pages are built, e.g. an
             // empty store list hides the store page.
             initFragmentsLiveEvent.value = PromoPagerState(
@@ -75,7 +81,7 @@ class PromoPagerVM(
     }
 
     fun openResultDialog(params: ResultDialogFragmentParams) {
-        val bundle = ResultDialogArgs(params).toBundle()
+        val bundle = ResultDialogFragmentArgs(params).toBundle()
         navigate(NavAction(bundle, R.id.action_promoPagerFragment_to_resultDialogFragment))
     }
 

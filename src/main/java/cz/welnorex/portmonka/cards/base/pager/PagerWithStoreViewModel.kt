@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import cz.welnorex.portmonka.core.BaseVM
 import app.analytics.SingleLiveEvent
 import app.analytics.emit
-import cz.welnorex.portmonka.cards.detail.map.StoreItem
+import stores.StoreItem
 
 abstract class PagerWithStoreViewModel : BaseVM() {
 

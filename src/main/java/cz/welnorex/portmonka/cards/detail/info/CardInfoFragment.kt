@@ -10,10 +10,10 @@ import androidx.annotation.Keep
 import cz.tomatolabs.portmonka.R
 import cz.welnorex.portmonka.cards.detail.CardDetailPagerVM
 import files.FileUtils
-import databinding.FragmentCardInfoBinding
+import cz.welnorex.portmonka.databinding.FragmentCardInfoBinding
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.ImageIntents
 import util.MessageDialog
 
@@ -22,12 +22,12 @@ class CardInfoFragment : BaseFragment<FragmentCardInfoBinding, CardInfoVM>(
 ) {
 
     // region VM
-    private val pagerViewModel: CardDetailPagerVM by sharedViewModel(from = { requireParentFragment() })
+    val pagerViewModel: CardDetailPagerVM by viewModel(ownerProducer = { requireParentFragment() })
 
     // endregion
 
     override val layoutConfig: LayoutConfig =
-        LayoutConfig(isToolbarVisible = true, isBottomNavigationVisible = false)
+        LayoutConfig(withSideNavigation = true, withBottomNavigation = false)
 
     // region LifeCycle
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,11 +119,11 @@ class CardInfoFragment : BaseFragment<FragmentCardInfoBinding, CardInfoVM>(
                     REQUEST_GALLERY_IMAGE_FRONT -> {
                         // A gallery pick has no prepared file, so the temp path comes from the
                         // returned Uri before it is restored. data may be null here.
-                        viewModel.setFilePathFrontTemp(FileUtils.getPathFromUri(requireContext(), data?.data))
+                        viewModel.filePathFrontTemp = FileUtils.getPathFromUri(requireContext(), data?.data)
                         viewModel.restoreFrontFilePath()
                     }
                     REQUEST_GALLERY_IMAGE_BACK -> {
-                        viewModel.setFilePathBackTemp(FileUtils.getPathFromUri(requireContext(), data?.data))
+                        viewModel.filePathBackTemp = FileUtils.getPathFromUri(requireContext(), data?.data)
                         viewModel.restoreBackFilePath()
                     }
                     else -> {
@@ -182,7 +182,7 @@ class CardInfoFragment : BaseFragment<FragmentCardInfoBinding, CardInfoVM>(
         if (cameraIntentResult != null) {
             // The temp path is recorded before the camera starts, so the result handler can
             // restore it. The existing front image file is deleted first.
-            viewModel.setFilePathFrontTemp(cameraIntentResult.file.absolutePath)
+            viewModel.filePathFrontTemp = cameraIntentResult.file.absolutePath
             FileUtils.deleteFile(viewModel.getFilePathFront())
             startActivityForResult(cameraIntentResult.intent, REQUEST_CAMERA_IMAGE_FRONT)
         }
@@ -192,8 +192,8 @@ class CardInfoFragment : BaseFragment<FragmentCardInfoBinding, CardInfoVM>(
         val cameraIntentResult = ImageIntents.createCameraIntent(PICTURE_BACK_NAME, context)
 
         if (cameraIntentResult != null) {
-            viewModel.setFilePathBackTemp(cameraIntentResult.file.absolutePath)
-            FileUtils.deleteFile(viewModel.filePathBack)
+            viewModel.filePathBackTemp = cameraIntentResult.file.absolutePath
+            FileUtils.deleteFile(viewModel.getFilePathBack())
             startActivityForResult(cameraIntentResult.intent, REQUEST_CAMERA_IMAGE_BACK)
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import arch.util.Rotate
 import cz.tomatolabs.portmonka.R
 import cz.welnorex.portmonka.core.BaseVM
-import app.network.Result
+import cz.welnorex.portmonka.data.card.CardUpdateLambda
 import kotlinx.coroutines.CoroutineScope
 import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
@@ -14,12 +14,12 @@ import progress.ProgressAware
 import progress.ProgressIdle
 import progress.ProgressState
 import app.analytics.EventEmitter
-import imaging.Rotator
+import imaging.BitmapLoader
 import app.analytics4.AnalyticsEvents as Analytics
-import carddata.CardRepository
-import cz.welnorex.portmonka.net.model.card.LoyaltyCard
+import cz.welnorex.portmonka.data.card.CardDao as CardRepository
+import cz.welnorex.portmonka.data.card.LoyaltyCardEntity as LoyaltyCard
 
-internal class CardInfoVM(
+class CardInfoVM(
     private val cardRepository: CardRepository
 ) : BaseVM(), ProgressAware {
 
@@ -189,6 +189,20 @@ internal class CardInfoVM(
         return isEditingLiveData.value != true && !noteLiveData.value.isNullOrBlank()
     }
 
+    /**
+     * Shows the card: its photos, note and its program's description.
+     */
+    fun loadCard(cardId: Long) {
+        viewModelScope.launch {
+            val card = cardRepository.getCardById(cardId)
+            loyaltyCard = card.loyaltyCard
+            urlFrontSideLiveData.value = card.loyaltyCard.logoFront
+            urlBackSideLiveData.value = card.loyaltyCard.logoBack
+            noteLiveData.value = card.loyaltyCard.description
+            descriptionLiveData.value = card.loyaltyProgram?.loyaltyProgram?.description
+        }
+    }
+
     fun enableEditing() {
         isEditingLiveData.value = true
         updateMenuItems()
@@ -201,20 +215,20 @@ internal class CardInfoVM(
             trackNoteEdited()
             // Returns the uploads that failed. An empty list means every change was saved;
             // otherwise the user can retry just those.
-            cardRepository.saveCardChanges(
-                id = loyaltyCard.card().id,
-                note = noteLiveData.value,
-                frontFilePath = filePathFrontLiveData.value,
-                backFilePath = filePathBackLiveData.value
+            cardRepository.updateCardDetail(
+                id = loyaltyCard.id,
+                notes = noteLiveData.value,
+                frontPhoto = filePathFrontLiveData.value,
+                backPhoto = filePathBackLiveData.value
             ) { file ->
                 // Photos are rotated according to their EXIF orientation
-                Rotator.rotate(file, Rotate.BY_EXIF_INFO)
+                BitmapLoader.load(file, Rotate.BY_EXIF_INFO)
             }.let { uploadErrorPayloads ->
 
                 if (uploadErrorPayloads.isEmpty()) {
                     hideProgress()
                 } else {
-                    showMessageWithAction(R.string.card_info_uploading_changes_fail) {
+                    showMessage(R.string.card_info_uploading_changes_fail) {
                         resubmitChanges(uploadErrorPayloads)
                     }
                 }
@@ -231,29 +245,29 @@ internal class CardInfoVM(
         // Any local path, front or back, counts as an edited photo, even if it matches the old
         // one.
         if (filePathFrontLiveData.value != null || filePathBackLiveData.value != null) {
-            trackEvent("cards_photo_edited", Analytics.cardProperties(loyaltyCard.card().name))
+            trackEvent("cards_photo_edited", Analytics.nameBundle(loyaltyCard.name))
         }
     }
 
     private fun trackNoteEdited() {
         // Compares with the stored description, so null and an empty note count as different and
         // trigger the event.
-        if (loyaltyCard.card().description != noteLiveData.value) {
-            trackEvent("cards_note_edited", Analytics.cardProperties(loyaltyCard.card().name))
+        if (loyaltyCard.description != noteLiveData.value) {
+            trackEvent("cards_note_edited", Analytics.nameBundle(loyaltyCard.name))
         }
     }
 
     // Retries the uploads that failed during the previous save
-    private fun resubmitChanges(uploadErrorPayloads: List<suspend CoroutineScope.() -> Result<Unit>>) {
+    private fun resubmitChanges(uploadErrorPayloads: List<CardUpdateLambda>) {
         showProgress(R.string.card_info_uploading_changes)
         viewModelScope.launch {
             // Only the items that still fail come back, so each retry resends a smaller or equal
             // set until the list is empty.
-            cardRepository.resubmitChangesGetErrorItems(uploadErrorPayloads).let {
+            cardRepository.retryCardDetailUpdate(uploadErrorPayloads).let {
                 if (it.isEmpty()) {
                     hideProgress()
                 } else {
-                    showMessageWithAction(R.string.card_info_uploading_changes_fail) {
+                    showMessage(R.string.card_info_uploading_changes_fail) {
                         resubmitChanges(it)
                     }
                 }

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import arch.view.BaseDialogFragment
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.databinding.BarcodeDetailBinding
 
 class BarcodeDetailFragment :
-    BaseDialogFragment<BarcodeDetailBinding, BarcodeDetailViewModel>(R.layout.barcode_detail, BarcodeDetailViewModel::class) {
+    BaseDialogFragment<BarcodeDetailBinding, BarcodeDetailVM>(R.layout.barcode_detail, BarcodeDetailVM::class) {
 
     val args by navArgs<BarcodeDetailArgs>()
 

@@ -1,14 +1,14 @@
 package cz.welnorex.portmonka.cards.detail.store.search
 
 import android.os.Bundle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.PromoSearchBinding
 
-class SearchStoreFragment : BaseFragment<PromoSearchBinding, SearchStoreViewModel>(
-    R.layout.promo_search, SearchStoreViewModel::class
+class SearchStoreFragment : BaseFragment<PromoSearchBinding, SearchStoreVM>(
+    R.layout.promo_search, SearchStoreVM::class
 ) {
     private val args by navArgs<SearchStoreArgs>()
     private val layoutConfigValue = LayoutConfig(true, true)

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import cz.welnorex.portmonka.data.card.StoreEntity
 import cz.welnorex.portmonka.search.BaseSearchVM
 import cz.tomatolabs.portmonka.R
-import cz.welnorex.portmonka.cards.detail.map.StoreItem
+import stores.StoreItem
 import app.analytics.NavAction
-import storedetail.StoreDetailArgs
+import cz.welnorex.portmonka.cards.detail.store.StoreDetailArgs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,14 +15,14 @@ import kotlinx.coroutines.withContext
 import storesearch.CardDetailSearchCoroutine
 import storesearch.PromotionDetailSearchCoroutine
 import storesearch.SearchLaunchCoroutine
-import carddata.CardRepository
+import cz.welnorex.portmonka.data.card.CardDao
 
-class SearchStoreVM(private val cardRepository: CardRepository, private val promotionRepository: PromotionRepository): BaseSearchVM() {
+class SearchStoreVM(internal val cardRepository: CardDao, internal val promotionRepository: PromotionRepository): BaseSearchVM<StoreItem, StoreEntity>() {
 
     private lateinit var title: String
     lateinit var launchType: SearchStoreLaunchType
 
-    override val itemLayoutId: Int
+    override val adapterItemId: Int
         get() {
             return R.layout.item_store
         }
@@ -68,6 +68,9 @@ class SearchStoreVM(private val cardRepository: CardRepository, private val prom
         viewModelScope.launch(block = SearchLaunchCoroutine(this@SearchStoreVM, coroutine))
 
     }
+
+    /** The older store search screen's name for startSearch. */
+    fun T(info: String, launchType: SearchStoreLaunchType) = startSearch(info, launchType)
 
     override fun onItemClicked(item: Any) {
         val store = item as StoreItem
