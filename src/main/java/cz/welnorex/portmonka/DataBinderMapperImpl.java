@@ -35,10 +35,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SYNCHRONIZATION = 9;
 
+  private static final int LAYOUT_BARCODEDETAIL = 10;
+
+  private static final int LAYOUT_CARDDETAILPAGER = 11;
+
+  private static final int LAYOUT_FRAGMENTCARDINFO = 12;
+
+  private static final int LAYOUT_PROMOPAGER = 13;
+
   /**
-   * Capacity 9 matches the nine layouts put in below.
+   * Capacity 13 matches the thirteen layouts put in below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -50,6 +58,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.membership_web, LAYOUT_MEMBERSHIPWEB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_sandbox, LAYOUT_FRAGMENTSANDBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.synchronization, LAYOUT_SYNCHRONIZATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.barcode_detail, LAYOUT_BARCODEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.card_detail_pager, LAYOUT_CARDDETAILPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_card_info, LAYOUT_FRAGMENTCARDINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.promo_pager, LAYOUT_PROMOPAGER);
   }
 
   @Override
@@ -119,6 +131,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new cz.welnorex.portmonka.databinding.SynchronizationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for synchronization is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BARCODEDETAIL: {
+          if("layout/barcode_detail_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.BarcodeDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for barcode_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CARDDETAILPAGER: {
+          if("layout/card_detail_pager_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.CardDetailPagerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_detail_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCARDINFO: {
+          if("layout/fragment_card_info_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.FragmentCardInfoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_card_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PROMOPAGER: {
+          if("layout/promo_pager_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.PromoPagerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for promo_pager is invalid. Received: " + tag);
         }
       }
     }
@@ -198,7 +234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys here must equal the tag strings checked in getDataBinder.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/activity_main_0", cz.welnorex.portmonka.R.layout.activity_main);
@@ -210,6 +246,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/membership_web_0", cz.welnorex.portmonka.R.layout.membership_web);
       sKeys.put("layout/fragment_sandbox_0", cz.welnorex.portmonka.R.layout.fragment_sandbox);
       sKeys.put("layout/synchronization_0", cz.welnorex.portmonka.R.layout.synchronization);
+      sKeys.put("layout/barcode_detail_0", cz.welnorex.portmonka.R.layout.barcode_detail);
+      sKeys.put("layout/card_detail_pager_0", cz.welnorex.portmonka.R.layout.card_detail_pager);
+      sKeys.put("layout/fragment_card_info_0", cz.welnorex.portmonka.R.layout.fragment_card_info);
+      sKeys.put("layout/promo_pager_0", cz.welnorex.portmonka.R.layout.promo_pager);
     }
 
     private LayoutKeys() {}

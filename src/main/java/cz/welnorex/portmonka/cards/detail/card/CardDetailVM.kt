@@ -8,14 +8,14 @@ import androidx.lifecycle.viewModelScope
 import appearance.CardAppearance
 import barcode.BarcodeDetail
 import barcode.BarcodeImage
-import cards.CardInfo
-import cards.CardRepository
+import cz.welnorex.portmonka.data.card.LoyaltyCardProgramPair as CardInfo
+import cz.welnorex.portmonka.data.card.CardDao as CardRepository
 import app.analytics.SingleLiveEvent
 import cz.welnorex.portmonka.core.BaseVM
 import cz.welnorex.portmonka.data.card.BarCodeType
 import cz.welnorex.portmonka.data.card.LoyaltyCardEntity
 import cz.welnorex.portmonka.net.model.banner.CardBanner
-import observer.SettingsObserver
+import brightness.BrightnessController as SettingsObserver
 import cz.welnorex.portmonka.data.settings.SettingsRepository
 import state.StateValue
 import app.pass.support.BarcodeUtils
@@ -79,7 +79,7 @@ class CardDetailVM(
                 "cards_promobox_clicked",
                 bundleOf(
                     "link" to link,
-                    "item_id" to (cardInfo?.loyaltyProgram?.id ?: -1L)
+                    "item_id" to (cardInfo?.loyaltyProgram?.loyaltyProgram?.id ?: -1L)
                 )
             )
 
@@ -100,7 +100,7 @@ class CardDetailVM(
     }
 
     fun increaseScreenBrightness() {
-        increaseBrightness(viewModelScope, settingsRepository)
+        startAutoBrightness(viewModelScope, settingsRepository)
     }
 
     fun openMasterPass() {
@@ -108,7 +108,7 @@ class CardDetailVM(
     }
 
     fun restoreScreenBrightness() {
-        restoreBrightness(viewModelScope, settingsRepository)
+        stopAutoBrightness(viewModelScope, settingsRepository)
     }
 
     /**
