@@ -10,7 +10,7 @@ import e8.PromotionDetail
 import app.analytics.SingleLiveEvent
 import kotlinx.coroutines.launch
 import mb.PromoListener
-import ob.PromotionItem
+import cz.welnorex.portmonka.promos.model.PromotionItem
 import progress.ProgressAware
 import q9.LeafletListener
 import app.leaflet.LeafletItem
@@ -43,21 +43,21 @@ class PromotionVM(
         // With no campaignId the click is dropped entirely: nothing is tracked and no detail event
         // fires. The name is tracked only when present.
         campaignId?.let { campId ->
-            leaflet.name?.let {
-                trackEvent("cards_leaflet_opened", Analytics.forLeaflet(it))
+            leaflet.title?.let {
+                trackEvent("cards_leaflet_opened", Analytics.nameBundle(it))
             }
-            goToLeafletDetailEvent.value = LeafletDetail(campId, leaflet.id)
+            goToLeafletDetailEvent.value = LeafletDetail(campId, leaflet.leafletId)
         }
     }
 
     override fun onPromotionClicked(promotion: PromotionItem) {
-        // Tracking runs before the subscription lookup. If isSubscribed throws, the item is not
+        // Tracking runs before the subscription lookup. If the lookup throws, the item is not
         // marked seen and no detail event is emitted.
         viewModelScope.launch {
-            trackEvent("cards_promotion_opened", Analytics.forPromotion(promotion.name))
+            trackEvent("cards_promotion_opened", Analytics.nameBundle(promotion.name))
 
-            val isSubscribed = promosRepository.isSubscribed(promotion.id)
-            promotion.setSeen(true)
+            val isSubscribed = promosRepository.getUserPromotion(promotion.id) != null
+            promosRepository.markPromotionSeen(promotion.id)
 
             goToPromotionDetailEvent.value = PromotionDetail(promotion.name, promotion.id, isSubscribed)
         }
