@@ -47,10 +47,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTREGISTER = 15;
 
+  private static final int LAYOUT_BARCODEDETAIL = 16;
+
+  private static final int LAYOUT_CARDDETAILPAGER = 17;
+
+  private static final int LAYOUT_FRAGMENTCARDINFO = 18;
+
+  private static final int LAYOUT_PROMOPAGER = 19;
+
   /**
-   * Capacity 9 matches the nine layouts put in below.
+   * Capacity 19 matches the nineteen layouts put in below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -68,6 +76,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.login_fragment, LAYOUT_LOGINFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.registration, LAYOUT_REGISTRATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_register, LAYOUT_FRAGMENTREGISTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.barcode_detail, LAYOUT_BARCODEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.card_detail_pager, LAYOUT_CARDDETAILPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_card_info, LAYOUT_FRAGMENTCARDINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.promo_pager, LAYOUT_PROMOPAGER);
   }
 
   @Override
@@ -173,6 +185,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new cz.welnorex.portmonka.databinding.RegisterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
+        case  LAYOUT_BARCODEDETAIL: {
+          if("layout/barcode_detail_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.BarcodeDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for barcode_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CARDDETAILPAGER: {
+          if("layout/card_detail_pager_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.CardDetailPagerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_detail_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCARDINFO: {
+          if("layout/fragment_card_info_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.FragmentCardInfoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_card_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PROMOPAGER: {
+          if("layout/promo_pager_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.PromoPagerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for promo_pager is invalid. Received: " + tag);
         }
       }
     }
@@ -252,7 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys here must equal the tag strings checked in getDataBinder.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
       sKeys.put("layout/activity_main_0", cz.welnorex.portmonka.R.layout.activity_main);
@@ -270,6 +305,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/login_fragment_0", cz.welnorex.portmonka.R.layout.login_fragment);
       sKeys.put("layout/registration_0", cz.welnorex.portmonka.R.layout.registration);
       sKeys.put("layout/fragment_register_0", cz.welnorex.portmonka.R.layout.fragment_register);
+      sKeys.put("layout/barcode_detail_0", cz.welnorex.portmonka.R.layout.barcode_detail);
+      sKeys.put("layout/card_detail_pager_0", cz.welnorex.portmonka.R.layout.card_detail_pager);
+      sKeys.put("layout/fragment_card_info_0", cz.welnorex.portmonka.R.layout.fragment_card_info);
+      sKeys.put("layout/promo_pager_0", cz.welnorex.portmonka.R.layout.promo_pager);
     }
 
     private LayoutKeys() {}
