@@ -185,6 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new cz.welnorex.portmonka.databinding.RegisterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
+        }
         case  LAYOUT_BARCODEDETAIL: {
           if("layout/barcode_detail_0".equals(tag)) {
             return new cz.welnorex.portmonka.databinding.BarcodeDetailBinding(component, view);
