@@ -1,6 +1,8 @@
 package cz.welnorex.portmonka.promos
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
@@ -13,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.MainActivity
 import cz.welnorex.portmonka.R
@@ -55,6 +58,33 @@ class PromoDetailTest {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         tap(scenario, "Where to use it")
         awaitShown(scenario) { destination(scenario).takeIf { it == R.id.mapFragment } }
+    }
+
+    /** C18: the store detail's contacts show the store's web, phone and e-mail; each starts its app (a device has a browser, dialer and mail). */
+    @Test
+    fun storeDetailShowsItsContactsAndEachStartsItsApp() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        for ((action, scheme) in listOf(Intent.ACTION_VIEW to "https", Intent.ACTION_DIAL to "tel", Intent.ACTION_SENDTO to "mailto")) {
+            val handler = ComponentName("com.example.$scheme", "Handler")
+            shadowOf(app.packageManager).addActivityIfNotPresent(handler)
+            shadowOf(app.packageManager).addIntentFilterForActivity(handler, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
+        }
+        val scenario = openOffers()
+        try {
+            tap(scenario, "Sleva 10 % na ovoce")
+            tap(scenario, "Zelený košík Anděl")
+            awaitText(scenario, app.getString(R.string.store_detail_store_contacts))
+            while (shadowOf(app).nextStartedActivity != null) Unit // the app's earlier starts
+            val started = listOf("https://example.com/kosik", "+420 222 111 001", "andel@example.com").map { contact ->
+                tap(scenario, contact)
+                shadowOf(app).nextStartedActivity
+            }
+            assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_DIAL, Intent.ACTION_SENDTO), started.map { it.action })
+            assertEquals(listOf("https://example.com/kosik", "tel:+420 222 111 001", "mailto:"), started.map { it.dataString })
+            assertEquals("andel@example.com", started[2].getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        } finally {
+            scenario.close()
+        }
     }
 
     @Test

@@ -21,7 +21,7 @@ class ContactsContent(private val isExpanded: Boolean, private val onToggleConta
     operator fun ColumnScope.invoke() {
         // animateContentSize animates the height change when the contact rows appear or disappear.
         Column(modifier = Modifier.padding(Dimensions.normal100).animateContentSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            HeaderSection(icon = R.drawable.ic_contact_phone_black_24dp, title = R.string.store_contacts, isExpanded = isExpanded, onHeaderClicked = onToggleContactsClicked)
+            HeaderSection(iconRes = R.drawable.ic_contact_phone_black_24dp, labelRes = R.string.store_contacts, isExpanded = isExpanded, onClick = onToggleContactsClicked)
 
             // When collapsed, only the header is shown.
             if (isExpanded) {
@@ -29,15 +29,15 @@ class ContactsContent(private val isExpanded: Boolean, private val onToggleConta
                 // An empty or whitespace-only value gets no row, so its click handler has nothing
                 // to fire from.
                 if (website.isBlank().not()) {
-                    ContactSection(title = website, icon = R.drawable.ic_web_black_24dp, onContactSelected = onWebAddressClicked)
+                    ContactSection(label = website, iconRes = R.drawable.ic_web_black_24dp, onClick = onWebAddressClicked)
                 }
 
                 if (phoneNumber.isBlank().not()) {
-                    ContactSection(title = phoneNumber, icon = R.drawable.ic_local_phone_black_24dp, onContactSelected = onPhoneNumberClicked)
+                    ContactSection(label = phoneNumber, iconRes = R.drawable.ic_local_phone_black_24dp, onClick = onPhoneNumberClicked)
                 }
 
                 if (emailAddress.isBlank().not()) {
-                    ContactSection(title = emailAddress, icon = R.drawable.ic_email_black_24dp, onContactSelected = onEmailAddressClicked)
+                    ContactSection(label = emailAddress, iconRes = R.drawable.ic_email_black_24dp, onClick = onEmailAddressClicked)
                 }
             }
         }

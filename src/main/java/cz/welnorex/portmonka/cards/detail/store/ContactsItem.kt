@@ -19,12 +19,12 @@ internal class ContactsItem(
 		Contacts(
 			webAddress = uiState.webAddress,
 			phoneNumber = uiState.phoneNumber,
-			emailAddress = uiState.email,
+			email = uiState.email,
 			isExpanded = uiState.isExpanded,
-			onToggleContactsClicked = onToggleContactsClicked,
-			onWebAddressClicked = onWebAddressClicked,
-			onPhoneNumberClicked = onPhoneNumberClicked,
-			onEmailAddressClicked = onEmailAddressClicked,
+			onContactsClick = onToggleContactsClicked,
+			onWebClick = onWebAddressClicked,
+			onPhoneClick = onPhoneNumberClicked,
+			onEmailClick = onEmailAddressClicked,
 		)
 	}
 }

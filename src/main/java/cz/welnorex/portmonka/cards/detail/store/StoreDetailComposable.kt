@@ -321,7 +321,7 @@ fun Contacts(
 }
 
 @Composable
-private fun HeaderSection(@DrawableRes iconRes: Int, @StringRes labelRes: Int, isExpanded: Boolean, onClick: () -> Unit) {
+internal fun HeaderSection(@DrawableRes iconRes: Int, @StringRes labelRes: Int, isExpanded: Boolean, onClick: () -> Unit) {
     // The value is captured only on first composition. After that the chevron follows this row's
     // own taps, not later changes to isExpanded, so the two can drift if the parent changes
     // expansion some other way.
@@ -363,7 +363,7 @@ private fun HeaderSection(@DrawableRes iconRes: Int, @StringRes labelRes: Int, i
 }
 
 @Composable
-private fun ContactSection(
+internal fun ContactSection(
     label: String,
     @DrawableRes iconRes: Int,
     onClick: () -> Unit
