@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka.cards.detail.composables
 
+import androidx.compose.runtime.Composable
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.cards.detail.CardPagerUiState
 import cz.welnorex.portmonka.cards.detail.TabContent
@@ -13,6 +14,7 @@ import navigation.Navigator
  * offers and leaflets (when it has any), 2 the card's photos and note, 3 the seller's stores (when
  * it has any).
  */
+@Composable
 fun getTabScreens(
     navigator: Navigator,
     cardPagerUiState: CardPagerUiState,
