@@ -2,7 +2,6 @@ package cz.welnorex.portmonka.cards
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.Role
@@ -63,45 +62,18 @@ class CardsScreensTest {
     /** The user's cards, as the backend has them. */
     private fun cards() = runBlocking(Dispatchers.IO) { get<CardDao>().run { syncCards(); observeAllCards().first() }.map { it.loyaltyCard } }
 
-    /**
-     * The card detail recomposes frame after frame without end under Robolectric, so the main looper never idles there
-     * (idleFor, onActivity and close never return): its tasks are run a few at a time, the windows laid out between.
-     */
-    private fun step(what: String, until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            repeat(20) { shadowOf(Looper.getMainLooper()).runOneTask() }
-            if (until()) return
-            check(System.currentTimeMillis() < end) { "no $what in ${StartTest.texts()}" }
-            Thread.sleep(10)
-        }
-    }
-
-    /** Read from the activity itself, not through onActivity (see [step]). */
     private fun destination() = (activity.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment).navController.currentDestination?.id
 
-    private fun awaitDestination(id: Int) = step(app.resources.getResourceEntryName(id)) { destination() == id }
-
-    /** Leaves the card detail first (see [step]), then closes the activity. */
-    private fun close(scenario: ActivityScenario<MainActivity>) {
-        if (::activity.isInitialized && destination() == R.id.cardDetailPagerFragment) {
-            activity.onBackPressedDispatcher.onBackPressed()
-            step("the way back") { destination() != R.id.cardDetailPagerFragment }
-        }
-        scenario.close()
-    }
+    private fun awaitDestination(id: Int) = StartTest.await(app.resources.getResourceEntryName(id)) { destination() == id }
 
     private fun shows(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::shows)
 
     /** Taps the element [pick] chooses, once shown. */
     private fun tapWhen(what: String, pick: () -> SemanticsNode?) {
         var node: SemanticsNode? = null
-        step(what) { node = pick(); node != null }
+        StartTest.await(what) { node = pick(); node != null }
         node!!.config[SemanticsActions.OnClick].action!!()
     }
-
-    /** Taps the innermost clickable that shows [text] (see [step]). */
-    private fun tapText(text: String) = tapWhen(text) { StartTest.nodes().lastOrNull { n -> SemanticsActions.OnClick in n.config && shows(n).any { it.equals(text, true) } } }
 
     /** The shown clickables that show no text (icons, card faces). */
     private fun icons() = StartTest.nodes().filter { SemanticsActions.OnClick in it.config && shows(it).isEmpty() && it.boundsInWindow.width > 0 }
@@ -138,7 +110,7 @@ class CardsScreensTest {
             val web = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
             assertEquals("https://example.com/jaro", web.dataString)
         } finally {
-            close(scenario)
+            scenario.close()
         }
     }
 
@@ -154,7 +126,7 @@ class CardsScreensTest {
             tapCard()
             awaitDestination(R.id.cardDetailPagerFragment)
         } finally {
-            close(scenario)
+            scenario.close()
         }
     }
 
@@ -168,7 +140,7 @@ class CardsScreensTest {
             type(scenario, app.getString(R.string.pokladen_search), "mlyn")
             StartTest.await("only Mlýnská karta") { StartTest.texts().let { "Mlýnská karta" in it && "Košík Klub" !in it } }
         } finally {
-            close(scenario)
+            scenario.close()
         }
     }
 
@@ -184,7 +156,7 @@ class CardsScreensTest {
             }
             scanner.close()
         } finally {
-            close(scenario)
+            scenario.close()
         }
     }
 
@@ -204,7 +176,7 @@ class CardsScreensTest {
             val card = cards().single()
             assertEquals(listOf("Košík Klub", "4321", "8591234567890"), listOf(card.name, card.number, card.code))
         } finally {
-            close(scenario)
+            scenario.close()
         }
     }
 
@@ -213,14 +185,14 @@ class CardsScreensTest {
         val scenario = start(kosik)
         try {
             openOptionsOfTheCard()
-            tapText(app.getString(R.string.action_edit_card))
+            StartTest.tap(app.getString(R.string.action_edit_card))
             awaitDestination(R.id.editCardContentFragment)
             type(scenario, app.getString(R.string.label_card_number), "5678")
             tap(scenario, app.getString(R.string.button_update))
             awaitText(scenario, app.getString(2131951714))
             assertEquals("5678", cards().single().number)
         } finally {
-            close(scenario)
+            scenario.close()
         }
     }
 
@@ -229,12 +201,12 @@ class CardsScreensTest {
         val scenario = start(kosik)
         try {
             openOptionsOfTheCard()
-            tapText(app.getString(R.string.action_delete_card))
-            tapText(app.getString(2131951724))
+            StartTest.tap(app.getString(R.string.action_delete_card))
+            StartTest.tap(app.getString(2131951724))
             awaitDestination(R.id.fragment_product_list_loyalty_cards_owned)
             assertEquals(emptyList<Any>(), cards())
         } finally {
-            close(scenario)
+            scenario.close()
         }
     }
 
@@ -243,12 +215,12 @@ class CardsScreensTest {
         var scenario = start(kosik)
         val link = try {
             openOptionsOfTheCard()
-            tapText(app.getString(R.string.action_share_card))
+            StartTest.tap(app.getString(R.string.action_share_card))
             var share: Intent? = null
-            step("share") { share = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.action == Intent.ACTION_CHOOSER }; share != null }
+            StartTest.await("share") { share = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.action == Intent.ACTION_CHOOSER }; share != null }
             share!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         } finally {
-            close(scenario)
+            scenario.close()
         }
         // another account opens the link
         runBlocking(Dispatchers.IO) { get<UserRepository>().run { logOut(); assertTrue(signInAnonymously(null, true)) } }
@@ -261,7 +233,7 @@ class CardsScreensTest {
             val card = cards().single()
             assertEquals(listOf("Košík Klub", "1234", "8591234567890"), listOf(card.name, card.number, card.code))
         } finally {
-            close(scenario)
+            scenario.close()
         }
     }
 }
