@@ -1,15 +1,8 @@
 package cz.welnorex.portmonka.leaflets
 
 import analytics2.AnalyticsLogger
-import android.content.ComponentName
-import android.content.Context
-import androidx.activity.ComponentActivity
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
 import app.analytics.NavAction
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.base.AuthenticationDelegateImpl
@@ -17,20 +10,14 @@ import cz.welnorex.portmonka.data.leaflets.LeafletsRepository
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.database.PortmonkaDatabase
 import cz.welnorex.portmonka.promos.PromosKoin
-import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignComposable
-import cz.welnorex.portmonka.leaflets.campaign.LeafletCampaignVM
 import cz.welnorex.portmonka.leaflets.detail.LeafletDetailVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
@@ -38,24 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The leaflets tab's jobs against the backend stand-in's catalogue (seed.json: campaigns 501 and
- * 502 in CZ; 502 filters by region, its leaflet 5021 is for region 7), through the data modules'
- * LeafletsRepository and the leaflets view models.
+ * The rules under the leaflets tab's jobs (LeafletsTabTest runs them from the start) against the backend stand-in's
+ * catalogue (seed.json: campaigns 501 and 502 in CZ, 601 and 602 in SK), through the data modules' LeafletsRepository
+ * and the leaflets view models: the user's country's campaigns, a deep link's campaign, the pages' order.
  */
 @RunWith(RobolectricTestRunner::class)
 class LeafletsTest {
-
-    private val compose = createComposeRule()
-
-    // The compose rule's host activity comes from ui-test-manifest, whose manifest this build does
-    // not merge: it is registered with the package manager first.
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-        }
-    }).around(compose)
 
     private val logger = object : AnalyticsLogger {
         override fun logEvent(bundle: android.os.Bundle?, tag: String, analyticsProviders: List<app.analytics.AnalyticsDestination>) = Unit
@@ -104,26 +79,6 @@ class LeafletsTest {
         assertEquals(R.id.action_leafletsFragment_to_leafletCampaignFragment, action.resId)
         assertEquals(502L, action.navArgs!!.getLong("campaignId"))
         assertTrue(action.navArgs!!.getBoolean("showRegions"))
-    }
-
-    @Test
-    fun campaignAsksForTheRegionShowsItsLeafletsAndChangesIt() {
-        val vm = LeafletCampaignVM(
-            SavedStateHandle(mapOf("campaignId" to 502L, "showRegions" to true)),
-            get(LeafletsRepository::class.java),
-            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("leaflets", Context.MODE_PRIVATE),
-            logger,
-        )
-        await({ vm.uiState.value }) { !it.loadingVisible && it.regions.isNotEmpty() }
-        val navigator = object : Navigator { override fun navigate(action: NavAction) = Unit }
-        compose.setContent { LeafletCampaignComposable(navigator, viewModel = vm) }
-        // Only the regions some leaflet is for are offered, named as the app's CZ list names them.
-        compose.onNodeWithText("Liberecký kraj").performClick()
-        compose.onNodeWithText("Drogerie – Morava").assertExists()
-        assertEquals(false, vm.uiState.value.showRegions)
-        // "Change region" brings the region list back
-        compose.onNodeWithText(ApplicationProvider.getApplicationContext<Context>().getString(R.string.newspaper_switch_region)).performClick()
-        compose.onNodeWithText("Liberecký kraj").assertExists()
     }
 
     @Test

@@ -1,0 +1,82 @@
+package cz.welnorex.portmonka.leaflets
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import cz.welnorex.portmonka.App
+import cz.welnorex.portmonka.MainActivity
+import cz.welnorex.portmonka.MainTab
+import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.StartTest
+import cz.welnorex.portmonka.StartTest.Companion.await
+import cz.welnorex.portmonka.StartTest.Companion.click
+import cz.welnorex.portmonka.StartTest.Companion.nodes
+import cz.welnorex.portmonka.StartTest.Companion.tap
+import cz.welnorex.portmonka.StartTest.Companion.texts
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The leaflets tab from the app's start (seed.json: campaign 501 with its four-page "Týdenní leták", then 502 whose
+ * leaflet "Drogerie – Morava" is for one region, which the app's CZ list names "Liberecký kraj").
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LeafletsTabTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Signs in, starts the app and opens the campaign tile at [index] of the leaflets tab (a seller's logo and its leaflet count). */
+    private fun campaign(index: Int): ActivityScenario<MainActivity> {
+        StartTest.signIn()
+        val scenario = StartTest.launchMain()
+        scenario.onActivity { click(it.window.decorView, it.getString(MainTab.LEAFLETS.titleTextId)) }
+        var tiles = emptyList<SemanticsNode>()
+        await("the campaigns") {
+            tiles = nodes().filter { tile -> SemanticsActions.OnClick in tile.config && tile.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.endsWith("leaflet") } } }
+            tiles.size == 2
+        }
+        tiles[index].config[SemanticsActions.OnClick].action!!()
+        return scenario
+    }
+
+    @Test
+    fun changeRegionBringsTheRegionListBack() {
+        val scenario = campaign(1)
+        try {
+            tap("Liberecký kraj")
+            await("the region's leaflet") { "Drogerie – Morava" in texts() }
+            var changeRegion = ""
+            scenario.onActivity { changeRegion = it.getString(R.string.newspaper_switch_region) }
+            tap(changeRegion)
+            await("the regions again") { "Liberecký kraj" in texts() && "Drogerie – Morava" !in texts() }
+        } finally {
+            scenario.close()
+        }
+    }
+
+    /** Swiping a page on moves the page counter on through the leaflet's four pages. */
+    @Test
+    fun aLeafletReadsPageByPage() {
+        val scenario = campaign(0)
+        try {
+            tap("Týdenní leták")
+            // its header and four pages, which take their images' size once these load: only then the list scrolls
+            fun pages() = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount == 5 }
+            await("the leaflet's pages") { pages()?.config?.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.maxValue?.invoke()?.let { it > 0f } == true }
+            for (page in 2..4) {
+                val list = pages()!!
+                list.config[SemanticsActions.ScrollBy].action!!(0f, list.children.maxOf { it.boundsInRoot.height })
+                await("page $page") { "$page / 4" in texts() }
+            }
+        } finally {
+            scenario.close()
+        }
+    }
+}
