@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
@@ -124,10 +125,10 @@ open class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
 
     /**
      * A spinner with an optional label, laid over the whole screen; null when the screen's root
-     * can hold no overlay (a list's children are its adapter's rows only).
+     * can hold no overlay (a list's children are its adapter's rows only, a scroll view holds one child).
      */
     private fun createProgressOverlay(root: View): View? {
-        val parent = (root as? ViewGroup)?.takeIf { it !is RecyclerView } ?: return null
+        val parent = (root as? ViewGroup)?.takeIf { it !is RecyclerView && it !is ScrollView } ?: return null
         val context = root.context
         val overlay = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
