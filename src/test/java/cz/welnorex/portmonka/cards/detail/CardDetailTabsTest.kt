@@ -87,7 +87,7 @@ class CardDetailTabsTest {
         PromosKoin.stop()
     }
 
-    /** The spinner's endless animation never lets Compose idle: the clock is moved on here, a frame a try. */
+    /** Moves the clock on a frame a try, so loads and animations run while waiting. */
     private fun until(condition: () -> Boolean) = compose.waitUntil(30_000) { compose.mainClock.advanceTimeByFrame(); condition() }
 
     /** A tap, through the node's click action (the sheet's and dialogs' windows take no injected touches here). */
