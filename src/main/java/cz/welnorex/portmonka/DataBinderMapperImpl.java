@@ -35,10 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SYNCHRONIZATION = 9;
 
+  private static final int LAYOUT_CARDSROUTER = 10;
+
+  private static final int LAYOUT_MEMBERSHIPLIST = 11;
+
   /**
-   * Capacity 9 matches the nine layouts put in below.
+   * Capacity 11 matches the eleven layouts put in below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -50,6 +54,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.membership_web, LAYOUT_MEMBERSHIPWEB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_sandbox, LAYOUT_FRAGMENTSANDBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.synchronization, LAYOUT_SYNCHRONIZATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.cards_router, LAYOUT_CARDSROUTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.membership_list, LAYOUT_MEMBERSHIPLIST);
   }
 
   @Override
@@ -119,6 +125,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new cz.welnorex.portmonka.databinding.SynchronizationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for synchronization is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CARDSROUTER: {
+          if("layout/cards_router_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.CardsRouterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cards_router is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEMBERSHIPLIST: {
+          if("layout/membership_list_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.MembershipListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for membership_list is invalid. Received: " + tag);
         }
       }
     }
@@ -198,7 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys here must equal the tag strings checked in getDataBinder.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/activity_main_0", cz.welnorex.portmonka.R.layout.activity_main);
@@ -210,6 +228,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/membership_web_0", cz.welnorex.portmonka.R.layout.membership_web);
       sKeys.put("layout/fragment_sandbox_0", cz.welnorex.portmonka.R.layout.fragment_sandbox);
       sKeys.put("layout/synchronization_0", cz.welnorex.portmonka.R.layout.synchronization);
+      sKeys.put("layout/cards_router_0", cz.welnorex.portmonka.R.layout.cards_router);
+      sKeys.put("layout/membership_list_0", cz.welnorex.portmonka.R.layout.membership_list);
     }
 
     private LayoutKeys() {}

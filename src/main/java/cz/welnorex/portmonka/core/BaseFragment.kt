@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsLogger
+import app.analytics.AnalyticsEvent
 import app.analytics.NavigationEvent
 import arch.view.BindingHost
 import arch.viewmodel.BaseArchViewModel
@@ -95,6 +96,9 @@ open class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
     fun logEvent(name: String, bundle: Bundle? = null) {
         analyticsLogger.logEvent(bundle, name)
     }
+
+    /** Sends the event to the analytics destinations it names. */
+    fun track(event: AnalyticsEvent) = analyticsLogger.logEvent(event.bundle, event.name, event.analyticsProviders)
 
     private fun showProgressState(state: ProgressState) {
         val root = view ?: return

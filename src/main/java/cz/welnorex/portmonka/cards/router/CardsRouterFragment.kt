@@ -10,14 +10,14 @@ import cz.welnorex.portmonka.databinding.CardsRouterBinding
 import app.analytics.AnalyticsEvent as TrackingEvent
 import app.analytics.AnalyticsDestination as TrackingProvider
 
-class CardsRouterFragment : BaseFragment<CardsRouterBinding, CardsRouterViewModel>(
+class CardsRouterFragment : BaseFragment<CardsRouterBinding, CardsRouterVM>(
     R.layout.cards_router,
-    CardsRouterViewModel::class
+    CardsRouterVM::class
 ) {
 
     override val layoutConfig = LayoutConfig(
-        showBottomMenu = true,
-        showNavigateUp = true
+        withBottomNavigation = true,
+        withSideNavigation = true
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,8 +46,8 @@ class CardsRouterFragment : BaseFragment<CardsRouterBinding, CardsRouterViewMode
         // Runs on every view creation, including a return from the back stack.
         viewModel.navigate(viewModel.startRoute())
         track(TrackingEvent(
-            null,
             "general_tab_cards",
+            null,
             listOf(TrackingProvider.FIREBASE, TrackingProvider.FACEBOOK)
         ))
     }

@@ -10,8 +10,8 @@ import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.MembershipListBinding
 
 class MembershipListFragment :
-    BaseFragment<MembershipListBinding, MembershipListViewModel>(
-        R.layout.membership_list, MembershipListViewModel::class,
+    BaseFragment<MembershipListBinding, MembershipListVM>(
+        R.layout.membership_list, MembershipListVM::class,
     ) {
 
     override val layoutConfig = LayoutConfig(

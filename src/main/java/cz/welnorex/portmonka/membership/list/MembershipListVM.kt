@@ -9,9 +9,10 @@ import cards.CardItem
 import cards.TitleItem
 import cz.welnorex.portmonka.core.BaseVM
 import cz.tomatolabs.portmonka.R
-import detail.DetailArgs
+import cz.welnorex.portmonka.membership.web.MembershipWebArgs as DetailArgs
 import app.analytics.NavAction
 import app.analytics.SingleLiveEvent
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,12 +36,18 @@ class MembershipListVM(
 
     val displayedCards = ObservableArrayList<CardItem>()
 
+    /** The list as last loaded, and a load that failed (what the membership list screen observes). */
+    val items = MutableLiveData<List<CardItem>>()
+    val error = SingleLiveEvent<Throwable>()
+
+    fun setTitles(availableProgramsText: String, registeredProgramsText: String) = loadPrograms(availableProgramsText, registeredProgramsText)
+
 
     fun loadPrograms(availableProgramsText: String, registeredProgramsText: String) {
         // Titles are assigned before launching, since populateCards reads these lateinit fields.
         this.registeredProgramsText = TitleItem(registeredProgramsText)
         this.availableProgramsTitle = TitleItem(availableProgramsText)
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> error.postValue(e) }) {
             populateCards(cardRepository.getAvailablePrograms(), cardRepository.getRegisteredPrograms())
         }
         // Refreshing runs separately; populateCards here is called only with the first fetched
@@ -71,6 +78,7 @@ class MembershipListVM(
         withContext(context = Dispatchers.Main) {
             displayedCards.clear()
             displayedCards.addAll(newCards)
+            items.value = newCards
         }
 
         // Posted only after the list is replaced, so listeners see the new contents.
@@ -79,8 +87,8 @@ class MembershipListVM(
     }
 
     fun openCardDetail(cardId: Long, title: String) {
-        logEvent("membership_open_detail", Analytics.event(title))
-        navigate(NavAction(DetailArgs(cardId).toBundle(), R.id.action_membershipListFragment_to_membershipWebFragment))
+        trackEvent("membership_open_detail", Analytics.titleBundle(title))
+        navigate(NavAction.Action(R.id.action_membershipListFragment_to_membershipWebFragment, DetailArgs(cardId).toBundle()))
     }
 
     override fun onCardClick(card: Card) {
