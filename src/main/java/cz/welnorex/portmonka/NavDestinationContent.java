@@ -41,6 +41,6 @@ public final class NavDestinationContent implements Function2<Composer, Integer,
         // Bit 0 is always set before updateChangedFlags, and the result is passed back as the
         // changed flags.
         int $dirty = this.$$changed | 1;
-        PortmonkaBottomBarKt.PortmonkaBottomBar(this.$items, this.$this_PortmonkaBottomBarContent, this.$onClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags($dirty));
+        PortmonkaBottomBarKt.PortmonkaBottomBar(this.$items, this.$this_PortmonkaBottomBarContent, this.$onClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags($dirty), 0);
     }
 }

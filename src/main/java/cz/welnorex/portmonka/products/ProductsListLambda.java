@@ -57,7 +57,7 @@ public final class ProductsListLambda implements Function2 {
                 Modifier.Companion companion2 = this.modifier;
                 // The bottom sheet receives onAction before onSelected, matching its own parameter
                 // order.
-                ActivationResultBottomSheetKt.ActivationResultContent((ActivationState) this.content, this.onAction, function1, companion2, composer, updateChangedFlags);
+                ActivationResultBottomSheetKt.ActivationResultContent((ActivationState) this.content, this.onAction, function1, companion2, composer, updateChangedFlags, 0);
                 break;
         }
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ public final class FinishClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View view) {
-    ScanCardActivity.ScanCardActivityCompanion scanCardActivityCompanion = ScanCardActivity.Companion;
+    ScanCardActivity.Companion scanCardActivityCompanion = ScanCardActivity.Companion;
     // The activity is closed without a result being set in this listener.
     this.activity.finish();
   }

@@ -15,7 +15,7 @@ public final class ResultClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View view) {
-    ScanCardActivity.ScanCardActivityCompanion scanCardActivityCompanion = ScanCardActivity.Companion;
+    ScanCardActivity.Companion scanCardActivityCompanion = ScanCardActivity.Companion;
     Activity target = this.activity;
     // Custom result code reported back to the caller before closing
     target.setResult(666);

@@ -38,7 +38,7 @@ public final class CardListLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        CardsScreenKt.CardsComposable(this.$setToolbarType, this.$onCardClick, this.$modifier, this.$viewModel, this.$snackbar, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        CardsScreenKt.CardsComposable(this.$setToolbarType, this.$onCardClick, this.$modifier, this.$viewModel, this.$snackbar, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,8 @@ public final class ActionThunk implements Function0 {
                 // Each call builds a new DAO over the given database.
                 return new PassItemSettingsDaoImpl((PassItemSettingsDatabase_Impl) obj);
             case 2:
-                return BackPageDialogViewModel.onAutoUpdateSuccess((BackPageDialogViewModel) obj);
+                ((BackPageDialogViewModel) obj).onAutoUpdateSuccess();
+                return Unit.INSTANCE;
             case 3:
                 // This case always reports FACEBOOK.
                 SocialNetwork socialNetwork = SocialNetwork.FACEBOOK;

@@ -36,7 +36,7 @@ public final class OutlinedButtonComposable implements Function2 {
         // Bit 0 is set on the captured flags, so 4 becomes 5. There is no default-flags word to
         // pass.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        PortmonkaButtons.PortmonkaOutlinedButton(this.onClick, this.original, this.modifier, this.enabled, this.shape, composer, flags);
+        PortmonkaButtons.PortmonkaOutlinedButton(this.onClick, this.original, this.modifier, this.enabled, this.shape, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

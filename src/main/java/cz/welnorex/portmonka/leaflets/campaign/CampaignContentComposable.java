@@ -74,7 +74,7 @@ public final class CampaignContentComposable implements Function2 {
         // Only the first word carries the force bit, so this word is normalized without OR-ing in
         // 1. Passing the words in swapped order would misattribute parameter changes.
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        LeafletCampaignScreenKt.LeafletCampaignScreen(this.title, this.subtitle, this.description, this.count, this.firstFlag, this.secondFlag, this.thirdFlag, this.firstList, this.secondList, this.firstCallback, this.secondCallback, this.action, this.modifier, composer, changedFlags, changedFlags1);
+        LeafletCampaignScreenKt.LeafletCampaignScreen(this.title, this.subtitle, this.description, this.count, this.firstFlag, this.secondFlag, this.thirdFlag, this.firstList, this.secondList, this.firstCallback, this.secondCallback, this.action, this.modifier, composer, changedFlags, changedFlags1, 0);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class DetailHeaderComposable implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         kotlin.jvm.functions.Function3 content = this.content;
         Modifier.Companion companion = this.modifier;
-        LeafletDetailScreenKt.LeafletDetailHeader(this.title, this.validFrom, this.validTill, content, companion, composer, changedFlags);
+        LeafletDetailScreenKt.LeafletDetailHeader(this.title, this.validFrom, this.validTill, content, companion, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

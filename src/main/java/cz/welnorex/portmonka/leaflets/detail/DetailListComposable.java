@@ -46,7 +46,7 @@ public final class DetailListComposable implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         kotlin.jvm.functions.Function3 content = this.content;
         Modifier.Companion companion = this.modifier;
-        LeafletDetailScreenKt.LeafletPages(this.title, this.pages, this.validFrom, this.validTill, content, companion, composer, changedFlags);
+        LeafletDetailScreenKt.LeafletPages(this.title, this.pages, this.validFrom, this.validTill, content, companion, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class DetailScreenComposable implements Function2 {
         kotlin.jvm.functions.Function3 content = this.content;
         List list = this.pages;
         Modifier.Companion companion = this.modifier;
-        LeafletDetailScreenKt.LeafletDetailScreen(this.title, this.validFrom, this.validTill, this.flag, content, list, companion, composer, changedFlags);
+        LeafletDetailScreenKt.LeafletDetailScreen(this.title, this.validFrom, this.validTill, this.flag, content, list, companion, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

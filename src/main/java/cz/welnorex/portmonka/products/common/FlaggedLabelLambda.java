@@ -33,7 +33,7 @@ public final class FlaggedLabelLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int daysLeft = this.daysLeft;
         Modifier.Companion companion = this.modifier;
-        ProductListItemKt.PriceAndDaysLeft(this.price, this.highlighted, daysLeft, companion, composer, updateChangedFlags);
+        ProductListItemKt.PriceAndDaysLeft(this.price, this.highlighted, daysLeft, companion, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class ListLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Integer num = this.titleRes;
         Modifier.Companion companion = this.modifier;
-        SellersKt.Sellers(this.sellers, num, companion, composer, updateChangedFlags);
+        SellersKt.Sellers(this.sellers, num, companion, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

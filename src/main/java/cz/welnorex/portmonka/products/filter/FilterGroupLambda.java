@@ -49,7 +49,7 @@ public final class FilterGroupLambda implements Function2 {
         final Modifier.Companion $modifier = this.$modifier;
         // Arguments go in constructor order, which is also the order FilterProductsSellersList
         // expects.
-        FilterProductsSellersListKt.FilterProductsSellersList($value, $selections, $onSelect, $title, $onClear, $modifier, composer, $$changed);
+        FilterProductsSellersListKt.FilterProductsSellersList($value, $selections, $onSelect, $title, $onClear, $modifier, composer, $$changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class FilterSheetLambda implements Function2 {
         // The same SheetState reference captured at the first call is passed again on every
         // replay.
         final SheetState $currentSheetState = this.$currentSheetState;
-        FiltersBottomSheetKt.FiltersBottomSheet($filters, $onApply, $onReset, $onDismiss, $content, $selections, $modifier, $currentSheetState, composer, $$changed);
+        FiltersBottomSheetKt.FiltersBottomSheet($filters, $onApply, $onReset, $onDismiss, $content, $selections, $modifier, $currentSheetState, composer, $$changed, 0);
         return Unit.INSTANCE;
     }
 }

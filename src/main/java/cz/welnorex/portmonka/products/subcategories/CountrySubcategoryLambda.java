@@ -54,7 +54,7 @@ public final class CountrySubcategoryLambda implements Function2 {
         final Modifier.Companion $modifier = this.$modifier;
         // Arguments are passed in constructor order, which is also the order SubcategoriesScreen
         // expects.
-        SubcategoriesComposableKt.SubcategoriesScreen($country, $selected, $subcategories, $onSelect, $onEdit, $onRemove, $modifier, composer, $$changed);
+        SubcategoriesComposableKt.SubcategoriesScreen($country, $selected, $subcategories, $onSelect, $onEdit, $onRemove, $modifier, composer, $$changed, 0);
         return Unit.INSTANCE;
     }
 }

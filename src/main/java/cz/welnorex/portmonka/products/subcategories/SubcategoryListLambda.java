@@ -42,7 +42,7 @@ public final class SubcategoryListLambda implements Function2 {
         final SubCategoriesViewModel $state = this.$state;
         // Category and callbacks are read straight from fields, while modifier and state go
         // through locals. Both paths pass the same values.
-        SubcategoriesComposableKt.SubcategoriesComposable(this.$category, this.$onSelect, this.$onToggle, $modifier, $state, composer, $$changed);
+        SubcategoriesComposableKt.SubcategoriesComposable(this.$category, this.$onSelect, this.$onToggle, $modifier, $state, composer, $$changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class ItemListComposable implements Function2 {
         Composer composer = (Composer) obj;
         // This uses the same flag handling as the other restart blocks: force bit 0, then
         // updateChangedFlags.
-        CustomCardIconsAndImagesKt.CustomCardIcons(this.onSelected, this.items, this.icon, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        CustomCardIconsAndImagesKt.CustomCardIcons(this.onSelected, this.items, this.icon, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class ListScreenComposable implements Function2 {
         Composer composer = (Composer) obj;
         // Bit 0 is set so the replayed call recomposes instead of skipping. updateChangedFlags
         // then adjusts the stored flag bits before they are reused.
-        CustomCardIconsAndImagesKt.CustomCardIconsAndImages(this.onIconSelected, this.onImageSelected, this.icons, this.images, this.icon, this.color, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        CustomCardIconsAndImagesKt.CustomCardIconsAndImages(this.onIconSelected, this.onImageSelected, this.icons, this.images, this.icon, this.color, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

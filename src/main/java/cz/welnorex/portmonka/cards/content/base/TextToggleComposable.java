@@ -30,7 +30,7 @@ public final class TextToggleComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Force bit 0 makes the replayed call recompose rather than skip.
-        CustomCardIconsAndImagesKt.CustomColor(this.color, this.selected, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        CustomCardIconsAndImagesKt.CustomColor(this.color, this.selected, this.onClick, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class ActionRowContent implements Function2 {
         ((Integer) arg).intValue();
         // Bit 0 forces the repeated call. For example, changed 6 becomes 7.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        CardDetailTopBarKt.CardDetailTopBar(this.$state, this.$onFirst, this.$onSecond, this.$modifier, composer, iUpdateChangedFlags);
+        CardDetailTopBarKt.CardDetailTopBar(this.$state, this.$onFirst, this.$onSecond, this.$modifier, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class CardsDetailSection implements Function2 {
         ((Integer) arg).intValue();
         // Bit 0 forces the repeated call. For example, 0 becomes 1.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        CardDetailHeaderKt.CardDetailHeader(this.$state, this.$data, this.$onFirst, this.$onSecond, this.$modifier, composer, iUpdateChangedFlags);
+        CardDetailHeaderKt.CardDetailHeader(this.$state, this.$data, this.$onFirst, this.$onSecond, this.$modifier, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

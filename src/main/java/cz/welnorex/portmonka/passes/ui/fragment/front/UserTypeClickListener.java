@@ -20,6 +20,6 @@ public final class UserTypeClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         FrontPageFragment.Companion companion = FrontPageFragment.Companion;
         // The dialog's index argument is passed through unchanged.
-        presenter.getViewModel().onUserCustomTypeSelected(userType, i);
+        presenter.getViewModel().changeActionType(userType, i);
     }
 }
