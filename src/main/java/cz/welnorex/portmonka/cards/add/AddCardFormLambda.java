@@ -56,14 +56,14 @@ public final class AddCardFormLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 onClick = (Function1) this.second;
                 Modifier.Companion companion = this.modifier;
-                AddCardScreenKt.CardItem((AddCardListItem.CardItem) this.first, onClick, companion, composer, updateChangedFlags);
+                AddCardScreenKt.CardItem((AddCardListItem.CardItem) this.first, onClick, companion, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CredentialsLoginVM credentialsLoginVM = (CredentialsLoginVM) this.second;
-                CredentialsLoginScreen.CredentialsLoginComposable((navigation.Navigator) this.first, this.modifier, credentialsLoginVM, composer, updateChangedFlags);
+                CredentialsLoginScreen.CredentialsLoginComposable((navigation.Navigator) this.first, this.modifier, credentialsLoginVM, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
         }

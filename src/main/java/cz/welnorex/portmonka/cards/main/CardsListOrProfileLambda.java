@@ -46,12 +46,12 @@ public final class CardsListOrProfileLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                CardsScreenKt.CardsRow((List) this.$data, this.$onClick, (Function1) this.$input, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CardsScreenKt.CardsRow((List) this.$data, this.$onClick, (Function1) this.$input, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                DateOfBirthDialogKt.DateOfBirthDialog((Function0) this.$data, this.$onClick, (Long) this.$input, (Modifier.Companion) this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                DateOfBirthDialogKt.DateOfBirthDialog((Function0) this.$data, this.$onClick, (Long) this.$input, (Modifier.Companion) this.$modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }

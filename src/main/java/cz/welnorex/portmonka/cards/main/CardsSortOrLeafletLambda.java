@@ -44,12 +44,12 @@ public final class CardsSortOrLeafletLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                CardsScreenKt.SortItem((SortType) this.$sortBy, (Function1) this.$onSortClicked, (Modifier) this.$totalAffectedBalance, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CardsScreenKt.SortItem((SortType) this.$sortBy, (Function1) this.$onSortClicked, (Modifier) this.$totalAffectedBalance, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                LeafletsScreenKt.LeafletsComposable((Navigator2) this.$sortBy, (Modifier.Companion) this.$onSortClicked, (DeeplinkViewModel) this.$totalAffectedBalance, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                LeafletsScreenKt.LeafletsComposable((Navigator2) this.$sortBy, (Modifier.Companion) this.$onSortClicked, (DeeplinkViewModel) this.$totalAffectedBalance, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Restart lambda that calls PortmonkaAlertDialog.show again with the dialog texts and callbacks it
+ * Restart lambda that calls PortmonkaAlertDialog again with the dialog texts and callbacks it
  * captured.
  */
 public final class ListItemComposable implements Function2 {
@@ -44,7 +44,7 @@ public final class ListItemComposable implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // The four String arguments are positional: title, original, confirmText, dismissText.
         // Swapping any two would still compile. The same holds for the three Function0 callbacks.
-        PortmonkaAlertDialog.show(this.title, this.original, this.onDismissRequest, this.modifier, this.confirmText, this.dismissText, this.onConfirm, this.onDismiss, composer, flags, this.defaultFlags);
+        PortmonkaAlertDialogKt.PortmonkaAlertDialog(this.title, this.original, this.onDismissRequest, this.modifier, this.confirmText, this.dismissText, this.onConfirm, this.onDismiss, composer, flags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Restart lambda that calls SectionItem.show again with the value and modifier it captured.
+ * Restart lambda that calls SectionItem again with the value and modifier it captured.
  */
 public final class ValueComposable implements Function2 {
     public final int value;
@@ -33,7 +33,7 @@ public final class ValueComposable implements Function2 {
         ((Integer) changed).intValue();
         // Bit 0 is set before the call, so changedFlags 0 becomes 1.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        SectionItem.show(this.value, this.modifier, composer, flags, this.defaultFlags);
+        SectionItemKt.SectionItem(this.value, this.modifier, composer, flags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -50,13 +50,13 @@ public final class CampaignActionComposable implements Function2 {
                 int campaignFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Modifier.Companion companion = this.modifier;
                 LeafletCampaignVM leafletCampaignVM = (LeafletCampaignVM) this.second;
-                LeafletCampaignScreenKt.LeafletCampaignComposable((Navigator2) this.first, companion, leafletCampaignVM, composer, campaignFlags);
+                LeafletCampaignScreenKt.LeafletCampaignComposable((Navigator2) this.first, companion, leafletCampaignVM, composer, campaignFlags, 0);
                 return Unit.INSTANCE;
             default:
                 int promoFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 function0 = (Function0) this.second;
                 Modifier.Companion promoModifier = this.modifier;
-                EnterPromoCodeBottomSheetKt.ChoosingPromoCodeContent((Function0) this.first, function0, promoModifier, composer, promoFlags);
+                EnterPromoCodeBottomSheetKt.ChoosingPromoCodeContent((Function0) this.first, function0, promoModifier, composer, promoFlags, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -46,13 +46,13 @@ public final class CategoryHeaderLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 function = (Function0) this.callback;
                 Modifier.Companion companion = this.modifier;
-                CategoriesComposableKt.Category((String) this.first, (String) this.second, function, companion, composer, updateChangedFlags);
+                CategoriesComposableKt.Category((String) this.first, (String) this.second, function, companion, composer, updateChangedFlags, 0);
                 break;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function1 function2 = (Function1) this.callback;
                 Modifier.Companion companion2 = this.modifier;
-                GenderToggleKt.GenderToggleButton((Gender) this.first, (Gender) this.second, function2, companion2, composer, updateChangedFlags2);
+                GenderToggleKt.GenderToggleButton((Gender) this.first, (Gender) this.second, function2, companion2, composer, updateChangedFlags2, 0);
                 break;
         }
         return Unit.INSTANCE;

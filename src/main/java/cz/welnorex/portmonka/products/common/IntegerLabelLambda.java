@@ -31,7 +31,7 @@ public final class IntegerLabelLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Integer num = this.number;
         Modifier.Companion companion = this.modifier;
-        ProductImage.showProductImage(this.label, num, companion, composer, updateChangedFlags);
+        ProductImageKt.showProductImage(this.label, num, companion, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

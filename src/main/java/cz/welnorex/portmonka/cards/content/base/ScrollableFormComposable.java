@@ -83,7 +83,7 @@ public final class ScrollableFormComposable implements Function2 {
         // Only the first changed word gets the force bit. changed1 and changed2 go through
         // updateChangedFlags as they were. defaults is passed unchanged, so the replayed call
         // keeps the same defaulted parameters as the first call.
-        EditCardContentScreenKt.EditCardContentScreen(this.name, this.number, this.note, this.barcode, this.frontPhoto, this.backPhoto, this.nameError, this.numberError, this.icon, this.color, this.showIcons, this.showColors, this.saving, this.onNameChange, this.onNumberChange, this.onIconSelected, this.onImageSelected, this.onNoteChange, this.onSave, this.onCancel, this.onColorSelected, this.modifier, this.scrollState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2), this.defaults);
+        EditCardContentScreenKtKt.EditCardContentScreen(this.name, this.number, this.note, this.barcode, this.frontPhoto, this.backPhoto, this.nameError, this.numberError, this.icon, this.color, this.showIcons, this.showColors, this.saving, this.onNameChange, this.onNumberChange, this.onIconSelected, this.onImageSelected, this.onNoteChange, this.onSave, this.onCancel, this.onColorSelected, this.modifier, this.scrollState, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), RecomposeScopeImplKt.updateChangedFlags(this.changed2), this.defaults);
         return Unit.INSTANCE;
     }
 }

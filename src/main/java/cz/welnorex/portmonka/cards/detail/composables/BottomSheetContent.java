@@ -43,7 +43,7 @@ public final class BottomSheetContent implements Function2 {
         ((Integer) arg).intValue();
         // Bit 0 forces the repeated call. For example, changed 2 becomes 3.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        OptionsBottomSheetKt.OptionsBottomSheet(this.$onDismiss, this.$onFirst, this.$onSecond, this.$onThird, this.$modifier, this.$sheetState, composer, iUpdateChangedFlags);
+        OptionsBottomSheetKtKt.OptionsBottomSheet(this.$onDismiss, this.$onFirst, this.$onSecond, this.$onThird, this.$modifier, this.$sheetState, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class PagerContent implements Function2 {
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Modifier.Companion companion = this.$modifier;
         CoroutineScope coroutineScope = this.$scroll;
-        TabsKt.Tabs(this.$state, this.$items, this.$pagerState, companion, coroutineScope, composer, iUpdateChangedFlags);
+        TabsKtKt.Tabs(this.$state, this.$items, this.$pagerState, companion, coroutineScope, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

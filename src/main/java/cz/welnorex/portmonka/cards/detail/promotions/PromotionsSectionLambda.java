@@ -38,7 +38,7 @@ public final class PromotionsSectionLambda implements Function2 {
         ((Number) obj2).intValue();
         // OR-ing 1 into the saved $$changed sets the low bit, which makes this call recompose
         // instead of being skipped.
-        CardPromotionsScreenKt.CardPromotionsComposable(this.$setToolbarType, this.$leaflets, this.$promotions, this.$modifier, this.$vm, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        CardPromotionsScreenKtKt.CardPromotionsComposable(this.$setToolbarType, this.$leaflets, this.$promotions, this.$modifier, this.$vm, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

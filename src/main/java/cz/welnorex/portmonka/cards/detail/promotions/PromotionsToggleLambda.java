@@ -37,7 +37,7 @@ public final class PromotionsToggleLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        CardPromotionsScreenKt.CardPromotionsScreen(this.$connectionBusy, this.$state, this.$onToggle, this.$onDetail, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        CardPromotionsScreenKtKt.CardPromotionsScreen(this.$connectionBusy, this.$state, this.$onToggle, this.$onDetail, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class StoreActionsLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        StoreDetailComposable.StoreDetailsScreen(this.$state, this.$save, this.$unsave, this.$share, this.$openPromo, this.$openOrder, this.$onBack, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        StoreDetailComposableKt.StoreDetailsScreen(this.$state, this.$save, this.$unsave, this.$share, this.$openPromo, this.$openOrder, this.$onBack, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

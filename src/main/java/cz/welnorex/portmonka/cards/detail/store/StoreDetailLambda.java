@@ -45,7 +45,7 @@ public final class StoreDetailLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        StoreDetailComposable.Contacts(this.$title, this.$subline, this.$address, this.$connectionBusy, this.$onCall, this.$onMap, this.$onWeb, this.$onClick, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        StoreDetailComposableKt.Contacts(this.$title, this.$subline, this.$address, this.$connectionBusy, this.$onCall, this.$onMap, this.$onWeb, this.$onClick, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

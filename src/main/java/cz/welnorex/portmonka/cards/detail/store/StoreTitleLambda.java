@@ -33,7 +33,7 @@ public final class StoreTitleLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        StoreDetailComposable.NavigateToStore(this.$title, this.$subline, this.$onClick, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        StoreDetailComposableKt.NavigateToStore(this.$title, this.$subline, this.$onClick, this.$modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }
