@@ -39,10 +39,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MEMBERSHIPLIST = 11;
 
+  private static final int LAYOUT_OVERVIEW = 12;
+
   /**
-   * Capacity 11 matches the eleven layouts put in below.
+   * Capacity 12 matches the twelve layouts put in below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -56,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.synchronization, LAYOUT_SYNCHRONIZATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.cards_router, LAYOUT_CARDSROUTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.membership_list, LAYOUT_MEMBERSHIPLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.overview, LAYOUT_OVERVIEW);
   }
 
   @Override
@@ -138,6 +141,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for membership_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_OVERVIEW: {
+          if("layout/overview_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.OverviewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for overview is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -216,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys here must equal the tag strings checked in getDataBinder.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/activity_main_0", cz.welnorex.portmonka.R.layout.activity_main);
@@ -230,6 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/synchronization_0", cz.welnorex.portmonka.R.layout.synchronization);
       sKeys.put("layout/cards_router_0", cz.welnorex.portmonka.R.layout.cards_router);
       sKeys.put("layout/membership_list_0", cz.welnorex.portmonka.R.layout.membership_list);
+      sKeys.put("layout/overview_0", cz.welnorex.portmonka.R.layout.overview);
     }
 
     private LayoutKeys() {}

@@ -4,21 +4,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
+import arch.decorator.GridSpaceItemDecoration
 import arch.decorator.SpaceItemDecoration
 import coil.load
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.core.BaseFragment
 import cz.welnorex.portmonka.core.LayoutConfig
 import cz.welnorex.portmonka.databinding.OverviewBinding
-import io.sentry.f0_2
+import kotlinx.coroutines.launch
 
 class OverviewFragment : BaseFragment<OverviewBinding, OverviewViewModel>(R.layout.overview, OverviewViewModel::class) {
 
-    override fun getFragmentConfig(): LayoutConfig {
-        return LayoutConfig(isTopNavigationReachable = true, needShowBottomNavigation = true)
+    override val layoutConfig: LayoutConfig get() {
+        return LayoutConfig(withSideNavigation = true, withBottomNavigation = true)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Everything here runs on each view creation, so the load and the screen report repeat
@@ -34,35 +35,35 @@ class OverviewFragment : BaseFragment<OverviewBinding, OverviewViewModel>(R.layo
         // The span count comes from resources, so it can vary by configuration, and the decoration
         // must be built with the same value the grid uses.
         val topCardSpanCount = resources.getInteger(R.integer.span_count_top_cards)
-        val topCardSpaceDecoration = k.a_2(topCardSpanCount, resources.getDimensionPixelSize(R.dimen.spacing_between_top_cards))
+        val topCardSpaceDecoration = GridSpaceItemDecoration(topCardSpanCount, resources.getDimensionPixelSize(R.dimen.spacing_between_top_cards))
 
         // The two recyclers get separate adapter instances because one adapter should not be
         // attached to two RecyclerViews.
-        binding.recyclerTopCards.adapter = B3.a_2(viewModel)
+        binding.recyclerTopCards.adapter = OverviewCardsAdapter(viewModel)
         binding.recyclerPromos.adapter = PromosAdapter(viewModel)
-        binding.recyclerBecomeAMember.adapter = B3.a_2(viewModel)
+        binding.recyclerBecomeAMember.adapter = OverviewCardsAdapter(viewModel)
         binding.recyclerTopCards.addItemDecoration(topCardSpaceDecoration)
         binding.recyclerPromos.addItemDecoration(promosItemDecoration)
         binding.recyclerBecomeAMember.addItemDecoration(cardMembershipItemDecoration)
 
         // Observers are registered before the load below starts.
-        observeState(viewModel.topCards, TopCardsObserver(this))
-        observeState(viewModel.promos, PromosObserver(this))
-        observeState(viewModel.becomeAMemberCards, BecomeAMemberObserver(this))
+        observeLiveData(viewModel.topCards, TopCardsObserver(this))
+        observeLiveData(viewModel.promos, PromosObserver(this))
+        observeLiveData(viewModel.becomeAMemberCards, BecomeAMemberObserver(this))
         observeEvent(viewModel.openCardEvent, OpenCardObserver(this))
         observeEvent(viewModel.openPromoEvent, OpenPromoObserver(this))
         observeEvent(viewModel.openBecomeAMemberEvent, OpenBecomeAMemberObserver(this))
 
         viewModel.apply {
-            f0_2.y(viewModelScope, null, OverviewLoadAction(this, null), 3)
+            viewModelScope.launch(block = OverviewLoadAction(this, null))
         }
 
-        firebaseReportScreen("general_tab_dashboard")
+        logEvent("general_tab_dashboard")
         // The transformation factor is read as a float from a dimension resource via
         // ResourcesCompat.getFloat, so it can be tuned per configuration.
         binding.imagePassSection.load(R.drawable.promo_image) {
             transformations(
-                i4.b_2(ResourcesCompat.getFloat(resources, R.dimen.coordinate_transform_pass_section))
+                PassSectionTransformation(ResourcesCompat.getFloat(resources, R.dimen.coordinate_transform_pass_section))
             )
         }
     }
