@@ -55,10 +55,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PROMOPAGER = 19;
 
+  private static final int LAYOUT_CARDSROUTER = 20;
+
+  private static final int LAYOUT_MEMBERSHIPLIST = 21;
+
+  private static final int LAYOUT_OVERVIEW = 22;
+
   /**
-   * Capacity 19 matches the nineteen layouts put in below.
+   * Capacity 22 matches the twenty-two layouts put in below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -80,6 +86,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.card_detail_pager, LAYOUT_CARDDETAILPAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.fragment_card_info, LAYOUT_FRAGMENTCARDINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.promo_pager, LAYOUT_PROMOPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.cards_router, LAYOUT_CARDSROUTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.membership_list, LAYOUT_MEMBERSHIPLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(cz.welnorex.portmonka.R.layout.overview, LAYOUT_OVERVIEW);
   }
 
   @Override
@@ -210,6 +219,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for promo_pager is invalid. Received: " + tag);
         }
+        case  LAYOUT_CARDSROUTER: {
+          if("layout/cards_router_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.CardsRouterBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cards_router is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MEMBERSHIPLIST: {
+          if("layout/membership_list_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.MembershipListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for membership_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OVERVIEW: {
+          if("layout/overview_0".equals(tag)) {
+            return new cz.welnorex.portmonka.databinding.OverviewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for overview is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -288,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys here must equal the tag strings checked in getDataBinder.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
 
     static {
       sKeys.put("layout/activity_main_0", cz.welnorex.portmonka.R.layout.activity_main);
@@ -310,6 +337,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/card_detail_pager_0", cz.welnorex.portmonka.R.layout.card_detail_pager);
       sKeys.put("layout/fragment_card_info_0", cz.welnorex.portmonka.R.layout.fragment_card_info);
       sKeys.put("layout/promo_pager_0", cz.welnorex.portmonka.R.layout.promo_pager);
+      sKeys.put("layout/cards_router_0", cz.welnorex.portmonka.R.layout.cards_router);
+      sKeys.put("layout/membership_list_0", cz.welnorex.portmonka.R.layout.membership_list);
+      sKeys.put("layout/overview_0", cz.welnorex.portmonka.R.layout.overview);
     }
 
     private LayoutKeys() {}
