@@ -30,7 +30,7 @@ public final class CardBannerContent implements Function2 {
         ((Integer) arg).intValue();
         // Bit 0 is set so the repeated call is forced. For example, 2 becomes 3.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        CardDetailScreenKt.BannerContent(this.$banner, this.$modifier, composer, iUpdateChangedFlags);
+        CardDetailScreenKt.BannerContent(this.$banner, this.$modifier, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class CardBarCodeContent implements Function2 {
         ((Integer) arg).intValue();
         // Bit 0 forces the repeated call. For example, changed 4 reaches updateChangedFlags as 5.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        CardDetailScreenKt.CodeView(this.code, this.barCodeType, this.action, this.modifier, composer, iUpdateChangedFlags);
+        CardDetailScreenKt.CodeView(this.code, this.barCodeType, this.action, this.modifier, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
