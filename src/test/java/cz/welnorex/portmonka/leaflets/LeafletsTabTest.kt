@@ -70,10 +70,10 @@ class LeafletsTabTest {
             // its header and four pages, which take their images' size once these load: only then the list scrolls
             fun pages() = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount == 5 }
             await("the leaflet's pages") { pages()?.config?.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.maxValue?.invoke()?.let { it > 0f } == true }
-            for (page in 2..4) {
-                val list = pages()!!
-                list.config[SemanticsActions.ScrollBy].action!!(0f, list.children.maxOf { it.boundsInRoot.height })
-                await("page $page") { "$page / 4" in texts() }
+            // a page on at a time (index 0 is the header); asked again until the pages below it have loaded their size
+            for (page in 2..4) await("page $page") {
+                pages()!!.config[SemanticsActions.ScrollToIndex].action!!(page - 1)
+                "$page / 4" in texts()
             }
         } finally {
             scenario.close()
