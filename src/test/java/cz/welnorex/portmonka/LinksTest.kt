@@ -2,19 +2,14 @@ package cz.welnorex.portmonka
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import cz.welnorex.portmonka.StartTest.Companion.await
 import cz.welnorex.portmonka.StartTest.Companion.destination
 import cz.welnorex.portmonka.StartTest.Companion.startBackend
+import cz.welnorex.portmonka.StartTest.Companion.texts
 import cz.welnorex.portmonka.data.promo.PromotionRepository
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.passes.ui.activity.PassesActivity
@@ -50,17 +45,8 @@ class LinksTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         if (intent.component == null) check(app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0) != null) { "no filter for $intent" }
         val scenario = ActivityScenario.launch<MainActivity>(intent)
-        await({ "$intent at ${destination(scenario)?.let(app.resources::getResourceEntryName)}" }) { until(scenario) }
+        await("$intent handled") { until(scenario) }
         return scenario
-    }
-
-    private fun await(what: () -> String, until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until()) {
-            check(System.currentTimeMillis() < end) { "not handled: ${what()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun view(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -99,32 +85,16 @@ class LinksTest {
         }
         // a link that comes while the app runs (singleTask: onNewIntent)
         scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, view("portmonka2://home/leaflets_detail/5011?campaignId=501")) }
-        await({ "leaflet link" }) { destination(scenario) == R.id.leafletCampaignFragment }
+        await("leaflet link") { destination(scenario) == R.id.leafletCampaignFragment }
     }
 
     @Test
     fun sharedBranchLinksOpenTheFilledCardFormAndThePromotion() {
         val link = "https://app.link/?type=CARD&name=" + Uri.encode("Janin klub") + "&loyaltyProgramId=11&codeType=ean13&code=8594000000017"
         val scenario = open(view(link)) { destination(it) == R.id.editCardContentFragment }
-        await({ "form shows ${texts(scenario)}" }) { texts(scenario).containsAll(listOf("Janin klub", "8594000000017")) }
+        await("the filled form") { texts().containsAll(listOf("Janin klub", "8594000000017")) }
         scenario.close()
         runBlocking(Dispatchers.IO) { KoinJavaComponent.get<PromotionRepository>(PromotionRepository::class.java).getPromotions() }
         open(view("https://app.link/?type=PROMOTION&promo_id=301")) { destination(it) == R.id.promoDetailFragment }
-    }
-
-    private fun texts(scenario: ActivityScenario<MainActivity>): List<String> {
-        val texts = mutableListOf<String>()
-        scenario.onActivity { collect(it.window.decorView, texts) }
-        return texts
-    }
-
-    private fun collect(view: View, texts: MutableList<String>) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, texts)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
-    }
-
-    private fun collect(node: SemanticsNode, texts: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
-        node.children.forEach { collect(it, texts) }
     }
 }

@@ -1,6 +1,7 @@
 package cz.welnorex.portmonka
 
 import cz.welnorex.portmonka.account.AccountTestSupport
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -13,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import cz.welnorex.portmonka.data.user.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -97,16 +100,20 @@ class StartTest {
         /** One frame's time (animations run on), then a layout pass of each shown window (measure, layout, pre-draw). */
         fun frame() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            val windows = WindowManagerGlobal.getInstance()
-            for (root in windows.viewRootNames.map { windows.getRootView(it) }) {
+            for (root in windows()) {
                 root.measure(MeasureSpec.makeMeasureSpec(root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.EXACTLY))
                 root.layout(root.left, root.top, root.right, root.bottom)
                 root.viewTreeObserver.dispatchOnPreDraw()
             }
         }
 
-        /** The windows shown: the activity's, its dialogs' and sheets'. */
-        fun windows(): List<View> = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }
+        /** The windows shown, the topmost last: the resumed activity's, its dialogs' and sheets' (a stopped activity's are left alone). */
+        fun windows(): List<View> {
+            val resumed = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            return WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }.filter { root ->
+                resumed.any { activity -> root == activity.window.decorView || generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
+            }
+        }
 
         /** The semantics nodes the windows show, the fragments' Compose views within included, each laid out first (Robolectric draws no frames). */
         fun nodes(view: View? = null): List<SemanticsNode> = when {
@@ -120,28 +127,35 @@ class StartTest {
 
         private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
-        fun texts(): List<String> = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        /** The texts the windows show, the fields' values included, in drawing order. */
+        fun texts(): List<String> = nodes().flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        }
 
-        /** Runs frames until [until] holds, for at most 10 s; a failure names [what] and the texts shown. */
-        fun await(what: String, until: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+        /** Runs frames until [shown] gives a value (false counts as none), for at most 20 s; a failure names [what] and the texts shown. */
+        fun <T : Any> await(what: String, shown: () -> T?): T {
+            val end = System.currentTimeMillis() + 20_000
             while (true) {
                 frame()
-                if (until()) return
+                shown()?.takeIf { it != false }?.let { return it }
                 check(System.currentTimeMillis() < end) { "no $what in ${texts()}" }
                 Thread.sleep(10)
             }
         }
 
-        /** Clicks the element showing [text] (in any case: buttons show theirs in capitals), or the clickable one around it, once shown. */
+        fun awaitText(text: String) = await(text) { text in texts() }
+
+        /** Waits until [text] is shown, then clicks it in the topmost window that shows it. */
         fun tap(text: String) {
-            var target: SemanticsNode? = null
-            await(text) {
-                target = nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) } }
-                    ?.let { generateSequence(it) { node -> node.parent }.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null } }
-                target != null
-            }
-            target!!.config[SemanticsActions.OnClick].action!!()
+            click(await(text) { windows().lastOrNull { find(it, text) != null } }, text)
+            repeat(3) { frame() }
+        }
+
+        /** Types [text] into the shown field labelled [label]. */
+        fun type(label: String, text: String) {
+            val field = await(label) { windows().firstNotNullOfOrNull { find(it, label)?.takeIf { n -> SemanticsActions.SetText in n.config } } }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            repeat(3) { frame() }
         }
 
         /** Starts the backend stand-in, then MainActivity, and waits until its first screen is shown. */
@@ -172,78 +186,14 @@ class StartTest {
             check(find(view, text)?.config?.get(SemanticsActions.OnClick)?.action?.invoke() == true) { "no \"$text\" to click" }
         }
 
-        /** The shown Compose element whose merged texts hold [text] (in any case: buttons show their labels in capitals), one that clicks unless [clickable] is false. */
+        /** The shown Compose element whose merged texts hold [text] (in any case: buttons show their labels in capitals), one that clicks unless [clickable] is false; each Compose view is laid out first. */
         fun find(view: View, text: String, clickable: Boolean = true): SemanticsNode? {
             if (!view.isShown) return null
             // a Compose root may host views that hold Compose roots of their own (a NavHostFragment's screens)
-            if (view is ViewRootForTest) find(view.semanticsOwner.rootSemanticsNode, text, clickable)?.let { return it }
+            if (view is ViewRootForTest) { view.measureAndLayoutForTest(); find(view.semanticsOwner.rootSemanticsNode, text, clickable)?.let { return it } }
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text, clickable)?.let { return it }
             return null
         }
-
-        /** The windows a user sees, the topmost last: the activity's and its shown dialogs' (alerts, sheets). */
-        fun windows(scenario: ActivityScenario<MainActivity>): List<View> {
-            val views = mutableListOf<View>()
-            scenario.onActivity { views += it.window.decorView }
-            return views + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        }
-
-        /** Runs the main looper a few frames on, laying out the windows' Compose content (lists compose their rows then). */
-        fun settle(scenario: ActivityScenario<MainActivity>) {
-            repeat(3) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-                windows(scenario).forEach(::layOut)
-            }
-        }
-
-        private fun layOut(view: View) {
-            if (view is ViewRootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
-        }
-
-        /** Waits until [text] is shown in some window, then clicks it in the topmost window that shows it. */
-        fun tap(scenario: ActivityScenario<MainActivity>, text: String) {
-            val window = awaitShown(scenario) { windows(scenario).lastOrNull { find(it, text) != null } }
-            click(window, text)
-            settle(scenario)
-        }
-
-        /** Types [text] into the shown field labelled [label]. */
-        fun type(scenario: ActivityScenario<MainActivity>, label: String, text: String) {
-            val field = awaitShown(scenario) { windows(scenario).firstNotNullOfOrNull { find(it, label)?.takeIf { n -> SemanticsActions.SetText in n.config } } }
-            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-            settle(scenario)
-        }
-
-        /** The texts of all the windows, in drawing order. */
-        fun texts(scenario: ActivityScenario<MainActivity>): List<String> {
-            settle(scenario)
-            val texts = mutableListOf<String>()
-            fun collect(node: SemanticsNode) {
-                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-                node.children.forEach(::collect)
-            }
-            fun collect(view: View) {
-                if (!view.isShown) return
-                if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
-                if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-            }
-            windows(scenario).forEach(::collect)
-            return texts
-        }
-
-        /** Waits (at most 20 s, the clock moving on) until [shown] gives a value. */
-        fun <T : Any> awaitShown(scenario: ActivityScenario<MainActivity>, shown: () -> T?): T {
-            val end = System.currentTimeMillis() + 20_000
-            while (true) {
-                settle(scenario)
-                shown()?.let { return it }
-                check(System.currentTimeMillis() < end) { "not shown; the screen shows ${texts(scenario)}" }
-                Thread.sleep(20)
-            }
-        }
-
-        fun awaitText(scenario: ActivityScenario<MainActivity>, text: String) = awaitShown(scenario) { texts(scenario).find { it == text } }
 
         private fun find(node: SemanticsNode, text: String, clickable: Boolean): SemanticsNode? {
             val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

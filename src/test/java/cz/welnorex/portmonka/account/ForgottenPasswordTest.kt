@@ -1,15 +1,12 @@
 package cz.welnorex.portmonka.account
 
 import android.content.Context
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.StartTest.Companion.click
 import cz.welnorex.portmonka.StartTest.Companion.tap
 import cz.welnorex.portmonka.StartTest.Companion.find
-import cz.welnorex.portmonka.StartTest.Companion.idle
+import cz.welnorex.portmonka.StartTest.Companion.type
 import cz.welnorex.portmonka.StartTest.Companion.launchMain
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.account.AccountTestSupport.get
@@ -34,15 +31,11 @@ class ForgottenPasswordTest {
     fun knownEmailGetsTheResetLink() {
         val scenario = launchMain()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        tap(scenario, context.getString(R.string.tutorial_create_account))
-        tap(scenario, context.getString(R.string.login_router_button_signin_header))
-        tap(scenario, context.getString(R.string.credentials_login_forgot_password))
-        scenario.onActivity {
-            val field = find(it.window.decorView, it.getString(R.string.contractDialInNumberTable_value))!!
-            field.config[SemanticsActions.SetText].action!!(AnnotatedString("jana.novakova@example.com"))
-        }
-        idle()
-        scenario.onActivity { click(it.window.decorView, it.getString(R.string.forgottenPassword_sendit_button)) }
+        tap(context.getString(R.string.tutorial_create_account))
+        tap(context.getString(R.string.login_router_button_signin_header))
+        tap(context.getString(R.string.credentials_login_forgot_password))
+        type(context.getString(R.string.contractDialInNumberTable_value), "jana.novakova@example.com")
+        tap(context.getString(R.string.forgottenPassword_sendit_button))
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         scenario.onActivity {
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView

@@ -40,8 +40,8 @@ class SocialLoginTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val scenario = launchMain()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        tap(scenario, context.getString(R.string.tutorial_create_account))
-        tap(scenario, context.getString(R.string.auth_login_with_facebook_button))
+        tap(context.getString(R.string.tutorial_create_account))
+        tap(context.getString(R.string.auth_login_with_facebook_button))
         scenario.onActivity {
             // What FacebookActivity would hand back: the SDK's result for its request, with the signed-in token
             val login = shadowOf(it).nextStartedActivityForResult

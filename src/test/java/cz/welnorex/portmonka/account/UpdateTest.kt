@@ -62,7 +62,7 @@ class UpdateTest {
             backend("reset")
             var scenario = launchMain()
             awaitUntil { destination(scenario) == R.id.appMandatoryUpdateDialogFragment }
-            tap(scenario, ApplicationProvider.getApplicationContext<Context>().getString(R.string.update_btn_title))
+            tap(ApplicationProvider.getApplicationContext<Context>().getString(R.string.update_btn_title))
             scenario.onActivity { assertEquals("market://details?id=${it.packageName}", shadowOf(it).nextStartedActivity.dataString) }
             scenario.close()
             file.writeText(seed.replace("\"allow_since_versions\": 100000", "\"allow_since_versions\": 200000"))

@@ -19,7 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.MainActivity
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.StartTest.Companion.awaitShown
+import cz.welnorex.portmonka.StartTest.Companion.await
 import cz.welnorex.portmonka.StartTest.Companion.awaitText
 import cz.welnorex.portmonka.StartTest.Companion.destination
 import cz.welnorex.portmonka.StartTest.Companion.tap
@@ -33,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,18 +45,18 @@ import java.net.URL
 @Config(application = App::class, qualifiers = "w500dp-h1300dp")
 class PromoDetailTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = PromosTabTest.closeOffers()
 
     @Test
     fun showsTheStoresAndOpensStoreAndMap() {
         val scenario = openOffers()
-        tap(scenario, "Sleva 10 % na ovoce")
-        awaitText(scenario, "Zelený košík Anděl")
-        tap(scenario, "Zelený košík Brno")
-        awaitShown(scenario) { destination(scenario).takeIf { it == R.id.storeDetailFragment } }
+        tap("Sleva 10 % na ovoce")
+        awaitText("Zelený košík Anděl")
+        tap("Zelený košík Brno")
+        await("the store detail") { destination(scenario) == R.id.storeDetailFragment }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        tap(scenario, "Where to use it")
-        awaitShown(scenario) { destination(scenario).takeIf { it == R.id.mapFragment } }
+        tap("Where to use it")
+        await("the map") { destination(scenario) == R.id.mapFragment }
     }
 
     /** C18: the store detail's contacts show the store's web, phone and e-mail; each starts its app (a device has a browser, dialer and mail). */
@@ -71,12 +70,12 @@ class PromoDetailTest {
         }
         val scenario = openOffers()
         try {
-            tap(scenario, "Sleva 10 % na ovoce")
-            tap(scenario, "Zelený košík Anděl")
-            awaitText(scenario, app.getString(R.string.store_detail_store_contacts))
+            tap("Sleva 10 % na ovoce")
+            tap("Zelený košík Anděl")
+            awaitText(app.getString(R.string.store_detail_store_contacts))
             while (shadowOf(app).nextStartedActivity != null) Unit // the app's earlier starts
             val started = listOf("https://example.com/kosik", "+420 222 111 001", "andel@example.com").map { contact ->
-                tap(scenario, contact)
+                tap(contact)
                 shadowOf(app).nextStartedActivity
             }
             assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_DIAL, Intent.ACTION_SENDTO), started.map { it.action })
@@ -90,41 +89,41 @@ class PromoDetailTest {
     @Test
     fun activatingACouponShowsItsCode() {
         val scenario = openOffers()
-        tap(scenario, "Koláč zdarma")
-        tap(scenario, "ACTIVATE")
-        tap(scenario, "SHOW BARCODE")
-        awaitText(scenario, "MLYN-0001")
+        tap("Koláč zdarma")
+        tap("ACTIVATE")
+        tap("SHOW BARCODE")
+        awaitText("MLYN-0001")
     }
 
     @Test
     fun anActivationCodeGetsTheCoupon() {
         val scenario = openOffers()
-        tap(scenario, "Drogerie")
-        tap(scenario, "Letní sleva 25 %")
+        tap("Drogerie")
+        tap("Letní sleva 25 %")
         for (code in listOf("NOT-IT", "LETO25")) {
-            tap(scenario, "ACTIVATE")
-            tap(scenario, "Enter code")
-            type(scenario, "Promo code", code)
-            tap(scenario, "CONTINUE")
-            awaitText(scenario, if (code == "NOT-IT") "Something went wrong" else "The offer is yours")
-            tap(scenario, "OK")
+            tap("ACTIVATE")
+            tap("Enter code")
+            type("Promo code", code)
+            tap("CONTINUE")
+            awaitText(if (code == "NOT-IT") "Something went wrong" else "The offer is yours")
+            tap("OK")
         }
-        tap(scenario, "SHOW QR CODE")
-        awaitText(scenario, "DROGA-LETO")
+        tap("SHOW QR CODE")
+        awaitText("DROGA-LETO")
     }
 
     @Test
     fun anAnonymousUserCanNeitherBuyNorGetACodeForAnActivationCode() {
         val scenario = openOffers(anonymous = true)
-        tap(scenario, "Poukaz 500 Kč za 199 Kč")
-        tap(scenario, "BUY FOR 199 KČ")
-        awaitText(scenario, "Log in to buy or get this coupon.")
-        tap(scenario, "Cancel")
+        tap("Poukaz 500 Kč za 199 Kč")
+        tap("BUY FOR 199 KČ")
+        awaitText("Log in to buy or get this coupon.")
+        tap("Cancel")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        tap(scenario, "Drogerie")
-        tap(scenario, "Letní sleva 25 %")
-        tap(scenario, "ACTIVATE")
-        awaitText(scenario, "Log in to buy or get this coupon.")
+        tap("Drogerie")
+        tap("Letní sleva 25 %")
+        tap("ACTIVATE")
+        awaitText("Log in to buy or get this coupon.")
     }
 
     @Test
@@ -132,10 +131,10 @@ class PromoDetailTest {
         // A device with a WebView to show the payment page in
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
         val scenario = openOffers()
-        tap(scenario, "Sport")
-        tap(scenario, "Poukaz 500 Kč za 199 Kč")
-        tap(scenario, "BUY FOR 199 KČ")
-        awaitShown(scenario) { destination(scenario).takeIf { it == R.id.goPayWebviewFragment } }
+        tap("Sport")
+        tap("Poukaz 500 Kč za 199 Kč")
+        tap("BUY FOR 199 KČ")
+        await("the GoPay page") { destination(scenario) == R.id.goPayWebviewFragment }
         var webView: WebView? = null
         scenario.onActivity { a ->
             val host = a.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment
@@ -149,23 +148,23 @@ class PromoDetailTest {
         AccountTestSupport.backend("setOrderPaid", order.id)
         val back = URL(page, Regex("href=\"([^\"]+)\"").find(page.readText())!!.groupValues[1]).toString()
         scenario.onActivity { shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(back)) }
-        awaitText(scenario, "The offer is yours")
-        tap(scenario, "OK")
-        tap(scenario, "SHOW BARCODE")
-        awaitText(scenario, "SPORT-A1")
+        awaitText("The offer is yours")
+        tap("OK")
+        tap("SHOW BARCODE")
+        awaitText("SPORT-A1")
     }
 
     @Test
     fun sharingMakesAPromotionLink() {
         val scenario = openOffers()
-        tap(scenario, "Koláč zdarma")
-        awaitText(scenario, "ACTIVATE")
+        tap("Koláč zdarma")
+        awaitText("ACTIVATE")
         // The top bar's share icon (icons have no text): its last clickable element.
         scenario.onActivity { a ->
             val bar = topBarIcons(a.window.decorView)
             bar.last().config[SemanticsActions.OnClick].action!!.invoke()
         }
-        val chooser = awaitShown(scenario) { var i: Intent? = null; scenario.onActivity { i = shadowOf(it).nextStartedActivity?.takeIf { s -> s.action == Intent.ACTION_CHOOSER } }; i }
+        val chooser = await("the chooser") { var i: Intent? = null; scenario.onActivity { i = shadowOf(it).nextStartedActivity?.takeIf { s -> s.action == Intent.ACTION_CHOOSER } }; i }
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("Pekárna U Mlýna: Koláč zdarma") && text.contains("type=PROMOTION") && text.contains("promo_id=302"))
     }

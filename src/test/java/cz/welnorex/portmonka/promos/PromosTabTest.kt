@@ -5,7 +5,7 @@ import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.MainActivity
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.StartTest
-import cz.welnorex.portmonka.StartTest.Companion.awaitShown
+import cz.welnorex.portmonka.StartTest.Companion.await
 import cz.welnorex.portmonka.StartTest.Companion.awaitText
 import cz.welnorex.portmonka.StartTest.Companion.tap
 import cz.welnorex.portmonka.StartTest.Companion.texts
@@ -28,39 +28,48 @@ import org.robolectric.annotation.Config
 @Config(application = App::class, qualifiers = "w500dp-h1300dp")
 class PromosTabTest {
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = closeOffers()
 
     private val promos = listOf("Sleva 10 % na ovoce", "Koláč zdarma", "Poukaz 500 Kč za 199 Kč", "Letní sleva 25 %")
 
-    private fun shown(scenario: ActivityScenario<MainActivity>) = texts(scenario).filter { it in promos }
+    private fun shown() = texts().filter { it in promos }
 
     @Test
     fun theSegmentFilterShowsTheSegmentsPromotions() {
-        val scenario = openOffers()
-        tap(scenario, "Potraviny")
-        assertEquals(promos.take(2), shown(scenario))
-        tap(scenario, "Sport")
-        assertEquals(listOf("Poukaz 500 Kč za 199 Kč"), shown(scenario))
+        openOffers()
+        tap("Potraviny")
+        assertEquals(promos.take(2), shown())
+        tap("Sport")
+        assertEquals(listOf("Poukaz 500 Kč za 199 Kč"), shown())
     }
 
     @Test
     fun aPromoCodeUnlocksItsPromotion() {
-        val scenario = openOffers()
+        openOffers()
         for (code in listOf("NOT-IT", "leto25")) {
-            tap(scenario, "Promo code")
-            tap(scenario, "Enter code")
-            type(scenario, "Promo code", code)
-            tap(scenario, "CONTINUE")
+            tap("Promo code")
+            tap("Enter code")
+            type("Promo code", code)
+            tap("CONTINUE")
             if (code == "NOT-IT") {
-                awaitText(scenario, "The code is not valid.")
-                tap(scenario, "OK")
+                awaitText("The code is not valid.")
+                tap("OK")
             }
         }
-        tap(scenario, "Mine")
-        awaitShown(scenario) { shown(scenario).takeIf { it == listOf("Letní sleva 25 %") } }
+        tap("Mine")
+        await("Letní sleva 25 % alone") { shown() == listOf("Letní sleva 25 %") }
     }
 
     companion object {
+        private var opened: ActivityScenario<MainActivity>? = null
+
+        /** Closes the app openOffers started, with its windows, before the next test starts the app. */
+        fun closeOffers() {
+            opened?.close()
+            opened = null
+            stopKoin()
+        }
+
         /** Starts the app with the demo user signed in (or an anonymous one) and opens the promotions tab. */
         fun openOffers(anonymous: Boolean = false): ActivityScenario<MainActivity> {
             StartTest.startBackend()
@@ -71,7 +80,8 @@ class PromosTabTest {
             }
             val scenario = StartTest.launchMain()
             scenario.onActivity { StartTest.click(it.window.decorView, it.getString(R.string.promotion_screen_title_text)) }
-            awaitText(scenario, "Koláč zdarma")
+            awaitText("Koláč zdarma")
+            opened = scenario
             return scenario
         }
     }
