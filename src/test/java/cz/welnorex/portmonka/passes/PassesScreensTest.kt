@@ -17,6 +17,7 @@ import cz.welnorex.portmonka.account.AccountTestSupport
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.account.AccountTestSupport.get
 import cz.welnorex.portmonka.data.user.UserRepository
+import cz.welnorex.portmonka.messaging.startWorkManager
 import cz.welnorex.portmonka.passes.model.enums.ActionType
 import cz.welnorex.portmonka.passes.model.enums.Page
 import cz.welnorex.portmonka.passes.model.enums.UserCustomType
@@ -101,6 +102,20 @@ class PassesScreensTest {
 
         val pass = passes(link("walletapp2://home/pass/$id"))
         awaitUntil { pass.title == "Kino Praha" }
+    }
+
+    /** A wallet link naming a pass to download: it is fetched, stored and listed; a link to anything else is refused. */
+    @Test
+    fun aLinkedPassIsDownloadedAndAnythingElseRefused() {
+        startWorkManager()
+        val pass = passes(link("walletapp2://home/storage?passUrl=" + Uri.encode("http://localhost:18765/issuer/passes/pass.cz.divadlo/D-1.pkpass")))
+        awaitUntil { StartTest.frame(); list(pass)?.adapter?.itemCount == 1 }
+        assertEquals("Divadlo Brno", get<PassRepository>().getPassListFromSettings(Page.ALL).blockingFirst().single().logoText)
+
+        val other = passes(link("walletapp2://home/storage?passUrl=" + Uri.encode("http://localhost:18765/img/kino.png")))
+        val refused = other.getString(R.string.pass_import_wrong_pkpass_file)
+        awaitUntil { StartTest.frame(); other.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.text == refused }
+        assertEquals(1, storedPasses(Page.ALL).size)
     }
 
     @Test
