@@ -118,20 +118,16 @@ class CardsScreensTest {
 
     @Test
     fun bannerOpensItsWebLinkOutsideTheApp() {
-        val scenario = start()
-        try {
+        start().use {
             tap("Přidejte si kartu")
             val web = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
             assertEquals("https://example.com/jaro", web.dataString)
-        } finally {
-            scenario.close()
         }
     }
 
     @Test
     fun searchIconListsTheCardsMatchingTheTypedNameAndOpensOne() {
-        val scenario = start(kosik)
-        try {
+        start(kosik).use {
             tapWhen("search") { iconButtons().takeIf { it.size == 2 }?.first() }
             awaitDestination(R.id.searchCardsFragment)
             type(app.getString(R.string.search_in_you_loyalty_cards), "mlyn")
@@ -139,29 +135,23 @@ class CardsScreensTest {
             type(app.getString(R.string.search_in_you_loyalty_cards), "kosik")
             tapCard()
             awaitDestination(R.id.cardDetailPagerFragment)
-        } finally {
-            scenario.close()
         }
     }
 
     @Test
     @Config(qualifiers = "h1300dp") // the list's last section, all programs, below the popular ones
     fun programsAreSearchedByName() {
-        val scenario = start()
-        try {
+        start().use {
             tap(app.getString(R.string.add_card))
             awaitText("Košík Klub")
             type(app.getString(R.string.pokladen_search), "mlyn")
             await("only Mlýnská karta") { texts().let { "Mlýnská karta" in it && "Košík Klub" !in it } }
-        } finally {
-            scenario.close()
         }
     }
 
     @Test
     fun scannerStartedFromAProgramSaysWhatItsButtonsDo() {
-        val scenario = start()
-        try {
+        start().use { scenario ->
             val scanner = ActivityScenario.launch<ScanCardActivity>(scannerOf(scenario, "Košík Klub"))
             scanner.onActivity {
                 assertEquals(View.VISIBLE, it.requireViewById<View>(R.id.btnLoadManually).visibility)
@@ -169,15 +159,12 @@ class CardsScreensTest {
                 assertEquals(app.getString(R.string.L4_Add_ScanShowCard), it.requireViewById<TextView>(R.id.btnPickImage).text.toString())
             }
             scanner.close()
-        } finally {
-            scenario.close()
         }
     }
 
     @Test
     fun cardIsAddedByTypingItsNumber() {
-        val scenario = start()
-        try {
+        start().use { scenario ->
             val scan = scannerOf(scenario, "Košík Klub")
             val scanner = ActivityScenario.launchActivityForResult<ScanCardActivity>(scan)
             scanner.onActivity { it.requireViewById<View>(R.id.btnLoadManually).performClick() }
@@ -189,15 +176,12 @@ class CardsScreensTest {
             awaitText(app.getString(2131951711))
             val card = cards().single()
             assertEquals(listOf("Košík Klub", "4321", "8591234567890"), listOf(card.name, card.number, card.code))
-        } finally {
-            scenario.close()
         }
     }
 
     @Test
     fun cardIsEditedFromItsOptions() {
-        val scenario = start(kosik)
-        try {
+        start(kosik).use {
             openOptionsOfTheCard()
             tap(app.getString(R.string.action_edit_card))
             awaitDestination(R.id.editCardContentFragment)
@@ -205,22 +189,17 @@ class CardsScreensTest {
             tap(app.getString(R.string.button_update))
             awaitText(app.getString(2131951714))
             assertEquals("5678", cards().single().number)
-        } finally {
-            scenario.close()
         }
     }
 
     @Test
     fun cardIsDeletedFromItsOptions() {
-        val scenario = start(kosik)
-        try {
+        start(kosik).use {
             openOptionsOfTheCard()
             tap(app.getString(R.string.action_delete_card))
             tap(app.getString(2131951724))
             awaitDestination(R.id.fragment_product_list_loyalty_cards_owned)
             assertEquals(emptyList<Any>(), cards())
-        } finally {
-            scenario.close()
         }
     }
 
@@ -261,29 +240,23 @@ class CardsScreensTest {
             get<CardDao>().createLoyaltyCard(kosik)
             get<LoyaltyDao>().run { deleteAllCards(); updateCardsHash(null) }
         }
-        val scenario = StartTest.launchMain()
-        try {
+        StartTest.launchMain().use {
             val stored = await("the backend's card") { runBlocking(Dispatchers.IO) { get<CardDao>().observeAllCards().first().singleOrNull() } }
             assertEquals("8591234567890", stored.loyaltyCard.code)
             assertEquals("Zelený košík", stored.loyaltyProgram!!.seller.name)
-        } finally {
-            scenario.close()
         }
     }
 
     /** C4: a long press on a card of the list asks, and the confirmation deletes it. */
     @Test
     fun cardIsDeletedByALongPressInTheList() {
-        val scenario = start(kosik)
-        try {
+        start(kosik).use {
             var card: SemanticsNode? = null
             await("a card") { card = icons().maxByOrNull { it.boundsInWindow.width }?.takeIf { SemanticsActions.OnLongClick in it.config }; card != null }
             card!!.config[SemanticsActions.OnLongClick].action!!()
             tap(app.getString(R.string.cards_delete_confirm))
             awaitText(app.getString(R.string.cards_main_empty_text))
             assertEquals(emptyList<Any>(), cards())
-        } finally {
-            scenario.close()
         }
     }
 
@@ -291,8 +264,7 @@ class CardsScreensTest {
     @Test
     @Config(qualifiers = "h1300dp") // the button below the programs
     fun customCardIsAddedWithAColour() {
-        val scenario = start()
-        try {
+        start().use {
             tap(app.getString(R.string.add_card))
             tap(app.getString(R.string.add_card_custom_button))
             awaitDestination(R.id.editCardContentFragment)
@@ -303,43 +275,34 @@ class CardsScreensTest {
             val card = cards().single()
             assertEquals(listOf("Knihovna", "123456"), listOf(card.name, card.code))
             assertNotNull(card.color)
-        } finally {
-            scenario.close()
         }
     }
 
     /** C13: a card tapped opens its detail with its number. */
     @Test
     fun cardDetailShowsItsNumber() {
-        val scenario = start(kosik)
-        try {
+        start(kosik).use {
             tapCard()
             awaitDestination(R.id.cardDetailPagerFragment)
             awaitText("1234")
-        } finally {
-            scenario.close()
         }
     }
 
     /** C5: with no cards yet, the e-mail line opens an e-mail to support that holds the user's id. */
     @Test
     fun emailLineOpensAnEmailToSupportWithTheUsersId() {
-        val scenario = start()
-        try {
+        start().use {
             tap(app.getString(R.string.cards_main_empty_card_is_missing) + "\n" + app.getString(R.string.cards_main_email_me))
             val mail = await("the e-mail") { generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.action == Intent.ACTION_SENDTO } }
             val id = runBlocking(Dispatchers.IO) { get<UserRepository>().getUser().id }
             assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!, mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(id.toString()))
-        } finally {
-            scenario.close()
         }
     }
 
     /** C15: the note written on the card's info tab (its options' edit) is saved to the backend. */
     @Test
     fun noteWrittenOnTheInfoTabIsSaved() {
-        val scenario = start(kosik)
-        try {
+        start(kosik).use {
             // the sync takes a card as changed by its updated_at, which the backend stamps in whole seconds
             Thread.sleep(1100)
             tapCard()
@@ -350,16 +313,13 @@ class CardsScreensTest {
             type(app.getString(R.string.cards_detail_info_section_note_title), "Ukázat u pokladny")
             tap(app.getString(R.string.save))
             await("the saved note") { cards().single().description == "Ukázat u pokladny" }
-        } finally {
-            scenario.close()
         }
     }
 
     /** C16: the card's offers tab shows its seller's running promotions and leaflets, no ended one; a promotion opens its detail. */
     @Test
     fun offersTabShowsTheSellersPromotionsAndOpensOne() {
-        val scenario = start(kosik)
-        try {
+        start(kosik).use {
             tapCard()
             awaitDestination(R.id.cardDetailPagerFragment)
             val offers = app.getString(R.string.card_detail_tab_promotions)
@@ -370,8 +330,6 @@ class CardsScreensTest {
             assertTrue("Skončená akce" !in texts())
             tap("Sleva 10 % na ovoce")
             awaitDestination(R.id.promoDetailFragment)
-        } finally {
-            scenario.close()
         }
     }
 
@@ -382,8 +340,7 @@ class CardsScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 49.195; longitude = 16.608 })
-        val scenario = start(kosik)
-        try {
+        start(kosik).use {
             tapCard()
             awaitDestination(R.id.cardDetailPagerFragment)
             tap(app.getString(R.string.card_detail_tab_stores))
@@ -393,8 +350,6 @@ class CardsScreensTest {
             assertTrue("nearest first", brno < andel)
             tap("Zelený košík Brno")
             awaitDestination(R.id.storeDetailFragment)
-        } finally {
-            scenario.close()
         }
     }
 
