@@ -176,7 +176,8 @@ class PromoDetailVM(
                             .map { Store(it) }
                             .toList(),
                     loadingVisible = isLoading,
-                    navigateTo = navigateTo,
+                    // Read after the stores' query, so a navigation cleared meanwhile is not set again.
+                    navigateTo = navigateToFlow.value,
                     activable = serverAvailable,
                     showAvailabilityCheckError = showAvailabilityError,
                     showActivationError = showActivationError,
@@ -422,6 +423,8 @@ class PromoDetailVM(
 
     fun clearNavigation() {
         navigateToFlow.update { null }
+        // The screen may come back (from the GoPay page) before the combine emits again.
+        _uiState.update { it.copy(navigateTo = null) }
     }
 
     fun clearOpenEmail() {
