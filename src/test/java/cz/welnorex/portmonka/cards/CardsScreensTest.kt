@@ -192,12 +192,14 @@ class CardsScreensTest {
         }
     }
 
+    /** C14: the card options' delete asks to delete the card, and its confirmation deletes it. */
     @Test
     fun cardIsDeletedFromItsOptions() {
         start(kosik).use {
             openOptionsOfTheCard()
             tap(app.getString(R.string.action_delete_card))
-            tap(app.getString(2131951724))
+            awaitText(app.getString(R.string.cards_delete_text))
+            tap(app.getString(R.string.cards_delete_confirm))
             awaitDestination(R.id.fragment_product_list_loyalty_cards_owned)
             assertEquals(emptyList<Any>(), cards())
         }
