@@ -106,10 +106,10 @@ class MainActivity : BaseBindingScreen<BaseDataBinding, MainViewModel>(R.layout.
             // Prompt when the start counter is 0 or 3, otherwise count this start
             if (startCount == 0 || startCount == 3) {
                 viewModel.scope.launch {
-                    viewModel.notificationPrompt()
+                    viewModel.promptNotificationPermission()
                 }
             } else {
-                // The counter is only incremented here; at 0 or 3 it is left unchanged.
+                // The counter is only incremented here; at 0 or 3 the prompt sets it to 1.
                 viewModel.sharedPreferences.edit().putInt(
                     "arg_app_start_count_after_last_prompt",
                     viewModel.sharedPreferences.getInt("arg_app_start_count_after_last_prompt",

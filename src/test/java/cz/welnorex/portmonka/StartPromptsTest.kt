@@ -44,6 +44,19 @@ class StartPromptsTest {
         }
     }
 
+    /** S5: the first start asks, then every third start, not each (the prompt counts its start as 1). */
+    @Test
+    fun notificationPermissionIsAskedAtTheFirstStartThenAtEveryThird() {
+        val asked = (1..4).map {
+            launchMain().use { scenario ->
+                var permissions: List<String>? = null
+                scenario.onActivity { permissions = shadowOf(it).lastRequestedPermission?.requestedPermissions?.toList() }
+                permissions == listOf(POST_NOTIFICATIONS)
+            }
+        }
+        assertEquals(listOf(true, false, false, true), asked)
+    }
+
     @Test
     fun aWeekAfterTheFirstRecordTheStartAsksForAReviewOnce() {
         val dao = get<RatingDao>()
