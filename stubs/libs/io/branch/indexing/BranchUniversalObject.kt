@@ -1,5 +1,5 @@
 // Stand-in for io.branch.indexing.BranchUniversalObject (Branch SDK, which no registry here serves): the content a
-// link shares. generateShortUrl builds the link on this machine, https://app.link/?<fields>, with the fields as
+// link shares. generateShortUrl builds the link on this machine, https://walletapp2.app-link.example/?<fields>, with the fields as
 // query parameters: $canonical_identifier, $og_title, $og_description, $og_image_url, the custom metadata and the
 // link properties' control parameters; the session of an intent with that link hands them back (see Branch).
 package io.branch.indexing

@@ -1,5 +1,6 @@
 // Stand-in for io.branch.referral.Branch (Branch SDK, which no registry here serves). Links are made on this
-// machine (see BranchUniversalObject.generateShortUrl): https://app.link/?<the link's fields as query parameters>.
+// machine (see BranchUniversalObject.generateShortUrl) on the app's own link host (PassIntentParser.branchIoPattern):
+// https://walletapp2.app-link.example/?<the link's fields as query parameters>.
 // A session hands its callback the link data of the intent that opened the activity: the link's parameters plus
 // "+clicked_branch_link": true and "~referring_link", or "+clicked_branch_link": false for any other intent. An
 // intent's link is handed over once; the intent is then marked as used.
@@ -58,7 +59,7 @@ class Branch private constructor() {
     }
 
     companion object {
-        internal const val LINK_HOST = "app.link"
+        internal const val LINK_HOST = "walletapp2.app-link.example"
         private const val EXTRA_USED = "branch_used"
         private const val TAG = "BranchSDK"
         private val instance = Branch()

@@ -90,11 +90,11 @@ class LinksTest {
 
     @Test
     fun sharedBranchLinksOpenTheFilledCardFormAndThePromotion() {
-        val link = "https://app.link/?type=CARD&name=" + Uri.encode("Janin klub") + "&loyaltyProgramId=11&codeType=ean13&code=8594000000017"
+        val link = "https://walletapp2.app-link.example/?type=CARD&name=" + Uri.encode("Janin klub") + "&loyaltyProgramId=11&codeType=ean13&code=8594000000017"
         val scenario = open(view(link)) { destination(it) == R.id.editCardContentFragment }
         await("the filled form") { texts().containsAll(listOf("Janin klub", "8594000000017")) }
         scenario.close()
         runBlocking(Dispatchers.IO) { KoinJavaComponent.get<PromotionRepository>(PromotionRepository::class.java).getPromotions() }
-        open(view("https://app.link/?type=PROMOTION&promo_id=301")) { destination(it) == R.id.promoDetailFragment }
+        open(view("https://walletapp2.app-link.example/?type=PROMOTION&promo_id=301")) { destination(it) == R.id.promoDetailFragment }
     }
 }

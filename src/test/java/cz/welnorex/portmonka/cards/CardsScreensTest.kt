@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
 import java.lang.reflect.Proxy
 
 /** The cards jobs from the app's start: Jana signs in, MainActivity opens on the cards tab, the screens are tapped by their texts. */
@@ -223,6 +225,8 @@ class CardsScreensTest {
         try {
             scenario.onActivity { activity = it }
             awaitDestination(R.id.editCardContentFragment)
+            // a link on the app's own host, not an outside web link shown as a toast
+            assertFalse(ShadowToast.showedToast(link))
             tap(app.getString(R.string.button_add))
             awaitText(app.getString(2131951711))
             val card = cards().single()
