@@ -3,6 +3,7 @@ package cz.welnorex.portmonka
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navOptions
 
@@ -46,6 +47,8 @@ class PortmonkaAppState(
             restoreState = true
         }
 
+        // A tab's graph is found only from within itemsFragment: a screen beside it (the forced update, the account router) enters it first
+        if (navController.currentDestination?.hierarchy?.none { it.id == R.id.itemsFragment } == true) navController.navigate(R.id.itemsFragment)
         navController.navigate(topLevelDestination.id, null, navOptions)
     }
 

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import cz.welnorex.portmonka.data.user.UserRepository
@@ -56,6 +57,20 @@ class StartTest {
             scenario.onActivity { click(it.window.decorView, it.getString(tab.titleTextId)) }
             idle()
             assertEquals(tab.name, tab.rootDestinationId, destination(scenario))
+        }
+    }
+
+    /** A tab tapped on the account router, which sits beside the tabs' graph, opens its tab. */
+    @Test
+    fun aTabTappedOnTheAccountRouterOpensIt() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        launchMain().use { scenario ->
+            tap(app.getString(R.string.tutorial_create_account))
+            await("the account router") { destination(scenario) == R.id.accountRouterFragment }
+            // signed in meanwhile, so the tab has a user to load for (with none, its loading never ends)
+            signIn()
+            tap(app.getString(MainTab.PROMOTION.titleTextId))
+            await("the offers tab") { destination(scenario) == R.id.fragment_customer_promotions }
         }
     }
 

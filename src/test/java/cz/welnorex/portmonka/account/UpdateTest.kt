@@ -4,11 +4,13 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import cz.welnorex.portmonka.App
+import cz.welnorex.portmonka.MainTab
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.StartTest.Companion.tap
 import cz.welnorex.portmonka.StartTest.Companion.destination
 import cz.welnorex.portmonka.StartTest.Companion.idle
 import cz.welnorex.portmonka.StartTest.Companion.launchMain
+import cz.welnorex.portmonka.StartTest.Companion.signIn
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.account.AccountTestSupport.backend
 import cz.welnorex.portmonka.account.AccountTestSupport.get
@@ -49,6 +51,27 @@ class UpdateTest {
         viewModel.onContactUsClicked()
         awaitUntil { viewModel.uiState.value.contactSupport != null }
         assertEquals(runBlocking { users.getUserProfile(false) }!!.id, viewModel.uiState.value.contactSupport)
+    }
+
+    /** S2: a tab tapped on the mandatory update screen of a logged-in start opens its tab. */
+    @Test
+    fun aTabTappedOnTheMandatoryUpdateScreenOpensIt() {
+        val seed = ClassLoader.getSystemClassLoader().getResourceAsStream("seed.json")!!.reader().readText()
+        val file = File.createTempFile("seed", ".json")
+        System.setProperty("backend.seed", file.path)
+        try {
+            file.writeText(seed.replace("\"block_versions\": [], \"contact_us\": false, \"type\": \"optional_update\"", "\"block_versions\": [$appVersionCode], \"contact_us\": false, \"type\": \"mandatory_update\""))
+            backend("reset")
+            signIn()
+            launchMain().use { scenario ->
+                awaitUntil { destination(scenario) == R.id.appMandatoryUpdateDialogFragment }
+                tap(ApplicationProvider.getApplicationContext<Context>().getString(MainTab.PROMOTION.titleTextId))
+                awaitUntil { destination(scenario) == R.id.fragment_customer_promotions }
+            }
+        } finally {
+            System.clearProperty("backend.seed")
+            backend("reset")
+        }
     }
 
     /** S2, S3: from the start, a blocked version gets the mandatory update screen (its button opens the app's store page); a version only allowed since a later one gets the optional dialog, once. */
