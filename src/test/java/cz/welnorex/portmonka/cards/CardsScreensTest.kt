@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
 import java.lang.reflect.Proxy
 
 /** The cards jobs from the app's start: Jana signs in, MainActivity opens on the cards tab, the screens are tapped by their texts. */
@@ -192,12 +194,14 @@ class CardsScreensTest {
         }
     }
 
+    /** C14: the card options' delete asks to delete the card, and its confirmation deletes it. */
     @Test
     fun cardIsDeletedFromItsOptions() {
         start(kosik).use {
             openOptionsOfTheCard()
             tap(app.getString(R.string.action_delete_card))
-            tap(app.getString(2131951724))
+            awaitText(app.getString(R.string.cards_delete_text))
+            tap(app.getString(R.string.cards_delete_confirm))
             awaitDestination(R.id.fragment_product_list_loyalty_cards_owned)
             assertEquals(emptyList<Any>(), cards())
         }
@@ -221,6 +225,8 @@ class CardsScreensTest {
         try {
             scenario.onActivity { activity = it }
             awaitDestination(R.id.editCardContentFragment)
+            // a link on the app's own host, not an outside web link shown as a toast
+            assertFalse(ShadowToast.showedToast(link))
             tap(app.getString(R.string.button_add))
             awaitText(app.getString(2131951711))
             val card = cards().single()
