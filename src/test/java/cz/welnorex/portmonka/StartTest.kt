@@ -1,7 +1,6 @@
 package cz.welnorex.portmonka
 
 import cz.welnorex.portmonka.account.AccountTestSupport
-import cz.welnorex.portmonka.data.general.CountryDao
 import android.content.ContextWrapper
 import android.os.Looper
 import android.view.View
@@ -107,8 +106,7 @@ class StartTest {
 
         fun startBackend() {
             AccountTestSupport.backend("ensureStarted", 18765)
-            // A new database gets the default countries, which a user row refers to, on a background thread (a user logs in after the first screen).
-            runBlocking(Dispatchers.IO) { while (AccountTestSupport.get<CountryDao>().getCountryIds().isEmpty()) Thread.sleep(20) }
+            AccountTestSupport.awaitCountries() // a user logs in after the first screen
         }
 
         fun idle() {

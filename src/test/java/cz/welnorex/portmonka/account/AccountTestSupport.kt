@@ -68,9 +68,11 @@ object AccountTestSupport {
                 single { PassRepositoryProvider(3)(this, it) }
             } + extra)
         }
-        // A new database gets the default countries on a background thread.
-        runBlocking(Dispatchers.IO) { while (get<CountryDao>().getCountryIds().isEmpty()) Thread.sleep(20) }
+        awaitCountries()
     }
+
+    /** A new database gets the default countries, which a user row refers to, on a background thread: waits for them before a test signs in. */
+    fun awaitCountries() = runBlocking(Dispatchers.IO) { while (get<CountryDao>().getCountryIds().isEmpty()) Thread.sleep(20) }
 
     fun stop() {
         get<PortmonkaDatabase>().close()

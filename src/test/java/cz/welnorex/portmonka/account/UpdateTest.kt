@@ -56,33 +56,20 @@ class UpdateTest {
     /** S2: a tab tapped on the mandatory update screen of a logged-in start opens its tab. */
     @Test
     fun aTabTappedOnTheMandatoryUpdateScreenOpensIt() {
-        val seed = ClassLoader.getSystemClassLoader().getResourceAsStream("seed.json")!!.reader().readText()
-        val file = File.createTempFile("seed", ".json")
-        System.setProperty("backend.seed", file.path)
-        try {
-            file.writeText(seed.replace("\"block_versions\": [], \"contact_us\": false, \"type\": \"optional_update\"", "\"block_versions\": [$appVersionCode], \"contact_us\": false, \"type\": \"mandatory_update\""))
-            backend("reset")
+        withBlockedVersion { _, _ ->
             signIn()
             launchMain().use { scenario ->
                 awaitUntil { destination(scenario) == R.id.appMandatoryUpdateDialogFragment }
                 tap(ApplicationProvider.getApplicationContext<Context>().getString(MainTab.PROMOTION.titleTextId))
                 awaitUntil { destination(scenario) == R.id.fragment_customer_promotions }
             }
-        } finally {
-            System.clearProperty("backend.seed")
-            backend("reset")
         }
     }
 
     /** S2, S3: from the start, a blocked version gets the mandatory update screen (its button opens the app's store page); a version only allowed since a later one gets the optional dialog, once. */
     @Test
     fun theStartShowsTheMandatoryScreenOrTheOptionalDialogOnce() {
-        val seed = ClassLoader.getSystemClassLoader().getResourceAsStream("seed.json")!!.reader().readText()
-        val file = File.createTempFile("seed", ".json")
-        System.setProperty("backend.seed", file.path)
-        try {
-            file.writeText(seed.replace("\"block_versions\": [], \"contact_us\": false, \"type\": \"optional_update\"", "\"block_versions\": [$appVersionCode], \"contact_us\": false, \"type\": \"mandatory_update\""))
-            backend("reset")
+        withBlockedVersion { seed, file ->
             var scenario = launchMain()
             awaitUntil { destination(scenario) == R.id.appMandatoryUpdateDialogFragment }
             tap(ApplicationProvider.getApplicationContext<Context>().getString(R.string.update_btn_title))
@@ -98,6 +85,18 @@ class UpdateTest {
             scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
             repeat(10) { idle() }
             assertEquals(R.id.loginFragment, destination(scenario))
+        }
+    }
+
+    /** Runs [body] against a backend whose seed (the bundled one, in [file]) blocks this version with the mandatory update; [body] may write [file] again and reset the backend. */
+    private fun withBlockedVersion(body: (seed: String, file: File) -> Unit) {
+        val seed = ClassLoader.getSystemClassLoader().getResourceAsStream("seed.json")!!.reader().readText()
+        val file = File.createTempFile("seed", ".json")
+        System.setProperty("backend.seed", file.path)
+        try {
+            file.writeText(seed.replace("\"block_versions\": [], \"contact_us\": false, \"type\": \"optional_update\"", "\"block_versions\": [$appVersionCode], \"contact_us\": false, \"type\": \"mandatory_update\""))
+            backend("reset")
+            body(seed, file)
         } finally {
             System.clearProperty("backend.seed")
             backend("reset")

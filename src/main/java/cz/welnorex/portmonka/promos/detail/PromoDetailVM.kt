@@ -132,7 +132,6 @@ class PromoDetailVM(
         combine(*flows) { values: Array<Any?> ->
             val simplePromo = values[0] as PromotionSellerEntity?
             val userPromo = values[1] as UserPromotionSellerEntity?
-            val navigateTo = values[2] as NavAction?
             val isLoading = values[3] as Boolean
             val serverAvailable = values[4] as Boolean
             val showAvailabilityError = values[5] as Boolean
