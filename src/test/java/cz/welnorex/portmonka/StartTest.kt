@@ -60,17 +60,16 @@ class StartTest {
         }
     }
 
-    /** A tab tapped on the account router, which sits beside the tabs' graph, opens its tab. */
+    /** A tab tapped on the account router (beside the tabs' graph, nobody signed in) opens its tab with the backend's offers. */
     @Test
     fun aTabTappedOnTheAccountRouterOpensIt() {
         val app = ApplicationProvider.getApplicationContext<App>()
         launchMain().use { scenario ->
             tap(app.getString(R.string.tutorial_create_account))
             await("the account router") { destination(scenario) == R.id.accountRouterFragment }
-            // signed in meanwhile, so the tab has a user to load for (with none, its loading never ends)
-            signIn()
             tap(app.getString(MainTab.PROMOTION.titleTextId))
             await("the offers tab") { destination(scenario) == R.id.fragment_customer_promotions }
+            awaitText("Sleva 10 % na ovoce")
         }
     }
 

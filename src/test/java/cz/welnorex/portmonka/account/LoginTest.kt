@@ -4,10 +4,14 @@ import app.analytics.NavAction
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.account.AccountTestSupport.get
+import cz.welnorex.portmonka.data.user.LoginType
+import cz.welnorex.portmonka.database.PortmonkaDatabase
 import cz.welnorex.portmonka.data.user.UserRepository
 import cz.welnorex.portmonka.login.credentials.login.CredentialsLoginVM
 import cz.welnorex.portmonka.tutorial.TutorialViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** L2: continuing without an account logs in anonymously; L6: e-mail login opens the cards tab, a wrong password shows the failure dialog. */
+/** L2: continuing without an account logs in anonymously, as a first read of the user with nobody signed in does; L6: e-mail login opens the cards tab, a wrong password shows the failure dialog. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @Before fun setUp() = AccountTestSupport.start()
@@ -53,5 +57,16 @@ class LoginTest {
         awaitUntil { tutorial.uiState.value.run { (navigateTo != null || showFailedDialog) && !loadingVisible } }
         assertEquals(R.id.action_tutorialFragment_to_startFragment, (tutorial.uiState.value.navigateTo as NavAction.Action).resId)
         assertTrue(loggedIn)
+    }
+
+    /** Callers that find nobody signed in at once (a tab's first loads) share one anonymous sign-in, recorded as the last login. */
+    @Test
+    fun callersWithNoUserShareOneAnonymousSignIn() {
+        val users = get<UserRepository>()
+        // the three at once, then one more after them: all read the one user
+        val ids = runBlocking(Dispatchers.IO) { List(3) { async { users.getUser().id } }.awaitAll() + users.getUser().id }
+        assertEquals(List(4) { ids[0] }, ids)
+        get<PortmonkaDatabase>().openHelper.readableDatabase.query("SELECT COUNT(*) FROM user_entity").use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
+        assertEquals(LoginType.ANONYMOUSLY, users.getSessionState()?.type)
     }
 }

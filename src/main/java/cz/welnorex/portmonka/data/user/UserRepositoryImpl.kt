@@ -27,6 +27,8 @@ import java.io.File
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import upload.UploadDescription
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -68,8 +70,21 @@ class UserRepositoryImpl(
         return userDao.observeUser()
     }
 
-    override suspend fun getUser(): UserEntity =
-        requireNotNull(getUserOrNull()) { "No user is signed in" }
+    /** Lets one anonymous sign-in run at a time, for the callers that find no user together. */
+    private val anonymousSignIn = Mutex()
+
+    /**
+     * The stored user; with none stored, records the anonymous login type (under the name
+     * getSessionState reads) and signs in anonymously, then reads the user again. A caller that
+     * waited for another's sign-in finds its user.
+     */
+    override suspend fun getUser(): UserEntity = getUserOrNull() ?: anonymousSignIn.withLock {
+        getUserOrNull() ?: run {
+            savePasswordHash(LoginType.ANONYMOUSLY.type)
+            signInAnonymously(APP_VERSION, false)
+            requireNotNull(getUserOrNull()) { "No user is signed in" }
+        }
+    }
 
     override suspend fun getUserProfile(forceUpdate: Boolean): UserProfileEntity? = loadUserProfile(forceUpdate)
 
@@ -83,8 +98,11 @@ class UserRepositoryImpl(
 
     override suspend fun getUnauthorizedFlow(): Flow<UnauthorizedEvent> = getUnauthorizedFlowContinuation()
 
-    override suspend fun getSelectedCountry(): CountryEntity =
-        requireNotNull(getSelectedCountryContinuation()) { "The session user has no stored country" }
+    /** The session user's country; getUser signs in anonymously first when nobody is signed in. */
+    override suspend fun getSelectedCountry(): CountryEntity {
+        getUser()
+        return requireNotNull(getSelectedCountryContinuation()) { "The session user has no stored country" }
+    }
 
     override suspend fun getAuthToken(): String = withContext(io) { GetAuthTokenContinuation(this@UserRepositoryImpl)(this) as String }
 
