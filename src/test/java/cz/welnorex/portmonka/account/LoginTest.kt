@@ -5,8 +5,8 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.account.AccountTestSupport.get
 import cz.welnorex.portmonka.data.user.LoginType
-import cz.welnorex.portmonka.database.PortmonkaDatabase
 import cz.welnorex.portmonka.data.user.UserRepository
+import cz.welnorex.portmonka.database.PortmonkaDatabase
 import cz.welnorex.portmonka.login.credentials.login.CredentialsLoginVM
 import cz.welnorex.portmonka.tutorial.TutorialViewModel
 import kotlinx.coroutines.Dispatchers

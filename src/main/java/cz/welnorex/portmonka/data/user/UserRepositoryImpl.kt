@@ -98,10 +98,10 @@ class UserRepositoryImpl(
 
     override suspend fun getUnauthorizedFlow(): Flow<UnauthorizedEvent> = getUnauthorizedFlowContinuation()
 
-    /** The session user's country; getUser signs in anonymously first when nobody is signed in. */
-    override suspend fun getSelectedCountry(): CountryEntity {
+    /** The session user's country; with none, getUser signs in anonymously when nobody is signed in. */
+    override suspend fun getSelectedCountry(): CountryEntity = getSelectedCountryContinuation() ?: run {
         getUser()
-        return requireNotNull(getSelectedCountryContinuation()) { "The session user has no stored country" }
+        requireNotNull(getSelectedCountryContinuation()) { "The session user has no stored country" }
     }
 
     override suspend fun getAuthToken(): String = withContext(io) { GetAuthTokenContinuation(this@UserRepositoryImpl)(this) as String }
