@@ -21,6 +21,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 /**
  * The leaflets tab from the app's start (seed.json: campaign 501 with its four-page "Týdenní leták", then 502 whose
@@ -61,12 +64,16 @@ class LeafletsTabTest {
         }
     }
 
-    /** Swiping a page on moves the page counter on through the leaflet's four pages. */
+    /** The campaign and the leaflet show its validity to its last day (seed.json's "+5d", a day in the backend's Prague); swiping a page on moves the page counter on through its four pages. */
     @Test
     fun aLeafletReadsPageByPage() {
         val scenario = campaign(0)
         try {
+            val lastDay = LocalDate.now(ZoneId.of("Europe/Prague")).plusDays(5)
+            fun showsLastDay(pattern: String) = texts().any { it.endsWith(lastDay.format(DateTimeFormatter.ofPattern(pattern))) }
+            await("the campaign's validity") { showsLastDay("d. M. yyyy") }
             tap("Týdenní leták")
+            await("the leaflet's validity") { showsLastDay("dd. MM. yyyy") }
             // its header and four pages, which take their images' size once these load: only then the list scrolls
             fun pages() = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount == 5 }
             await("the leaflet's pages") { pages()?.config?.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.maxValue?.invoke()?.let { it > 0f } == true }
