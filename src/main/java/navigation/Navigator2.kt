@@ -1,5 +1,7 @@
 package navigation
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.analytics.NavAction
@@ -13,6 +15,13 @@ import cz.welnorex.portmonka.topbar.TopBarAction
  * NavController.
  */
 open class Navigator2 : Fragment(), Navigator {
+
+    /** The activity's top bar starts empty for each screen: the screen before it set its own title, logo and actions. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onCreateTopBarActions(emptyList())
+        (activity as? MainScreenListener)?.run { setPendingUrl(null); setPendingAction(null) }
+    }
 
     override fun navigate(action: NavAction) {
         handleNavEvent(findNavController(), action)

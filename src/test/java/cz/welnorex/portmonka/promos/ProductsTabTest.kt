@@ -90,6 +90,15 @@ class ProductsTabTest {
         assertEquals(true, page!!.dataString!!.endsWith("/product/cs-maslo"))
     }
 
+    /** The category's title stays with it: the Offers tab opened from it doesn't show it in the top bar. */
+    @Test
+    fun anotherTabLeavesTheCategorysTitleBehind() {
+        val scenario = dairyProducts()
+        scenario.onActivity { click(it.window.decorView, it.getString(MainTab.PROMOTION.titleTextId)) }
+        await("the offers without the category's title") { "Sleva 10 % na ovoce" in texts() && "Mléčné výrobky" !in texts() }
+        scenario.close()
+    }
+
     private fun ActivityScenario<MainActivity>.string(id: Int): String {
         var text = ""
         onActivity { text = it.getString(id) }
