@@ -221,7 +221,7 @@ fun SegmentItem(
     } else {
         CardDefaults.cardColors(
             containerColor = AppTheme.colors.uiColors.primaryContainer,
-            contentColor = AppTheme.colors.customElementColors.segmentContent,
+            contentColor = AppTheme.colors.textColors.plain,
         )
     }
     PortmonkaClickableCard(
