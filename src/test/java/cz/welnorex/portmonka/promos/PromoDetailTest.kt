@@ -135,6 +135,7 @@ class PromoDetailTest {
         tap("Poukaz 500 Kč za 199 Kč")
         tap("BUY FOR 199 KČ")
         await("the GoPay page") { destination(scenario) == R.id.goPayWebviewFragment }
+        await("the page's top bar with its up arrow alone, no promotion's share") { var icons = -1; scenario.onActivity { icons = topBarIcons(it.window.decorView).size }; icons == 1 }
         var webView: WebView? = null
         scenario.onActivity { a ->
             val host = a.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment
