@@ -146,6 +146,7 @@ class CardsScreensTest {
         start().use {
             tap(app.getString(R.string.add_card))
             awaitText("Košík Klub")
+            assertEquals(1, texts().count { it == app.getString(R.string.add_card_custom_button) }) // under "Other card" alone
             type(app.getString(R.string.pokladen_search), "mlyn")
             await("only Mlýnská karta") { texts().let { "Mlýnská karta" in it && "Košík Klub" !in it } }
         }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
@@ -127,17 +126,8 @@ fun AddCardScreen(
             LazyColumn(
                 contentPadding = PaddingValues(Dimensions.normal100),
             ) {
-                // The search field is the first lazy item, so it scrolls away with the results.
-                item { SearchItem(text = searchText, onSearchTextChanged = onSearchTextChanged) }
-                // Any item that is neither a section title nor a card is drawn as the custom-card
-                // entry.
-                items(items) { item ->
-                    when (item) {
-                        is AddCardListItem.SectionTitleItem -> SectionTitleItem(item = item)
-                        is AddCardListItem.CardItem -> CardItem(item = item, onClick = onCardClicked)
-                        else -> CustomCardItem(onClick = onCustomCardClicked)
-                    }
-                }
+                // The search field is the list's first item, so it scrolls away with the results.
+                CardListContent(items, onCardClicked, onCustomCardClicked, searchText, onSearchTextChanged)(this)
             }
         }
     }
