@@ -72,6 +72,10 @@ class LeafletsTabTest {
             val lastDay = LocalDate.now(ZoneId.of("Europe/Prague")).plusDays(5)
             fun showsLastDay(pattern: String) = texts().any { it.endsWith(lastDay.format(DateTimeFormatter.ofPattern(pattern))) }
             await("the campaign's validity") { showsLastDay("d. M. yyyy") }
+            // the campaign's name gets room beside the seller's colour (a colour given to an image loader took the whole row)
+            await("the campaign's name laid out") {
+                nodes().first { "ZELENÝ KOŠÍK" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.boundsInRoot.width > 0f
+            }
             tap("Týdenní leták")
             await("the leaflet's validity") { showsLastDay("dd. MM. yyyy") }
             // its header and four pages, which take their images' size once these load: only then the list scrolls

@@ -3,6 +3,7 @@ package cz.welnorex.portmonka.leaflets.campaign
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -59,6 +60,7 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaClickableCard
 import cz.welnorex.portmonka.designsystem.component.boxProgress
 import theme.Dimensions
+import app.barcode.util.parseColor
 import coil.compose.AsyncImage
 
 private const val INFORMATION_COLUMN_WEIGHT = 0.6f
@@ -282,11 +284,8 @@ private fun LeafletHeader(
                     horizontalArrangement = Arrangement.spacedBy(Dimensions.small50),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    AsyncImage(
-                        model = color,
-                        modifier = Modifier.height(Dimensions.small50),
-                        contentDescription = null
-                    )
+                    // The seller's colour is a hex text (the leaflets' grid parses it too), not an image to load.
+                    Box(Modifier.size(Dimensions.small50).background(color.parseColor()))
 
                     Text(
                         text = title.uppercase(),
