@@ -16,11 +16,10 @@ import cz.welnorex.portmonka.topbar.TopBarAction
  */
 open class Navigator2 : Fragment(), Navigator {
 
-    /** The activity's top bar starts empty for each screen: the screen before it set its own title, logo and actions. */
+    /** The activity's top bar starts empty for each screen. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onCreateTopBarActions(emptyList())
-        (activity as? MainScreenListener)?.run { setPendingUrl(null); setPendingAction(null) }
+        clearTopBar()
     }
 
     override fun navigate(action: NavAction) {
@@ -36,4 +35,10 @@ open class Navigator2 : Fragment(), Navigator {
     fun onShowTitle(title: String) {
         (activity as? MainScreenListener)?.setPendingUrl(title)
     }
+}
+
+/** Empties the activity's top bar: the screen before this one set its own title, seller logo and actions. */
+fun Fragment.clearTopBar() {
+    (activity as? TopBarActionsListener)?.setTopBarActions(emptyList())
+    (activity as? MainScreenListener)?.run { setPendingUrl(null); setPendingAction(null) }
 }

@@ -9,11 +9,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.webkit.WebViewCompat
-import cz.welnorex.portmonka.MainScreenListener
 import cz.welnorex.portmonka.R
-import cz.welnorex.portmonka.TopBarActionsListener
 import cz.welnorex.portmonka.core.BaseSnackbarScreen
 import cz.welnorex.portmonka.databinding.WebViewBinding
+import navigation.clearTopBar
 
 class GoPayWebviewFragment : BaseSnackbarScreen<WebViewBinding, GoPayWebviewViewModel>(
     R.layout.web_view,
@@ -48,9 +47,8 @@ class GoPayWebviewFragment : BaseSnackbarScreen<WebViewBinding, GoPayWebviewView
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The page has no top-bar title, seller logo or actions of its own: the previous screen's go.
-        (activity as? TopBarActionsListener)?.setTopBarActions(emptyList())
-        (activity as? MainScreenListener)?.run { setPendingUrl(null); setPendingAction(null) }
+        // The page has no top-bar title, seller logo or actions of its own.
+        clearTopBar()
         // Resetting this to false means the previous screen reads true only after the return link
         // is actually reached.
         findNavController().previousBackStackEntry?.savedStateHandle?.set(RETURN_KEY, false)
