@@ -26,6 +26,6 @@ public final class HandwritingHelper {
             SearchBar searchBar,
             float widthOffset,
             float heightOffset) {
-        searchBar.setHandwritingBoundsOffsets(widthOffset, 0 /* top */, heightOffset, 0 /* bottom */);
+        searchBar.setHandwritingBoundsOffsets(widthOffset, heightOffset /* top */, widthOffset, heightOffset /* bottom */);
     }
 }
