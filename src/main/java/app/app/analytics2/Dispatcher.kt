@@ -80,8 +80,12 @@ class Dispatcher : AnalyticsListener, Flusher, BarcodeWriter, SourceElement,
                         try {
                             client.getDetails()
                         } catch (e: RemoteException) {
-                            // On RemoteException the method returns at once, so neither preference
-                            // is written and disconnect is not reached.
+                            // On RemoteException the method disconnects and returns, so neither
+                            // preference is written.
+                            try {
+                                client.disconnect()
+                            } catch (ex: Exception) {
+                            }
                             return
                         }
                     val installReferrer = details.mOriginalBundle.getString("install_referrer")
