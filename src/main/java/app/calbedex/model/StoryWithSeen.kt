@@ -17,5 +17,5 @@ data class StoryWithSeen(
     /**
      * False when both dates are missing, since each missing date counts as 0.
      */
-    val hasSeenAfterPresentation: Boolean get() = (seenAt?.time ?: 0L) > (story.updatedAt?.time ?: 0L)
+    val hasSeenAfterPresentation: Boolean get() = (seenAt?.time ?: 0L) > (presentationDate?.time ?: 0L)
 }
