@@ -97,7 +97,7 @@ abstract class StorifymeJavaScriptInterface {
 
                 "PREVENT_SWIPE_ACTION" -> {
                     val data = json.optJSONObject("data")
-                    val value = data?.get("value")
+                    val value = data?.opt("value")
                     // Only a JSON boolean true starts swipe prevention. A false value or the
                     // string "true" does nothing.
                     if (value == true) {
@@ -115,13 +115,13 @@ abstract class StorifymeJavaScriptInterface {
 
                 "STORY_ACTION" -> {
                     val data = json.optJSONObject("data")
-                    if (data?.get("type") == "SHARE_STORY") {
+                    if (data?.opt("type") == "SHARE_STORY") {
                         val shareData = data.optJSONObject("data")
                         if (shareData != null) {
-                            val url = shareData["url"] as String
+                            val url = shareData.opt("url") as? String ?: return@launch
                             // Only an Int id is kept. A Long beyond Int range, or a string id,
                             // falls back to 0.
-                            val id = (shareData["id"] as? Int)?.toLong() ?: 0L
+                            val id = (shareData.opt("id") as? Int)?.toLong() ?: 0L
                             onShareStory(id, url)
                             // A handled share skips the generic STORY_ACTION handling below.
                             return@launch
