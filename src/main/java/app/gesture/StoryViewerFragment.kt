@@ -131,7 +131,8 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_slider_view, container, false)
-        view.setBackgroundColor(SdkSession.instance!!.primaryColor)
+        val session = SdkSession.instance ?: return view
+        view.setBackgroundColor(session.primaryColor)
         viewPager =
             view.findViewById<ViewPager2>(R.id.vContainer)!!.apply {
                 // One page is kept alive on each side of the current one.
@@ -374,8 +375,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
         val initialPosition = stories.indexOf(stories.firstOrNull { it.story.id == itemId })
         viewer.run {
             // The size is read before the adapter list is cleared, so on refresh it still holds
-            // the previous item count. For 10 old and 15 new items the range starts at 9 with 5
-            // items.
+            // the previous item count. On refresh the whole list is rebound.
             val count = sliderAdapter.stories.size
             with(sliderAdapter) {
                 xOffset = safeAreaTopPadding
@@ -389,8 +389,7 @@ class StoryViewerFragment : Fragment(), AccessibilityManager.AccessibilityStateC
             }
 
             if (isRefresh) {
-                viewPager.adapter?.notifyItemRangeChanged(
-                    count - 1, stories.size - count)
+                viewPager.adapter?.notifyDataSetChanged()
             } else {
                 // The index is stored before posting, so the runnable reads it when it runs after
                 // the pager's next layout pass.
