@@ -61,7 +61,7 @@ internal class SwipeDismissListener(
                     owner.startX = event.rawX
                     owner.startY = event.rawY
                     // Replayed to the WebView when the release is a tap.
-                    owner.lastEvent = event
+                    owner.lastEvent = MotionEvent.obtain(event)
                     owner.lastX = 0f
                     owner.lastY = 0f
                     owner.translationY = 0f
@@ -169,6 +169,7 @@ internal class SwipeDismissListener(
             MotionEvent.ACTION_CANCEL -> {
                 // Snaps back at once, with no animation and no onRelease.
                 owner.blocked = false
+                onMove?.get()?.enableViewPagerInput()
                 webView.translationY = 0f
                 webView.translationX = 0f
             }
@@ -198,7 +199,7 @@ internal class SwipeDismissListener(
                 }
                 // lastX holds the distance in whichever horizontal direction was tracked, so both
                 // directions share the 50 px limit.
-                val progress = owner.lastX
+                val progress = if (owner.swipeVertical) 0f else owner.lastX
                 if (
                     progress > 50f && owner.passedThresholdX
                     || progress > 50f && owner.passedReverseThresholdX
