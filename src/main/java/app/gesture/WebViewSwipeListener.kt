@@ -63,7 +63,7 @@ internal class WebViewSwipeListener(
                     controller.startY = event.rawY
                     // Kept so that a release which turns out to be a tap can replay this DOWN to
                     // the WebView.
-                    controller.initialMotionEvent = event
+                    controller.initialMotionEvent = MotionEvent.obtain(event)
                     controller.deltaX = 0f
                     controller.deltaY = 0f
                     controller.dampedOffset = 0f
@@ -147,7 +147,7 @@ internal class WebViewSwipeListener(
                 }
 
                 // ── check horizontal ────────────
-                if (!controller.draggingY && !controller.reverseY) {
+                if (!controller.draggingY && !controller.reverseX) {
                     val prevDelta = controller.deltaX
                     val newDeltaX = max(event.rawX - controller.startX, 0f)
                     controller.deltaX = newDeltaX
