@@ -52,10 +52,11 @@ public fun GoogleMap(
             mapProperties = mapProperties,
             mapListener = uiSettings,
             mapColorScheme = null,
-        )
+        ).also {
+            it.isMapLoaded.value = false
+            it.map.value = null
+        }
     }
-    mapState.isMapLoaded.value = false
-    mapState.map.value = null
     mapState.cameraPositionState.value = cameraPositionState
     mapState.contentPadding.value = contentPadding
     mapState.onMapLoaded.value = null
