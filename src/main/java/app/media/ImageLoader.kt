@@ -26,7 +26,9 @@ class ImageLoader private constructor() {
         // With a 256 MB max heap, this limit is 33,554,432.
         val maxMemory = (Runtime.getRuntime().maxMemory() / 8).toInt() // Use 1/8th of the available memory for this memory cache.
 
-        memoryCache = LruCache<String, Bitmap>(maxMemory)
+        memoryCache = object : LruCache<String, Bitmap>(maxMemory) {
+            override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+        }
     }
 
     companion object {
@@ -101,9 +103,10 @@ class ImageLoader private constructor() {
         }
 
         try {
-            val outputStream = FileOutputStream(outputFile)
-            // PNG is lossless, so the quality value has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            FileOutputStream(outputFile).use { outputStream ->
+                // PNG is lossless, so the quality value has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
