@@ -91,8 +91,8 @@ public class MultiFacadeAdapter private constructor(
   }
 
   override fun positiveHasPlusSign(): Boolean {
-    // Form-independent queries read the OTHER entry; only length and charAt pick a form from
-    // flags.
+    // Form-independent queries read the OTHER entry; only length, charAt and getString pick a
+    // form from flags.
     val ordinal = StandardPlural.OTHER.ordinal
     return (source as Array<PropertiesAffixPatternProvider>)[ordinal].positiveHasPlusSign()
   }
@@ -147,7 +147,7 @@ public class MultiFacadeAdapter private constructor(
   }
 
   override fun getString(flags: Int): String {
-    return (source as Array<PropertiesAffixPatternProvider>)[0].getString(flags)
+    return (source as Array<PropertiesAffixPatternProvider>)[flags and 0xff].getString(flags)
   }
 
   override fun negativeHasMinusSign(): Boolean {
