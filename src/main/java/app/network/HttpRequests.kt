@@ -7,6 +7,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URL
 import java.net.UnknownHostException
+import java.net.URLEncoder
 import java.net.HttpURLConnection
 
 class HttpRequests {
@@ -86,7 +87,7 @@ class HttpRequests {
       return if (params.isNullOrEmpty()) {
         this
       } else {
-        val paramsString = params.entries.joinToString("&") { "${it.key}=${it.value}" }
+        val paramsString = params.entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
         if (this.contains("?")) {
           this.append(
             "&",
