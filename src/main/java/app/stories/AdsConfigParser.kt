@@ -8,7 +8,7 @@ object AdsConfigParser : Function1<JSONObject?, AdsConfig?> {
     override fun invoke(p1: JSONObject?): AdsConfig? {
         p1 ?: return null
         // Unknown providers map to CUSTOM; a missing provider falls back to STORIFYME
-        val provider = JsonUtils.optString(p1,"provider","")?.let {
+        val provider = JsonUtils.optString(p1,"provider",null)?.let {
             when (it) {
                 AdProvider.STORIFYME.value -> AdProvider.STORIFYME
                 AdProvider.ADMANAGER.value -> AdProvider.ADMANAGER
