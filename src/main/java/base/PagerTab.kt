@@ -1,6 +1,8 @@
 package base
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
@@ -14,5 +16,10 @@ data class PagerTab(val title: String, val fragment: Fragment)
 class PagerTabAdapter(host: Fragment, private val tabs: List<PagerTab>) : FragmentStateAdapter(host) {
     override fun getItemCount() = tabs.size
 
-    override fun createFragment(position: Int) = tabs[position].fragment
+    override fun createFragment(position: Int): Fragment {
+        val fragment = tabs[position].fragment
+        return FragmentFactory().instantiate(fragment.javaClass.classLoader!!, fragment.javaClass.name).also { copy ->
+            fragment.arguments?.let { copy.arguments = Bundle(it) }
+        }
+    }
 }
