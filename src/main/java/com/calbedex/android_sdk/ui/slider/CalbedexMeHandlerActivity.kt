@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityServiceInfo
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
@@ -173,7 +174,7 @@ class CalbedexMeHandlerActivity : BaseActivity() {
                 bundle.getParcelableArrayList<DynamicData>("DYNAMIC_DATA")?.let {
                     val dynamicData = viewUtils2.toJsonArray(it.toTypedArray())
                     if (dynamicData != null) {
-                        urlWithFlag += "&dynamic-data=$dynamicData"
+                        urlWithFlag += "&dynamic-data=${Uri.encode(dynamicData.toString())}"
                     }
                 }
 
