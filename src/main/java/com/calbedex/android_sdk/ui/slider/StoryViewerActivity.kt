@@ -63,7 +63,7 @@ class StoryViewerActivity : AppCompatActivity() {
                     }
                     false
                 } else {
-                    // Set for every non-back key, including keys that the else branch passes on.
+                    // Set for every non-back key; the else branch clears it for keys it passes on.
                     fragment.isLoading = true
 
                     val code = event.keyCode
@@ -117,7 +117,10 @@ class StoryViewerActivity : AppCompatActivity() {
                             fragment.finishViewer()
                             false
                         }
-                        else -> null
+                        else -> {
+                            fragment.isLoading = false
+                            null
+                        }
                     }
                 }
             } else {
