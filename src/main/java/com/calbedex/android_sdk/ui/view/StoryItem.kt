@@ -441,9 +441,9 @@ internal class StoryItem : ConstraintLayout {
 
             set.applyTo(this)
         }
-        // Every bind ends with the standard overlay, replacing any dimmed filter left from
-        // earlier.
-        applyOverlay()
+        // A bind with a story ends with the standard overlay, replacing any dimmed filter left
+        // from earlier.
+        if (story != null) applyOverlay()
     }
 
     /**
