@@ -79,7 +79,7 @@ public final class y_2 {
           a.m++;
           a.g += msg.arg1;
           a.j =
-              a.g / a.l;
+              a.g / a.m;
           break;
         case 2:
           a.l++;
