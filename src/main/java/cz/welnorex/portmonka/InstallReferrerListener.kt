@@ -13,7 +13,7 @@ class InstallReferrerListener(private val mainActivity: MainActivity,
 
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        // Other response codes neither end the connection nor report the check.
+        // Other response codes end the connection without reporting the check.
         when (responseCode) {
             InstallReferrerResponse.OK -> try {
                 val uri = referrerClient.installReferrer.installReferrer
@@ -31,8 +31,10 @@ class InstallReferrerListener(private val mainActivity: MainActivity,
                 mainActivity.viewModel.markReferrerHandled()
             } catch (e: RemoteException) {
                 Timber.d(e.message ?: "")
+                referrerClient.endConnection()
             }
             else -> {
+                referrerClient.endConnection()
             }
         }
     }
