@@ -124,7 +124,7 @@ fun PortmonkaApp(
     }
 
     // A shared card opens the card form filled from the link; the deeplink is then cleared.
-    uiState.deeplinkNavigation?.let {
+    uiState.deeplinkNavigation?.takeIf { navController != null }?.let {
         navController?.navigate(
             R.id.navigationEditLoyaltyCardContent,
             EditCardContentFragmentArgs(CardContentLaunchType.DeepLink(it)).toBundle(),
