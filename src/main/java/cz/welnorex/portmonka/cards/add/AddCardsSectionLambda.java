@@ -37,9 +37,9 @@ public final class AddCardsSectionLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerObj;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                // CustomCardItem takes the flags first and the modifier last. Keep this argument
-                // order; it differs from the other calls.
-                AddCardScreenKt.CustomCardItem(updateChangedFlags, (Function0) this.action, composer, this.modifier);
+                // CustomCardItem takes the action and modifier first and the flags last, in the
+                // same order as the other calls.
+                AddCardScreenKt.CustomCardItem((Function0) this.action, this.modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
