@@ -128,7 +128,7 @@ class AddNewCardViewModel(
 
     fun handleScanResult(scanResult: ScanResult) {
         // Captured before launching so the log uses the selection at scan time.
-        val cardId = selectedCardId
+        val cardId = findSelectedCardId()
         viewModelScope.launch(NonCancellable) {
             LogCardScanEventCoroutine(
                 loyaltyProgram = cardId,
