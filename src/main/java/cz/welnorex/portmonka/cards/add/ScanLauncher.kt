@@ -6,13 +6,14 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import cz.welnorex.portmonka.scan.ScanCardActivity
 
 /**
- * This builds the intent and starts the scan screen each time the function is composed.
+ * This builds the intent and starts the scan screen once when the function enters the composition.
  * description defaults to empty, and the other texts default to localized strings.
  */
 @Composable
@@ -31,7 +32,9 @@ fun ScanCode(
         description,
         buttonText
     )
-    scanLauncher.launch(intent)
+    LaunchedEffect(Unit) {
+        scanLauncher.launch(intent)
+    }
 }
 
 @Composable
