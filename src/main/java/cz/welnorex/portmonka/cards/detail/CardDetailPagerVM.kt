@@ -226,7 +226,7 @@ class CardDetailPagerVM(
 
             val desc = card?.loyaltyProgram?.loyaltyProgram?.description?.let { descVal ->
                 HtmlUtils.fromHtml(descVal)
-            }
+            } ?: ""
             buo.setContentDescription(desc.toString())
             metadata.addCustomMetadata("description", desc.toString())
 
