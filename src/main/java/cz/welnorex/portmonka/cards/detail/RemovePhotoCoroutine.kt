@@ -16,6 +16,8 @@ suspend fun CardPagerViewModel.removePhotoCoroutine(side: Side) {
                 Side.BACK -> cardRepository.clearLogoBack(cardId)
             }
             clearLogo(side)
+        } else {
+            _showErrorMessage.value = true
         }
     } catch (e: java.lang.Exception) {
         Timber.d(e, "Error removing picture: ${e.message}")
