@@ -190,14 +190,17 @@ fun CodeView(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Both values survive recomposition. The bitmap stays null until the loader writes one.
-    val bitmap = remember { mutableStateOf<Bitmap?>(null) }
+    // Both values survive recomposition; the bitmap resets when the code or type changes. The
+    // bitmap stays null until the loader writes one.
+    val bitmap = remember(code, barCodeType) { mutableStateOf<Bitmap?>(null) }
     val barcodeSize = remember { mutableStateOf<IntSize?>(null) }
     // Regenerates the barcode bitmap whenever the measured card size changes
-    // The measured size is the only key. Each size change cancels the running load and starts a
-    // new one. The first run happens before layout, while the size is still null.
+    // The measured size, code and type are the keys. Each change cancels the running load and
+    // starts a new one. The first run happens before layout, while the size is still null.
     LaunchedEffect(
         barcodeSize.value,
+        code,
+        barCodeType,
     ) {
         BarcodeBitmapLoader(
             barcodeSize = barcodeSize,
