@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -56,10 +57,15 @@ fun BarcodeDetailScreen(
 private fun LockScreenOrientation() {
     val context = LocalContext.current
     val activity = context as? Activity
+    // The orientation the activity had is given back when the barcode leaves the screen.
+    DisposableEffect(activity) {
+        val previous = activity?.requestedOrientation ?: ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        onDispose { activity?.requestedOrientation = previous }
+    }
 
     // Runs on every resume, so the orientation is reapplied each time the screen returns to the
     // foreground.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
     }
 }
