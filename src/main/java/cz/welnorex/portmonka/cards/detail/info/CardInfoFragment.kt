@@ -65,6 +65,10 @@ class CardInfoFragment : BaseFragment<FragmentCardInfoBinding, CardInfoVM>(
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
+        if (grantResults.isEmpty()) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            return
+        }
         // Only the first result is read; the permission type is taken from the permissions array.
         val granted = grantResults[0] == PackageManager.PERMISSION_GRANTED
         // Denials are checked first, so a refused camera or storage permission shows its error
