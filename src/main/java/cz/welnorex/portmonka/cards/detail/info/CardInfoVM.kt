@@ -182,7 +182,7 @@ class CardInfoVM(
             ?: UrlImageSource(urlBackSideLiveData.value)
 
     fun isNotePlaceholderShown(): Boolean {
-        return isEditingLiveData.value != true && noteLiveData.value.isNullOrBlank()
+        return isEditingLiveData.value == true && noteLiveData.value.isNullOrBlank()
     }
 
     fun isNoteVisible(): Boolean {
