@@ -36,7 +36,7 @@ internal fun MapContent(
                 false -> null
             }
         val mapStyleOptions =
-            remember {
+            remember(mapStyleRes, context) {
                 mapStyleRes?.let { MapStyleOptions.loadRawResourceStyle(context, it) }
             }
         GoogleMap(
