@@ -167,7 +167,7 @@ class MapVM(
         _lastLocation.value = location
         // Before any stores exist, the fix is only kept here. onStoresLoaded sorts by it once the
         // stores arrive.
-        if (uiState.value.stores.isNotEmpty()) {
+        if (_stores.value.isNotEmpty()) {
             var tempStores = _stores.value
             tempStores = sortStores(tempStores)
             updateMarkerJob?.cancel()
@@ -205,8 +205,8 @@ class MapVM(
 
     fun updateMapCamera() {
         val cameraUpdate =
-            if (_lastLocation.value != null && uiState.value.stores.isNotEmpty()) {
-                val cameraPosition = uiState.value?.stores?.firstOrNull()?.latLng
+            if (_lastLocation.value != null && _stores.value.isNotEmpty()) {
+                val cameraPosition = _stores.value.firstOrNull()?.latLng
                     ?: LatLng(0.0, 0.0)
                 CameraUpdateFactory.newLatLngZoom(cameraPosition, ZOOM_STORE)
             } else {
