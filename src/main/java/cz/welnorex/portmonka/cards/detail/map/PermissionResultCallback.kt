@@ -14,8 +14,8 @@ class PermissionResultCallback(
 ): Function1<Map<String, Boolean>, Unit> {
     override fun invoke(permissions: Map<String, Boolean>) {
         // Access counts as granted only if every requested permission was granted. An empty result
-        // map also counts as granted, because all() is true on no elements.
-        val isGranted = permissions.values.all { isGranted -> isGranted }
+        // map counts as not granted, because all() alone is true on no elements.
+        val isGranted = permissions.isNotEmpty() && permissions.values.all { isGranted -> isGranted }
         onGranted(isGranted)
         if (isGranted) {
             // A fresh token is stored before the request so a later cancel on the shared state
