@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import app.leaflet.LeafletClickData
 import app.leaflet.LeafletItem
 import app.analytics.NavAction
@@ -34,6 +35,7 @@ class CardPromotionsVM(
      */
     private val _leafletsFlow = MutableStateFlow<CampaignWithLeaflets?>(null)
     private val _navigateTo = MutableStateFlow<NavAction?>(null)
+    private var combineJob: Job? = null
 
     /**
      * The leaflets and promotions lists are captured once per call. Later loading or navigation
@@ -42,7 +44,8 @@ class CardPromotionsVM(
     fun combineFlows(leaflets: CampaignWithLeaflets?, promotions: List<PromotionSellerEntity>) {
         _leafletsFlow.value = leaflets
 
-        viewModelScope.launch {
+        combineJob?.cancel()
+        combineJob = viewModelScope.launch {
             // Both inputs are StateFlows, so the first state is emitted immediately.
             combine(_loadingValue, _navigateTo) { loading, navigateTo ->
                 CardPromotionsUiState(
