@@ -75,7 +75,7 @@ fun StoreDetailComposable(
     if (uiState.navigateToStore != null) {
         // With a geo URI, "0,0" plus a q parameter asks the maps app to search for the query text
         // instead of going to fixed coordinates.
-        val uri = Uri.parse("geo:0,0?q=" + uiState.storeAddress)
+        val uri = Uri.parse("geo:0,0?q=" + Uri.encode(uiState.storeAddress))
         context.startActivity(
             Intent.createChooser(
                 Intent(Intent.ACTION_VIEW, uri),
