@@ -17,8 +17,8 @@ class StoreDetailLazyContent(private val uiState: StoreDetailUiState, private va
     override fun invoke(scope: LazyListScope) {
         scope.run { item { StoreDetailCardItem(uiState = uiState) } }
         scope.run { item { StoreMapCardItem(context = context, mapSettings = mapSettings, hasLocation = hasLocation, location = location, uiState = uiState) } }
-        scope.run { item { NavigateToStoreItem(uiState = uiState, onNavigateToStoreClicked = onOpeningHoursClicked) } }
-        scope.run { item { OpeningHoursToggleItem(uiState = uiState, onOpeningHoursClicked = onContactsClicked) } }
+        scope.run { item { NavigateToStoreItem(uiState = uiState, onNavigateToStoreClicked = onNavigateToStoreClicked) } }
+        scope.run { item { OpeningHoursToggleItem(uiState = uiState, onOpeningHoursClicked = onOpeningHoursClicked) } }
         scope.run { item { ContactsItem(uiState = uiState, onWebAddressClicked = onWebAddressClicked, onPhoneNumberClicked = onPhoneNumberClicked, onEmailAddressClicked = onEmailAddressClicked, onNavigateToStoreClicked = onNavigateToStoreClicked) } }
     }
 }
