@@ -30,7 +30,7 @@ class EmptyCardsFragment : BaseFragment<EmptyCardsBinding, EmptyCardsVM>(
         // Back finishes the whole activity instead of popping this screen.
         handleBackPressed(this) { activity?.finish() }
 
-        // popBackStackEvent is observed only so that it stays subscribed; its values are ignored.
-        observe(viewModel.popBackStackEvent) {}
+        // popBackStackEvent closes this screen once a card has been added.
+        observe(viewModel.popBackStackEvent) { parentFragmentManager.popBackStack() }
     }
 }
