@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -71,6 +72,15 @@ open class BaseFragment<B : ViewDataBinding, VM : ViewModel>(
             }
         }
         (viewModel as? ProgressAware)?.progressState?.observe(viewLifecycleOwner) { showProgressState(it) }
+    }
+
+    /**
+     * A linear layout would stack the progress overlay after its other children instead of over
+     * them, so such a root is wrapped in a FrameLayout that the overlay can cover.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = super.onCreateView(inflater, container, savedInstanceState)
+        return if (root is LinearLayout) FrameLayout(root.context).apply { addView(root) } else root
     }
 
     override fun onDestroyView() {
