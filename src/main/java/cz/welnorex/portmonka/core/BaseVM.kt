@@ -24,4 +24,9 @@ open class BaseVM : BaseArchViewModel() {
         )
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 }
