@@ -475,5 +475,6 @@ internal class DatabaseCallback(private val scope: Scope) : RoomDatabase.Callbac
         val executor = java.util.concurrent.Executors
             .newSingleThreadScheduledExecutor()
         executor.execute(DelayedTaskHolder(scope))
+        executor.shutdown()
     }
 }
