@@ -164,7 +164,7 @@ class CardRepositoryImpl(
         side: String,
         compressionFunction: (File) -> File,
     ): ApiResult<*> {
-        if (path == null) return ApiResult.IoError("no picture")
+        if (path == null) return safeApiCall(dispatcher) { retrofit2.Response.success(Unit) }
         val description = UploadDescription(compressionFunction(File(path)), side)
         return safeApiCall(dispatcher) { uploadPictureCoroutine(cardId, side, description) }
     }
