@@ -86,12 +86,14 @@ data class LoyaltyProgramEntity(
          */
         const val TOP_ORDER_NOT_SET: Int = -1
 
-        // Throws NoSuchElementException when the campaign type is not a known CampaignType.
+        // Returns null when the campaign type is not a known CampaignType.
         private fun toProgramEntityCampaign(campaign: Campaign?): ProgramEntityCampaign? {
             // A null campaign leaves every campaign_ column null.
             return campaign?.let {
+                val type = CampaignType.entries.firstOrNull { it.stringType == campaign.type }
+                    ?: return null
                 ProgramEntityCampaign(
-                    type = CampaignType.entries.first { it.stringType == campaign.type },
+                    type = type,
                     publishedAt = campaign.publishedAt,
                     expiresAt = campaign.expiresAt,
                 )
