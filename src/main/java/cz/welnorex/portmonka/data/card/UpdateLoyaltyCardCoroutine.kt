@@ -6,8 +6,7 @@ import cz.welnorex.portmonka.net.model.card.CreateLoyaltyCardRequest
 import kotlinx.coroutines.withContext
 
 /**
- * Returns the API result, but the local card row is rewritten whether the call succeeded or
- * failed.
+ * Returns the API result; the local card row is rewritten only when the call succeeded.
  */
 internal suspend fun CardRepositoryImpl.updateLoyaltyCardCoroutine(
     name: String,
@@ -27,9 +26,11 @@ internal suspend fun CardRepositoryImpl.updateLoyaltyCardCoroutine(
     val result = safeApiCall(dispatcher = databaseDispatcher) {
         updateLoyaltyCardCall(request, cardId)
     }
-    // update the local data
-    withContext(databaseDispatcher) { cardDao.updateCard(cardId, name, number, code, cardColor, iconColor, iconCode, fromApiKey(codeType), nameEnabled) }
+    // update the local data once the server took the change
+    if (result.isSuccess()) {
+        withContext(databaseDispatcher) { cardDao.updateCard(cardId, name, number, code, cardColor, iconColor, iconCode, fromApiKey(codeType), nameEnabled) }
+    }
 
-    // The caller sees only the API result; the local update has already happened.
+    // The caller sees only the API result; a local update has already happened.
     return result
 }
