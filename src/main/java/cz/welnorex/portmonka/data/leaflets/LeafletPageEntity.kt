@@ -45,12 +45,14 @@ class LeafletPageEntity(
     )
 
     /**
-     * Only id and the image URLs are compared. Changes to link or pageNumber alone leave the
-     * stored page unchanged.
+     * Compares id, the image URLs, link and pageNumber, so a change to any of them updates the
+     * stored page.
      */
     override fun isIdentical(other: LeafletPage) = id == other.id
             && imageUrl == other.imageUrl
             && imageUrlBig == other.imageUrlBig
+            && link == other.link
+            && pageNumber == other.pageNumber
 
     companion object {
         const val TABLE_NAME = "leaflet_page_entity"
