@@ -20,7 +20,7 @@ class UpdateUserProfileCoroutine(
     suspend operator fun invoke(scope: CoroutineScope): List<Any> {
         val updateProfile = suspend {
             Timber.tag("Token")
-            Timber.d(repository.getAccessToken())
+            Timber.d("Updating user profile")
             safeApiCall(repository.io) { repository.api.updateProfile(userProfileEntity.toUpdateRequest()) }
         }
         val updateProfileRequest = scope.async { updateProfile.invoke() }
