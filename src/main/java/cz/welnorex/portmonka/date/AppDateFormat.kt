@@ -31,5 +31,10 @@ enum class AppDateFormat(private val dateTime: DateTimeFormatter, private val da
         dateTime.format(DateTimeUtils.toInstant(value).atZone(ZoneId.systemDefault()))
 
     fun parseDate(text: String): Date =
-        DateTimeUtils.toDate(LocalDateTime.parse(text, dateTime).atZone(ZoneId.systemDefault()).toInstant())
+        DateTimeUtils.toDate(
+            when (val parsed = dateTime.parseBest(text, ZonedDateTime.FROM, LocalDateTime.FROM)) {
+                is ZonedDateTime -> parsed.toInstant()
+                else -> (parsed as LocalDateTime).atZone(ZoneId.systemDefault()).toInstant()
+            }
+        )
 }
