@@ -22,8 +22,8 @@ object PortmonkaButtonDefaults {
         return ButtonDefaults.buttonColors(
             containerColor = containerColor,
             contentColor = contentColor,
-            disabledContainerColor = disabledContentColor,
-            disabledContentColor = disabledContainerColor
+            disabledContainerColor = disabledContainerColor,
+            disabledContentColor = disabledContentColor
         )
     }
 }
