@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -60,7 +61,7 @@ fun PortmonkaButton(
 }
 
 /**
- * @param enabled if true, the label is shown in upper case
+ * @param enabled controls the enabled state of this button
  */
 @Composable
 fun PortmonkaOutlinedButton(
@@ -80,11 +81,12 @@ fun PortmonkaOutlinedButton(
         ),
         border = BorderStroke(1.dp, AppTheme.colors.textColors.plain),
         onClick = { onClick() },
+        enabled = enabled,
         shape = shape
     ) {
         Text(
-            text = if (enabled) label.uppercase() else label,
-            color = AppTheme.colors.actionColors.primary
+            text = label.uppercase(),
+            color = if (enabled) AppTheme.colors.actionColors.primary else Color.Unspecified
         )
     }
 }
