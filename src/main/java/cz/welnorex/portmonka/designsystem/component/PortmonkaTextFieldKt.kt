@@ -6,6 +6,7 @@ import theme.AppTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
@@ -77,7 +78,7 @@ fun PortmonkaOutlinedTextField(
     trailingIcon: (@Composable () -> Unit)? = null,
     keyboardOptions: KeyboardOptions,
     visualTransformation: VisualTransformation = VisualTransformation.None,
-    shape: Shape = TextFieldDefaults.shape,
+    shape: Shape = OutlinedTextFieldDefaults.shape,
     colors: TextFieldColors = PortmonkaFieldDefaults.outlineTextColors(),
 ) {
     val isFocused = remember { mutableStateOf(false) }
