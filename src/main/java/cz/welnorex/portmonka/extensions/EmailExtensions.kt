@@ -6,6 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import timber.log.Timber
 
 /**
@@ -19,17 +24,23 @@ fun Context.openEmail(
     body: String = "",
     content: @Composable () -> Unit = {}
 ) {
-    try {
-        val intent = Intent(Intent.ACTION_SENDTO).apply {
-            // The "mailto:" data with ACTION_SENDTO limits the handlers to email apps.
-            data = Uri.parse("mailto:")
-            putExtra(Intent.EXTRA_EMAIL, emails)
-            putExtra(Intent.EXTRA_SUBJECT, subject)
-            putExtra(Intent.EXTRA_TEXT, body)
+    var noEmailApp by remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        try {
+            val intent = Intent(Intent.ACTION_SENDTO).apply {
+                // The "mailto:" data with ACTION_SENDTO limits the handlers to email apps.
+                data = Uri.parse("mailto:")
+                putExtra(Intent.EXTRA_EMAIL, emails)
+                putExtra(Intent.EXTRA_SUBJECT, subject)
+                putExtra(Intent.EXTRA_TEXT, body)
+            }
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e)
+            noEmailApp = true
         }
-        startActivity(intent)
-    } catch (e: ActivityNotFoundException) {
-        Timber.e(e)
+    }
+    if (noEmailApp) {
         content()
     }
 }
