@@ -67,6 +67,8 @@ class LeafletCampaignVM(
         // Seeded from the argument only while unset, so a later picker choice is not overwritten.
         if (_showRegionsFlow.value == null) {
             _showRegionsFlow.value = showRegions
+            // A region chosen on an earlier visit is applied again; the header then offers the change.
+            if (showRegions && getSavedRegionId() != 0L) applyChosenRegion(getSavedRegionId())
         }
 
         // Load initial campaign state if first load
