@@ -125,6 +125,7 @@ fun LeafletDetailScreen(
         boxProgress(modifier)
     } else {
         Column(
+            modifier = modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
