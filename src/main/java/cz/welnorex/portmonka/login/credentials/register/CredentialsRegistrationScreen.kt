@@ -1,5 +1,7 @@
 package cz.welnorex.portmonka.login.credentials.register
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -35,9 +37,9 @@ fun RegistrationComposable(
     }
 
     val context = LocalContext.current
-    // One-shot event: cleared after the toast so later recompositions don't show it again.
+    // One-shot event: cleared after opening so later recompositions don't open it again.
     uiState.value.openUrl?.let {
-        context.showToast(it)
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
         viewModel.clearOpenUrl()
     }
 
