@@ -79,7 +79,7 @@ open class LoginVM(
     override fun onTermsAccepted(data: TermsAcceptedData) = when (data.type) {
         LoginType.ANONYMOUSLY -> login(
             { userRepo.loginAnonymously(versionName, deviceId, data.gdprAgreed) },
-            LoginType.CREDENTIALS
+            LoginType.ANONYMOUSLY
         )
         LoginType.FACEBOOK -> login(
             {
