@@ -16,6 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -65,11 +66,11 @@ fun AccountRouterComposable(
     val googleSignInLauncher = registerGoogleSignInLauncher(
         viewModel::processGoogleLogin, viewModel::showLoginFailed)
 
-    //Toast showing
+    //Url opening
     state.openUrl?.let {
-        // Shows the openUrl value as a toast. It is cleared right after, so the next recomposition
+        // Opens the openUrl address. It is cleared right after, so the next recomposition
         // with the same state does not show it again.
-        LocalContext.current.showToast(it)
+        LocalUriHandler.current.openUri(it)
         viewModel.clearOpenUrl()
     }
 
