@@ -23,7 +23,7 @@ class TermFragment :
             // Must be assigned before acceptTerms runs, because type is lateinit and reading it
             // unset throws.
             type = args.type
-            terms.addAll(ContextResolver.resolve(requireContext()))
+            if (terms.isEmpty()) terms.addAll(ContextResolver.resolve(requireContext()))
             observeLiveEvent(popBackStackLiveEvent) {
                 findNavController().popBackStack()
             }
