@@ -14,6 +14,7 @@ import cz.welnorex.portmonka.messaging.NotificationCreatorFactory
 import cz.welnorex.portmonka.messaging.PassRepositoryProvider
 import cz.welnorex.portmonka.messaging.PassMessageHandler as FcmNotificationCreator
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -36,6 +37,8 @@ class PassUpdateService : Service(), KoinComponent {
 
     private var disposables: CompositeDisposable? = null
 
+    private val activeUpdates = AtomicInteger(0)
+
     lateinit var passId: String
 
     override fun onCreate() {
@@ -44,8 +47,8 @@ class PassUpdateService : Service(), KoinComponent {
         disposables = CompositeDisposable()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        passId = intent.extras?.getString(EXTRA_PASS_ID) ?: ""
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        passId = intent?.extras?.getString(EXTRA_PASS_ID) ?: ""
 
         val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -78,7 +81,11 @@ class PassUpdateService : Service(), KoinComponent {
         Log.d("FCM", "start updating pk pass")
 
         // Both callbacks end in stopUpdate, since showUpdateNotification calls it last.
-        val observer = ConsumerSingleObserver<List<PassUpdate>>({ showUpdateNotification(it) }, { stopUpdate() })
+        activeUpdates.incrementAndGet()
+        val observer = ConsumerSingleObserver<List<PassUpdate>>({ showUpdateNotification(it) }, {
+            Log.e("FCM", "pk pass update failed", it)
+            stopUpdate()
+        })
 
         passRepository.value.addPassId(passId).toSingleDefault(Unit)
             .flatMap { fetchPasses(it) }
@@ -165,9 +172,11 @@ class PassUpdateService : Service(), KoinComponent {
      * service.
      */
     fun stopUpdate() {
+        if (activeUpdates.decrementAndGet() > 0) return
+
         disposables?.let {
             if (it.isDisposed) null else it
-        }?.dispose()
+        }?.clear()
 
         stopForeground(true)
         stopSelf()
