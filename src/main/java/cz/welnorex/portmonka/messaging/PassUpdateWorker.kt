@@ -16,10 +16,12 @@ import cz.welnorex.portmonka.passes.model.PassNotificationData
 import cz.welnorex.portmonka.passes.model.mapAndAttach
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
 import java.io.File
+import kotlin.coroutines.resume
 
 @Suppress("UnsafeCallOnNullableType")
 /**
@@ -41,19 +43,22 @@ class PassUpdateWorker(
         Timber.tag("FCM")
         Timber.d("start updating pk passes")
         // The pass type is queued before its issuer is asked for changes, so the check includes
-        // it. The chain runs on the io scheduler, and success is returned once it is subscribed.
-        disposable = passRepository
-            .addPassId(passId)
-            .andThen(passRepository.checkForPassChanges())
-            .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
-            .subscribe({ list ->
-                notifyPassUpdates(list)
-            }, {
-                Timber.e(it)
-            })
-
-        return Result.success()
+        // it. The chain runs on the io scheduler, and the work waits for its result.
+        return suspendCancellableCoroutine { continuation ->
+            disposable = passRepository
+                .addPassId(passId)
+                .andThen(passRepository.checkForPassChanges())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe({ list ->
+                    notifyPassUpdates(list)
+                    continuation.resume(Result.success())
+                }, {
+                    Timber.e(it)
+                    continuation.resume(Result.retry())
+                })
+            continuation.invokeOnCancellation { disposable?.dispose() }
+        }
     }
 
     private fun notifyPassUpdates(list: List<PassNotificationData>) {
