@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
- * id, lat, long and created_at must be present and non-null, which is checked after the loop with
+ * id, lat and long must be present and non-null, which is checked after the loop with
  * missingProperty. lat, long and created_at have defaults in Store, so each clears its mask bit when
  * read; a set bit would make the defaults constructor put 0.0 or now() in place of the value read.
  */
@@ -193,7 +193,7 @@ class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
                 web, // web: String
                 phone, // phone: String
                 email, // email: String
-                createdAt ?: throw Util.missingProperty("createdAt", "created_at", reader), // createdAt: ZonedDateTime
+                createdAt, // createdAt: ZonedDateTime
                 mask0, // bitmask of parameters left at their defaults
                 null, // DefaultConstructorMarker
             )
