@@ -40,26 +40,21 @@ object PassesModule {
 
     private val MIGRATION_1_2 = object : Migration(1, 2) {
         override fun migrate(db: SupportSQLiteDatabase) {
-            db.execSQL("BEGIN TRANSACTION;")
             // Passes that already exist get voided 0 and a null expirationDate.
             db.execSQL("ALTER TABLE pass_table ADD COLUMN `voided` INTEGER DEFAULT 0;")
             db.execSQL("ALTER TABLE pass_table ADD COLUMN `expirationDate` TEXT DEFAULT NULL;")
-            db.execSQL("COMMIT;")
         }
     }
 
     private val MIGRATION_2_3 = object : Migration(2, 3) {
         override fun migrate(db: SupportSQLiteDatabase) {
-            db.execSQL("BEGIN TRANSACTION;")
             // Passes stored before this upgrade default to sharing prohibited (1).
             db.execSQL("ALTER TABLE pass_table ADD COLUMN `sharingProhibited` INTEGER DEFAULT 1;")
-            db.execSQL("COMMIT;")
         }
     }
 
     private val MIGRATION_3_4 = object : Migration(3, 4) {
         override fun migrate(db: SupportSQLiteDatabase) {
-            db.execSQL("BEGIN TRANSACTION;")
             // One row per pass and package URL; ON DELETE CASCADE removes these rows along with
             // their pass.
             db.execSQL("""
@@ -74,13 +69,11 @@ object PassesModule {
                     ON UPDATE NO ACTION ON DELETE CASCADE
                     )
                 """)
-            db.execSQL("COMMIT;")
         }
     }
 
     private val MIGRATION_4_5 = object : Migration(4, 5) {
         override fun migrate(db: SupportSQLiteDatabase) {
-            db.execSQL("BEGIN TRANSACTION;")
             // Keyed by passTypeId, so each pass type holds a single timestamp.
             db.execSQL("""
                     CREATE TABLE IF NOT EXISTS `pass_type_last_update` (
@@ -89,13 +82,11 @@ object PassesModule {
                     PRIMARY KEY(`passTypeId`)
                     )
                 """)
-            db.execSQL("COMMIT;")
         }
     }
 
     private val MIGRATION_5_6 = object : Migration(5, 6) {
         override fun migrate(db: SupportSQLiteDatabase) {
-            db.execSQL("BEGIN TRANSACTION;")
 
             // Passes that already exist get maxDistance 1.
             db.execSQL("ALTER TABLE pass_table ADD COLUMN `maxDistance` INTEGER DEFAULT 1;")
@@ -126,8 +117,6 @@ object PassesModule {
                     ON UPDATE NO ACTION ON DELETE CASCADE
                     )
                 """)
-
-            db.execSQL("COMMIT;")
         }
     }
 
