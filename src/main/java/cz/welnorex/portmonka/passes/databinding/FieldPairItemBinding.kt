@@ -80,7 +80,7 @@ class FieldPairItemBinding private constructor(component: DataBindingComponent?,
             TextViewBindingAdapter.setText(this.textView, itemLabel)
 
             val valueTextView = this.valueTextView
-            // On a null value the view's text and movement method are left as they were.
+            // On a null value the view's text is cleared and its movement method is left as it was.
             if (itemValue != null) {
                 // keep the links of the HTML and linkify the rest of the text
                 val html : Spanned = HtmlUtils.fromHtml(itemValue)
@@ -112,6 +112,8 @@ class FieldPairItemBinding private constructor(component: DataBindingComponent?,
                 }
 
                 valueTextView.text = noUnderlineSpan
+            } else {
+                valueTextView.text = null
             }
         }
     }
