@@ -201,12 +201,12 @@ class PassBarcodeBinding private constructor(bindingComponent: DataBindingCompon
             val message: String = itemBarcode.message
             val formatString: String? = itemBarcode.format
 
-            // Formats match by prefix, and CODE128 and AZTEC are checked on the uppercased name.
+            // PDF417 matches on "417" anywhere in the name. CODE128 and AZTEC match by prefix on the uppercased name.
             // For example, "code128" becomes "CODE128" and maps to CODE_128. A null or unmatched
             // format falls back to QR_CODE.
             val format: BarcodeFormat = if (formatString != null) {
                when {
-                  formatString.startsWith("417") -> BarcodeFormat.PDF_417
+                  formatString.contains("417") -> BarcodeFormat.PDF_417
 
                   formatString.uppercase(Locale.ENGLISH).startsWith("CODE128") -> BarcodeFormat.CODE_128
 
