@@ -52,7 +52,7 @@ data class RawPass(
         val teamIdentifier: String = teamIdentifier
 
         // Older passes carry a single barcode, newer ones a list
-        val barcode: Barcode? = this.barcode ?: barcodes?.first()
+        val barcode: Barcode? = this.barcode ?: barcodes?.firstOrNull()
 
         val description: String = description
         // Colours are parsed only when present, and a missing colour stays null.
