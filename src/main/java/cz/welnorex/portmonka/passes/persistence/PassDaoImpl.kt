@@ -2067,12 +2067,12 @@ public class PassDaoImpl(
   }
 
   /**
-   * The Flowable re-runs the query whenever any listed table changes. The false flag means the
-   * pass query and the relation queries run without one enclosing transaction.
+   * The Flowable re-runs the query whenever any listed table changes. The true flag runs the
+   * pass query and the relation queries in one transaction, so they read the same data.
    */
   public override fun getPassDetailsByUuid(uuid: String): Flowable<PassWithFields> {
     val _sql: String = "SELECT * FROM pass_table WHERE uuid = ?"
-    return RxRoom.createFlowable(__db, false, arrayOf(
+    return RxRoom.createFlowable(__db, true, arrayOf(
         "pass_field_table",
         "pass_location_table",
         "pass_location_importance_table",
