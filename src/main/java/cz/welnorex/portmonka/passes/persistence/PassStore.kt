@@ -56,6 +56,7 @@ class PassStore(context: Context) {
             extractFolder.mkdirs()
             if (!extractFolder.exists()) {
                 callback.onError(Throwable("Problem creating the temp dir: $extractFolder"))
+                return
             }
 
             try {
@@ -163,7 +164,7 @@ class PassStore(context: Context) {
                 // newlines removed, then is split on " = ", giving "title" to "Hello". Pieces
                 // without " = " are dropped, and for a duplicate key toMap keeps the last value.
                 val strings =
-                    FileInputStream(currentFile).bufferedReader().readText().split(";").filter {
+                    FileInputStream(currentFile).bufferedReader().use { it.readText() }.split(";").filter {
                         it.contains(" = ")
                     }.map {
                         it.replace("\"", "")
@@ -230,8 +231,8 @@ class PassStore(context: Context) {
 
         if (manifest.exists() && pass.exists()) {
             return try {
-                val manifestJson = JSONObject(manifest.bufferedReader().readText())
-                val passRead = passAdapter.fromJson(pass.bufferedReader().readText())
+                val manifestJson = JSONObject(manifest.bufferedReader().use { it.readText() })
+                val passRead = passAdapter.fromJson(pass.bufferedReader().use { it.readText() })
                     ?: throw IllegalStateException("Pass.json has not been parsed!")
 
                 PassSummary(
@@ -302,6 +303,7 @@ class PassStore(context: Context) {
         val summary = readPassFromDir(directory) ?: return@fromCallable null
         val rawPass = passAdapter.fromJson(File(directory, PASS_JSON).readText()) ?: return@fromCallable null
         val passDir = getPassDir(summary.uid)
+        if (passDir.canonicalFile.parentFile != File(passesPath).canonicalFile) return@fromCallable null
         passDir.deleteRecursively()
         createPassDirectory()
         if (!directory.renameTo(passDir)) {
