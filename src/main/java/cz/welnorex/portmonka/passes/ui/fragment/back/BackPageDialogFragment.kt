@@ -28,8 +28,8 @@ class BackPageDialogFragment : BaseBindingDialogFragment<BackFragmentBinding, Ba
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Loads only on first creation, so a configuration change doesn't reload the pass.
-        if (savedInstanceState == null) {
+        // Loads only while the view model holds no pass, so a configuration change doesn't reload it.
+        if (viewModel.backFieldsLiveData.value == null) {
             viewModel.loadPass(arguments?.getString("passId"))
         }
         // Must run before the dialog is built, which DialogFragment does after onCreate.
