@@ -62,6 +62,8 @@ class PassesPageFragmentViewModel(private val passRepository: PassRepository) : 
             },
             onError = {
                 it.printStackTrace()
+                loadingVisibilityLiveData.value = false
+                updateEmptyState(currentItems, currentPage)
             })
     }
 
