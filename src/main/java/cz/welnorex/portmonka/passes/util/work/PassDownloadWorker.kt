@@ -8,6 +8,7 @@ import io.reactivex.Single
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -55,10 +56,14 @@ internal class PassDownloadWorker(
             val url = URL(urlPath)
             val connection = url.openConnection().apply { connect() }
 
-            // The content type must match exactly, so a type with extra parameters such as a
-            // charset is rejected.
-            if (connection.contentType != PASS_CONTENT_TYPE) throw InvalidPassUrlException(urlPath)
-            url.openStream().use { input -> passFile.outputStream().use { input.copyTo(it) } }
+            try {
+                // The content type must match exactly, so a type with extra parameters such as a
+                // charset is rejected.
+                if (connection.contentType != PASS_CONTENT_TYPE) throw InvalidPassUrlException(urlPath)
+                connection.getInputStream().use { input -> passFile.outputStream().use { input.copyTo(it) } }
+            } finally {
+                (connection as? HttpURLConnection)?.disconnect()
+            }
 
             // The returned stream reads from passFile, so the file must stay until the import has
             // consumed it.
