@@ -58,7 +58,7 @@ fun ProductsErrorScreen(
         PortmonkaButton(
             onReloadClicked,
             stringResource(R.string.error_content_button).uppercase(),
-            modifier.wrapContentWidth(),
+            Modifier.wrapContentWidth(),
             colors = PortmonkaButtonDefaults.actionColors(),
         )
         // Remembering keeps the same lambda instance across recompositions.
