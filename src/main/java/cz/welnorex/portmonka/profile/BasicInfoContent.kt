@@ -22,7 +22,7 @@ import cz.welnorex.portmonka.data.user.Gender
 import cz.welnorex.portmonka.date.AppDateFormat
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextField
 import org.threeten.bp.Instant
-import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import theme.AppTheme
 import theme.Dimensions
 
@@ -81,11 +81,11 @@ fun ColumnScope.BasicInfoContent(
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next)
         )
 
-        // The stored epoch millis become a date in the device's default zone, so zero shows 1 Jan
-        // 1970 at UTC+1 but 31 Dec 1969 at UTC-5. A null value shows empty text.
+        // The stored epoch millis become a date in UTC, so zero shows 1 Jan 1970 in every device
+        // zone. A null value shows empty text.
         val dateText = dateOfBirth?.let { millis ->
             AppDateFormat.PORTMONKA_DATE_ONLY.formatLocalDate(
-                Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()
+                Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate()
             )
         } ?: ""
         // The field cannot take focus; a tap opens the date picker instead of editing text
