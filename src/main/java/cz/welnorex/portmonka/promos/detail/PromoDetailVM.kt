@@ -282,6 +282,9 @@ class PromoDetailVM(
                     )
                 }
                 loadingVisibleFlow.update { false }
+            } ?: run {
+                loadingVisibleFlow.update { false }
+                paymentError.update { PromoCodeError.GeneralError }
             }
         } else {
             loadingVisibleFlow.update { false }
