@@ -2,6 +2,7 @@ package cz.welnorex.portmonka.promos.detail
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import cz.welnorex.portmonka.R
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
@@ -12,7 +13,7 @@ import io.branch.referral.BranchError
 class PromoShareListener(private val context: Context,
                         private val promo: PromoShareData) : Branch.BranchLinkCreateListener  {
     override fun onLinkCreate(sharedText: String?, item: BranchError?) {
-        // Only shares when the link was created without an error. Otherwise nothing happens.
+        // Only shares when the link was created without an error. Otherwise the error message is shown.
         if (item == null) {
             val shareText = context.getString(R.string.social_template_share_promocode_text, promo.promoSeller, promo.promoName, sharedText);
             val share = Intent()
@@ -22,6 +23,8 @@ class PromoShareListener(private val context: Context,
             // The chooser has no title. sharedText may be null and goes into the template
             // unchanged.
             context.startActivity(Intent.createChooser(share, null))
+        } else {
+            Toast.makeText(context, item.message, Toast.LENGTH_SHORT).show()
         }
     }
 }
