@@ -15,7 +15,7 @@ fun PromoDetails(
 ) {
     // The card pads the promo text on all sides.
     PortmonkaCard(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         contentPadding = PaddingValues(Dimensions.normal100)
     ) {
         // The card's content receiver is passed as the column scope.
