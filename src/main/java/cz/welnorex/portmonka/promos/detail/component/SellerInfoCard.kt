@@ -59,7 +59,7 @@ fun SellerInfo(seller: Seller?, modifier: Modifier = Modifier) {
 @Composable
 fun SellerInfoCard(seller: Seller?, modifier: Modifier = Modifier) {
     PortmonkaCard(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         contentPadding = PaddingValues(Dimensions.normal100),
     ) {
         SellerInfoCardContent(
