@@ -17,7 +17,7 @@ internal fun Stores(
     onAllStoresClicked: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    PortmonkaCard(modifier = Modifier.fillMaxWidth()) {
+    PortmonkaCard(modifier = modifier.fillMaxWidth()) {
         StoresContent(
             stores = stores,
             onAllStoresClicked = onAllStoresClicked,
