@@ -29,7 +29,7 @@ internal fun UsageTerms(
     modifier: Modifier = Modifier,
 ) {
     PortmonkaCard(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         contentPadding = PaddingValues(Dimensions.normal100),
     ) {
         // Kotlin's uppercase() uses the invariant locale, so the header string resource can be
