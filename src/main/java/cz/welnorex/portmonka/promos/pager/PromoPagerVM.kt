@@ -61,6 +61,7 @@ class PromoPagerVM(
             showProgress()
             val promo = promotionRepository.observePromotion(promoId).first()?.promotion
             if (promo == null) {
+                progressState.value = ProgressIdle
                 postLiveEvent(GenericError())
                 return@launch
             }
@@ -77,6 +78,7 @@ class PromoPagerVM(
                 stores != null && stores.isNotEmpty(),
                 loyaltyProgram != null
             )
+            progressState.value = ProgressIdle
         }
     }
 
