@@ -60,9 +60,10 @@ class PromoCardDetailListVM(
     }
 
     private fun onCardsLoaded(cards: List<CardData>) {
-        // On an empty result displayedCards is not cleared, so cards shown earlier stay; with no
-        // loyalty program nothing happens.
+        // On an empty result displayedCards is cleared; with no loyalty program nothing more
+        // happens.
         if (cards.isEmpty()) {
+            displayedCards.clear()
             // No card yet, offer adding one for the promotion's loyalty program
             viewModelScope.launch {
                 promotionRepository.getLoyaltyProgram(promotionId)?.let { showAddCardEvent.value = it.id }
