@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static class BrKeys {
     /**
-     * The key is the binding variable id and the value is its name. Keys run 0 to 5 without gaps.
+     * The key is the binding variable id and the value is its name. Keys run 0 to 6 without gaps.
      */
     static final SparseArray<String> sKeys = new SparseArray<>(6);
 
@@ -117,7 +117,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "lifecycle");
       sKeys.put(3, "parentItem");
       sKeys.put(4, "progressInterface");
-      sKeys.put(5, "vm");
+      sKeys.put(5, "sharedViewModel");
+      sKeys.put(6, "vm");
     }
 
     private BrKeys() {}
