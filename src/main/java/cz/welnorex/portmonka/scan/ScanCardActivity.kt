@@ -107,6 +107,11 @@ class ScanCardActivity : ViewModelScreen<ScanBindingBase, ScanCardActivityVM>(
         // button starts with the off look to match the view model's initial off state.
         viewModel.setFlashlightData(flashlightOnData, flashlightOffData)
         flashButton.applyIconTextColor(flashlightOffData)
+        // A recreated screen opens a new camera with the torch off, so a retained on state is
+        // switched back to off to keep the button and the torch in step.
+        if (bundle != null && viewModel.getFlashlightStateLiveData().value == flashlightOnData) {
+            viewModel.toggleFlashlight()
+        }
 
         // set up the toolbar
         binding.toolbar.apply {
