@@ -9,6 +9,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
@@ -16,6 +17,7 @@ import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import cz.welnorex.portmonka.scan.model.GalleryBarcodeResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics.SingleLiveEvent
 
@@ -67,7 +69,7 @@ class ScanCardActivityVM : ViewModel() {
         // Set synchronously so the button is disabled before the coroutine runs. It is cleared
         // only after a result event has been set.
         loading.value = true
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Default) {
             decodeWithFallback(bitmap, uri)
             loading.postValue(false)
         }
@@ -79,7 +81,7 @@ class ScanCardActivityVM : ViewModel() {
         // camera path uses.
         val hints = buildMap<DecodeHintType, Any> {
             put(DecodeHintType.TRY_HARDER, true)
-            put(DecodeHintType.POSSIBLE_FORMATS, ScanCardActivity.scanOptions)
+            put(DecodeHintType.POSSIBLE_FORMATS, ScanCardActivity.scanOptions.map { BarcodeFormat.valueOf(it) })
         }
         try {
             decodeBitmap(bitmap, uri, hints, false)
@@ -88,7 +90,7 @@ class ScanCardActivityVM : ViewModel() {
             try {
                 decodeBitmap(bitmap, uri, hints, true)
             } catch (retryError: Exception) {
-                galleryBarcodeResultEvent.value = GalleryBarcodeResult.Failure(retryError)
+                galleryBarcodeResultEvent.postValue(GalleryBarcodeResult.Failure(retryError))
             }
         }
     }
@@ -137,11 +139,11 @@ class ScanCardActivityVM : ViewModel() {
         // or report failure.
         val result = reader.decode(bitmapImg, hints)
         result?.run {
-            galleryBarcodeResultEvent.value = GalleryBarcodeResult.Success(
+            galleryBarcodeResultEvent.postValue(GalleryBarcodeResult.Success(
                 barcode = text,
                 zxingFormatName = barcodeFormat.name,
                 barcodeImagePath = uri.toString()
-            )
+            ))
         }
     }
 }

@@ -3,9 +3,9 @@ package cz.welnorex.portmonka.cards
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.EAN13Writer
+import cz.welnorex.portmonka.account.AccountTestSupport.awaitUntil
 import cz.welnorex.portmonka.scan.ScanCardActivityVM
 import cz.welnorex.portmonka.scan.model.GalleryBarcodeResult
 import org.koin.core.context.stopKoin
@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The card scanner (C8): a barcode read from a picked image. (The scan screen itself inflates once the app's
@@ -35,7 +34,7 @@ class ScanCardTest {
 
         val vm = ScanCardActivityVM()
         vm.extractBarcodeFromBitmap(bitmap, Uri.parse("content://picked/1"))
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil { vm.getGalleryBarcodeResultEvent().value != null }
         val result = vm.getGalleryBarcodeResultEvent().value as GalleryBarcodeResult.Success
         assertEquals("8591234567893", result.barcode)
         assertEquals("EAN_13", result.zxingFormatName)
