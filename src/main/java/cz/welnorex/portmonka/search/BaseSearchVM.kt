@@ -36,6 +36,7 @@ abstract class BaseSearchVM<T, F : Searchable> : BaseVM(), ProgressAware, ItemBi
 	fun onFullTextFilterChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 		// Empty text only resets the state; the displayed items are kept.
 		if (s.isEmpty()) {
+			searchJob?.cancel()
 			searchStateLiveData.value = SearchState.NO_SEARCH
 		} else {
 			// Cancelling restarts the 300 ms wait, so typing "abc" quickly filters once, for
