@@ -1,5 +1,6 @@
 package cz.welnorex.portmonka.update
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -53,7 +54,11 @@ fun UpdateComposable(
             Intent.ACTION_VIEW,
             Uri.parse("market://details?id=cz.welnorex.portmonka")
         )
-        ContextCompat.startActivity(context, intent, null)
+        try {
+            ContextCompat.startActivity(context, intent, null)
+        } catch (e: ActivityNotFoundException) {
+            // No app can handle the market scheme; nothing to open.
+        }
         viewModel.resetUpdateClick()
     }
     // A non-null contactSupport is the trigger; its Long value becomes the third format argument
