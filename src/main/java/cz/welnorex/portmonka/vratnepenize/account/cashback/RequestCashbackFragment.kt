@@ -19,6 +19,6 @@ class RequestCashbackFragment : BaseFragment<RequestCashbackBinding, RequestCash
         // fragment.
         requireActivity()
             .onBackPressedDispatcher
-            .addCallback(onBackPressed = BackPressHandler(this@RequestCashbackFragment))
+            .addCallback(viewLifecycleOwner, onBackPressed = BackPressHandler(this@RequestCashbackFragment))
     }
 }
