@@ -18,9 +18,9 @@ class LoginFragment : BaseFragment<LoginVratnePenizeBinding, LoginVratnePenizeVM
         // Login failures arrive as one-shot events, each handled by LoginFailObserver.
         observe(viewModel.loginFailLiveEvent, LoginFailObserver(this))
 
-        // Passed without a lifecycle owner, so the callback stays on the activity's back
-        // dispatcher until it is removed.
-        this.requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = LoginBackPressedAction(this))
+        // Bound to the view's lifecycle owner, so the callback leaves the activity's back
+        // dispatcher when the view is destroyed.
+        this.requireActivity().onBackPressedDispatcher.addCallback(owner = viewLifecycleOwner, onBackPressed = LoginBackPressedAction(this))
 
     }
 }
