@@ -22,9 +22,9 @@ class RegistrationFragment : BaseFragment<FragmentRegistrationVratnePenizeBindin
         observe(viewModel.registerFailLiveEvent, RegistrationFailObserver(this))
         observe(viewModel.openUrlLiveEvent, OpenUrlObserver(this))
 
-        // Back presses go to RegistrationBackPressedAction. With no lifecycle owner, the callback
-        // stays registered until removed.
-        this.requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = RegistrationBackPressedAction(this))
+        // Back presses go to RegistrationBackPressedAction. Tied to the view lifecycle owner, the
+        // callback is removed when the view is destroyed.
+        this.requireActivity().onBackPressedDispatcher.addCallback(owner = viewLifecycleOwner, onBackPressed = RegistrationBackPressedAction(this))
 
     }
 }
