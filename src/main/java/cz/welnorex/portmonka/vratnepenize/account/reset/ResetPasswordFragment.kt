@@ -30,9 +30,10 @@ class ResetPasswordFragment :
 
         observe(viewModel.resetPasswordSuccessfulEvent, ResetPasswordSuccessObserver(this))
         observe(viewModel.resetPasswordFailedEvent, ResetPasswordFailedObserver(this))
-        // With no lifecycle owner passed, this callback stays on the activity's dispatcher. It
+        // Tied to the view lifecycle, this callback is removed when the view is destroyed. It
         // also runs before any callback added earlier.
         requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
             onBackPressed = ResetPasswordBackHandler(this)
         )
     }
