@@ -25,9 +25,10 @@ class TransactionHistoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // With no owner passed, the callback stays registered on the activity and runs before
+        // Tied to the view lifecycle, the callback is removed when the view is destroyed and runs before
         // callbacks added earlier.
         requireActivity().onBackPressedDispatcher.addCallback(
+            owner = viewLifecycleOwner,
             onBackPressed = TransactionHistoryBackHandler(this)
         )
     }
