@@ -25,7 +25,7 @@ class HomePagerFragment : BaseFragment<HomePagerBinding, HomePagerVM>(R.layout.f
         observe(viewModel.initHomePagerLiveEvent, InitHomePagerObserver(this))
         observe(viewModel.autoLoginFailed, AutoLoginFailedObserver(this))
 
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressed = BackPressedCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = BackPressedCallback(this))
 
         val vm = viewModel
         // Runs in the view model's scope, so the login is not cancelled when only the view is
