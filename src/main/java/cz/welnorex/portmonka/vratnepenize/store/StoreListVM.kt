@@ -103,13 +103,15 @@ class StoreListVM(
                 "Store list",
                 "refresh = ${refreshResultTop.isSuccess() && refreshResultFallback.isSuccess()}"
             )
+            showTopTen()
             // Reset whatever the outcome, so the refresh indicator always stops.
             progressRefreshState.postValue(false)
         }
     }
 
     fun showTopTen() {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val headerItem = HeaderItem(StringIds.store_list_top_header)
 
             val storesTopTen = storeRepository.fetchTopStores()
@@ -135,7 +137,7 @@ class StoreListVM(
     private fun loadFallbackStores() {
         toastEvent.postValue(StringIds.store_list_loading)
 
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             // The result of fetchStores is not checked; the store lists are read again after it
             // completes.
             storeRepository.fetchStores()
