@@ -24,8 +24,8 @@ class GoPayWebViewClient(
     }
 
     /**
-     * This fires for subresources as well as the main page, so any failed request posts the event
-     * that closes the screen.
+     * This fires for subresources as well as the main page; only a failed main-frame request posts
+     * the event that closes the screen.
      */
     override fun onReceivedError(
         view: WebView?,
@@ -33,7 +33,9 @@ class GoPayWebViewClient(
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        fragment.viewModel.clearErrorSnackbar()
+        if (request?.isForMainFrame == true) {
+            fragment.viewModel.clearErrorSnackbar()
+        }
         fragment.viewModel.hidePageLoading()
     }
 
