@@ -35,11 +35,12 @@ class GoPayWebviewFragment : BaseSnackbarScreen<WebViewBinding, GoPayWebviewView
         savedInstanceState: Bundle?
     ): View? {
         // With no WebView provider installed the page cannot load, so the screen removes itself.
-        // super.onCreateView still runs afterwards.
+        // The layout is then not inflated.
         if (WebViewCompat.getCurrentWebViewPackage(requireContext()) == null) {
             val message = getString(R.string.webview_error_message)
             view?.let { showSnackbar(message, "", 0) {} }
             NavHostFragment.findNavController(this).popBackStack()
+            return null
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
