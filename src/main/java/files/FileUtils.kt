@@ -3,6 +3,7 @@ package files
 import android.content.Context
 import android.net.Uri
 import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * Files of the older card info screen's photos.
@@ -13,7 +14,11 @@ object FileUtils {
      * uploaded from; null when nothing was picked or it can't be read.
      */
     fun getPathFromUri(context: Context, uri: Uri?): String? {
-        val input = uri?.let { context.contentResolver.openInputStream(it) } ?: return null
+        val input = try {
+            uri?.let { context.contentResolver.openInputStream(it) }
+        } catch (e: FileNotFoundException) {
+            null
+        } ?: return null
         val file = File.createTempFile("picked", ".jpg", context.cacheDir)
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         return file.absolutePath
