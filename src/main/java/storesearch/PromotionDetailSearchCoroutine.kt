@@ -14,6 +14,6 @@ class PromotionDetailSearchCoroutine(private val vm: SearchStoreVM, private val 
         val promotion = vm.promotionRepository.observePromotion(launchType.promotionId).first()?.promotion
         val stores = promotion?.let { vm.cardRepository.getStoresBySellerId(it.sellerId) }.orEmpty()
         val storeIds = promotion?.stores
-        vm.itemsToFilter = if (storeIds == null) stores else stores.filter { it.id in storeIds }
+        vm.itemsToFilter = if (storeIds.isNullOrEmpty()) stores else stores.filter { it.id in storeIds }
     }
 }
