@@ -91,7 +91,7 @@ internal val lightColors = ThemeColors(
         productsCard = ProductsCardColors(
             imageCardColor = product_image_card_light,
             priceBoxColor = product_price_box_light,
-            daysLeftColor = plain_text_dark,
+            daysLeftColor = plain_text_light,
             sellerBorderColor = custom_seller_border_color,
         ),
         qrCodeBottomSheet = QrCodeBottomSheetColors(
