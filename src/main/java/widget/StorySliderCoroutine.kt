@@ -12,7 +12,7 @@ internal suspend fun storySliderCoroutine(
     viewHolder: StoriesAdapter.ViewHolder,
     touchContainer: View
 ) {
-    withContext(Dispatchers.Main) {
+    val claimed = withContext(Dispatchers.Main) {
         val pending = adapter.isClickPending.getAndSet(true)
         if (!pending) {
             // Read at click time so shifted items still report their current position; NO_POSITION
@@ -20,9 +20,12 @@ internal suspend fun storySliderCoroutine(
             val adapterPosition = viewHolder.adapterPosition
             adapter.onStoryClick(story, adapterPosition, touchContainer)
         }
+        !pending
     }
 
     // A longer 800 ms window than the plain click paths.
-    delay(800)
-    adapter.isClickPending.set(false)
+    if (claimed) {
+        delay(800)
+        adapter.isClickPending.set(false)
+    }
 }
