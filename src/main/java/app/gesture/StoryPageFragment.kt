@@ -1,5 +1,6 @@
 package app.gesture
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,7 +107,7 @@ class StoryPageFragment : Fragment(), StoryEventListener {
             Preferences.putString("TUTORIAL_PRESENTED", "presented")
         }
         StoryResumeStore.getResumeParam(story.id)?.let { url += "&$it" }
-        dynamicData?.let { ViewUtils2.toJsonArray(it) }?.let { url += "&dynamic-data=$it" }
+        dynamicData?.let { ViewUtils2.toJsonArray(it) }?.let { url += "&dynamic-data=${Uri.encode(it.toString())}" }
         arguments?.getString("query_params")?.let { url += "&$it" }
         webView.loadUrl(url)
     }
