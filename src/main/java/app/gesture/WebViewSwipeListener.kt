@@ -178,6 +178,7 @@ internal class WebViewSwipeListener(
             MotionEvent.ACTION_CANCEL -> {
                 // Cancel snaps the view back at once, with no animation and no onRelease call.
                 controller.longPressed = false
+                onMove?.get()?.enableViewPagerInput()
                 webView.translationY = 0f
                 webView.translationX = 0f
             }
@@ -209,7 +210,7 @@ internal class WebViewSwipeListener(
 
                 // Limits compare raw distances, not damped offsets. The drag must be over 50 px
                 // right, or over 500 px up or down, and still moving away on the last move.
-                if ((controller.deltaX > 50 && controller.passedThresholdX)
+                if ((!controller.draggingY && !controller.reverseX && controller.deltaX > 50 && controller.passedThresholdX)
                     || (controller.deltaY > 500 && controller.reverseY)
                     || (controller.deltaY > 500 && controller.passedThresholdY)
                 ) {
