@@ -93,6 +93,7 @@ class StoryViewerActivity : AppCompatActivity() {
                                     )
                                 }
                             }
+                            fragment.isLoading = false
                             null
                         }
                         KeyEvent.KEYCODE_M -> {
