@@ -132,8 +132,8 @@ fun PortmonkaApp(
         viewModel.clearDeeplink()
     }
 
-    // Cleared even when there is no controller yet, and then the event is not handled.
-    uiState.navigateTo?.let {
+    // Handled and cleared once the controller exists; until then it waits for it.
+    uiState.navigateTo?.takeIf { navController != null }?.let {
         navController?.let { navController ->
             handleNavEvent(navController, it)
         }
