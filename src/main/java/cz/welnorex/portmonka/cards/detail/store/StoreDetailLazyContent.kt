@@ -19,6 +19,6 @@ class StoreDetailLazyContent(private val uiState: StoreDetailUiState, private va
         scope.run { item { StoreMapCardItem(context = context, mapSettings = mapSettings, hasLocation = hasLocation, location = location, uiState = uiState) } }
         scope.run { item { NavigateToStoreItem(uiState = uiState, onNavigateToStoreClicked = onNavigateToStoreClicked) } }
         scope.run { item { OpeningHoursToggleItem(uiState = uiState, onOpeningHoursClicked = onOpeningHoursClicked) } }
-        scope.run { item { ContactsItem(uiState = uiState, onWebAddressClicked = onWebAddressClicked, onPhoneNumberClicked = onPhoneNumberClicked, onEmailAddressClicked = onEmailAddressClicked, onNavigateToStoreClicked = onNavigateToStoreClicked) } }
+        scope.run { item { ContactsItem(uiState = uiState, onToggleContactsClicked = onContactsClicked, onWebAddressClicked = onWebAddressClicked, onPhoneNumberClicked = onPhoneNumberClicked, onEmailAddressClicked = onEmailAddressClicked) } }
     }
 }
