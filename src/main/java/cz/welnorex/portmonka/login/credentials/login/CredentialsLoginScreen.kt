@@ -10,7 +10,6 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaButton
 import cz.welnorex.portmonka.designsystem.component.PortmonkaTextButton
-import cz.welnorex.portmonka.extensions.showToast
 import cz.welnorex.portmonka.login.R
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
@@ -21,7 +20,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.material3.ButtonDefaults
@@ -50,15 +49,15 @@ fun CredentialsLoginComposable(
     modifier: Modifier = Modifier,
     viewModel: CredentialsLoginVM = koinViewModel(),
 ) {
-    // Collection pauses while the lifecycle is below STARTED, so the toast and navigation above
+    // Collection pauses while the lifecycle is below STARTED, so the term opening and navigation
     // run only once the screen is started again.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
-    // Show the pending message as a toast, then clear it
+    // Open the chosen term's address, then clear it
     state.openUrl?.let { url ->
-        LocalContext.current.showToast(url)
-        // Clearing consumes the message. Without it, every recomposition that still saw openUrl
-        // would show the same toast again.
+        LocalUriHandler.current.openUri(url)
+        // Clearing consumes the address. Without it, every recomposition that still saw openUrl
+        // would open it again.
         viewModel.clearOpenUrl()
     }
 
