@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
- * id, lat and long must be present and non-null, which is checked after the loop with
+ * id must be present and non-null, which is checked after the loop with
  * missingProperty. lat, long and created_at have defaults in Store, so each clears its mask bit when
  * read; a set bit would make the defaults constructor put 0.0 or now() in place of the value read.
  */
@@ -186,8 +186,8 @@ class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
                 name, // name: String
                 city, // city: String
                 address, // address: String
-                lat ?: throw Util.missingProperty("lat", "lat", reader), // lat: Double
-                long ?: throw Util.missingProperty("long", "long", reader), // long: Double
+                lat ?: 0.0, // lat: Double
+                long ?: 0.0, // long: Double
                 openingHours, // openingHours: String
                 zip, // zip: String
                 web, // web: String
