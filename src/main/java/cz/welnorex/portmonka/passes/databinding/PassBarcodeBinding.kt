@@ -201,16 +201,16 @@ class PassBarcodeBinding private constructor(bindingComponent: DataBindingCompon
             val message: String = itemBarcode.message
             val formatString: String? = itemBarcode.format
 
-            // PDF417 matches on "417" anywhere in the name. CODE128 and AZTEC match by prefix on the uppercased name.
-            // For example, "code128" becomes "CODE128" and maps to CODE_128. A null or unmatched
+            // PDF417 matches on "417" anywhere in the name. CODE128 and AZTEC match anywhere in the uppercased name.
+            // For example, "PKBarcodeFormatCode128" holds "CODE128" and maps to CODE_128. A null or unmatched
             // format falls back to QR_CODE.
             val format: BarcodeFormat = if (formatString != null) {
                when {
                   formatString.contains("417") -> BarcodeFormat.PDF_417
 
-                  formatString.uppercase(Locale.ENGLISH).startsWith("CODE128") -> BarcodeFormat.CODE_128
+                  formatString.uppercase(Locale.ENGLISH).contains("CODE128") -> BarcodeFormat.CODE_128
 
-                  formatString.uppercase(Locale.ENGLISH).startsWith("AZTEC") -> BarcodeFormat.AZTEC
+                  formatString.uppercase(Locale.ENGLISH).contains("AZTEC") -> BarcodeFormat.AZTEC
 
                   else -> BarcodeFormat.QR_CODE
                }
