@@ -63,6 +63,7 @@ class PassStore(context: Context) {
                 ZipFile(File(file.absolutePath)).extractAll(extractFolder.absolutePath)
             } catch (e: ZipException) {
                 callback.onError(e)
+                return
             }
 
             // The source archive is deleted after the extraction attempt, so callers cannot read
