@@ -46,7 +46,7 @@ class PassesPageViewModel(private val passRepository: PassRepository) : BaseView
             passRepository.getPassListFromSettings(currentPage)
                 .doOnSubscribe { resetLoadingState() },
             ::onPassesLoaded,
-            { }
+            { onPassesLoaded(_currentItems.value.orEmpty()) }
         )
     }
 
