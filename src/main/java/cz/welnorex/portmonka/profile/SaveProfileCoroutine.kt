@@ -3,7 +3,7 @@ package cz.welnorex.portmonka.profile
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.threeten.bp.Instant
-import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 
 fun ProfileViewModel.saveProfileCoroutine() =
@@ -20,7 +20,7 @@ fun ProfileViewModel.saveProfileCoroutine() =
         }
         val birthData =
             state.dateOfBirth?.let {
-                ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneId.systemDefault()).toLocalDate()
+                ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC).toLocalDate()
             }
         // Fields not listed here keep their current values through copy.
         val errors = userRepository.saveProfile(
