@@ -2,6 +2,7 @@ package cz.welnorex.portmonka.cards.detail
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
@@ -22,6 +23,8 @@ internal class CardShareResultCallback(
             // The chooser is given no title.
             val shareIntent = Intent.createChooser(sendIntent, null)
             ContextCompat.startActivity(context, shareIntent, null)
+        } else {
+            Toast.makeText(context, error.message, Toast.LENGTH_SHORT).show()
         }
         // Share data is cleared whether or not an error came back.
         viewModel.clearShareData()
