@@ -40,7 +40,7 @@ class GoPayWebViewClient(
     }
 
     /**
-     * HTTP error statuses are handled the same way, including those for subresources.
+     * HTTP error statuses are handled the same way: only the main frame's closes the screen.
      */
     override fun onReceivedHttpError(
         view: WebView?,
@@ -48,7 +48,9 @@ class GoPayWebViewClient(
         errorResponse: WebResourceResponse?
     ) {
         super.onReceivedHttpError(view, request, errorResponse)
-        fragment.viewModel.clearErrorSnackbar()
+        if (request?.isForMainFrame == true) {
+            fragment.viewModel.clearErrorSnackbar()
+        }
         fragment.viewModel.hidePageLoading()
     }
 
