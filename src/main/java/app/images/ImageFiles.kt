@@ -3,6 +3,7 @@ package app.images
 import android.content.Context
 import android.net.Uri
 import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * Picture files the app keeps for itself (card photos picked from the gallery or taken with the camera).
@@ -17,7 +18,11 @@ object ImageFiles {
      * or null when the uri cannot be read.
      */
     fun saveImage(context: Context, uri: Uri): String? {
-        val input = context.contentResolver.openInputStream(uri) ?: return null
+        val input = try {
+            context.contentResolver.openInputStream(uri)
+        } catch (e: FileNotFoundException) {
+            null
+        } ?: return null
         val file = File(context.cacheDir, "image_${System.currentTimeMillis()}.jpg")
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         return file.absolutePath

@@ -18,6 +18,7 @@ import com.journeyapps.barcodescanner.ScanOptions
 import cz.welnorex.portmonka.scan.databinding.ScanBindingBase
 import cz.welnorex.portmonka.scan.model.GalleryBarcodeResult
 import extensions.applyIconTextColor
+import java.io.FileNotFoundException
 
 class ScanCardActivity : ViewModelScreen<ScanBindingBase, ScanCardActivityVM>(
     R.layout.activity_scan,
@@ -74,7 +75,11 @@ class ScanCardActivity : ViewModelScreen<ScanBindingBase, ScanCardActivityVM>(
     private val selectImageLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
-                val bitmap = applicationContext.contentResolver.openInputStream(uri)?.use { inp ->
+                val bitmap = try {
+                    applicationContext.contentResolver.openInputStream(uri)
+                } catch (e: FileNotFoundException) {
+                    null
+                }?.use { inp ->
                     BitmapFactory.decodeStream(inp)
                 }
                 if (bitmap != null) {
