@@ -14,14 +14,16 @@ internal suspend fun itemClickCoroutine(
 ) {
     // getAndSet on Main checks and claims the flag in one step, so only the first tap in the
     // window reaches onStoryClick.
-    withContext(Dispatchers.Main) {
+    val wasPending = withContext(Dispatchers.Main) {
         val pending = adapter.isClickPending.getAndSet(true)
         if (!pending) {
             adapter.onStoryClick(story, position, view)
         }
+        pending
     }
+    if (wasPending) return
 
-    // Each call clears the flag 500 ms after it ran.
+    // The call that claimed the flag clears it 500 ms after it ran.
     delay(500)
     adapter.isClickPending.set(false)
 }
