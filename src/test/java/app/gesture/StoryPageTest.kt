@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +91,19 @@ class StoryPageTest {
         assertTrue(drag.onTouch(web, event(MotionEvent.ACTION_MOVE, 700f)))
         drag.onTouch(web, event(MotionEvent.ACTION_UP, 700f))
         assertTrue(closed)
+    }
+
+    @Test
+    fun aViewerDragThatTurnsDownwardIsNotDismissedByItsEarlierSidewaysTravel() {
+        val web = StorifymeWebView(ApplicationProvider.getApplicationContext())
+        var closed = false
+        WebViewTouchController().apply { attachTouchListener(web, 0, 1000f, 1000f, null, {}, {}, { closed = true }); setEnabled(true) }
+        val drag = shadowOf(web).onTouchListener
+        fun event(action: Int, x: Float, y: Float) = MotionEvent.obtain(0L, 0L, action, x, y, 0)
+        drag.onTouch(web, event(MotionEvent.ACTION_DOWN, 100f, 100f))
+        drag.onTouch(web, event(MotionEvent.ACTION_MOVE, 160f, 150f))
+        drag.onTouch(web, event(MotionEvent.ACTION_MOVE, 170f, 300f))
+        drag.onTouch(web, event(MotionEvent.ACTION_UP, 170f, 300f))
+        assertFalse(closed)
     }
 }
