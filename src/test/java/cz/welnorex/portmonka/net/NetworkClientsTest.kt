@@ -17,7 +17,9 @@ import cz.welnorex.portmonka.net.client.LeafletApi
 import cz.welnorex.portmonka.net.client.LoyaltyCardApi
 import cz.welnorex.portmonka.net.client.PromotionApi
 import cz.welnorex.portmonka.net.client.UserApi
+import cz.welnorex.portmonka.net.model.card.Store
 import cz.welnorex.portmonka.passes.model.api.UserAgentInterceptor
+import com.squareup.moshi.Moshi
 import events.UnauthorizedEventDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -134,6 +136,13 @@ class NetworkClientsTest {
         val campaign = leaflets.getLeafletCampaigns(COUNTRY, null).body()!!.campaigns.first()
         val leaflet = leaflets.getLeaflets(COUNTRY, campaign.id, null).body()!!.leaflets.first()
         assertTrue(leaflets.getLeafletPages(COUNTRY, campaign.id, leaflet.id, null).body()!!.pages.isNotEmpty())
+    }
+
+    @Test
+    fun aStoreWithOnlyItsIdTakesTheDefaultsOfTheRest() {
+        val store = koin.get<Moshi>().adapter(Store::class.java).fromJson("""{"id":7,"name":"Albert"}""")!!
+        assertEquals("Albert", store.name)
+        assertEquals(0.0, store.lat, 0.0)
     }
 
     @Test
