@@ -62,6 +62,17 @@ class PassImportTest {
     }
 
     @Test
+    fun aPassWithAnEmptyBarcodeListIsStoredWithoutABarcode() = runBlocking(Dispatchers.IO) {
+        assertTrue(users.signInWithCredentials("jana.novakova@example.com", "heslo123"))
+        val passJson = """{"formatVersion":1,"passTypeIdentifier":"pass.cz.kino","serialNumber":"A-18",
+            |"teamIdentifier":"TEAM","organizationName":"Kino Praha","description":"Vstupenka","barcodes":[],
+            |"eventTicket":{"primaryFields":[{"key":"film","label":"Film","value":"Duna"}]}}""".trimMargin()
+        val id = repo.importPass(pkpass(passJson).inputStream()).blockingGet()
+
+        assertEquals(listOf(id), repo.getPassListFromSettings(Page.ALL).blockingFirst().map { it.id })
+    }
+
+    @Test
     fun passesGoWithTheLogOutAndComeBackWithTheNextLogin() = runBlocking(Dispatchers.IO) {
         assertTrue(users.signInWithCredentials("jana.novakova@example.com", "heslo123"))
         val id = repo.importPass(pkpass().inputStream()).blockingGet()
