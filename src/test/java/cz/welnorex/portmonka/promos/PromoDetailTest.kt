@@ -22,6 +22,7 @@ import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.StartTest.Companion.await
 import cz.welnorex.portmonka.StartTest.Companion.awaitText
 import cz.welnorex.portmonka.StartTest.Companion.destination
+import cz.welnorex.portmonka.StartTest.Companion.idle
 import cz.welnorex.portmonka.StartTest.Companion.tap
 import cz.welnorex.portmonka.StartTest.Companion.type
 import cz.welnorex.portmonka.account.AccountTestSupport
@@ -143,6 +144,14 @@ class PromoDetailTest {
         }
         val page = URL(shadowOf(webView).lastLoadedUrl)
         assertTrue(page.readText().contains("nezaplaceno")) // the stand-in's page answers unpaid
+        // A part of the page that fails to load (an image) leaves the payment page open.
+        scenario.onActivity {
+            val client = shadowOf(webView).webViewClient
+            client.onReceivedError(webView, request("$page/logo.png", mainFrame = false), null)
+            client.onReceivedHttpError(webView, request("$page/logo.png", mainFrame = false), null)
+        }
+        idle()
+        assertEquals(R.id.goPayWebviewFragment, destination(scenario))
 
         // The test pays the order (the user on GoPay's page), then the page's link leads back to the app.
         val order = runBlocking { KoinJavaComponent.get<PromotionRepository>(PromotionRepository::class.java).getUserPromotion(303)!!.order!! }
@@ -180,9 +189,9 @@ class PromoDetailTest {
         return (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().map { topBarIcons(g.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } }.orEmpty()
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
+    private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
         override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = true
         override fun getMethod() = "GET"
