@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C1's rule under the cards tab (its view model on the App's Koin): the cards are sorted by name (as Czech sorts it) or by use. */
+/** The cards tab's sorting rule (its view model on the App's Koin): the cards are sorted by name (as Czech sorts it) or by use. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CardSortTest {

@@ -195,7 +195,7 @@ class CardsScreensTest {
         }
     }
 
-    /** C14: the card options' delete asks to delete the card, and its confirmation deletes it. */
+    /** The card options' delete asks to delete the card, and its confirmation deletes it. */
     @Test
     fun cardIsDeletedFromItsOptions() {
         start(kosik).use {
@@ -237,7 +237,7 @@ class CardsScreensTest {
         }
     }
 
-    /** C1: a card only the backend has (added on another device) comes, with its program, once the cards tab opens. */
+    /** A card only the backend has (added on another device) comes, with its program, once the cards tab opens. */
     @Test
     fun cardsTabBringsTheBackendsCardsWithTheirProgram() {
         StartTest.startBackend()
@@ -254,7 +254,7 @@ class CardsScreensTest {
         }
     }
 
-    /** C4: a long press on a card of the list asks, and the confirmation deletes it. */
+    /** A long press on a card of the list asks, and the confirmation deletes it. */
     @Test
     fun cardIsDeletedByALongPressInTheList() {
         start(kosik).use {
@@ -267,7 +267,7 @@ class CardsScreensTest {
         }
     }
 
-    /** C10: "Add another card" opens the empty form, an icon and a colour chosen; the card is saved with its colour. */
+    /** "Add another card" opens the empty form, an icon and a colour chosen; the card is saved with its colour. */
     @Test
     @Config(qualifiers = "h1300dp") // the button below the programs
     fun customCardIsAddedWithAColour() {
@@ -285,7 +285,7 @@ class CardsScreensTest {
         }
     }
 
-    /** C13: a card tapped opens its detail with its number. */
+    /** A card tapped opens its detail with its number. */
     @Test
     fun cardDetailShowsItsNumber() {
         start(kosik).use {
@@ -295,7 +295,7 @@ class CardsScreensTest {
         }
     }
 
-    /** C5: with no cards yet, the e-mail line opens an e-mail to support that holds the user's id. */
+    /** With no cards yet, the e-mail line opens an e-mail to support that holds the user's id. */
     @Test
     fun emailLineOpensAnEmailToSupportWithTheUsersId() {
         start().use {
@@ -306,7 +306,7 @@ class CardsScreensTest {
         }
     }
 
-    /** C15: the note written on the card's info tab (its options' edit) is saved to the backend. */
+    /** The note written on the card's info tab (its options' edit) is saved to the backend. */
     @Test
     fun noteWrittenOnTheInfoTabIsSaved() {
         start(kosik).use {
@@ -323,7 +323,7 @@ class CardsScreensTest {
         }
     }
 
-    /** C16: the card's offers tab shows its seller's running promotions and leaflets, no ended one; a promotion opens its detail. */
+    /** The card's offers tab shows its seller's running promotions and leaflets, no ended one; a promotion opens its detail. */
     @Test
     fun offersTabShowsTheSellersPromotionsAndOpensOne() {
         start(kosik).use {
@@ -340,7 +340,7 @@ class CardsScreensTest {
         }
     }
 
-    /** C17: the card's stores tab lists its seller's stores nearest to the user first (she stands in Brno); a store opens its detail. */
+    /** The card's stores tab lists its seller's stores nearest to the user first (she stands in Brno); a store opens its detail. */
     @Test
     @Config(shadows = [ShadowLocationServices::class])
     fun storesTabListsTheSellersStoresNearestFirstAndOpensOne() {

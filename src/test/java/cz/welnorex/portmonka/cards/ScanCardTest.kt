@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The card scanner (C8): a barcode read from a picked image. (The scan screen itself inflates once the app's
+ * The card scanner: a barcode read from a picked image. (The scan screen itself inflates once the app's
  * data-binding mapper, cz.welnorex.portmonka.DataBinderMapperImpl, compiles.)
  */
 @RunWith(RobolectricTestRunner::class)

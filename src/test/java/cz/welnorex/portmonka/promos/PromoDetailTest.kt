@@ -60,7 +60,7 @@ class PromoDetailTest {
         await("the map") { destination(scenario) == R.id.mapFragment }
     }
 
-    /** C18: the store detail's contacts show the store's web, phone and e-mail; each starts its app (a device has a browser, dialer and mail). */
+    /** The store detail's contacts show the store's web, phone and e-mail; each starts its app (a device has a browser, dialer and mail). */
     @Test
     fun storeDetailShowsItsContactsAndEachStartsItsApp() {
         val app = ApplicationProvider.getApplicationContext<App>()
