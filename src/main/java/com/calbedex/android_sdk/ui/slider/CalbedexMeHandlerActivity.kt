@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.calbedex.android_sdk.R
-import app.gesture.StorifymeJavaScriptInterface as StorifymeJsBridge2
+import app.gesture.StorifymeJavaScriptInterface
 import app.gesture.StoryResumeStore
 import app.gesture.WebViewTouchController
 import app.media.Preferences
@@ -244,9 +244,9 @@ class CalbedexMeHandlerActivity : BaseActivity() {
     }
 
     /**
-     * Implementation of [StorifymeJsBridge2] tailored for usage with CalbedexMe stories embeded in slider.
+     * Implementation of [StorifymeJavaScriptInterface] tailored for usage with CalbedexMe stories embeded in slider.
      */
-    private inner class CalbedexMeJsBridge : StorifymeJsBridge2() {
+    private inner class CalbedexMeJsBridge : StorifymeJavaScriptInterface() {
         override fun onStoryStartedEvent(storyId: Long) {
             // Work runs in lifecycleScope and is cancelled if the activity is destroyed first.
             lifecycleScope.launch {
