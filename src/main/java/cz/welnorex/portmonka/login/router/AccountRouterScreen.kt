@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -35,7 +34,6 @@ import cz.welnorex.portmonka.designsystem.component.PortmonkaButtonDefaults
 import cz.welnorex.portmonka.designsystem.component.PortmonkaHorizontalDivider
 import cz.welnorex.portmonka.designsystem.component.PortmonkaOutlinedButton
 import cz.welnorex.portmonka.designsystem.component.overlayProgress
-import cz.welnorex.portmonka.extensions.showToast
 import cz.welnorex.portmonka.login.social.registerGoogleSignInLauncher
 import cz.welnorex.portmonka.login.social.startSocialLogin
 import navigation.Navigator

@@ -12,7 +12,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.designsystem.component.overlayProgress as OverlayProgress
 import cz.welnorex.portmonka.designsystem.component.PortmonkaAlertDialog
-import cz.welnorex.portmonka.extensions.showToast
 import legal.LegalTerm
 import navigation.Navigator
 import org.koin.androidx.compose.koinViewModel
