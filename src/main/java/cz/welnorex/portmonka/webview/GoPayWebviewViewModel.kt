@@ -11,7 +11,7 @@ class GoPayWebviewViewModel : ViewModel() {
      * This starts true so the loader shows before the first onPageStarted arrives.
      */
     val pageLoading = MutableLiveData(true)
-    val showErrorSnackbar = SingleLiveEvent<Unit>()
+    val showErrorSnackbar = SingleLiveEvent<Unit?>()
 
 
     fun hidePageLoading() {

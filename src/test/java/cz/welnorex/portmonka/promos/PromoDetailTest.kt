@@ -165,6 +165,22 @@ class PromoDetailTest {
     }
 
     @Test
+    fun aGoPayPageThatFailsToLoadClosesItself() {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        val scenario = openOffers()
+        tap("Sport")
+        tap("Poukaz 500 Kč za 199 Kč")
+        tap("BUY FOR 199 KČ")
+        await("the GoPay page") { destination(scenario) == R.id.goPayWebviewFragment }
+        scenario.onActivity { a ->
+            val host = a.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment
+            val webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<WebView>(R.id.webView)
+            shadowOf(webView).webViewClient.onReceivedHttpError(webView, request(shadowOf(webView).lastLoadedUrl), null)
+        }
+        await("the promotion again") { destination(scenario) == R.id.promoDetailFragment }
+    }
+
+    @Test
     fun sharingMakesAPromotionLink() {
         val scenario = openOffers()
         tap("Koláč zdarma")
