@@ -66,6 +66,19 @@ class LeafletsTabTest {
 
     /** The campaign and the leaflet show its validity to its last day (seed.json's "+5d", a day in the backend's Prague); swiping a page on moves the page counter on through its four pages. */
     @Test
+    fun aChosenRegionIsShownAgainOnTheNextVisit() {
+        campaign(1).use {
+            tap("Liberecký kraj")
+            await("the region's leaflet") { "Drogerie – Morava" in texts() }
+        }
+        campaign(1).use { scenario ->
+            var changeRegion = ""
+            scenario.onActivity { changeRegion = it.getString(R.string.newspaper_switch_region) }
+            await("the region's leaflet, with the change of region") { "Drogerie – Morava" in texts() && changeRegion in texts() }
+        }
+    }
+
+    @Test
     fun aLeafletReadsPageByPage() {
         val scenario = campaign(0)
         try {
