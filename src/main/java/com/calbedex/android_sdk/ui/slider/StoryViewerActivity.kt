@@ -63,7 +63,7 @@ class StoryViewerActivity : AppCompatActivity() {
                     }
                     false
                 } else {
-                    // Set for every non-back key; the else branch clears it for keys it passes on.
+                    // Set for every non-back key; the branches that pass a key on (volume, else) clear it.
                     fragment.isLoading = true
 
                     val code = event.keyCode
