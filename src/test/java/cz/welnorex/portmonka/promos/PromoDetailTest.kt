@@ -129,19 +129,8 @@ class PromoDetailTest {
 
     @Test
     fun aCouponIsPaidOnTheGoPayPageBeforeItsCodeComes() {
-        // A device with a WebView to show the payment page in
-        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
-        val scenario = openOffers()
-        tap("Sport")
-        tap("Poukaz 500 Kč za 199 Kč")
-        tap("BUY FOR 199 KČ")
-        await("the GoPay page") { destination(scenario) == R.id.goPayWebviewFragment }
+        val (scenario, webView) = openGoPayPage()
         await("the page's top bar with its up arrow alone, no promotion's share") { var icons = -1; scenario.onActivity { icons = topBarIcons(it.window.decorView).size }; icons == 1 }
-        var webView: WebView? = null
-        scenario.onActivity { a ->
-            val host = a.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment
-            webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.webView)
-        }
         val page = URL(shadowOf(webView).lastLoadedUrl)
         assertTrue(page.readText().contains("nezaplaceno")) // the stand-in's page answers unpaid
         // A part of the page that fails to load (an image) leaves the payment page open.
@@ -166,17 +155,8 @@ class PromoDetailTest {
 
     @Test
     fun aGoPayPageThatFailsToLoadClosesItself() {
-        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
-        val scenario = openOffers()
-        tap("Sport")
-        tap("Poukaz 500 Kč za 199 Kč")
-        tap("BUY FOR 199 KČ")
-        await("the GoPay page") { destination(scenario) == R.id.goPayWebviewFragment }
-        scenario.onActivity { a ->
-            val host = a.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment
-            val webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<WebView>(R.id.webView)
-            shadowOf(webView).webViewClient.onReceivedHttpError(webView, request(shadowOf(webView).lastLoadedUrl), null)
-        }
+        val (scenario, webView) = openGoPayPage()
+        scenario.onActivity { shadowOf(webView).webViewClient.onReceivedHttpError(webView, request(shadowOf(webView).lastLoadedUrl), null) }
         await("the promotion again") { destination(scenario) == R.id.promoDetailFragment }
     }
 
@@ -203,6 +183,22 @@ class PromoDetailTest {
             return clickable(view.semanticsOwner.rootSemanticsNode).sortedBy { it.boundsInRoot.left }
         }
         return (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().map { topBarIcons(g.getChildAt(it)) }.firstOrNull { it.isNotEmpty() } }.orEmpty()
+    }
+
+    /** Buys the sport voucher from the offers and answers the GoPay page's scenario and WebView (on a device that has a WebView). */
+    private fun openGoPayPage(): Pair<ActivityScenario<MainActivity>, WebView> {
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        val scenario = openOffers()
+        tap("Sport")
+        tap("Poukaz 500 Kč za 199 Kč")
+        tap("BUY FOR 199 KČ")
+        await("the GoPay page") { destination(scenario) == R.id.goPayWebviewFragment }
+        var webView: WebView? = null
+        scenario.onActivity { a ->
+            val host = a.supportFragmentManager.findFragmentById(R.id.fragment_host_view) as NavHostFragment
+            webView = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.webView)
+        }
+        return scenario to webView!!
     }
 
     private fun request(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
