@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +32,7 @@ import cz.welnorex.portmonka.StartTest.Companion.texts
 import cz.welnorex.portmonka.StartTest.Companion.type
 import cz.welnorex.portmonka.account.AccountTestSupport
 import cz.welnorex.portmonka.account.AccountTestSupport.get
+import cz.welnorex.portmonka.cards.detail.map.MapVM
 import cz.welnorex.portmonka.data.card.CardDao
 import cz.welnorex.portmonka.data.card.LoyaltyDao
 import cz.welnorex.portmonka.data.user.UserRepository
@@ -358,6 +360,14 @@ class CardsScreensTest {
             tap("Zelený košík Brno")
             awaitDestination(R.id.storeDetailFragment)
         }
+    }
+
+    /** The map's state starts as loading, so the map stays hidden until its stores have loaded. */
+    @Test
+    fun theMapStaysHiddenUntilItsStoresHaveLoaded() {
+        val map = MapVM(SavedStateHandle(), get(), get(), get())
+        StartTest.idle()
+        assertTrue(map.uiState.value.loading)
     }
 
     /**

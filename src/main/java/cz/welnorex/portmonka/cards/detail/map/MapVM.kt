@@ -47,7 +47,7 @@ class MapVM(
     private val _cardId = MutableStateFlow<Long?>(null)
     private val _cardName = MutableStateFlow<String?>(null)
     internal val _showDownloadError = MutableStateFlow<Boolean>(false)
-    internal val _loadingValue = MutableStateFlow(false)
+    internal val _loadingValue = MutableStateFlow(true)
     internal val _logo = MutableStateFlow<String?>("")
     internal val _color = MutableStateFlow<String?>("")
     private val _scrollShopListToTop = MutableStateFlow(false)
