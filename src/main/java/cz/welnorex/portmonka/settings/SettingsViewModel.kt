@@ -217,7 +217,7 @@ class SettingsViewModel(
                 Logger.e(e)
                 dialogActionFlow.value = SettingsFailure.ACCOUNT_DELETE_FAIL
             }
+            loadingVisibleFlow.value = false
         }
-        loadingVisibleFlow.value = false
     }
 }

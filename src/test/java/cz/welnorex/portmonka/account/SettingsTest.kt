@@ -62,8 +62,10 @@ class SettingsTest {
         settings.confirmDeleteAccount()
         awaitUntil { state.dialogAction == SettingsFailure.ACCOUNT_DELETE_CONFIRM }
         settings.deleteAccount()
-        awaitUntil { state.navigateTo != null }
-        assertEquals(R.id.action_freshStart_to_signIn, (state.navigateTo as NavAction.Action).resId)
+        awaitUntil { state.loadingVisible || state.navigateTo != null }
+        // the loading shows until the account is deleted
+        awaitUntil { !state.loadingVisible }
+        assertEquals(R.id.action_freshStart_to_signIn, (state.navigateTo as NavAction.Action?)?.resId)
         assertFalse(runBlocking { get<UserRepository>().signInWithCredentials("jana.novakova@example.com", "heslo123") })
     }
 
