@@ -33,9 +33,9 @@ internal fun ShowSettingsDialog(
         )
 
         SettingsFailure.SOCIAL_ADD_FAIL -> SettingsDialogData(
-            text = stringResource(id = R.string.social_account_remove_failed_message),
+            text = stringResource(id = R.string.social_account_add_failed_message),
             positiveActionLabel = stringResource(id = android.R.string.ok),
-            title = stringResource(id = R.string.social_account_remove_failed_title),
+            title = stringResource(id = R.string.social_account_add_failed_title),
             onPositiveActionClicked = onResetDialogAction
         )
 

@@ -13,6 +13,9 @@ import com.facebook.login.LoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.R
+import cz.welnorex.portmonka.MainTab
+import cz.welnorex.portmonka.StartTest.Companion.awaitText
+import cz.welnorex.portmonka.StartTest.Companion.signIn
 import cz.welnorex.portmonka.StartTest.Companion.tap
 import cz.welnorex.portmonka.StartTest.Companion.destination
 import cz.welnorex.portmonka.StartTest.Companion.launchMain
@@ -52,6 +55,20 @@ class SocialLoginTest {
             shadowOf(it).receiveResult(login.intent, Activity.RESULT_OK, result)
         }
         awaitUntil { destination(scenario) == R.id.fragment_product_list_loyalty_cards_owned }
+    }
+
+    /** M8: a Google account whose sign-in fails to link in the settings says that it was not linked. */
+    @Test
+    @Config(qualifiers = "w500dp-h1300dp") // the whole menu, settings at its end, in view
+    fun aGoogleAccountThatFailsToLinkInTheSettingsSaysSo() {
+        signIn()
+        val scenario = launchMain()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        tap(context.getString(MainTab.SETTINGS.titleTextId))
+        tap(context.getString(R.string.menu_item_settings))
+        tap(context.getString(R.string.settings_google))
+        scenario.onActivity { shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null) }
+        awaitText(context.getString(R.string.social_account_add_failed_title))
     }
 
     @Test
