@@ -15,6 +15,7 @@ import timber.log.Timber
 
 /**
  * Composable with a lowercase name because it acts on a Context instead of emitting a widget.
+ * [onOpened] runs once an e-mail app has been started; with none, [content] is shown instead.
  */
 @SuppressLint("ComposableNaming")
 @Composable
@@ -22,6 +23,7 @@ fun Context.openEmail(
     emails: Array<String>,
     subject: String = "",
     body: String = "",
+    onOpened: () -> Unit = {},
     content: @Composable () -> Unit = {}
 ) {
     var noEmailApp by remember { mutableStateOf(false) }
@@ -35,6 +37,7 @@ fun Context.openEmail(
                 putExtra(Intent.EXTRA_TEXT, body)
             }
             startActivity(intent)
+            onOpened()
         } catch (e: ActivityNotFoundException) {
             Timber.e(e)
             noEmailApp = true

@@ -73,9 +73,11 @@ fun UpdateComposable(
                 Build.MODEL,
                 it,
                 "5.0.44",
-            )
+            ),
+            // Clearing contactSupport once the e-mail app has opened lets a later tap open it again.
+            onOpened = viewModel::clearContactSupport,
         ) {
-            // The dialog's dismiss callback also clears contactSupport.
+            // With no e-mail app, the dialog stays until its OK clears contactSupport.
             PortmonkaAlertDialog(
                 title = stringResource(id = R.string.error_occurred_mail_title),
                 text = stringResource(id = R.string.error_occurred_mail),
@@ -83,8 +85,6 @@ fun UpdateComposable(
                 onPositiveActionClicked = viewModel::clearContactSupport
             )
         }
-        // Clearing contactSupport stops later recompositions from opening the email again.
-        viewModel.clearContactSupport()
     }
 
     UpdateScreen(

@@ -7,6 +7,7 @@ import cz.welnorex.portmonka.App
 import cz.welnorex.portmonka.MainTab
 import cz.welnorex.portmonka.R
 import cz.welnorex.portmonka.StartTest.Companion.tap
+import cz.welnorex.portmonka.StartTest.Companion.awaitText
 import cz.welnorex.portmonka.StartTest.Companion.destination
 import cz.welnorex.portmonka.StartTest.Companion.idle
 import cz.welnorex.portmonka.StartTest.Companion.launchMain
@@ -62,6 +63,21 @@ class UpdateTest {
                 awaitUntil { destination(scenario) == R.id.appMandatoryUpdateDialogFragment }
                 tap(ApplicationProvider.getApplicationContext<Context>().getString(MainTab.PROMOTION.titleTextId))
                 awaitUntil { destination(scenario) == R.id.fragment_customer_promotions }
+            }
+        }
+    }
+
+    /** S2: contact us on the mandatory update screen of a device with no e-mail app says that it failed. */
+    @Test
+    fun contactUsWithNoEmailAppSaysItFailed() {
+        withBlockedVersion { _, _ ->
+            signIn()
+            launchMain().use { scenario ->
+                awaitUntil { destination(scenario) == R.id.appMandatoryUpdateDialogFragment }
+                val app = ApplicationProvider.getApplicationContext<App>()
+                shadowOf(app).checkActivities(true)
+                tap(app.getString(R.string.contact_us_btn_title))
+                awaitText(app.getString(R.string.error_occurred_mail_title))
             }
         }
     }
