@@ -138,6 +138,10 @@ class VratnePenizeTest {
         type(activity.getString(R.string.vratne_penize_password_repeat), "Heslo12345")
         tap(activity.getString(R.string.vratne_penize_business_agreement_accept))
         tap(activity.getString(R.string.vratne_penize_personal_data_accept))
+        // a password changed after it was repeated no longer matches the repeat
+        type(activity.getString(R.string.vratne_penize_password), "Jine123456")
+        await("the register button off") { !shown<View>(R.id.buttonRegister).isEnabled }
+        type(activity.getString(R.string.vratne_penize_password), "Heslo12345")
         tap(activity.getString(R.string.vratne_penize_register))
         await("the registration's message") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.registration_success) }
 

@@ -2,6 +2,7 @@ package cz.welnorex.portmonka.vratnepenize.account.registration
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import ad.Resource as ApiResult
 import validation.isEmail
 import validation.isRegistrationPasswordValid
@@ -36,16 +37,14 @@ class RegistrationVM(val repository: AccountRepository) : BaseVM(), ProgressAwar
 
     private val isEmailCorrect = emailLiveData.map { it.isEmail() }
     private val isPasswordCorrect = passwordLiveData.map { it.isRegistrationPasswordValid() }
-    private val isRepeatPasswordPasswordCorrect = passwordRepeatLiveData.map { it.isRepeatPasswordMatching() }
+    private val isRepeatPasswordPasswordCorrect = passwordLiveData.switchMap { passwordRepeatLiveData.map { it.isRepeatPasswordMatching() } }
     val valid = ValidityState(isEmailCorrect, isPasswordCorrect, isRepeatPasswordPasswordCorrect, businessAgreementCheckedLiveData, personalDataCheckedLiveData)
     val emailColorAccentedLiveData = isEmailCorrect.map { it.registrationEmailColor() }
     val passwordColorAccentedLiveData = isPasswordCorrect.map { it.registrationPasswordColor() }
     val repeatedPasswordColorAccentedLiveData = isRepeatPasswordPasswordCorrect.map { it.repeatPasswordColor() }
 
     /**
-     * Empty input never matches. Only passwordRepeatLiveData drives this mapping, so the check is
-     * recomputed only when the repeated field changes. A later edit of the password leaves the
-     * result as it was.
+     * Empty input never matches. The check is recomputed when either password field changes.
      */
     private fun String.isRepeatPasswordMatching(): Boolean = isNotEmpty() && this == passwordLiveData.value
 
