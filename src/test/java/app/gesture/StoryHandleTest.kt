@@ -1,6 +1,7 @@
 package app.gesture
 
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.calbedex.android_sdk.R
 import com.calbedex.android_sdk.ui.slider.CalbedexMeHandlerActivity
@@ -8,6 +9,7 @@ import com.calbedex.android_sdk.ui.view.StorifymeWebView
 import cz.welnorex.portmonka.account.AccountTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -27,6 +29,8 @@ class StoryHandleTest {
     fun tearDown() {
         SdkSession.instance?.database?.close()
         SdkSession.instance = null
+        StoryResumeStore.widgetId = null // the resume state a test has loaded
+        StoryResumeStore.state = null
     }
 
     @Test
@@ -37,5 +41,20 @@ class StoryHandleTest {
         val activity = Robolectric.buildActivity(CalbedexMeHandlerActivity::class.java, intent).setup().get()
         val page = shadowOf(activity.findViewById<StorifymeWebView>(R.id.webview_main)).lastLoadedUrl
         assertEquals("${session.baseUrl}stories/${session.accountId}/jarni-slevy?platform=android&version=2.4.18&show_tutorial=true", page)
+    }
+
+    /** The slide the page reports as open is where the handle's story opens next time (a story widget's stories, once shown, resume where they stopped). */
+    @Test
+    fun theHandlesStoryOpensAgainAtTheSlideItWasLeftAt() {
+        AccountTestSupport.backend("ensureStarted", 18765)
+        SdkSession.instance = SdkSession(ApplicationProvider.getApplicationContext(), Environment.EU)
+        StoryResumeStore.load(1L, null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CalbedexMeHandlerActivity::class.java).putExtra("handle", "jarni-slevy")
+        fun open() = shadowOf(Robolectric.buildActivity(CalbedexMeHandlerActivity::class.java, intent).setup().get().findViewById<StorifymeWebView>(R.id.webview_main))
+        val bridge = open().getJavascriptInterface(StoryPageFragment.JS_INTERFACE_NAME) as StorifymeJavaScriptInterface
+        bridge.executeAction("""{"action":"STORY_SLIDE_OPEN","data":{"current":3}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = open().lastLoadedUrl
+        assertTrue(page, page.endsWith("&page=3"))
     }
 }

@@ -276,7 +276,7 @@ class CalbedexMeHandlerActivity : BaseActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        fun onSliderUpdated(event: JSONObject) {
+        override fun onSlideOpen(event: JSONObject) {
             // Only events carrying a "data" object save progress.
             val data = if (event.has("data")) event.optJSONObject("data") else null
             if (data != null) {
