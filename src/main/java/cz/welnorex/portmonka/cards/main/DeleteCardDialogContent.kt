@@ -19,12 +19,13 @@ class DeleteCardDialogContent(val viewModel: MainCardsVM) {
         val dialogText = stringResource(id = R.string.loyalty_card_are_you_sure_remove_text)
         val okButtonText = stringResource(id = android.R.string.ok)
         // The OK handler is remembered per view model, so recomposition passes the same instance
-        // and a new one is built only when the view model changes.
+        // and a new one is built only when the view model changes. It removes the card the dialog
+        // was opened for.
         PortmonkaAlertDialog.show(
             title = dialogTitle,
             message = dialogText,
             buttonOkText = okButtonText,
-            onOkButtonClicked = remember(viewModel) { ResetContactUsHandler(viewModel) },
+            onOkButtonClicked = remember(viewModel) { { viewModel.uiState.value.cardDeletionRequestedId?.let(viewModel::onCardClicked) } },
         )
     }
 }

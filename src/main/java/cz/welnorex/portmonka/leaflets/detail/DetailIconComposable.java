@@ -22,7 +22,7 @@ public final class DetailIconComposable implements Function2 {
 
     /**
      * The constructor order differs from PageCount, which takes the modifier second and the
-     * default mask before the changed flags.
+     * changed flags before the default mask.
      */
     public DetailIconComposable(int count, int defaults, int changed, Modifier modifier) {
         this.count = count;
@@ -38,7 +38,7 @@ public final class DetailIconComposable implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int defaults = this.defaults;
         Modifier modifier = this.modifier;
-        LeafletDetailScreenKt.PageCount(this.count, modifier, composer, defaults, changedFlags);
+        LeafletDetailScreenKt.PageCount(this.count, modifier, composer, changedFlags, defaults);
         return Unit.INSTANCE;
     }
 }
