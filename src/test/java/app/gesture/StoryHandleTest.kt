@@ -33,28 +33,35 @@ class StoryHandleTest {
         StoryResumeStore.state = null
     }
 
+    /** The backend stand-in and a stories SDK session on it. */
+    private fun startSession(): SdkSession {
+        AccountTestSupport.backend("ensureStarted", 18765)
+        return SdkSession(ApplicationProvider.getApplicationContext(), Environment.EU).also { SdkSession.instance = it }
+    }
+
+    /** Starts the handle activity with the story handle "jarni-slevy"; gives its story page's web view. */
+    private fun openHandle() = shadowOf(
+        Robolectric.buildActivity(CalbedexMeHandlerActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), CalbedexMeHandlerActivity::class.java).putExtra("handle", "jarni-slevy"))
+            .setup().get().findViewById<StorifymeWebView>(R.id.webview_main)
+    )
+
     @Test
     fun theHandleActivityShowsTheStoryOfItsHandle() {
-        AccountTestSupport.backend("ensureStarted", 18765)
-        val session = SdkSession(ApplicationProvider.getApplicationContext(), Environment.EU).also { SdkSession.instance = it }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CalbedexMeHandlerActivity::class.java).putExtra("handle", "jarni-slevy")
-        val activity = Robolectric.buildActivity(CalbedexMeHandlerActivity::class.java, intent).setup().get()
-        val page = shadowOf(activity.findViewById<StorifymeWebView>(R.id.webview_main)).lastLoadedUrl
+        val session = startSession()
+        val page = openHandle().lastLoadedUrl
         assertEquals("${session.baseUrl}stories/${session.accountId}/jarni-slevy?platform=android&version=2.4.18&show_tutorial=true", page)
     }
 
     /** The slide the page reports as open is where the handle's story opens next time (a story widget's stories, once shown, resume where they stopped). */
     @Test
     fun theHandlesStoryOpensAgainAtTheSlideItWasLeftAt() {
-        AccountTestSupport.backend("ensureStarted", 18765)
-        SdkSession.instance = SdkSession(ApplicationProvider.getApplicationContext(), Environment.EU)
+        startSession()
         StoryResumeStore.load(1L, null)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CalbedexMeHandlerActivity::class.java).putExtra("handle", "jarni-slevy")
-        fun open() = shadowOf(Robolectric.buildActivity(CalbedexMeHandlerActivity::class.java, intent).setup().get().findViewById<StorifymeWebView>(R.id.webview_main))
-        val bridge = open().getJavascriptInterface(StoryPageFragment.JS_INTERFACE_NAME) as StorifymeJavaScriptInterface
+        val bridge = openHandle().getJavascriptInterface(StoryPageFragment.JS_INTERFACE_NAME) as StorifymeJavaScriptInterface
         bridge.executeAction("""{"action":"STORY_SLIDE_OPEN","data":{"current":3}}""")
         shadowOf(Looper.getMainLooper()).idle()
-        val page = open().lastLoadedUrl
+        val page = openHandle().lastLoadedUrl
         assertTrue(page, page.endsWith("&page=3"))
     }
 }
