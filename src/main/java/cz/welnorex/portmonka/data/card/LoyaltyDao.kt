@@ -66,8 +66,8 @@ abstract class LoyaltyDao {
         FROM loyalty_program_entity lp
         WHERE lp.countryId = (SELECT countryId FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)
         ORDER BY
-        CASE WHEN lp.topOrder = :topNotDefined THEN  lp.name END ASC,
-        CASE WHEN lp.topOrder != :topNotDefined THEN  lp.topOrder END ASC
+        CASE WHEN lp.topOrder = ${LoyaltyProgramEntity.TOP_ORDER_NOT_SET} THEN  lp.name END ASC,
+        CASE WHEN lp.topOrder != ${LoyaltyProgramEntity.TOP_ORDER_NOT_SET} THEN  lp.topOrder END ASC
     """
     )
     /**
@@ -99,8 +99,8 @@ abstract class LoyaltyDao {
         FROM loyalty_program_entity lp
         WHERE lp.countryId = (SELECT countryId FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)
         ORDER BY
-        CASE WHEN lp.topOrder = :topNotDefined THEN  lp.name END ASC,
-        CASE WHEN lp.topOrder != :topNotDefined THEN  lp.topOrder END ASC
+        CASE WHEN lp.topOrder = ${LoyaltyProgramEntity.TOP_ORDER_NOT_SET} THEN  lp.name END ASC,
+        CASE WHEN lp.topOrder != ${LoyaltyProgramEntity.TOP_ORDER_NOT_SET} THEN  lp.topOrder END ASC
     """
     )
     abstract fun getCountryProgramsObservable(): List<LoyaltyProgramEntity>
@@ -113,8 +113,8 @@ abstract class LoyaltyDao {
         WHERE lp.countryId = (SELECT countryId FROM user_entity u INNER JOIN session_entity s on u.id = s.userId LIMIT 1)
         AND lp.enabledAt < :date
         ORDER BY
-        CASE WHEN lp.topOrder = :topNotDefined THEN  lp.name END ASC,
-        CASE WHEN lp.topOrder != :topNotDefined THEN  lp.topOrder END ASC
+        CASE WHEN lp.topOrder = ${LoyaltyProgramEntity.TOP_ORDER_NOT_SET} THEN  lp.name END ASC,
+        CASE WHEN lp.topOrder != ${LoyaltyProgramEntity.TOP_ORDER_NOT_SET} THEN  lp.topOrder END ASC
     """
     )
     abstract fun getCountryProgramsEnabledBefore(date: ZonedDateTime): List<LoyaltyProgramEntity>

@@ -22,8 +22,8 @@ import kotlin.reflect.KClass
 
 /**
  * Room implementation of [LoyaltyDao] (the database's card DAO). Reads run read-only outside a
- * transaction, writes inside one. The ":topNotDefined" sort marker of the program queries is bound
- * to [LoyaltyProgramEntity.TOP_ORDER_NOT_SET].
+ * transaction, writes inside one. The program queries' sort marker,
+ * [LoyaltyProgramEntity.TOP_ORDER_NOT_SET], is bound as a parameter.
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 class LoyaltyDao2(

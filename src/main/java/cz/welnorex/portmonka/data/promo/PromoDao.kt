@@ -21,8 +21,8 @@ import kotlin.reflect.KClass
 /**
  * Room implementation of [PromotionDao]. Promotions are stored flat in promotion_entity and again,
  * with the "promotion_" prefix, inside each user promotion; a user promotion's order (with its
- * price, shopper, payment and payment type) is embedded with the "order_" prefix. The sort marker
- * ":topNotDefined" of the country query is bound to [PromotionEntity.TOP_ORDER_NOT_SET].
+ * price, shopper, payment and payment type) is embedded with the "order_" prefix. The country
+ * query's sort marker, [PromotionEntity.TOP_ORDER_NOT_SET], is bound as a parameter.
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 class PromoDao(

@@ -178,8 +178,8 @@ abstract class PromotionDao {
         FROM promotion_entity p
         WHERE p.countryId = :countryId
         ORDER BY
-        CASE WHEN p.topOrder = :topNotDefined THEN  lower(p.title) END ASC,
-        CASE WHEN p.topOrder != :topNotDefined THEN  p.topOrder END ASC
+        CASE WHEN p.topOrder = ${PromotionEntity.TOP_ORDER_NOT_SET} THEN  lower(p.title) END ASC,
+        CASE WHEN p.topOrder != ${PromotionEntity.TOP_ORDER_NOT_SET} THEN  p.topOrder END ASC
     """
 
         private const val GET_PROMO_HASH = """
